@@ -194,13 +194,13 @@ fun ReportUserConfirmationDialog(
     ConfirmActionDialog(
         title = getComposeStringResource(StringKeys.reportUserTitle),
         message = getComposeStringResource(StringKeys.reportUserMessage),
-        confirmLabel = getComposeStringResource(reportConfirmText()),
-        cancelLabel = getComposeStringResource(cancelText()),
+        confirmText = getComposeStringResource(reportConfirmText()),
+        dismissText = getComposeStringResource(cancelText()),
         onConfirm = { onReport(alsoBlock.value) },
         onDismiss = onDismiss,
         icon = painterFor(reportIcon()),
-        isDestructive = true,
-        customContent = {
+        destructive = true,
+        content = {
             reportBody(alsoBlock)
         },
     )
@@ -214,12 +214,12 @@ fun BlockUserConfirmationDialog(
     ConfirmActionDialog(
         title = getComposeStringResource(StringKeys.blockUserTitle),
         message = getComposeStringResource(StringKeys.blockUserMessage),
-        confirmLabel = getComposeStringResource(confirmText()),
-        cancelLabel = getComposeStringResource(cancelText()),
+        confirmText = getComposeStringResource(confirmText()),
+        dismissText = getComposeStringResource(cancelText()),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
         icon = painterFor(blockIcon()),
-        isDestructive = true,
+        destructive = true,
     )
 }
 
@@ -231,12 +231,12 @@ fun UnblockToCallDialog(
     ConfirmActionDialog(
         title = getComposeStringResource(StringKeys.unblockTitle),
         message = getComposeStringResource(StringKeys.unblockMessage),
-        confirmLabel = getComposeStringResource(unblockConfirmText()),
-        cancelLabel = getComposeStringResource(cancelText()),
+        confirmText = getComposeStringResource(unblockConfirmText()),
+        dismissText = getComposeStringResource(cancelText()),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
         icon = painterFor(blockIcon()),
-        isDestructive = false,
+        destructive = false,
     )
 }
 

@@ -43,7 +43,7 @@ import ui.common.iconPainter
 import ui.common.rememberNavigator
 import ui.input.TextInput
 import ui.modifier.roundedOutline
-import view.component.ScreenScaffold
+import view.component.BaseScreen
 import util.collectUiState
 import util.rememberEntryParameters
 import app.compose.providers.Dimens
@@ -94,8 +94,8 @@ internal fun ForwardMessageScreen(
     state: ForwardMessageState,
     onEvent: (ForwardMessageEvent) -> Unit
 ) {
-    ScreenScaffold(
-        topBar = { ForwardMessageTopBar(onEvent) },
+    BaseScreen(
+        toolbar = { ForwardMessageTopBar(onEvent) },
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface),

@@ -8,7 +8,7 @@ package view
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import common.cancelString
-import components.ConfirmActionDialog
+import view.component.ConfirmActionDialog
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
@@ -29,13 +29,13 @@ fun RemoveMemberConfirmationDialog(
         title = stringResource(Res.string.remove_member_title),
         message = stringResource(Res.string.remove_member_message),
         confirmText = stringResource(Res.string.remove_member_confirm),
-        cancelText = stringResource(
+        dismissText = stringResource(
             cancelString()
         ),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
         modifier = modifier,
-        titleIcon = painterResource(
+        icon = painterResource(
             Res.drawable.ic_remove_member
         ),
         true,

@@ -34,7 +34,8 @@ import app.ui.text.storySubtitle
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.CustomTexts
 import view.component.ImageLoaderWithAuth
-import view.component.ScreenScaffold
+import view.component.BaseScreen
+import view.component.CustomTopAppBar
 
 @Composable
 fun StoryItem(
@@ -103,8 +104,8 @@ fun StoryScreen(
     .fillMaxSize()
 ) {
       
-      ScreenScaffold(
-        title = StoryStrings.StoryTitle,
+      BaseScreen(
+        toolbar = { CustomTopAppBar(title = StoryStrings.StoryTitle, onBackClick = {}, showNavigation = false) },
         modifier = Modifier
           .fillMaxSize()
           .background(color = MaterialTheme.colorScheme.surface),

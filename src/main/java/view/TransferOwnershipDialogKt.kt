@@ -28,13 +28,12 @@ fun TransferOwnershipConfirmationDialog(
     ConfirmActionDialog(
         title = stringResource(MessengerResources.transferOwnershipTitle.value),
         message = stringResource(MessengerResources.transferOwnershipMessage.value),
-        primaryText = stringResource(MessengerResources.transferOwnershipConfirm.value),
-        secondaryText = stringResource(ContextProvider.dismissLabel()),
-        onPrimaryClick = onConfirm,
-        onSecondaryClick = onDismiss,
+        confirmText = stringResource(MessengerResources.transferOwnershipConfirm.value),
+        dismissText = stringResource(ContextProvider.dismissLabel()),
+        onConfirm = onConfirm,
+        onDismiss = onDismiss,
         modifier = modifier,
         icon = painterResource(ChatLockKt.getBackgroundScope()),
-        isPrimaryButtonDestructive = true,
-        dismissOnBackPress = true
+        destructive = true
     )
 }

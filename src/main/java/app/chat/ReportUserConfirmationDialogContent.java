@@ -20,7 +20,7 @@ import app.chat.camera.StateSetterLambda;
 import app.util.ComparisonUtils;
 import app.storage.StateSetter;
 import app.core.AppUtils;
-import view.component.ConfirmDialogsKt;
+import view.component.ConfirmActionDialogKt;
 
 public final class ReportUserConfirmationDialogContent implements Function2 {
     public final int classId;
@@ -68,7 +68,7 @@ public final class ReportUserConfirmationDialogContent implements Function2 {
                         }
                         Function1 onCheckedChange = (Function1) objRememberedValue;
                         composer.endReplaceGroup();
-                        ConfirmDialogsKt.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
+                        ConfirmActionDialogKt.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -101,7 +101,7 @@ public final class ReportUserConfirmationDialogContent implements Function2 {
                         }
                         Function1 onCheckedChange = (Function1) objRememberedValue;
                         composer.endReplaceGroup();
-                        ConfirmDialogsKt.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
+                        ConfirmActionDialogKt.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -132,7 +132,7 @@ public final class ReportUserConfirmationDialogContent implements Function2 {
                         }
                         Function1 onCheckedChange = (Function1) objRememberedValue;
                         composer.endReplaceGroup();
-                        ConfirmDialogsKt.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
+                        ConfirmActionDialogKt.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -49,7 +49,7 @@ import view.component.LocalOnMessageEvent
 import view.component.MediaPermissionDialog
 import view.component.MessageActionsSheet
 import view.component.MessageDetailsSheet
-import view.component.ScreenScaffold
+import view.component.BaseScreen
 import view.group.call.GroupChatCallStatusToast
 import view.group.profile.MemberProfileDialog
 import app.view.mediapreview.MediaSendPreviewScreen
@@ -672,7 +672,7 @@ fun GroupChatScreen(
         keyboardControllerForEffect?.hide()
     }
 
-    ScreenScaffold(
+    BaseScreen(
         {
             // The toolbar back action hides the keyboard and drops pending media before sending
             // Back. Back carries the current selection mode so the view model can decide whether

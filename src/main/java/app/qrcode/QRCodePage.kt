@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.imageloader.CommonUtils
 import org.koin.androidx.compose.koinViewModel
-import view.component.BaseScreens
+import view.component.BaseScreen
 import view.component.otherViews.darkBackgroundColor
 
 @Composable
@@ -33,8 +33,8 @@ fun QRCodeScreen(
     state: QRCodeState,
     onAction: (QRCodeEvent) -> Unit,
 ) {
-    BaseScreens.baseScreen(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             QRCodeTopBar(onAction = onAction)
         },
         modifier = Modifier.fillMaxSize(),

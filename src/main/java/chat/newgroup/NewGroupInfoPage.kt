@@ -64,7 +64,7 @@ import view.component.AppSpacer
 import view.component.AvatarPlaceholder
 import view.component.CustomImage
 import view.component.CustomTexts
-import view.component.ScreenScaffold
+import view.component.BaseScreen
 import ui.contacts.ChatListsSpacer
 import cropper.rememberImageCropperManager
 import app.core.FileUtils
@@ -531,8 +531,8 @@ fun NewGroupInfoScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // The top bar receives only onEvent, while the body gets the full state.
-    ScreenScaffold(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             NewGroupInfoTopBar(onEvent = onEvent)
         },
         modifier = Modifier

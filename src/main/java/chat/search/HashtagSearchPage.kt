@@ -66,7 +66,7 @@ import util.entryParams
 import util.observeAsState
 import view.component.CustomAnnotatedText
 import view.component.CustomStringText
-import view.component.ScreenScaffold
+import view.component.BaseScreen
 import view.component.TopBarSurface
 import view.component.placeholderName
 import app.compose.providers.Dimens
@@ -107,8 +107,8 @@ fun HashtagSearchScreen(state: HashtagSearchUiState, onEvent: (HashtagSearchEven
     // Converts the raw query once per composition for both the header and the no-results hint. The
     // result list and the row highlighting still receive the raw state.query.
     val hashtag = HashtagUtils.toHashtag(state.query)
-    ScreenScaffold(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             HashtagSearchHeader(
                 query = hashtag,
                 onBackClick = { onEvent(HashtagSearchEvent.BackClicked) },
@@ -117,12 +117,12 @@ fun HashtagSearchScreen(state: HashtagSearchUiState, onEvent: (HashtagSearchEven
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface),
-        contentModifier = Modifier
+        innerModifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
-        content = {
+        screenContent = {
             when {
                 // Checked first, so a blank query always shows the prompt hint, even if stale
                 // results or a running search are still in state.

@@ -60,7 +60,7 @@ import dataModel.ChatList
 
 import org.koin.compose.viewmodel.koinViewModel
 
-import components.ConfirmActionDialog
+import view.component.ConfirmActionDialog
 import components.CustomText
 import view.component.CustomTopAppBar
 
@@ -392,8 +392,6 @@ fun ManageChatListsScreen(
             onConfirm = { onEvent(ManageChatListsEvent.Delete) },
             onDismiss = { onEvent(ManageChatListsEvent.Dismiss) },
             icon = iconPainter(confirmDialogIcon()),
-            dismissOnBackPress = true,
-            dismissOnClickOutside = true
         )
     }
 

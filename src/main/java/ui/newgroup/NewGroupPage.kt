@@ -44,7 +44,7 @@ import app.ui.text.PainterResources
 import app.util.compat.CompatHelpers
 import app.chat.resources.StringKeys
 import view.privacy.DownloadEffect
-import view.component.BaseScreens
+import view.component.BaseScreen
 import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
@@ -71,7 +71,7 @@ fun NewGroupScreen(
     onEvent: (NewGroupEvent) -> Unit
 ) {
 
-    val contentBody = @Composable { _: PaddingValues ->
+    val contentBody: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -102,8 +102,8 @@ fun NewGroupScreen(
         }
     }
 
-    BaseScreens.baseScreen(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             NewGroupTopBar(
                 state = state,
                 onEvent = onEvent
@@ -115,7 +115,7 @@ fun NewGroupScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface),
-        contentBody = contentBody
+        screenContent = contentBody
     )
 }
 

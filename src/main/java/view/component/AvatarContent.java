@@ -66,7 +66,7 @@ public final class AvatarContent implements kotlin.jvm.functions.Function2 {
         // The default-parameter mask is passed unchanged. Changing it would alter which parameters
         // the dialog treats as defaulted.
         int i = this.flags;
-        ConfirmDialogsKt.ConfirmActionDialog(this.title, this.subtitle, this.description, this.avatarUrl, this.onConfirm, this.onDismiss, this.modifier, this.painter, this.enabled, this.loading, this.content, this.label, function0, composer, updateChangedFlags, updateChangedFlags1, i);
+        ConfirmActionDialogKt.ConfirmActionDialog(this.title, this.subtitle, this.description, this.avatarUrl, this.onConfirm, this.onDismiss, this.modifier, this.painter, this.enabled, this.loading, this.content, this.label, function0, composer, updateChangedFlags, updateChangedFlags1, i);
         return kotlin.Unit.INSTANCE;
     }
 }

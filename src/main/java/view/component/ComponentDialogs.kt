@@ -163,10 +163,11 @@ internal fun IncomingCallPermissionDialog(
   ConfirmActionDialog(
       title = stringResource(titleResource),
       message = stringResource(textResource),
-      confirmLabel = stringResource(MessengerResources.allow),
-      dismissLabel = stringResource(MessengerResources.cancel),
+      confirmText = stringResource(MessengerResources.allow),
+      dismissText = stringResource(MessengerResources.cancel),
       onConfirm = onConfirm,
       onDismiss = onDismiss,
+      icon = null,
   )
 }
 

@@ -62,7 +62,7 @@ public final class ComposableParamsWrapper implements kotlin.jvm.functions.Funct
         int traceFlags = this.flags;
         ConfirmActionDialogKt.ConfirmActionDialog(this.title, this.subtitle, this.url, this.contentDescription,
                 this.onClick, this.onLongClick, this.modifier, this.painter, this.enabled, this.visible,
-                lambda, currentComposer, updatedFlags, updatedFlags2, traceFlags);
+                lambda, null, null, currentComposer, updatedFlags, updatedFlags2, traceFlags);
 
         return kotlin.Unit.INSTANCE;
     }

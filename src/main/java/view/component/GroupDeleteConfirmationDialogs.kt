@@ -20,16 +20,16 @@ fun GroupDeleteConfirmationDialog(
     modifier: Modifier = Modifier
 ) {
     // The caller's modifier is passed straight through to the dialog.
-    ConfirmDialogs.ConfirmActionDialog(
+    ConfirmActionDialog(
         title = AppUtils.stringResource(MessengerResources.groupDeleteTitle.value),
-        body = AppUtils.stringResource(MessengerResources.groupDeleteMessage.value),
-        buttonLabel = AppUtils.stringResource(MessengerResources.groupDeleteButtonLabel.value),
-        cancelText = AppUtils.stringResource(ContextProvider.dismissLabel()),
+        message = AppUtils.stringResource(MessengerResources.groupDeleteMessage.value),
+        confirmText = AppUtils.stringResource(MessengerResources.groupDeleteButtonLabel.value),
+        dismissText = AppUtils.stringResource(ContextProvider.dismissLabel()),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
         modifier = modifier,
         icon = PainterResources.painterResource(CoreResources.deleteGroupIcon.value),
-        cancellable = true,
-        dismissOnBackPress = true
+        destructive = true,
+        compact = true
     )
 }

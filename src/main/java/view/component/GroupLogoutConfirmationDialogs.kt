@@ -21,21 +21,21 @@ fun GroupLogoutConfirmationDialog(
     modifier: Modifier = Modifier,
     deleteInsteadOfLeave: Boolean
 ) {
-    ConfirmDialogs.ConfirmActionDialog(
+    ConfirmActionDialog(
         title = AppUtils.stringResource(MessengerResources.groupLeaveTitle.value),
-        body = AppUtils.stringResource(
+        message = AppUtils.stringResource(
             if (deleteInsteadOfLeave) MessengerResources.groupDeleteInsteadMessage.value
             else MessengerResources.groupLeaveMessage.value
         ),
-        buttonLabel = AppUtils.stringResource(MessengerResources.leaveAndDeleteLabel.value),
-        cancelText = AppUtils.stringResource(ContextProvider.dismissLabel()),
+        confirmText = AppUtils.stringResource(MessengerResources.leaveAndDeleteLabel.value),
+        dismissText = AppUtils.stringResource(ContextProvider.dismissLabel()),
         onConfirm = onLeaveAndDelete,
         onDismiss = onDismiss,
         modifier = modifier,
         icon = PainterResources.painterResource(groupLogoutIcon()),
-        cancellable = true,
-        dismissOnBackPress = true,
-        secondaryButtonLabel = AppUtils.stringResource(MessengerResources.leaveLabel.value),
-        onSecondaryButtonClick = onLeave
+        destructive = true,
+        compact = true,
+        checkboxText = AppUtils.stringResource(MessengerResources.leaveLabel.value),
+        onCheckboxClick = onLeave
     )
 }

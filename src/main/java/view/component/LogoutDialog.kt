@@ -20,15 +20,15 @@ fun LogoutDialog(
 ) {
     // The container painter is built from getBackgroundScope(). The two trailing true flags are
     // passed by position, so their meaning depends on ConfirmActionDialog's parameter order.
-    ConfirmDialogs.ConfirmActionDialog(
+    ConfirmActionDialog(
         title = AppUtils.stringResource(MessengerResources.logoutDialogTitle),
-        text = AppUtils.stringResource(MessengerResources.logoutDialogText),
+        message = AppUtils.stringResource(MessengerResources.logoutDialogText),
         confirmText = AppUtils.stringResource(MessengerResources.logoutDialogConfirm),
         dismissText = AppUtils.stringResource(MessengerResources.logoutDialogDismiss),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
         modifier = modifier,
-        containerScope = PainterResources.painterResource(getBackgroundScope()),
+        icon = PainterResources.painterResource(getBackgroundScope()),
         true,
         true,
     )

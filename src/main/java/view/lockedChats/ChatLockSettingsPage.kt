@@ -37,7 +37,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import view.component.AppSpacer
 import view.component.AppSwitch
 import view.component.CustomTexts
-import view.component.ScreenScaffold
+import view.component.BaseScreen
 
 @Composable
 fun ChatLockSettingsPage(
@@ -102,15 +102,14 @@ fun ChatLockSettingsScreen(
 
 
 
-    ScreenScaffold(
+    BaseScreen(
         modifier = backgroundBrush,
-        topContent = {
+        toolbar = {
             ScreenTopContent(
                 onBackClick = { onAction(ChatLockSettingsEvent.Back) },
             )
         },
-        bottomContent = null,
-        contentModifier = contentModifier,
+        innerModifier = contentModifier,
         verticalArrangement = Arrangement.Top,
     ) {
 

@@ -32,6 +32,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
 import app.compose.providers.Dimens
+import view.component.BaseScreen
 
 /**
  * The Koin view model receives parameters from the current navigation entry when there is one, and
@@ -92,8 +93,8 @@ fun CreateChatLockSecretCodeScreen(
     val borderColor = if (isCorrect == false || isTooShort) MaterialTheme.colorScheme.error
     else if (isCorrect == true) MaterialTheme.colorScheme.primary
     else MaterialTheme.colorScheme.primary
-    ScreenScaffold(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             SecretCodeScreen(
                 title = title,
                 onBack = onValueChange
@@ -102,13 +103,13 @@ fun CreateChatLockSecretCodeScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface),
-        contentModifier = Modifier
+        innerModifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface)
             .padding(horizontal = Dimens.horizontalPadding)
             .navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,
-        content = {
+        screenContent = {
             Column(
                 modifier = Modifier
                     .fillMaxSize(),

@@ -73,7 +73,7 @@ import view.chatList.ChatListItem
 import view.component.AppSpacer
 import view.component.rememberProfilePictureUrl
 import view.component.CustomTexts
-import view.component.ScreenScaffold
+import view.component.BaseScreen
 import view.chatlock.EnterSecretCodeUnlockBottomSheet
 import app.compose.providers.Dimens
 
@@ -335,10 +335,10 @@ fun LockedChatsScreen(
 
     // The filtered list goes to the content separately from uiState, so LockedChatsContent
     // receives both the raw state and the already-filtered rows.
-    ScreenScaffold(
+    BaseScreen(
         modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface),
-        contentModifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface),
-        topBar = { LockedChatsTopBar(
+        innerModifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface),
+        toolbar = { LockedChatsTopBar(
             isSelectionMode = uiState.isSelectionMode,
             selectedCount = uiState.selectedCount,
             searchText = uiState.searchText,
@@ -349,7 +349,7 @@ fun LockedChatsScreen(
             onMenuClick = { },
             onClearClick = { },
         ) },
-        content = {
+        screenContent = {
             LockedChatsContent(
                 uiState = uiState,
                 onEvent = onEvent,

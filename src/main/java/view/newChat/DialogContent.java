@@ -19,7 +19,7 @@ import app.chat.resources.ChatLockStrings;
 import app.theme.AppTheme;
 import app.theme.AppTypography;
 import app.theme.ThemeSurfaceContent;
-import view.component.ConfirmDialogsKt;
+import view.component.ConfirmActionDialogKt;
 
 public final class DialogContent implements kotlin.jvm.functions.Function2 {
     /**
@@ -51,7 +51,7 @@ public final class DialogContent implements kotlin.jvm.functions.Function2 {
                         ComposerKt.traceEventStart(-1375820333, changed, -1, "view.newChat.DeleteContactConfirmationDialog.<anonymous> (DeleteContactConfirmationDialog.kt:33)");
                     }
                     String strStringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.deleteContactCheckboxLabel.getValue(), composer, 0);
-                    ConfirmDialogsKt.ConfirmDialogCheckRow(this.isDark, strStringResource, (kotlin.jvm.functions.Function1) this.content, null, composer, 0);
+                    ConfirmActionDialogKt.ConfirmDialogCheckRow(this.isDark, strStringResource, (kotlin.jvm.functions.Function1) this.content, null, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

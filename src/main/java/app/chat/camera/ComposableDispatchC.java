@@ -37,7 +37,7 @@ import userprofile.UserProfileState;
 import userprofile.UserProfilePageKt;
 import verification.LoginButton;
 import verification.VerificationState;
-import view.component.ConfirmDialogsKt;
+import view.component.ConfirmActionDialogKt;
 import view.component.ComponentDialogsKt;
 import view.component.ChatListClick;
 import view.component.CallTypeBadge;
@@ -268,7 +268,7 @@ public final class ComposableDispatchC implements Function2 {
                 Function1 valueCallback = (Function1) this.arg2;
                 Modifier.Companion companion = (Modifier.Companion) this.arg0;
                 // Here arg0 holds a Modifier.Companion and arg2 the Function1.
-                ConfirmDialogsKt.ConfirmDialogCheckRow(this.flag, (String) this.arg1, valueCallback, companion, composer, changedFlags);
+                ConfirmActionDialogKt.ConfirmDialogCheckRow(this.flag, (String) this.arg1, valueCallback, companion, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 13: {

@@ -26,7 +26,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.textField.NormalTextField
-import view.component.BaseScreens
+import view.component.BaseScreen
 import app.compose.effects.UseEffect
 import app.time.format.addBackground
 import app.compose.providers.ComposeProviders
@@ -149,14 +149,14 @@ fun ForwardMessageScreen(
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface)
     // The empty state waits for contactsLoaded, so an empty list is not reported while loading.
-    BaseScreens.baseScreen(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             ForwardMessageTopBar(onAction = onAction)
         },
         modifier = modifier,
         isLoading = state.isLoading,
         isEmpty = state.contactsLoaded && state.contacts.isEmpty(),
-        content = {
+        screenContent = {
             ForwardMessageContent(
                 state = state,
                 onAction = onAction,

@@ -68,7 +68,7 @@ import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.BaseHeader
-import view.component.BaseScreens
+import view.component.BaseScreen
 import view.component.CustomImageLoader
 import view.component.CustomSpacer
 import view.component.CustomWeightedText
@@ -159,8 +159,8 @@ fun NewGroupInfoScreen(
 ) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    BaseScreens(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             BaseHeader(title = stringResource(StringKeys.newGroupTitle), onNavigateBack = { onEvent(GroupInfoEvent.OnBack) }, actions = {
                 TextButton(onClick = { onEvent(GroupInfoEvent.OnDone) }) {
                     Text(text = stringResource(StringKeys.create))

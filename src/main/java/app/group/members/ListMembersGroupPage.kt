@@ -59,7 +59,7 @@ import view.chatlock.NoDeviceLockDialog
 import view.component.CallTypeBadge
 import view.component.CustomTexts
 import view.component.GroupAppBar
-import view.component.ScreenScaffold
+import view.component.BaseScreen
 import app.compose.providers.Dimens
 
 val ZERO_INDEX = 0
@@ -160,9 +160,9 @@ internal fun ListMembersGroupScreen(state: ListMembersGroupUiState, onEvent: (Li
     // Progress shows while loading or while a confirmation is in progress. The empty state needs
     // all three of: loading done, no members, and no error message. For example, a finished load
     // with zero members and an error message set is not shown as empty.
-    ScreenScaffold.render(topBar = {
-        GroupAppBar.render(title = stringResource(Strings.members_title), onBackClick = { onEvent(ListMembersGroupEvent.Back) }) }, modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), showProgress = state.isLoading || state.isConfirming, isEmpty = !state.isLoading && state.members.isEmpty() && state.errorMessage == null) { innerPadding ->
-        Column(modifier = Modifier.padding(innerPadding).fillMaxSize()) {
+    BaseScreen(toolbar = {
+        GroupAppBar.render(title = stringResource(Strings.members_title), onBackClick = { onEvent(ListMembersGroupEvent.Back) }) }, modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), isLoading = state.isLoading || state.isConfirming, isEmpty = !state.isLoading && state.members.isEmpty() && state.errorMessage == null) {
+        Column(modifier = Modifier.fillMaxSize()) {
             // The banner is placed above the search box and only takes space when the user has
             // been removed.
             if (state.isRemovedFromGroup) {

@@ -160,7 +160,7 @@ fun BlockUserConfirmationDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
         onConfirm = onConfirm,
         onDismiss = onDismiss,
         icon = painterResource(Res.drawable.ic_block),
-        isDestructive = true
+        destructive = true
     )
 }
 
@@ -327,7 +327,7 @@ fun ReportUserConfirmationDialog(onDismiss: () -> Unit, onReport: (Boolean) -> U
         onConfirm = { onReport(blockUser.value) },
         onDismiss = onDismiss,
         icon = painterResource(Res.drawable.ic_report),
-        isDestructive = true,
+        destructive = true,
         content = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Checkbox(checked = blockUser.value, onCheckedChange = { blockUser.value = it })

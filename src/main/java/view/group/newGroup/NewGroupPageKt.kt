@@ -20,7 +20,7 @@ import app.util.ComparisonUtils
 import view.component.AppSpacer
 import view.component.rememberProfilePictureUrl
 import view.component.CustomTexts
-import view.component.ScreenScaffold
+import view.component.BaseScreen
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
@@ -144,8 +144,8 @@ fun NewGroupScreen(
     // isEmpty uses allContacts rather than filteredContacts, so a search with no matches does not
     // switch the scaffold to its empty state; ContactsListSection shows that case inside the list
     // instead.
-    ScreenScaffold(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
