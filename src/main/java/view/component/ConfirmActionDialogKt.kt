@@ -1,3 +1,5 @@
+@file:JvmName("ConfirmActionDialogKt")
+
 package view.component
 
 import androidx.compose.foundation.BorderStroke
