@@ -44,14 +44,10 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.util.compat.RequestPermissionForAudio
-import call.CallSetupSheet
 import app.util.compat.getComposeStringResource
-import components.AttachmentViewer
 import view.component.CallConfirmationDialog
 import components.AppScaffold
 import view.component.ConfirmActionDialog
-import components.ContactPickerScreen
-import view.component.MessageOptionsDialog
 import view.component.CustomText
 import dataModel.CallType
 import dataModel.Message
@@ -71,7 +67,13 @@ import androidx.compose.runtime.collectAsState
 import view.message.SelectedMessage
 import app.chat.status.MessageType
 import app.base.NavigationAction
-import permission.PermissionGate
+import app.chat.ui.PermissionGate
+import app.chat.camera.CaptureMode
+import app.chat.camera.ChatCaptureCameraScreen
+import app.chat.status.AttachmentStatus
+import app.notify.KeepScreenOnController
+import app.notify.VisibilityMode
+import androidx.compose.ui.platform.LocalView
 import app.chat.ui.Permission as PermissionType
 import view.component.mediaPreview.MediaSendPreviewScreen
 import resources.block_user_message
@@ -79,9 +81,7 @@ import resources.block_user_title
 import app.chat.resources.ChatLockStrings
 import resources.report_user_message
 import resources.report_user_title
-import resources.ObserveScreen
 import app.ui.text.PainterResources.painterFor
-import resources.rememberScreenController
 import resources.ic_chevron_down
 import app.compose.providers.Dimens
 import resources.ic_block
@@ -221,7 +221,7 @@ fun chatDialogs(
         val onSelect = remember(onOpenSheet, pendingAction) { { onOpenSheet(SelectMessage(pendingAction.message)) } }
         val onViewDetails = remember(onOpenSheet, pendingAction) { { onOpenSheet(ViewMessageDetails(pendingAction.message)) } }
         val onEdit = remember(onOpenSheet, pendingAction) { { onOpenSheet(EditMessage(pendingAction.message)) } }
-        MessageOptionsDialog(
+        MessageOptionsSheet(
             message = pendingAction.message,
             isCurrentUser = isSelfChat,
             onDismiss = onDismissBlock,
@@ -264,9 +264,14 @@ fun chatDialogs(
             val onClose = remember(composerState) { { composerState.isCameraOpen.value = false } }
             BackHandler(onBack = onClose)
             PermissionGate(PermissionType.CAMERA_AUDIO) {
-                CameraCapture(
-                    onClose = { composerState.isCameraOpen.value = false },
-                    onCaptured = { uri ->
+                ChatCaptureCameraScreen(
+                    CaptureMode.Photo,
+                    onDismiss = { composerState.isCameraOpen.value = false },
+                    onPhotoCaptured = { uri, _ ->
+                        composerState.isCameraOpen.value = false
+                        onOpenSheet(SendCapturedMedia(uri))
+                    },
+                    onVideoCaptured = { uri, _ ->
                         composerState.isCameraOpen.value = false
                         onOpenSheet(SendCapturedMedia(uri))
                     },
@@ -418,17 +423,19 @@ fun chatPage(
     ObserveScreen(viewModel.screenName)
     val uiState = viewModel.uiState.collectAsState()
     val cs = rememberCoroutineScope()
-    val screenController = rememberScreenController()
+    val view = LocalView.current
+    val screenController = remember(view) { KeepScreenOnController(view) { true } }
     // keepScreenOn is read once here and used as the effect key, so the effect reruns only when
-    // that value changes.
-    val activeCallJson = uiState.value.keepScreenOn
+    // that value changes. No ChatState field feeds a keep-screen-on flag: a voice recording is
+    // what keeps the chat awake (WakeReason.VoiceRecording).
+    val activeCallJson = uiState.value.isRecordingVoice
     LaunchedEffect(activeCallJson) {
         // Only an exact true keeps the screen on; any other value, including null if the type
         // allows it, lets the screen turn off.
-        if (uiState.value.keepScreenOn == true) {
-            screenController.keepScreenOn()
+        if (uiState.value.isRecordingVoice) {
+            screenController.applyMode(VisibilityMode.KeepOn, false)
         } else {
-            screenController.allowScreenOff()
+            screenController.applyMode(VisibilityMode.Off, false)
         }
     }
 
@@ -444,8 +451,10 @@ fun chatPage(
     // model event, and the sheet stays until the view model clears showCallSetup.
     if (uiState.value.showCallSetup) {
         val title = uiState.value.chatTitle.orEmpty()
-        val isVideoAvailable = uiState.value.isVideoAvailable
-        val isAudioAvailable = uiState.value.isAudioAvailable
+        // Calls are available as the toolbar offers them: the partner is not blocked and the chat
+        // is not saved messages.
+        val isVideoAvailable = !uiState.value.isContactBlocked && !uiState.value.isSelfChat
+        val isAudioAvailable = isVideoAvailable
         val isCallInProgress = uiState.value.isInCall
         val onToggleOption = remember(viewModel) { { enabled: Boolean -> viewModel.onEvent(ToggleCallOption(enabled)) } }
         val onDismiss = remember(viewModel) { { viewModel.onEvent(DismissCallSetup) } }
@@ -706,22 +715,9 @@ fun chatScreen(
         )
     }
 
-    val backgroundStyle = remember(
-        uiState.backgroundUri,
-        uiState.isBackgroundBlurred,
-        uiState.backgroundBlur,
-        uiState.backgroundDim,
-        uiState.backgroundOffsetX,
-        uiState.backgroundOffsetY
-    ) {
-        ChatBackgroundStyle(
-            uiState.backgroundUri,
-            uiState.isBackgroundBlurred,
-            uiState.backgroundBlur,
-            uiState.backgroundDim,
-            uiState.backgroundOffsetX,
-            uiState.backgroundOffsetY,
-        )
+    // No ChatState field holds a wallpaper: the style is the plain one (no image, blur, dim or offset).
+    val backgroundStyle = remember {
+        ChatBackgroundStyle(null, false, 0f, 0f, 0f, 0f)
     }
 
     // With no hidden ids, the original list is returned unchanged and no scan or copy is made;
@@ -731,9 +727,10 @@ fun chatScreen(
         else uiState.messages.filterNot { message -> message.id in uiState.pendingDeleteMessageIds }
     }
 
-    // Only the message ids of pending uploads are kept, as a set for membership checks.
-    val pendingUploadIds = remember(uiState.pendingUploads) {
-        uiState.pendingUploads.map { it.messageId }.toSet()
+    // Only the message ids of pending uploads are kept, as a set for membership checks; ChatState
+    // keeps no upload list, so they are the messages with an attachment still uploading.
+    val pendingUploadIds = remember(uiState.messages) {
+        uiState.messages.filter { m -> m.attachments.any { it.status == AttachmentStatus.UPLOADING } }.map { it.id }.toSet()
     }
 
     val messageListUiState = remember(

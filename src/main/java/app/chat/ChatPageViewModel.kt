@@ -875,8 +875,10 @@ class ChatPageViewModel(
 
     private var actionPending = false
 
+    val screenName = "CHAT_SCREEN"
+
     init {
-        globalUiState.trackScreen("CHAT_SCREEN")
+        globalUiState.trackScreen(screenName)
     }
 
     /**
@@ -2882,7 +2884,7 @@ class ChatPageViewModel(
             }
             is OnMessageLongPress -> sendEffect(
                 ChatEffect.ShowMessageOptions(
-                    SelectedMessage(event.message, currentState.pinnedMessages.any { it.messageId == event.message.id })
+                    SelectedMessage(event.message, currentState.pinnedMessages.any { it.messageId == event.message.id }, event.anchorBoundsInWindow)
                 )
             )
             // The page's own events (ChatEvent)
