@@ -60,7 +60,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import app.chat.ui.Permission
-import permissions.PermissionGate
+import app.chat.ui.PermissionGate
 import scroll.rememberChatScrollState
 import selection.SelectedMessage
 import theme.AppTheme
