@@ -45,13 +45,13 @@ fun MessageOptionsSheet(
     // Saved messages: the page passes it; every option stays listed.
     isDeviceOnly: Boolean,
 ) {
-    // No string resource exists for copy, select, note, timer or device-only delete; those labels are plain text.
+    // No string resource exists for note, timer or device-only delete; those labels are plain text.
     val options = buildList {
-        if (!emphasizedMessagePreview && !message.content.isNullOrBlank()) add("Copy" to onCopy)
+        if (!emphasizedMessagePreview && !message.content.isNullOrBlank()) add(getComposeStringResource(ChatLockStrings.copyLabel) to onCopy)
         add(getComposeStringResource(Res.string.forward) to onForward)
-        add((if (isGroupAdmin) "Unpin" else getComposeStringResource(ChatLockStrings.pinOptionLabel.value)) to onPinToggle)
+        add((if (isGroupAdmin) getComposeStringResource(ChatLockStrings.unpinLabel) else getComposeStringResource(ChatLockStrings.pinOptionLabel.value)) to onPinToggle)
         if (isCurrentUser && isEditableMessage(message)) add(getComposeStringResource(ChatLockStrings.edit) to onEdit)
-        add("Select" to onSelect)
+        add(getComposeStringResource(ChatLockStrings.selectLabel) to onSelect)
         add("Add note" to onAddNote)
         add("Set timer" to onSetTimer)
         add(getComposeStringResource(ChatLockStrings.messageInfoAction) to onViewDetails)

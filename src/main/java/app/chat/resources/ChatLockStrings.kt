@@ -39,6 +39,9 @@ object ChatLockStrings {
     val documentLoadFailed: StringResource by lazy { StringResourceSupplier6(4)() as StringResource }
     val documentMissing: StringResource by lazy { StringResourceSupplier6(7)() as StringResource }
     val documentTooLarge: StringResource by lazy { StringResourceSupplier6(8)() as StringResource }
+    val copyLabel: StringResource by lazy { ChatResourceSupplier(17)() as StringResource }
+    val selectLabel: StringResource by lazy { ActionKind(19)() as StringResource }
+    val unpinLabel: StringResource by lazy { ChatStringSupplier2(27)() as StringResource }
     val edit: StringResource by lazy { StringResourceSupplier6(14)() as StringResource }
     val editContactLabel: StringResource by lazy { StringResourceSupplier6(15)() as StringResource }
     @JvmField val editGroupSettingsTitle: Lazy<StringResource> = lazy { StringResourceSupplier2(6)() as StringResource }
