@@ -1,3 +1,4 @@
+@file:JvmName("CallsPageKt")
 /*
  * Renders the call history screen and its rows. CallsPage obtains a CallsViewModel through Koin,
  * collects its state and one-shot events, attaches a lifecycle observer for the screen's lifetime
@@ -83,7 +84,7 @@ import app.util.toDisplayNameOrNull
 import app.util2.formatDuration
 import org.jetbrains.compose.resources.stringResource
 import view.component.rememberProfilePictureUrl
-import view.component.ComponentDialogs
+import view.component.AccessIssueDialog
 import view.component.BaseScreen
 import view.component.CustomTexts
 import view.component.CallErrorDialog
@@ -181,7 +182,7 @@ fun CallsScreen(
             },
             isLoading = state.isLoading,
         ) {
-            with(CallsScreenBody(state, { onEvent(it as CallsEvent) }, clearFocus, selectedCallIds)) { invoke() }
+            with(CallsScreenBody(state, onEvent, clearFocus, selectedCallIds)) { invoke() }
         }
 
         // This value is used as the bottom navigation height; zero means no bar is showing, and
@@ -238,7 +239,7 @@ fun CallsScreen(
 
         // incomingCallPermission
         state.incomingCallPermissionStep?.let { step ->
-            ComponentDialogs.PermissionStepDialog(
+            AccessIssueDialog(
                 dialog = step,
                 onConfirm = remember(onEvent) { { onEvent(CallsEvent.IncomingCallPermissionContinue) } },
                 onDismiss = remember(onEvent) { { onEvent(CallsEvent.IncomingCallPermissionDismiss) } }

@@ -17,20 +17,17 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import app.chat.camera.ActionDispatcher
 import app.calls.resources.FeatureResources
-import app.empty.EmptyCallsActions
-import app.gestures.TapGestureHandler
-import app.navigation.LocalBottomNavVisibility
-import app.compose.providers.LocalDimens
-import app.search.QueryChangeCallback
+import app.contactcall.pressWatcher
+import navigation.LocalBottomNavPadding
+import app.compose.providers.Dimens
 import app.core.AppUtils
-import ui.contacts.SearchComposable
-import ui.list.ContactList
+import view.component.otherViews.NoDataView
+import view.component.textField.AppSearchField
 
 class CallsScreenBody(
     private val viewModel: CallsState,
-    private val onRetry: (Any?) -> Unit,
+    private val onRetry: (CallsEvent) -> Unit,
     private val onClear: () -> Unit,
     private val selectedIds: Set<String>
 ) {
@@ -44,35 +41,34 @@ class CallsScreenBody(
         val state = viewModel
 
         if (state.calls.isEmpty()) {
-            // A weight of 1f with fill = false lets the panel take up to its share of the leftover
-            // column space without being forced to fill it, while height sets its preferred size.
-            SearchComposable(
+            // The weight fills the leftover column space (the height, the zero dimen, would leave
+            // nothing with fill = false).
+            NoDataView(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(LocalDimens.current.a)
+                    .height(Dimens.none)
                     .weight(
                         weight = 1f,
-                        fill = false,
+                        fill = true,
                     ),
-                fontSize = AppUtils.getFontS(),
                 title = AppUtils.stringResource(FeatureResources.callStringResource13.value),
-                message = AppUtils.stringResource(FeatureResources.emptyCallsMessage),
-                content = EmptyCallsActions(onClear, onRetry, 1)
+                subtitle = AppUtils.stringResource(FeatureResources.callStringResource10.value),
+                content = { EmptyCallsActions(onClear, onRetry) }
             )
         } else {
             // The search field appears only when no calls are selected, so entering selection mode
             // removes it and the list moves up.
             if (!state.hasSelectedCalls) {
                 val hint = AppUtils.stringResource(FeatureResources.searchCallsHint.value)
-                ContactList(
-                    query = state.searchText,
-                    onQueryChange = QueryChangeCallback(onRetry, 10),
-                    placeholder = hint,
+                AppSearchField(
+                    searchText = state.searchText,
+                    onSearchTextChanged = { onRetry(SearchTextChanged2(it)) },
+                    hintText = hint,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = LocalDimens.current.p,
-                            vertical = LocalDimens.current.f,
+                            horizontal = Dimens.spacingMedium,
+                            vertical = Dimens.spacingRegular,
                         ),
                     true,
                 )
@@ -84,23 +80,22 @@ class CallsScreenBody(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(LocalDimens.current.a)
+                    .height(Dimens.none)
                     .weight(
                         weight = 1f,
-                        fill = false,
+                        fill = true,
                     )
                     .run {
                         // Because the key is Unit, the gesture block is not restarted on
-                        // recomposition, so the handler built in the first composition keeps
-                        // running.
-                        pointerInput(Unit, TapGestureHandler(onClear, 5))
+                        // recomposition; any press in the list clears focus, unconsumed.
+                        pointerInput(Unit) { awaitPointerEventScope { pressWatcher(onClear) } }
                     },
-                content = ActionDispatcher(state, selectedIds, onClear, onRetry, 9),
+                content = CallRows(state, selectedIds, onClear, onRetry),
                 contentPadding = PaddingValues(
-                    start = LocalDimens.current.p,
-                    top = LocalDimens.current.p,
-                    end = LocalDimens.current.p,
-                    bottom = LocalBottomNavVisibility.current + LocalDimens.current.p,
+                    start = Dimens.spacingMedium,
+                    top = Dimens.spacingMedium,
+                    end = Dimens.spacingMedium,
+                    bottom = LocalBottomNavPadding.current + Dimens.spacingMedium,
                 ),
                 verticalArrangement = Arrangement.Top,
             )

@@ -44,10 +44,10 @@ class SelectedCallsToolbar(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimens.p)
+                .padding(horizontal = dimens.spacingMedium)
                 .padding(
-                    top = dimens.f,
-                    bottom = dimens.d,
+                    top = dimens.spacingRegular,
+                    bottom = dimens.spacingXs,
                 )
                 .height(48.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -60,7 +60,7 @@ class SelectedCallsToolbar(
                 // Clip comes before clickable, so the touch ripple is circular. Padding comes
                 // after, so the icon is drawn inset while the whole 36 dp circle stays tappable.
                 Image(
-                    painter = PainterResources.painterFor(CoreResources.closeIcon),
+                    painter = PainterResources.painterFor(CoreResources.closeIcon.value),
                     contentDescription = null,
                     modifier = Modifier
                         .size(36.dp)
@@ -68,15 +68,15 @@ class SelectedCallsToolbar(
                         .clickable(
                             onClick = onClose,
                         )
-                        .padding(dimens.e),
+                        .padding(dimens.spacingSmall),
                 )
 
-                val selectedLabel = AppUtils.stringResource(FeatureResources.selected)
+                val selectedLabel = AppUtils.stringResource(FeatureResources.selected.value)
                 // The number comes first, then a space, then the label; for a selectedCount of 3
                 // the text is "3" followed by a space and the label string.
                 CustomTexts.customStringText(
-                    value = "$selectedCount $selectedLabel",
-                    textStyle = MaterialTheme.typography.bodyLarge,
+                    text = "$selectedCount $selectedLabel",
+                    style = MaterialTheme.typography.bodyLarge,
                     color = MaterialTheme.colorScheme.onSurface,
                     fontWeight = FontWeight.SemiBold
                 )
@@ -86,15 +86,15 @@ class SelectedCallsToolbar(
             // tappable circle. Unlike the close button, it carries a content description from the
             // feature resources.
             Image(
-                painter = PainterResources.painterFor(resource = CallResources.deleteIcon),
-                contentDescription = AppUtils.stringResource(FeatureResources.deleteDescription),
+                painter = PainterResources.painterFor(resource = CallResources.deleteIcon.value),
+                contentDescription = AppUtils.stringResource(FeatureResources.stringResource24.value),
                 modifier = Modifier
                     .size(36.dp)
                     .clip(CircleShape)
                     .clickable(
                         onClick = onDelete,
                     )
-                    .padding(dimens.e),
+                    .padding(dimens.spacingSmall),
             )
         }
     }

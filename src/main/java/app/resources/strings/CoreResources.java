@@ -40,7 +40,7 @@ public abstract class CoreResources {
     public static final Lazy<DrawableResource> drawableFactoryEntry15;
     public static final Lazy<DrawableResource> drawableFactoryEntry16;
     public static final Lazy<DrawableResource> drawableFactoryEntry17;
-    public static final Lazy<DrawableResource> addCaptionHint;
+    public static final Lazy<DrawableResource> closeIcon;
     public static final Lazy<DrawableResource> cameraCapturePhoto;
     public static final Lazy<DrawableResource> encryptionAttachmentIcon;
     public static final Lazy<DrawableResource> incomingCallPermAutostartMessage;
@@ -86,7 +86,7 @@ public abstract class CoreResources {
         cameraCapturePhoto = LazyKt.lazy(new DrawableResourceFactory(23));
         incomingCallPermXiaomiPopupTitle = LazyKt.lazy(new DrawableResourceFactory(24));
         logoutRes = LazyKt.lazy(new DrawableEntrySupplier(26));
-        addCaptionHint = LazyKt.lazy(new DrawableResourceFactory(9));
+        closeIcon = LazyKt.lazy(new DrawableResourceFactory(9));
         sendRes = LazyKt.lazy(new DrawableResourceFactory(20));
         lastSeenRecently = LazyKt.lazy(new DrawableResourceFactory(25));
         leaveAndDeleteForMe = LazyKt.lazy(new DrawableResourceFactory(26));
