@@ -2,16 +2,15 @@ package view
 
 internal class ProfilePictureUpdateCollector(
     private val viewModel: SettingsViewModel
-) : suspend (String) -> Unit {
+) : suspend (String?) -> Unit {
     /**
      * When a profile picture update arrives from ANY user, check if it's about us.
-     * If so, toggle the picture-changed flag in the state.
+     * If so, stamp the avatar refresh time in the state.
      */
-    override suspend fun invoke(updatedUserId: String) {
-        if (updatedUserId == viewModel.getState().userId) {
-            // Toggling instead of setting true makes each repeated update a new state value rather
-            // than an equal one.
-            viewModel.updateState { copy(isProfilePictureChanged = !isProfilePictureChanged) }
+    override suspend fun invoke(updatedUserId: String?) {
+        if (updatedUserId == viewModel.currentState.userId) {
+            // A fresh timestamp makes each repeated update a new state value rather than an equal one.
+            viewModel.updateState { copy(avatarRefreshTimestamp = System.currentTimeMillis()) }
         }
 
     }

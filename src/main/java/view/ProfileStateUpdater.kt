@@ -1,6 +1,6 @@
 package view
 
 suspend fun ProfileStateUpdater(viewModel: SettingsViewModel) {
-    // Copies the current fingerprint once; later changes are not picked up.
-    viewModel.updateState({ copy(fingerPrint = viewModel.fingerprintHex) })
+    // Copies the installed version once; later changes are not picked up.
+    viewModel.updateState({ copy(appVersion = viewModel.deviceUtils.getVersionName()) })
 }

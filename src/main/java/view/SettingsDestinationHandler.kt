@@ -3,33 +3,35 @@ package view
 import navigation.destinations.SettingsGraphDestinations
 
 internal class SettingsDestinationHandler(
-   private val action : SettingsAction,
+   private val action : SettingsEvent,
    private val viewModel : SettingsViewModel
 ) {
 
    suspend fun run(){
        when (action) {
-               // ClearCacheAction only navigates back. The clear-cache dialog is opened by
-               // NavigateBackAction below.
-               ClearCacheAction ->     viewModel.emitNavigateBack()
+               // NavigateBack only navigates back. The clear-cache dialog is opened by
+               // ShowClearCacheDialog below.
+               SettingsEvent.NavigateBack ->     viewModel.navigateBack()
                // The profile reload finishes before the token refresh starts, and both run in the
                // view model's scope rather than this call.
-               SwipeDefaults -> viewModel.launchInViewModelScope {
-                   viewModel.loadUserProfile()
-                   viewModel.handler.refreshAccessToken()
+               SettingsEvent.Refresh -> viewModel.launchInViewModelScope {
+                   ProfileLoader(viewModel)
+                   viewModel.handler.refreshAccessToken(null)
                }
 
-               MessageListComposables -> viewModel.navigateTo(SettingsGraphDestinations.UserProfileDestination)
-               PinnedIdsDispatcher -> viewModel.navigateTo(SettingsGraphDestinations.PersonalizePageDestination)
-               PinnedIdsContinuation -> viewModel.navigateTo(SettingsGraphDestinations.PrivacyPageDestination)
-               PinnedMessagesLoader -> viewModel.navigateTo(SettingsGraphDestinations.NotificationPageDestination)
-               SwipeSettleAction -> viewModel.navigateTo(SettingsGraphDestinations.StorageManagementPageDestination)
-               AwaitPointerContinuation ->    viewModel.navigateTo(SettingsGraphDestinations.SessionsDestination)
-               ZoomableImageUpdateScope -> viewModel.navigateTo(SettingsGraphDestinations.AppUpdateDestination )
-               NavigateBackAction ->  viewModel.updateState { copy(showClearCacheDialog = true) }
+               SettingsEvent.OpenProfile -> viewModel.navigate(SettingsGraphDestinations.UserProfileDestination)
+               SettingsEvent.OpenPersonalize, SettingsEvent.OpenChatSettings, SettingsEvent.OpenLanguage -> viewModel.navigate(SettingsGraphDestinations.PersonalizePageDestination)
+               SettingsEvent.OpenPrivacy, SettingsEvent.OpenSecurity -> viewModel.navigate(SettingsGraphDestinations.PrivacyPageDestination)
+               SettingsEvent.OpenNotifications -> viewModel.navigate(SettingsGraphDestinations.NotificationPageDestination)
+               SettingsEvent.OpenStorage -> viewModel.navigate(SettingsGraphDestinations.StorageManagementPageDestination)
+               SettingsEvent.OpenSessions ->    viewModel.navigate(SettingsGraphDestinations.SessionsDestination)
+               SettingsEvent.OpenAppUpdate, SettingsEvent.OpenAbout -> viewModel.navigate(SettingsGraphDestinations.AppUpdateDestination )
+               SettingsEvent.ShowClearCacheDialog ->  viewModel.updateState { copy(showClearCacheDialog = true) }
                // Logout is confirmed directly, without setting any dialog state first.
-               UserRefreshBody -> viewModel.confirmLogout()
-               ResetStateAction ->      viewModel.updateState { copy(showResetStateDialog = true) }
+               SettingsEvent.ConfirmLogout -> viewModel.confirmLogout()
+               SettingsEvent.ShowResetStateDialog ->      viewModel.updateState { copy(showResetStateDialog = true) }
+               SettingsEvent.LogoutClicked -> viewModel.updateState { copy(showLogoutDialog = true) }
+               SettingsEvent.DismissLogoutDialog -> viewModel.updateState { copy(showLogoutDialog = false) }
 
        }
    }

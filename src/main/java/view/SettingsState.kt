@@ -16,5 +16,7 @@ data class SettingsState(
     val avatarRefreshTimestamp: Long = 0L,
     val appVersion: String = "",
     val showLogoutDialog: Boolean = false,
-    val isLoggingOut: Boolean = false
+    val isLoggingOut: Boolean = false,
+    val showClearCacheDialog: Boolean = false,
+    val showResetStateDialog: Boolean = false
 ) : UiState
