@@ -43,36 +43,36 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.avatar.EntityAvatar
 import view.component.CustomWeightedText as AppText
-import components.LogoutConfirmDialog
-import components.rememberAvatarUrl
-import effects.CollectMessages
+import view.component.LogoutDialog
+import view.component.rememberProfilePictureUrl
+import app.navigation.UseEffect
 import effects.OnResumeEffect
 import resources.*
 import resources.Res
-import modifiers.headerBackground
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.navigation.BottomNavFrostScrim
-import navigation.LocalBottomNavHeight
+import navigation.LocalBottomNavPadding
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
-import util.formatPhoneNumber
-import widgets.AppDivider
+import app.util.ComparisonUtils
+import view.component.otherViews.HorizontalDivider
 import app.compose.providers.Dimens
 
 @Composable
 fun SettingsPage(viewModel: SettingsViewModel = koinViewModel()) {
     // Hands the view model's message stream to CollectMessages, which is composed whatever the
     // current state is.
-    CollectMessages(viewModel.messages)
+    viewModel.events.UseEffect()
     // collectAsState recomposes the page for each new SettingsState, and the by delegate reads its
     // latest value.
     val state by viewModel.uiState.collectAsState()
     // Runs on every resume, not only on first composition, so the header is reloaded each time the
     // user comes back to this page.
     OnResumeEffect {
-        viewModel.refresh()
+        viewModel.onEvent(SettingsEvent.Refresh)
     }
     // Passing only state and a method reference keeps SettingsScreen independent of the view
     // model, so it can be rendered with any state and event handler.
@@ -81,10 +81,9 @@ fun SettingsPage(viewModel: SettingsViewModel = koinViewModel()) {
     // dismisses. Both only send events, so the dialog stays until the view model clears
     // showLogoutDialog.
     if (state.showLogoutDialog) {
-        LogoutConfirmDialog(
+        LogoutDialog(
             { viewModel.onEvent(SettingsEvent.ConfirmLogout) },
-            { viewModel.onEvent(SettingsEvent.DismissLogoutDialog) },
-            null
+            { viewModel.onEvent(SettingsEvent.DismissLogoutDialog) }
         )
     }
     // Checked separately from showLogoutDialog, so if both flags are true, both dialogs are
@@ -110,7 +109,7 @@ fun LogoutLoadingOverlay() {
 fun SettingsScreen(state: SettingsState, onEvent: (SettingsEvent) -> Unit) {
     // Height taken by the bottom navigation bar. It is added to the bottom padding and also
     // decides whether the scrim is drawn.
-    val bottomInset = LocalBottomNavHeight.current
+    val bottomInset = LocalBottomNavPadding.current
     Box(modifier = Modifier.fillMaxSize()) {
         // Background comes before verticalScroll, so it fills the fixed viewport. Padding comes
         // after it, so the padding scrolls with the content. For example, a 16dp screenPadding and
@@ -140,21 +139,21 @@ fun SettingsScreen(state: SettingsState, onEvent: (SettingsEvent) -> Unit) {
         // The scrim is drawn only when a bar takes space. Being declared after the column in the
         // Box, it sits over the content at the bottom edge.
         if (bottomInset > 0.dp) {
-            BottomNavFrostScrim(Modifier.align(Alignment.BottomCenter), 0f)
+            BottomNavFrostScrim(Modifier.align(Alignment.BottomCenter), bottomInset)
         }
     }
 }
 
 @Composable
 fun SettingsHeader(state: SettingsState, onEvent: (SettingsEvent) -> Unit) {
-    // The avatar URL is built from avatarId and serverUrl and remembered across recompositions.
-    val avatarUrl = rememberAvatarUrl(state.avatarId, state.serverUrl)
+    // The avatar URL is looked up for userId and reloaded when avatarRefreshTimestamp changes.
+    val avatarUrl = rememberProfilePictureUrl(state.userId, state.avatarRefreshTimestamp)
     // The whole header opens the profile. Clickable comes before padding, so the touch target and
     // ripple include the padded area.
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .headerBackground(MaterialTheme.colorScheme.primary, Dimens.headerCornerRadius)
+            .background(MaterialTheme.colorScheme.primary, RoundedCornerShape(Dimens.cornerRadius))
             .clickable { onEvent(SettingsEvent.OpenProfile) }
             .padding(Dimens.spacingMedium),
         verticalAlignment = Alignment.CenterVertically
@@ -162,8 +161,7 @@ fun SettingsHeader(state: SettingsState, onEvent: (SettingsEvent) -> Unit) {
         EntityAvatar(
             Modifier.size(Dimens.avatarSize),
             avatarUrl,
-            state.avatarId,
-            fallback = null,
+            state.userId,
             contentScale = ContentScale.Crop,
             shape = CircleShape
         )
@@ -174,10 +172,10 @@ fun SettingsHeader(state: SettingsState, onEvent: (SettingsEvent) -> Unit) {
                 color = MaterialTheme.colorScheme.onPrimary,
                 fontWeight = FontWeight.Bold
             )
-            // A null from formatPhoneNumber becomes an empty string, so the second text line is
+            // A null from normalizeNumber becomes an empty string, so the second text line is
             // still composed.
             AppText(
-                text = formatPhoneNumber(state.phoneNumber) ?: "",
+                text = ComparisonUtils.normalizeNumber(state.mobileNumber) ?: "",
                 color = MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.9f)
             )
         }
@@ -221,42 +219,42 @@ fun AccountItems(onEvent: (SettingsEvent) -> Unit) {
             Res.drawable.ic_settings_privacy,
             { onEvent(SettingsEvent.OpenPrivacy) }
         )
-        AppDivider(vertical = false)
+        HorizontalDivider()
         SettingsItemView(
             Res.string.settings_notifications_title,
             Res.string.settings_notifications_description,
             Res.drawable.ic_settings_notifications,
             { onEvent(SettingsEvent.OpenNotifications) }
         )
-        AppDivider(vertical = false)
+        HorizontalDivider()
         SettingsItemView(
             Res.string.settings_chats_title,
             Res.string.settings_chats_description,
             Res.drawable.ic_settings_chats,
             { onEvent(SettingsEvent.OpenChatSettings) }
         )
-        AppDivider(vertical = false)
+        HorizontalDivider()
         SettingsItemView(
             Res.string.settings_storage_title,
             Res.string.settings_storage_description,
             Res.drawable.ic_settings_storage,
             { onEvent(SettingsEvent.OpenStorage) }
         )
-        AppDivider(vertical = false)
+        HorizontalDivider()
         SettingsItemView(
             Res.string.settings_about_title,
             Res.string.settings_about_description,
             Res.drawable.ic_info,
             { onEvent(SettingsEvent.OpenAbout) }
         )
-        AppDivider(vertical = false)
+        HorizontalDivider()
         SettingsItemView(
             Res.string.settings_security_title,
             Res.string.settings_security_description,
             Res.drawable.ic_settings_security,
             { onEvent(SettingsEvent.OpenSecurity) }
         )
-        AppDivider(vertical = false)
+        HorizontalDivider()
         SettingsItemView(
             Res.string.settings_language_title,
             Res.string.settings_language_description,
@@ -295,11 +293,11 @@ fun HelpItems() {
                 style = MaterialTheme.typography.titleSmall
             )
             HelpItemView(Res.string.help_center, Res.drawable.ic_info)
-            AppDivider(vertical = false)
+            HorizontalDivider()
             HelpItemView(Res.string.help_contact_us, Res.drawable.ic_help_contact)
-            AppDivider(vertical = false)
+            HorizontalDivider()
             HelpItemView(Res.string.help_terms, Res.drawable.ic_help_terms)
-            AppDivider(vertical = false)
+            HorizontalDivider()
             HelpItemView(Res.string.help_privacy_policy, Res.drawable.ic_help_privacy_policy)
         }
     }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import navigation.LocalBottomNavPadding
 
 /**
  * Base height of the frost scrim. [BottomNavFrostScrim]
@@ -27,7 +28,7 @@ val FrostScrimBaseHeight = 55.dp
  * Draws nothing while [scrimVisibility] is not positive.
  */
 @Composable
-fun BottomNavFrostScrim(modifier: Modifier, scrimVisibility: Dp = LocalBottomNavVisibility.current) {
+fun BottomNavFrostScrim(modifier: Modifier, scrimVisibility: Dp = LocalBottomNavPadding.current) {
     // Zero or negative visibility skips the Box entirely, so it takes no layout space.
     if (scrimVisibility <= 0.dp) return
     val color = MaterialTheme.colorScheme.surface
