@@ -5,12 +5,13 @@
  * back and every user action go to sendEvent, and the page reloads silently each time the host
  * lifecycle resumes.
  */
+@file:JvmName("ChatLockSettingsPage")
+
 package view.lockedChats
 
 import app.compose.providers.LocalDimens
 import app.chat.resources.ChatLockStrings
 import org.jetbrains.compose.resources.stringResource
-import app.ui.text.collectEffectFlow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -19,7 +20,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.weight
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -32,20 +32,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import contacts.ScreenTopContent
+import app.navigation.UseEffect
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.AppSpacer
 import view.component.AppSwitch
 import view.component.CustomTexts
+import view.component.CustomTopAppBar
 import view.component.BaseScreen
 
 @Composable
 fun ChatLockSettingsPage(
     viewModel: LockedChatsViewModel2 = koinViewModel(),
 ) {
-    // Passes the view model's effect flow to collectEffectFlow, keeping one-off emissions separate
-    // from the persistent uiState below.
-    collectEffectFlow(viewModel.effectFlow)
+    // Collects the view model's one-off events (navigation, errors), kept separate from the
+    // persistent uiState below.
+    viewModel.events.UseEffect()
 
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, then
     // resumes and delivers the latest state when it returns.
@@ -105,7 +106,8 @@ fun ChatLockSettingsScreen(
     BaseScreen(
         modifier = backgroundBrush,
         toolbar = {
-            ScreenTopContent(
+            CustomTopAppBar(
+                title = stringResource(ChatLockStrings.chatLockTitle.value),
                 onBackClick = { onAction(ChatLockSettingsEvent.Back) },
             )
         },
@@ -117,7 +119,7 @@ fun ChatLockSettingsScreen(
             // model updates that field in response to HideLockedChatsChanged.
             HideLockedChatsRow(
                 hideLockedChats = state.hideLockedChats,
-                onToggle = { onAction(ChatLockSettingsEvent.HideLockedChatsChanged(it)) },
+                onToggle = { onAction(HideLockedChatsChanged(it)) },
             )
 
             // Tapping sends Admin whatever hasSecretCode is; hasSecretCode only chooses the status
@@ -157,7 +159,7 @@ fun HideLockedChatsRow(
             horizontalAlignment = Alignment.Start,
         ) {
             CustomTexts.customStringText(
-                title =
+                text =
                     stringResource(
                         ChatLockStrings.hideLockedChatsTitle,
                     ),
@@ -170,7 +172,7 @@ fun HideLockedChatsRow(
 
             // onSurface at 55% alpha marks the description as secondary to the title.
             CustomTexts.customStringText(
-                title =
+                text =
                     stringResource(
                         ChatLockStrings.hideLockedChatsDescription,
                     ),
@@ -213,7 +215,7 @@ fun SecretCodeSettingsRow(
             horizontalAlignment = Alignment.Start,
         ) {
             CustomTexts.customStringText(
-                title =
+                text =
                     stringResource(
                         ChatLockStrings.secretCodeTitle,
                     ),
@@ -225,7 +227,7 @@ fun SecretCodeSettingsRow(
             AppSpacer(height = dimens.textSpacing)
 
             CustomTexts.customStringText(
-                title =
+                text =
                     stringResource(
                         ChatLockStrings.secretCodeDescription,
                     ),
@@ -239,7 +241,7 @@ fun SecretCodeSettingsRow(
         // When hasSecretCode is true, the label reads secretCodeSet in the primary colour; when
         // false, it reads secretCodeNotSet in onSurface. Both use 55% alpha.
         CustomTexts.customStringText(
-            title =
+            text =
                 stringResource(
                     if (hasSecretCode) ChatLockStrings.secretCodeSet else ChatLockStrings.secretCodeNotSet,
                 ),

@@ -6,7 +6,7 @@ package view.lockedChats;
 
 import app.presence.PresenceFormatter;
 
-public final class HideLockedChatsChanged implements ChatLockEvent {
+public final class HideLockedChatsChanged implements ChatLockSettingsEvent {
     public final boolean hideLockedChats;
 
     public HideLockedChatsChanged(boolean z) {

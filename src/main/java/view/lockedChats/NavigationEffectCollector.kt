@@ -16,21 +16,17 @@ internal suspend fun NavigationEffectCollector(
             viewModel.emitNavigateHome()
         }
 
-        ChatLockSettingsEvent.Admin ->{
-            viewModel.updateState {
-                copy(isLoading = true, error = null, showSecretCodeDialog = false)
-            }
-        }
-
-        ChatLockSettingsEvent.NoOp -> {
+        // The page sends Admin for the secret-code row; the settings state has no loading, error
+        // or dialog fields, so both open the secret-code screen.
+        ChatLockSettingsEvent.Admin, ChatLockSettingsEvent.NoOp -> {
             viewModel.showInfo(
                 destination =
                     ChatGraphDestinations.CreateChatLockSecretCodeScreen(
-                        editMode = viewModel.isChatLockSecretSet(),
+                        isChanging = viewModel.isChatLockSecretSet(),
                     ),
             )
         }
-        is ChatLockSettingsEvent.HideLockedChatsChanged -> {
+        is HideLockedChatsChanged -> {
             viewModel.setHideLockedChatsSuspend(event.hideLockedChats)
         }
 
