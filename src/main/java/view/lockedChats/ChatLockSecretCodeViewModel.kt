@@ -56,12 +56,12 @@ class ChatLockSecretCodeViewModel(
                     resetSecretCode()
                 }
 
-                else -> Unit
+                else -> submitChatLockCoroutine(event, this@ChatLockSecretCodeViewModel)
             }
         }
     }
 
-    private suspend fun resetSecretCode() {
+    internal suspend fun resetSecretCode() {
         // Returns early while a request is in flight; both result branches clear the flag again.
         if (uiState.value.isSubmitting) return
         updateState { copy(isSubmitting = true) }
@@ -81,7 +81,7 @@ class ChatLockSecretCodeViewModel(
         }
     }
 
-    private suspend fun saveSecretCode() {
+    internal suspend fun saveSecretCode() {
         val currentState = uiState.value
         if (currentState.isSubmitting) return
 

@@ -4,29 +4,32 @@
  */
 package view.lockedChats
 
-private suspend fun submitChatLockCoroutine(
-    action: CreateChatLockSecretCodeAction,
+internal suspend fun submitChatLockCoroutine(
+    action: CreateChatLockSecretCodeEvent,
     viewModel: ChatLockSecretCodeViewModel
 ) {
     when (action) {
-        is CreateChatLockSecretCodeAction.CodeChanged -> {
+        is CreateChatLockSecretCodeEvent.OnChangeCode -> {
             // Input past 64 characters is cut to its first 64, and any shown error is cleared on
-            // every change.
+            // every change. The Confirm step types into confirmCode (the field it shows).
             val limited = action.code.take(64)
-            viewModel.updateState { it.copy(errorMessage = null, code = limited) }
+            viewModel.updateState {
+                if (it.step == ChatLockStep.Confirm) it.copy(errorMessage = null, confirmCode = limited)
+                else it.copy(errorMessage = null, code = limited)
+            }
         }
-        CreateChatLockSecretCodeAction.ToggleShowTurnOffDialog ->
+        CreateChatLockSecretCodeEvent.ToggleShowTurnOffDialog ->
             viewModel.updateState { it.copy(showTurnOffDialog = !it.showTurnOffDialog) }
-        CreateChatLockSecretCodeAction.TurnOffSecretCode ->
+        CreateChatLockSecretCodeEvent.TurnOffSecretCode ->
             viewModel.resetSecretCode()
-        CreateChatLockSecretCodeAction.BackStep ->
+        CreateChatLockSecretCodeEvent.BackStep ->
             viewModel.updateState { it.copy(step = ChatLockStep.Create, confirmCode = "", errorMessage = null) }
-        CreateChatLockSecretCodeAction.ContinueStep ->
+        CreateChatLockSecretCodeEvent.ContinueStep ->
             viewModel.updateState { it.copy(step = ChatLockStep.Confirm, confirmCode = "", errorMessage = null) }
-        CreateChatLockSecretCodeAction.SaveSecretCode ->
+        CreateChatLockSecretCodeEvent.OnClickContinue ->
             viewModel.saveSecretCode()
-        CreateChatLockSecretCodeAction.Back -> {
-            val curr = viewModel.getUiState()
+        CreateChatLockSecretCodeEvent.Back -> {
+            val curr = viewModel.uiState.value
             // Back is ignored while isSubmitting is true; otherwise it closes the turn-off dialog
             // first, then steps from Confirm back to Create, and navigates home only from Create
             // with no dialog open.

@@ -44,13 +44,13 @@ class ChatLockSecretCodeViewModelTest {
     @Test
     fun theCodeIsSetUpOnlyAfterItIsTypedTwiceAlike() = runBlocking {
         val vm = ChatLockSecretCodeViewModel(SavedStateHandle(mapOf("isChanging" to false)), userRepository, useCase)
-        vm.updateState { copy(code = " 2468 ") }
+        vm.onEvent(CreateChatLockSecretCodeEvent.OnChangeCode(" 2468 "))
         vm.onEvent(CreateChatLockSecretCodeEvent.OnClickContinue)
         withTimeout(5_000) { vm.uiState.first { it.step == ChatLockStep.Confirm } }
-        vm.updateState { copy(confirmCode = " 2468") }
+        vm.onEvent(CreateChatLockSecretCodeEvent.OnChangeCode(" 2468"))
         vm.onEvent(CreateChatLockSecretCodeEvent.OnClickContinue)
         assertEquals(emptyList<String>(), saved)
-        vm.updateState { copy(confirmCode = " 2468 ") }
+        vm.onEvent(CreateChatLockSecretCodeEvent.OnChangeCode(" 2468 "))
         vm.onEvent(CreateChatLockSecretCodeEvent.OnClickContinue)
         withTimeout(5_000) { while (saved.isEmpty()) kotlinx.coroutines.delay(10) }
         assertEquals(listOf("setup 2468"), saved)
