@@ -33,6 +33,9 @@ import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
 import app.compose.providers.Dimens
 import view.component.BaseScreen
+import app.navigation.UseEffect
+import app.chat.resources.ChatLockStrings
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 /**
  * The Koin view model receives parameters from the current navigation entry when there is one, and
@@ -44,21 +47,21 @@ fun CreateChatLockSecretCodePage(
         parameters = ComposeProviders.getNavigator().controller.currentEntry()?.let { rememberEntryParameters(it) },
     ),
 ) {
-    AppUtils.collectEffectFlow(viewModel.events)
-    val state = viewModel.getUiStateFlow().collectAsStateWithLifecycle()
-    // System back is routed to the view model's navBack, so the view model handles it instead of
+    viewModel.events.UseEffect()
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
+    // System back is routed to the view model's Back event, so the view model handles it instead of
     // the default back behaviour.
-    BackHandler(onBack = viewModel::navBack)
+    BackHandler { viewModel.onEvent(CreateChatLockSecretCodeEvent.Back) }
     CreateChatLockSecretCodeScreen(
         state = state.value,
         onValueChange = viewModel::onEvent,
     )
     // The dialog overlays the screen rather than replacing it, and dismissing it also calls
-    // navBack instead of only hiding the dialog.
+    // Back, which closes the dialog.
     if (state.value.showTurnOffDialog)
         TurnOffSecretCodeDialog(
-            onDismiss = viewModel::navBack,
-            onConfirm = viewModel::turnOffSecretCode
+            onDismiss = { viewModel.onEvent(CreateChatLockSecretCodeEvent.Back) },
+            onConfirm = { viewModel.onEvent(CreateChatLockSecretCodeEvent.TurnOffSecretCode) }
         )
 }
 
@@ -70,26 +73,26 @@ fun CreateChatLockSecretCodeScreen(
     val title = when (state.step) {
         // The same screen serves both setting and replacing a code, and isChanging only switches
         // the title of the create step.
-        CallGroup.Create -> if (state.isChanging) ChatLockStrings.newSecretCodeTitle else ChatLockStrings.createSecretCodeTitle
-        CallGroup.Confirm -> ChatLockStrings.confirmSecretCodeTitle
+        ChatLockStep.Create -> if (state.isChanging) ChatLockStrings.newSecretCodeTitle else ChatLockStrings.createSecretCodeTitle
+        ChatLockStep.Confirm -> ChatLockStrings.confirmSecretCodeTitle
     }.stringResource()
     // A single field shows the code for the current step. Both steps send the same OnChangeCode
     // event, so the view model must decide which code to update.
     val code = when (state.step) {
-        CallGroup.Create -> state.code
-        CallGroup.Confirm -> state.confirmCode
+        ChatLockStep.Create -> state.code
+        ChatLockStep.Confirm -> state.confirmCode
     }
     val buttonText = when (state.step) {
-        CallGroup.Create -> ChatLockStrings.createButtonText
-        CallGroup.Confirm -> ChatLockStrings.confirmButtonText
+        ChatLockStep.Create -> ChatLockStrings.createButtonText
+        ChatLockStep.Confirm -> ChatLockStrings.confirmButtonText
     }.stringResource()
     // Only the confirm step compares both codes; null while there is nothing to compare
-    val isCorrect = if (state.step == CallGroup.Confirm && !state.confirmCode.isBlank()) {
+    val isCorrect = if (state.step == ChatLockStep.Confirm && !state.confirmCode.isBlank()) {
         state.confirmCode == state.code
     } else null
     // Length is counted after trimming, so "  12 " counts as 2 characters and is too short. Blank
     // input is never flagged.
-    val isTooShort = state.step == CallGroup.Create && !code.isBlank() && code.trim().length < 4
+    val isTooShort = state.step == ChatLockStep.Create && !code.isBlank() && code.trim().length < 4
     val borderColor = if (isCorrect == false || isTooShort) MaterialTheme.colorScheme.error
     else if (isCorrect == true) MaterialTheme.colorScheme.primary
     else MaterialTheme.colorScheme.primary
@@ -117,8 +120,8 @@ fun CreateChatLockSecretCodeScreen(
             ) {
                 Text(
                     text = when (state.step) {
-                        CallGroup.Create -> ChatLockStrings.createSecretCodeDescription
-                        CallGroup.Confirm -> ChatLockStrings.confirmSecretCodeDescription
+                        ChatLockStep.Create -> ChatLockStrings.createSecretCodeDescription
+                        ChatLockStep.Confirm -> ChatLockStrings.confirmSecretCodeDescription
                     }.stringResource(),
                     style = MaterialTheme.typography.bodyMedium
                 )
@@ -144,7 +147,7 @@ fun CreateChatLockSecretCodeScreen(
                 // The checks run in order of priority. An empty confirm field shows its own
                 // message, and isCorrect is null in that case anyway. The view model's error shows
                 // only when no local error applies.
-                if (code.isBlank() && state.step == CallGroup.Confirm) {
+                if (code.isBlank() && state.step == ChatLockStep.Confirm) {
                     ChatLockSecretCodeErrorText(title = ChatLockStrings.emptyConfirmCodeError.stringResource())
                 } else if (isCorrect == false) {
                     ChatLockSecretCodeErrorText(title = ChatLockStrings.codesMismatchError.stringResource())
@@ -154,12 +157,12 @@ fun CreateChatLockSecretCodeScreen(
                 CreateChatLockSecretCodeButton(
                     text = buttonText,
                     onClick = { onValueChange(CreateChatLockSecretCodeEvent.OnClickContinue) },
-                    enabled = if (state.step == CallGroup.Confirm && !code.isBlank()) {
+                    enabled = if (state.step == ChatLockStep.Confirm && !code.isBlank()) {
                         state.confirmCode == state.code
-                    } else if (state.step == CallGroup.Create && !code.isBlank()) {
+                    } else if (state.step == ChatLockStep.Create && !code.isBlank()) {
                         code.trim().length >= 4
                     } else false,
-                    isLoading = state.isLoading,
+                    isLoading = state.isSubmitting,
                 )
             }
         }
