@@ -16,31 +16,42 @@ import app.chat.ui.ToggleSheetEffect
 import kotlinx.coroutines.CoroutineScope
 
 // Moved out of CompatHelpers (its companion's RequestPermissionForCamera), joined to the app.chat.ui permission layer.
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun RequestPermissionForCamera(
     shouldFetchCamera: Boolean,
     onSetTimeToLaunchToFalse: () -> Unit,
     onGranted: () -> Unit,
     onDenied: (Any?) -> Unit,
+) = RequestPermission(Permission.CAMERA, 1, shouldFetchCamera, onSetTimeToLaunchToFalse, onGranted, onDenied)
+
+// The camera and audio requests differ only in the permission and the result handler's kind.
+@Suppress("UNCHECKED_CAST")
+@Composable
+internal fun RequestPermission(
+    permission: Permission,
+    handlerKind: Int,
+    isProcessing: Boolean,
+    onSetTimeToLaunchToFalse: () -> Unit,
+    onGranted: () -> Unit,
+    onDenied: (Any?) -> Unit,
 ) {
     val context = LocalContext.current
-    val permission = remember { Permission.CAMERA }
     val state = remember { mutableStateOf<PermissionResult>(DismissedState) }
 
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        remember(context) { PermissionResultHandler(permission, context, state, 1) }
+        remember(context) { PermissionResultHandler(permission, context, state, handlerKind) }
     )
+    // Keyed on isProcessing, so the request is relaunched only when that flag changes.
     LaunchedEffect(
-        shouldFetchCamera,
-        remember(shouldFetchCamera, context, launcher) {
-            CameraPermissionEffect(shouldFetchCamera, context, launcher, permission, state, null)
+        isProcessing,
+        remember(isProcessing, context, launcher) {
+            CameraPermissionEffect(isProcessing, context, launcher, permission, state, null)
         } as suspend CoroutineScope.() -> Unit
     )
 
-    // This re-runs on every permission state change. The first effect re-runs only when
-    // shouldFetchCamera changes.
+    // This re-runs on every permission state change, handing over to onDenied,
+    // onSetTimeToLaunchToFalse and onGranted.
     LaunchedEffect(state.value) {
         ToggleSheetEffect(onDenied, onSetTimeToLaunchToFalse, onGranted, state)
     }
