@@ -20,6 +20,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.core.Koin
+import org.koin.core.module.Module
 import org.robolectric.RobolectricTestRunner
 import repository.ChatListRepository
 import repository.PeerDevicesDirectory
@@ -70,15 +72,20 @@ class KoinModulesTest {
         stopKoin()
     }
 
-    @Test
-    fun theAppListsLoadWithoutOverridesAndTheSecondaryListResolvesOnTheFirst() {
+    // Starts Koin as the app does: the app lists without overrides, then the secondary list on top.
+    private fun startApp(vararg extra: Module): Koin {
         val koin = startKoin {
             allowOverride(false)
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
+            modules(KoinModules.appModules + extra)
         }.koin
-        // As KoinModuleLoader does once Koin has started.
         loadKoinModules(KoinModules.secondaryModules)
+        return koin
+    }
+
+    @Test
+    fun theAppListsLoadWithoutOverridesAndTheSecondaryListResolvesOnTheFirst() {
+        val koin = startApp()
 
         assertSame(koin.get<AudioPlayer>(), koin.get<AudioPlayer>())
         assertNotNull(koin.get<PeerDevicesDirectory>())
@@ -95,12 +102,7 @@ class KoinModulesTest {
             check(method.name == "observeChatIdsInList")
             flowOf(if (args[0] == "L1") setOf("c1", "c2") else emptySet())
         } as ChatListRepository
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules + module { single { repository } })
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
+        val koin = startApp(module { single { repository } })
 
         val useCase = koin.get<ObserveChatListMembersUseCase>()
         assertNotSame(useCase, koin.get<ObserveChatListMembersUseCase>())
@@ -122,12 +124,7 @@ class KoinModulesTest {
         val socket = java.lang.reflect.Proxy.newProxyInstance(
             SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
         ) { _, method, _ -> error("unexpected ${method.name}") } as SocketRepository
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules + module { single { repository }; single { socket } })
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
+        val koin = startApp(module { single { repository }; single { socket } })
 
         val result = runBlocking { koin.get<SetChatListMembershipUseCase>()("L1", setOf(" c1", "c1", " ")) }
         assertEquals(ResultState.Success(Unit, 200), result)
@@ -148,12 +145,7 @@ class KoinModulesTest {
         val socket = java.lang.reflect.Proxy.newProxyInstance(
             SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
         ) { _, method, _ -> error("unexpected ${method.name}") } as SocketRepository
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules + module { single { repository }; single { socket } })
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
+        val koin = startApp(module { single { repository }; single { socket } })
 
         val result = runBlocking { koin.get<UpdateChatListUseCase>()("L1", " home ", setOf("c1")) }
         assertEquals("CHAT_LIST_DUPLICATE_NAME", (result as ResultState.Error).error.errorCode)
@@ -171,12 +163,7 @@ class KoinModulesTest {
         } as SessionsRepository
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
-            val koin = startKoin {
-                allowOverride(false)
-                androidContext(ApplicationProvider.getApplicationContext<Application>())
-                modules(KoinModules.appModules + module { single { repository } })
-            }.koin
-            loadKoinModules(KoinModules.secondaryModules)
+            val koin = startApp(module { single { repository } })
             runBlocking { koin.get<SessionManager>().fetchActiveSessions() }
 
             val details = koin.get<SessionDetailsViewModel> { parametersOf(SavedStateHandle(mapOf("sessionId" to "d2"))) }
@@ -205,12 +192,7 @@ class KoinModulesTest {
         ) { _, method, _ -> if (method.name == "observeMyDevicesChanged") emptyFlow<Unit>() else error("unexpected ${method.name}") } as SocketRepository
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
-            val koin = startKoin {
-                allowOverride(false)
-                androidContext(ApplicationProvider.getApplicationContext<Application>())
-                modules(KoinModules.appModules + module { single { repository }; single { socket } })
-            }.koin
-            loadKoinModules(KoinModules.secondaryModules)
+            val koin = startApp(module { single { repository }; single { socket } })
 
             val database = koin.get<DatabaseManager>()
             assertSame(database, koin.get<DatabaseManager>())
@@ -225,13 +207,7 @@ class KoinModulesTest {
 
     @Test
     fun theMessageTableAndTheRemoteSourcesResolveWithTheirWholeGraphsFromTheListsAlone() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(app)
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
+        val koin = startApp()
 
         val messages = koin.get<MessageRepository>()
         assertSame(koin.get<ChatRepository2>(), messages.chatDataBase)
@@ -245,12 +221,7 @@ class KoinModulesTest {
 
     @Test
     fun theChatRepositoryResolvesOverItsPinTableAndAPinIsKeptOnce() {
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
+        val koin = startApp()
 
         val chats = koin.get<ChatRepository>()
         runBlocking {
@@ -263,12 +234,7 @@ class KoinModulesTest {
 
     @Test
     fun theContactServiceResolvesAndSkipsTheSyncRequestWhenNoContactHasAnIranianMobile() {
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
+        val koin = startApp()
 
         // "12345" is no +989 mobile and "x" no SHA-256 id, so nothing is posted.
         val result = runBlocking { koin.get<ContactLocalDao>().syncContacts(listOf(Contact(id = "x", mobileNumber = "12345"))) }
