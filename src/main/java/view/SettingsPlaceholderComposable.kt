@@ -13,7 +13,7 @@ import app.compose.providers.Dimens
 fun SettingsPlaceholderComposable() {
     // Modifier order matters: clip comes before background so the surface colour has rounded
     // corners, and padding insets the animation inside it.
-    LoadingAnimationView.LoadingAnimation(
+    LoadingAnimationView(
         modifier = Modifier
             .clip(MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.surface)

@@ -8,9 +8,12 @@ package view.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.core.AppUtils
-import app.resources.strings.MessengerResources
+import app.resources2.BubbleLayoutEngine
+import app.resources2.StringResourceKeys
+import app.resources2.StringResources
 import app.ui.text.PainterResources
-import view.chatlock.getBackgroundScope
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 
 @Composable
 fun LogoutDialog(
@@ -18,17 +21,18 @@ fun LogoutDialog(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The container painter is built from getBackgroundScope(). The two trailing true flags are
-    // passed by position, so their meaning depends on ConfirmActionDialog's parameter order.
+    // Core UI's logout, confirm_logout, yes and no strings and its logout drawable. The two trailing
+    // true flags are passed by position, so their meaning depends on ConfirmActionDialog's
+    // parameter order.
     ConfirmActionDialog(
-        title = AppUtils.stringResource(MessengerResources.logoutDialogTitle),
-        message = AppUtils.stringResource(MessengerResources.logoutDialogText),
-        confirmText = AppUtils.stringResource(MessengerResources.logoutDialogConfirm),
-        dismissText = AppUtils.stringResource(MessengerResources.logoutDialogDismiss),
+        title = AppUtils.stringResource(BubbleLayoutEngine(9).invoke() as StringResource),
+        message = AppUtils.stringResource(StringResources.resourceSupplier22.value as StringResource),
+        confirmText = AppUtils.stringResource(StringResources.stringResourceSupplier12.value as StringResource),
+        dismissText = AppUtils.stringResource(BubbleLayoutEngine(11).invoke() as StringResource),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
         modifier = modifier,
-        icon = PainterResources.painterResource(getBackgroundScope()),
+        icon = PainterResources.painterResource(StringResourceKeys.`stringKey13$delegate`.value as DrawableResource),
         true,
         true,
     )

@@ -1,12 +1,10 @@
 /*
- * Holds a background and a foreground color as packed Compose color longs. Equality, hashing and
- * printing go through Color's helpers rather than treating them as raw numbers.
+ * Holds a background and a foreground color as packed Compose color longs. Equality and hashing
+ * compare the packed values (as Color's own do); printing goes through Color's text.
  */
 package app.ui.avatar;
 
-import androidx.compose.ui.graphics.Color;
-
-import app.logging.LogMessageBuilder;
+import app.theme.AppThemeKt;
 
 public final class AvatarFallbackPair {
     public final long background;
@@ -25,7 +23,7 @@ public final class AvatarFallbackPair {
             return false;
         }
         AvatarFallbackPair avatarFallbackPair = (AvatarFallbackPair) obj;
-        if (Color.equals_impl0(this.background, avatarFallbackPair.background) && Color.equals_impl0(this.foreground, avatarFallbackPair.foreground)) {
+        if (this.background == avatarFallbackPair.background && this.foreground == avatarFallbackPair.foreground) {
             return true;
         }
         return false;
@@ -37,10 +35,10 @@ public final class AvatarFallbackPair {
      * order.
      */
     public final int hashCode() {
-        return Color.hashCode_impl(this.foreground) + (Color.hashCode_impl(this.background) * 31);
+        return Long.hashCode(this.foreground) + (Long.hashCode(this.background) * 31);
     }
 
     public final String toString() {
-        return LogMessageBuilder.build("AvatarFallbackPair(background=", Color.toString_impl(this.background), ", foreground=", Color.toString_impl(this.foreground), ")");
+        return "AvatarFallbackPair(background=" + AppThemeKt.colorText(this.background) + ", foreground=" + AppThemeKt.colorText(this.foreground) + ")";
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.layout.ContentScale
 import app.resources.strings.CoreResources
 import app.ui.text.PainterResources
 import view.component.ImageLoaderWithAuth
+import org.jetbrains.compose.resources.DrawableResource
 
 @Composable
 public fun BoxWithConstraintsScope.EntityAvatarContent2(
@@ -56,7 +57,7 @@ public fun BoxWithConstraintsScope.EntityAvatarContent2(
 			.fillMaxSize()
 			.padding(inset)
 			.clip(shape)
-			.background(colors.background),
+			.background(Color(colors.background.toULong())),
 		contentAlignment = Alignment.Center
 	)
 	{
@@ -64,13 +65,13 @@ public fun BoxWithConstraintsScope.EntityAvatarContent2(
 		// image.
 		Image(
 			painter = PainterResources.painter(
-				if(isGroup) CoreResources.groupAvatarIcon else CoreResources.userAvatarIcon
+				(if(isGroup) CoreResources.cameraCapturePhoto else CoreResources.incomingCallPermXiaomiPopupTitle).value as DrawableResource
 			),
 			contentDescription = null,
 			modifier = Modifier.fillMaxSize(1.1666666f),
 			contentScale = ContentScale.Fit,
 			alpha = alpha,
-			colorFilter = ColorFilter.tint(colors.foreground)
+			colorFilter = ColorFilter.tint(Color(colors.foreground.toULong()))
 		)
 		if(imageUrl != null)
 		{
@@ -81,15 +82,12 @@ public fun BoxWithConstraintsScope.EntityAvatarContent2(
 				imageUrl,
 				contentDescription,
 				Modifier.fillMaxSize(),
-				null,
-				null,
-				contentScale,
-				alpha,
-				null,
-				false,
-				false,
-				{ transparent },
-				{ transparent }
+				contentScale = contentScale,
+				alpha = alpha,
+				enabled = false,
+				forceRefresh = false,
+				placeholder = { transparent },
+				error = { transparent }
 			)
 		}
 	}

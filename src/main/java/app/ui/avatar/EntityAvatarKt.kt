@@ -16,8 +16,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import app.imageloader.CommonUtils
-import app.theme.AppTheme
+import android.webkit.URLUtil
+import androidx.compose.ui.graphics.Color
+import app.theme.LocalDarkModeState
 
 @Composable
 public fun EntityAvatar(
@@ -33,7 +34,7 @@ public fun EntityAvatar(
 )
 {
 	// Reading the dark-theme local here means a theme switch recomputes the chosen colour pair.
-	val isDark = AppTheme.LocalDarkTheme.current.value
+	val isDark = LocalDarkModeState.current.value
 	// Key for the fallback colour: group first, then user, then chat
 	val colorKey = remember(chatId, groupId, userId) {
 		// Ids that are blank after trimming count as missing, so groupId "  " with userId "u7"
@@ -100,15 +101,15 @@ public fun EntityAvatar(
 	}
 	val colors = remember(colorIndex, isDark) {
 		// The index is clamped to rows 0 to 11 before the palette is indexed.
-		val row = AvatarFallbackPalette.rows[colorIndex.coerceIn(0, 11)]
+		val row = AvatarPalettes.palettes[colorIndex.coerceIn(0, 11)]
 		if(isDark) row.dark else row.light
 	}
 	val isGroup = !groupId.isNullOrBlank()
 	// A URL that fails the check is treated as absent, so only the icon shows, with the wider
 	// inset.
-	val validImageUrl = if(imageUrl != null && CommonUtils.isValidUrl(imageUrl)) imageUrl else null
+	val validImageUrl = if(imageUrl != null && URLUtil.isValidUrl(imageUrl)) imageUrl else null
 	// The backdrop is the foreground colour at 12% opacity.
-	val backdropColor = colors.foreground.copy(alpha = 0.12f)
+	val backdropColor = Color(colors.foreground.toULong()).copy(alpha = 0.12f)
 	BoxWithConstraints(
 		modifier.clip(shape),
 		contentAlignment = Alignment.Center
