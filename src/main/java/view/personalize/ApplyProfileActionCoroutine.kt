@@ -1,24 +1,21 @@
 package view.personalize
 
-import reducers.BackgroundRemover
-
 suspend fun applyProfileAction(action: ActionKind, viewModel: PersonalizeViewModel) {
-    // Change actions save through the SettingsUpdateLambda kind for their field (theme 0, message
-    // text size 1, language 2, font size 3). That kind also closes the matching bottom sheet, so
+    // Change actions save their field and close the matching bottom sheet in the same update, so
     // no separate dismiss is needed.
     when (action) {
-        OnBackClick -> viewModel.emitNavigateBack()
-        OnLanguageClick -> viewModel.updateState(BackgroundRemover(10))
-        OnLanguageSheetDismiss -> viewModel.updateState(BackgroundRemover(11))
-        OnThemeClick -> viewModel.updateState(BackgroundRemover(12))
-        OnThemeSheetDismiss -> viewModel.updateState(BackgroundRemover(13))
-        OnFontSizeClick -> viewModel.updateState(BackgroundRemover(14))
-        OnFontSizeSheetDismiss -> viewModel.updateState(BackgroundRemover(15))
-        OnMessageTextSizeClick -> viewModel.updateState(BackgroundRemover(16))
-        OnMessageTextSizeSheetDismiss -> viewModel.updateState(BackgroundRemover(17))
-        is OnLanguageChanged -> viewModel.updateAndSave(SettingsUpdateLambda(action.language, 2))
-        is OnThemeChanged -> viewModel.updateAndSave(SettingsUpdateLambda(action.theme, 0))
-        is OnFontSizeChanged -> viewModel.updateAndSave(SettingsUpdateLambda(action.fontSize, 3))
-        is OnMessageTextSizeChanged -> viewModel.updateAndSave(SettingsUpdateLambda(action.messageTextSize, 1))
+        OnBackClick -> viewModel.navigateBack()
+        OnLanguageClick -> viewModel.updateState { copy(showLanguageBottomSheet = true) }
+        OnLanguageSheetDismiss -> viewModel.updateState { copy(showLanguageBottomSheet = false) }
+        OnThemeClick -> viewModel.updateState { copy(showThemeBottomSheet = true) }
+        OnThemeSheetDismiss -> viewModel.updateState { copy(showThemeBottomSheet = false) }
+        OnFontSizeClick -> viewModel.updateState { copy(showFontSizeBottomSheet = true) }
+        OnFontSizeSheetDismiss -> viewModel.updateState { copy(showFontSizeBottomSheet = false) }
+        OnMessageTextSizeClick -> viewModel.updateState { copy(showMessageTextSizeBottomSheet = true) }
+        OnMessageTextSizeSheetDismiss -> viewModel.updateState { copy(showMessageTextSizeBottomSheet = false) }
+        is OnLanguageChanged -> viewModel.updateAndSave { copy(language = action.language, showLanguageBottomSheet = false) }
+        is OnThemeChanged -> viewModel.updateAndSave { copy(theme = action.theme, showThemeBottomSheet = false) }
+        is OnFontSizeChanged -> viewModel.updateAndSave { copy(fontSize = action.fontSize, showFontSizeBottomSheet = false) }
+        is OnMessageTextSizeChanged -> viewModel.updateAndSave { copy(messageTextSize = action.messageTextSize, showMessageTextSizeBottomSheet = false) }
     }
 }

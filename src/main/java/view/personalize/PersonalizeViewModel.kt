@@ -5,11 +5,12 @@ import entity.ResultState
 import repository.UserRepository
 
 class PersonalizeViewModel(
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 ) : BaseViewModel<PersonalizeState>() {
 
     init {
         launchInViewModelScope {
+            loadPersonalizeSettings(this@PersonalizeViewModel)
         }
     }
 
@@ -50,14 +51,20 @@ class PersonalizeViewModel(
             fontSize = newState.fontSize,
             messageTextSize = newState.messageTextSize
         )) {
-            is ResultState.Success -> {
-                sendEffect(UpdatePersonalizeSettingsSuccess)
+            is ResultState.Success<*> -> {
+                sendEffect(ActionSet.third)
             }
-            is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 // 失败时回滚本地状态
                 updateState { oldState }
-                sendEffect(UpdatePersonalizeSettingsFailed)
+                sendEffect(ActionSet.second)
             }
+            else -> Unit
         }
+    }
+
+    /** The page's taps and choices, each handled in the view-model scope. */
+    fun sendEvent(event: ActionKind) {
+        launchInViewModelScope { applyProfileAction(event, this@PersonalizeViewModel) }
     }
 }
