@@ -8,7 +8,7 @@
  */
 package sessiondetails
 
-import account.AuthViewModelDependency
+import app.account.SessionManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
@@ -16,10 +16,11 @@ import app.base.BaseViewModel
 import entity.ResultState
 import kotlinx.coroutines.launch
 import navigation.destinations.SettingsGraphDestinations
+import sessions.sessionDisplayName
 
 class SessionDetailsViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val sessionUseCase: AuthViewModelDependency,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val sessionUseCase: SessionManager,
 ) : BaseViewModel<SessionDetailsState>() {
 
     override fun getInitialState(): SessionDetailsState = SessionDetailsState()
@@ -33,15 +34,15 @@ class SessionDetailsViewModel(
     fun dispatchIntent(intent: SessionDetailsIntent) {
         viewModelScope.launch {
             when (intent) {
-                LoadSessionDetails    -> _navigations.emitNavigateHome()
+                LoadSessionDetails    -> loadSession()
                 TerminateSession      -> terminateSession()
                 OpenRenameDialog      -> {
                     val session = (uiState.value as SessionDetailsState).session
                     // Does nothing when no session is loaded yet, so the dialog stays closed.
-                    if (session != null) updateState { copy(showRenameDialog = true, draftDeviceName = session.resolvedName) }
+                    if (session != null) updateState { copy(showRenameDialog = true, draftDeviceName = sessionDisplayName(session)) }
                 }
                 DismissRenameDialog   -> updateState { copy(showRenameDialog = false, draftDeviceName = "") }
-                is DraftDeviceNameChanged -> updateState { copy(draftDeviceName = intent.value) }
+                is OnDraftDeviceNameChanged -> updateState { copy(draftDeviceName = intent.value) }
                 SubmitRename          -> submitRename()
             }
         }
@@ -57,8 +58,8 @@ class SessionDetailsViewModel(
         val result = sessionUseCase.sessionsRepository.terminateSession(sessionId)
         updateState { copy(isTerminating = false) }
         when (result) {
-            is ResultState.Success -> _navigations.emitNavigateHome()
-            is ResultState.Error   -> _navigations.emitError(result.error)
+            is ResultState.Success<*> -> emitNavigateHome()
+            is ResultState.Error<*>   -> emitError(result.error)
         }
     }
 
@@ -71,22 +72,22 @@ class SessionDetailsViewModel(
         if (name.isEmpty()) return
 
         updateState { copy(isRenaming = true) }
-        when (val result = sessionUseCase.renameSession(sessionId, name)) {
-            is ResultState.Success -> {
+        when (val result = sessionUseCase.sessionsRepository.renameSession(sessionId, name)) {
+            is ResultState.Success<*> -> {
                 updateState {
                     copy(
                         isRenaming        = false,
                         showRenameDialog  = false,
                         draftDeviceName   = "",
-                        session           = session?.copy(deviceName = name),
+                        session           = session?.copy(displayName = name),
                     )
                 }
             }
-            is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 updateState {
                     copy(isRenaming = false)
                 }
-                _navigations.emitError(result.error)
+                emitError(result.error)
             }
         }
     }

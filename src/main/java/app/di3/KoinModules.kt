@@ -10,6 +10,7 @@ import app.di.CallRepositoryModule
 import app.di.FileUploadUseCaseModule
 import app.di.SessionManagerModule
 import app.di.SessionsViewModelModule
+import app.di.QRCodeViewModelModule
 import app.di.NotificationSettingsViewModelModule
 import app.di.CallPageViewModelModule
 import app.di.HomePageViewModelModule
@@ -118,6 +119,7 @@ internal object KoinModules {
             FileUploadUseCaseModule,
             SessionManagerModule,
             SessionsViewModelModule,
+            QRCodeViewModelModule,
             NotificationSettingsViewModelModule,
             CallPageViewModelModule,
             HomePageViewModelModule,

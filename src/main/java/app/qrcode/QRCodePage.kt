@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import app.imageloader.CommonUtils
-import org.koin.androidx.compose.koinViewModel
+import app.navigation.UseEffect
+import org.koin.compose.viewmodel.koinViewModel
 import view.component.BaseScreen
 import view.component.otherViews.darkBackgroundColor
 
@@ -14,9 +14,9 @@ import view.component.otherViews.darkBackgroundColor
 fun QRCodePage(
     viewModel: QRCodeViewModel = koinViewModel(),
 ) {
-    CommonUtils.UseEffect(viewModel.events)
+    viewModel.events.UseEffect()
     // Recomposes the screen each time the view model's state flow emits.
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.uiState.collectAsState()
 
     // Top bar actions go straight to the view model's sendEvent.
     QRCodeScreen(
@@ -40,17 +40,17 @@ fun QRCodeScreen(
         modifier = Modifier.fillMaxSize(),
         isLoading = state.isLoading,
     ) {
-        QRCodeScreenContent(
+        QRCodeScreenBackground(
             state = state,
         )
     }
 }
 
 @Composable
-fun QRCodeScreenContent(
+fun QRCodeScreenBackground(
     state: QRCodeState,
 ) {
     darkBackgroundColor {
-        QRCodeCard(state = state)
+        QRCodeScreenContent(content = state)
     }
 }

@@ -1,11 +1,11 @@
 package app.qrcode
 
-import app.account.ProfileUseCase
+import app.account.AuthStore
 import app.base.BaseViewModel
 import repository.UserRepository
 
 class QRCodeViewModel(
-    private val profileUseCase: ProfileUseCase,
+    private val profileUseCase: AuthStore,
     private val userRepository: UserRepository,
 ) : BaseViewModel<QRCodeState>() {
 
@@ -21,8 +21,8 @@ class QRCodeViewModel(
                 updateState {
                     copy(
                         isLoading = false,
-                        name = user.name,
-                        avatar = user.pictureUrl,
+                        name = user.displayNameOrUsername,
+                        avatar = user.profilePictureId,
                     )
                 }
             } else {
@@ -36,9 +36,14 @@ class QRCodeViewModel(
         // Read the current user id once, if there is one
         launchInViewModelScope {
             // Read once here; if the id is null, userId keeps its null default.
-            userRepository.userIdValue?.let { id ->
-                updateState { copy(userId = id) }
+            userRepository.getUserIdValue()?.let { id ->
+                // The code shows the id: qrCodeData defaults to userId only when the state is made.
+                updateState { copy(userId = id, qrCodeData = id) }
             }
         }
+    }
+
+    fun sendEvent(event: QRCodeEvent) {
+        launchInViewModelScope { dispatchEvent(event, this@QRCodeViewModel) }
     }
 }

@@ -7,6 +7,8 @@ import app.base.UiState
 import app.model.ErrorType
 import entity.ResultState
 import entity.response.AuthEntity
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import navigation.destinations.CameraGraphDestinations
@@ -112,6 +114,11 @@ class SessionsViewModel(
                 }
             }
         }
+    }
+
+    /** On resume: refreshes the list and approves a pairing code the camera page left on this entry. */
+    fun handleNavigation(navigator: NavHostController, event: Lifecycle.Event = Lifecycle.Event.ON_RESUME) {
+        launchInViewModelScope { CameraResultObserver(event, this@SessionsViewModel, navigator) }
     }
 
     fun List<AuthEntity.Session>.hasNewDeviceIds(activeDeviceIds: Set<String>) =

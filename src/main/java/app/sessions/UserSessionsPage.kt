@@ -19,6 +19,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -29,20 +30,23 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.providers.ComposeProviders
-import app.effects.UseEffect
-import app.media.MediaAlbumsState
+import app.navigation.UseEffect
 import app.profile.resources.AppPreferences
 import app.profile.resources.PrivacyIcons
-import app.state.LaunchCarouselWithClick
-import app.util.compat.CompatHelpers
-import biometric.rememberBiometricManager
+import app.ui.text.rememberBiometricManager
+import effects.OnResumeEffect
 import entity.response.AuthEntity
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.CustomWeightedText
 import view.component.otherViews.darkBackgroundColor
 import app.compose.providers.Dimens
+import resources.Res
+import resources.connectDevice
+import resources.connectedDevices
+import resources.ic_chevron_right
 
 val headerColor = Color(0xFF168EFB)
 
@@ -53,8 +57,8 @@ private val itemHeight = 56.dp
 fun UserSessionsPage(
     viewModel: SessionsViewModel = koinViewModel(),
 ) {
-    UseEffect(viewModel.events)
-    val state by LaunchCarouselWithClick(viewModel.stateFlow)
+    viewModel.events.UseEffect()
+    val state by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     val biometricManager = rememberBiometricManager()
     UserSessionsScreen(
@@ -65,7 +69,7 @@ fun UserSessionsPage(
                 // Only a successful biometric check sends DeviceConnectTap; a failed or cancelled
                 // prompt sends no event, so the connect flow never starts without it.
                 if (biometricManager.authenticate()) {
-                    viewModel.onEvent(UserSessionsEvent.DeviceConnectTap)
+                    viewModel.onEvent(CameraMlClicked)
                 }
             }
         },
@@ -74,7 +78,7 @@ fun UserSessionsPage(
     // The navigator is read during composition so the lifecycle callback below can hand it to the
     // view model.
     val navigator = ComposeProviders.composeNavigator
-    CompatHelpers.onLifecycleEventChanged {
+    OnResumeEffect {
         viewModel.handleNavigation(navigator)
     }
 }
@@ -82,7 +86,7 @@ fun UserSessionsPage(
 @Composable
 private fun UserSessionsScreen(
     state: SessionsUiState,
-    onEvent: (UserSessionsEvent) -> Unit,
+    onEvent: (AuthEvent) -> Unit,
     onAction: () -> Unit,
 ) {
     darkBackgroundColor(null, null, null) {
@@ -91,7 +95,7 @@ private fun UserSessionsScreen(
         DeviceConnectionCard(state, onClick = onAction)
         ConnectedDevicesSection(
             sessions = state.sessions,
-            onSessionClick = { session -> onEvent(UserSessionsEvent.OpenActiveSession(session)) },
+            onSessionClick = { session -> onEvent(OnClickSession(session)) },
         )
     }
 }
@@ -117,7 +121,7 @@ private fun DeviceConnectionCard(
                 .height(itemHeight),
         ) {
             CustomWeightedText(
-                text = CompatHelpers.getComposeStringResource(AppPreferences.connectDevice),
+                text = stringResource(Res.string.connectDevice),
             )
         }
     }
@@ -131,12 +135,12 @@ private fun ConnectedDevicesSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = Dimens.sectionTopPadding),
+            .padding(top = Dimens.sectionSpacing),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         CustomWeightedText(
-            text = CompatHelpers.getComposeStringResource(AppPreferences.connectedDevicesTitle),
+            text = stringResource(Res.string.connectedDevices),
             modifier = Modifier.padding(bottom = Dimens.contentPadding),
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.SemiBold,
@@ -156,15 +160,15 @@ private fun DeviceSessionItem(
     session: AuthEntity.Session,
     onClick: () -> Unit,
 ) {
-    val unknownDevice = CompatHelpers.getComposeStringResource(AppPreferences.notAvailable)
+    val unknownDevice = stringResource(AppPreferences.notAvailable)
     // A blank description is shown as the not-available text rather than an empty line.
-    val deviceName = SessionUtils.describeSession(session).takeIf { it.isBlank().not() }
+    val deviceName = describeSession(session).takeIf { it.isBlank().not() }
         ?: unknownDevice
-    val lastActivity = SessionUtils.formatLastActivity(session)
+    val lastActivity = formatLastActivity(session)
     // When no last activity can be formatted, the raw not-available text is shown instead of the
     // "last active" format.
     val activityText = lastActivity
-        ?.let { CompatHelpers.getComposeFormattedStringResource(AppPreferences.lastActiveFormat, it) }
+        ?.let { stringResource(AppPreferences.lastActiveFormat, it) }
         ?: unknownDevice
     // Modifier order matters: the first padding is spacing outside the rounded background, clip
     // comes before background and clickable so both the fill and the ripple follow the corners,
@@ -178,15 +182,15 @@ private fun DeviceSessionItem(
             .clickable(onClick = onClick)
             .padding(
                 horizontal = Dimens.itemPaddingHorizontal,
-                vertical = Dimens.itemPaddingVertical,
+                vertical = Dimens.itemVerticalPadding,
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(SessionUtils.platformIcon(session)),
+            painter = painterResource(platformIcon(session)),
             contentDescription = null,
-            modifier = Modifier.size(Dimens.deviceIconSize),
+            modifier = Modifier.size(Dimens.iconSizeLarge),
         )
         Column(
             modifier = Modifier
@@ -208,9 +212,9 @@ private fun DeviceSessionItem(
             )
         }
         Icon(
-            painter = painterResource(MediaAlbumsState.trailingArrowIcon()),
+            painter = painterResource(Res.drawable.ic_chevron_right),
             contentDescription = null,
-            modifier = Modifier.size(Dimens.trailingIconSize),
+            modifier = Modifier.size(Dimens.iconSizeSmall),
             tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
@@ -222,7 +226,7 @@ private fun SessionDevicesIllustration(connected: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                bottom = if (connected) Dimens.contentPadding else Dimens.compactPadding,
+                bottom = if (connected) Dimens.contentPadding else Dimens.spacingCompact,
             ),
         contentAlignment = Alignment.Center,
     ) {
