@@ -73,7 +73,6 @@ import security.SecuritySettingsViewModel
 import sessiondetails.SessionDetailsViewModel
 import signup.SignUpViewModel
 import splash.SplashViewModel
-import app.storage.StorageManagementViewModel
 import app.upload.UploadServiceStarter
 import verification.VerificationViewModel
 import view.AuthViewModel
@@ -262,11 +261,6 @@ val dataModule = module {
 
 val mediaModule = module {
     single { DownloadManager(get()) }
-    factory {
-        AutoDownloadSettingsUseCases(
-            settingsRepository = get()
-        )
-    }
     // A single, so it keeps whichever AutoDownloadSettingsUseCases instance the factory produced
     // at its first resolution. The argument names only label parameters; each get() still resolves
     // by type.
@@ -397,7 +391,6 @@ val repositoryModule = module {
     single { GroupDevicesRepository(get()) }
     factory { ProfilePictureRepository(get()) }
     factory { LinkPreviewRepository(get()) }
-    single { SettingsRepository(get()) }
     single { SignalRepository(get()) }
 }
 
@@ -408,7 +401,6 @@ val viewModelModule = module {
     factory { HomeViewModel(get()) }
     factory { SessionDetailsViewModel(get()) }
     factory { VerificationViewModel(get()) }
-    factory { StorageManagementViewModel(get()) }
     factory { PersonalizeViewModel(get()) }
     factory { ProfilePictureViewModel(get()) }
     factory { ContactsViewModel(get()) }

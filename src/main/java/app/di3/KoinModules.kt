@@ -58,6 +58,9 @@ import app.di.SessionViewModelModule
 import app.di.SharedModule
 import app.di.StorageModule
 import app.di.TokenModule
+import app.di.SettingsRepositoryModule
+import app.di.AutoDownloadSettingsUseCasesModule
+import app.di.StorageManagementViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -148,6 +151,10 @@ internal object KoinModules {
             // The chat repository's two remaining tables and the contact service (README, P35 DI session 9).
             ChatListDaoModule,
             ChatMessageDaoModule,
-            ContactLocalDaoModule
+            ContactLocalDaoModule,
+            // The storage management page's view model and its settings store (P36 storage, session 10).
+            SettingsRepositoryModule,
+            AutoDownloadSettingsUseCasesModule,
+            StorageManagementViewModelModule
         )
 }

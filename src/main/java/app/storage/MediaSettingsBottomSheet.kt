@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import colors.selectedContainer
+import app.theme.getSelectedContainer
 import components.AppBottomSheet
 import org.jetbrains.compose.resources.StringResource
 import app.model.NetworkMediaSettings
@@ -44,33 +44,33 @@ fun MediaSettingsBottomSheet(
 ) {
     // `remember` has no key, so a later change to `currentSettings` does not reset these flags
     // while the sheet stays composed; only the first value seeds them.
-    val photos = remember { mutableStateOf(currentSettings.photos) }
-    val videos = remember { mutableStateOf(currentSettings.videos) }
-    val voiceNotes = remember { mutableStateOf(currentSettings.voiceNotes) }
-    val files = remember { mutableStateOf(currentSettings.files) }
+    val photos = remember { mutableStateOf<Any?>(currentSettings.photos) }
+    val videos = remember { mutableStateOf<Any?>(currentSettings.videos) }
+    val voiceNotes = remember { mutableStateOf<Any?>(currentSettings.voiceNotes) }
+    val files = remember { mutableStateOf<Any?>(currentSettings.files) }
 
     // Rebuilt on every recomposition from the four state values, so it always matches the latest
     // toggles while `currentSettings` keeps the values the sheet opened with.
     val currentDraft =
         NetworkMediaSettings(
-            photos = photos.value,
-            videos = videos.value,
-            voiceNotes = voiceNotes.value,
-            files = files.value,
+            photos.value as Boolean,
+            videos.value as Boolean,
+            voiceNotes.value as Boolean,
+            files.value as Boolean,
         )
 
     AppBottomSheet(onDismiss = onDismiss) {
         // Gets both the draft and the original, so the content can compare the two, plus the state
         // holders so it can change the flags directly.
         MediaSettingsSheetContent(
-            title = title,
-            initialSettings = currentDraft,
-            initialOriginal = currentSettings,
-            onSave = onSave,
-            photosState = photos,
-            videosState = videos,
-            voiceNotesState = voiceNotes,
-            filesState = files,
+            theme = title,
+            initialValue = currentDraft,
+            savedValue = currentSettings,
+            onAction = onSave,
+            firstToggle = photos,
+            secondToggle = voiceNotes,
+            thirdToggle = videos,
+            fourthToggle = files,
         )
     }
 }
@@ -85,7 +85,7 @@ fun MediaSettingsSwitchItem(
     // opacity.
     val containerColor =
         if (checked) {
-            MaterialTheme.colorScheme.selectedContainer
+            MaterialTheme.colorScheme.getSelectedContainer()
         } else {
             MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f)
         }

@@ -15,8 +15,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.callback.ActionThunk
-import app.chat.camera.StateSetterLambda
 import app.di2.ComposeRowHelper
 import app.model.NetworkMediaSettings
 import app.profile.resources.AppDependencies
@@ -41,15 +39,15 @@ fun ColumnScope.MediaSettingsSheetContent(theme: StringResource, initialValue: N
         // Each toggle state must already hold a Boolean, because a null or other value makes the
         // cast throw during composition. The setter is remembered without keys, so it keeps
         // writing to the state object that was passed on first composition.
-        mediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.firstToggleTitle.value), firstToggle.value as Boolean, remember { StateSetterLambda(27, firstToggle) })
+        MediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.firstToggleTitle.value), firstToggle.value as Boolean, remember { StateSetter<Any?>(0, firstToggle) })
         ChatListsSpacer(isVertical = false)
-        mediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.secondToggleTitle.value), secondToggle.value as Boolean, remember { StateSetterLambda(28, secondToggle) })
+        MediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.secondToggleTitle.value), secondToggle.value as Boolean, remember { StateSetter<Any?>(1, secondToggle) })
         ChatListsSpacer(isVertical = false)
-        mediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.thirdToggleTitle.value), thirdToggle.value as Boolean, remember { StateSetterLambda(29, thirdToggle) })
+        MediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.thirdToggleTitle.value), thirdToggle.value as Boolean, remember { StateSetter<Any?>(2, thirdToggle) })
         ChatListsSpacer(isVertical = false)
         // The fourth row uses StateSetter kind 0, which casts the switch value to Boolean before
         // storing it.
-        mediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.fourthToggleTitle.value), fourthToggle.value as Boolean, remember { StateSetter<Any?>(0, fourthToggle) })
+        MediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.fourthToggleTitle.value), fourthToggle.value as Boolean, remember { StateSetter<Any?>(0, fourthToggle) })
     }
     AppSpacer(height = Dimens.spacing)
     // The click handler is rebuilt whenever onAction or initialValue changes, so a click never
@@ -57,7 +55,7 @@ fun ColumnScope.MediaSettingsSheetContent(theme: StringResource, initialValue: N
     // equality.
     ActionButton(
         text = AppUtils.stringResource(AppDependencies.applyButtonTitle.value),
-        onClick = remember(onAction, initialValue) { ActionThunk<NetworkMediaSettings>(23, onAction, initialValue) },
+        onClick = remember(onAction, initialValue) { { onAction(initialValue) } },
         modifier = Modifier.fillMaxWidth(),
         enabled = !(initialValue == savedValue),
         cornerRadius = Dimens.buttonCornerRadius

@@ -24,12 +24,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import org.koin.compose.viewmodel.koinViewModel
 
 import app.model.NetworkMediaSettings
-import app.lazy.LazyFactory
-import app.media.MediaAlbumsState
+import androidx.compose.runtime.collectAsState
+import app.navigation.UseEffect
+import app.profile.resources.ProfileIconDrawables
+import app.storage.MediaSettingsBottomSheet
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.stringResource
 import app.profile.resources.AppPreferences
-import app.resources.compose
-import app.ui.span
-import app.imageloader.CommonUtils
 import app.ui.text.PainterResources
 import org.jetbrains.compose.resources.StringResource
 import view.component.CustomTopAppBar
@@ -39,8 +40,8 @@ import app.compose.providers.Dimens
 
 @Composable
 fun StorageManagementPage(viewModel: StorageManagementViewModel = koinViewModel()) {
-    CommonUtils.UseEffect(viewModel.events)
-    val uiState = LazyFactory.collectState(viewModel.stateFlow).value
+    viewModel.events.UseEffect()
+    val uiState = viewModel.uiState.collectAsState().value
     StorageManagementScreen(state = uiState, onEvent = viewModel::sendEvent)
 }
 
@@ -57,7 +58,7 @@ fun StorageManagementScreen(state: StorageManagementState, onEvent: (MediaSettin
         horizontalAlignment = Alignment.Start,
     ) {
         CustomTopAppBar(
-            title = AppPreferences.storageManagementTitle.value.compose,
+            title = stringResource(AppPreferences.storageManagementTitle.value),
             onBackClick = { onEvent(MediaSettingsEvent.NavigateBack) },
         )
         // verticalScroll comes before padding, so the screen padding sits inside the scrolling
@@ -75,7 +76,7 @@ fun StorageManagementScreen(state: StorageManagementState, onEvent: (MediaSettin
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .span(MaterialTheme)
+                        .clip(MaterialTheme.shapes.medium)
                         .background(MaterialTheme.colorScheme.surface),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -86,13 +87,13 @@ fun StorageManagementScreen(state: StorageManagementState, onEvent: (MediaSettin
                     onClick = { onEvent(MediaSettingsEvent.MobileSettingsClicked) },
                 )
                 // Dividers go only between items, never after the last one.
-                GradientDivider(vertical = false)
+                GradientDivider()
                 SettingsActionItem(
                     title = AppPreferences.wifiTitle.value,
                     description = wifiSummary,
                     onClick = { onEvent(MediaSettingsEvent.WifiSettingsClicked) },
                 )
-                GradientDivider(vertical = false)
+                GradientDivider()
                 SettingsActionItem(
                     title = AppPreferences.roamingTitle.value,
                     description = roamingSummary,
@@ -110,9 +111,9 @@ fun StorageManagementScreen(state: StorageManagementState, onEvent: (MediaSettin
         if (title != null && networkType != null && initialSettings != null) {
             // The captured networkType goes into SheetSave, so the saved settings are tagged with
             // the network the sheet was opened for, not whichever one is current at save time.
-            mediaSettingsBottomSheet(
+            MediaSettingsBottomSheet(
                 title = title,
-                initialSettings = initialSettings,
+                currentSettings = initialSettings,
                 onDismiss = { onEvent(MediaSettingsEvent.SheetDismiss) },
                 onSave = { newSettings ->
                     onEvent(OnMediaSettingsUpdated(networkType, newSettings))
@@ -150,7 +151,7 @@ fun SettingsActionItem(
             horizontalAlignment = Alignment.Start,
         ) {
             CustomWeightedText(
-                text = title.compose,
+                text = stringResource(title),
                 style = MaterialTheme.typography.titleSmall,
                 fontWeight = FontWeight.Bold,
             )
@@ -168,7 +169,7 @@ fun SettingsActionItem(
         // contentDescription is null because the arrow only decorates the row. The row's text
         // already tells screen readers what it is.
         Image(
-            painter = PainterResources.painter(MediaAlbumsState.arrowIcon()),
+            painter = PainterResources.painter(ProfileIconDrawables(10)() as DrawableResource),
             contentDescription = null,
             modifier = Modifier.size(Dimens.spacingLarge),
         )
@@ -179,17 +180,17 @@ fun SettingsActionItem(
 fun getMediaSummary(settings: NetworkMediaSettings): String {
     val activeTypes =
         buildList {
-            if (settings.photos) add(AppPreferences.photosLabel.value.compose)
-            if (settings.audio) add(AppPreferences.audioLabel.value.compose)
-            if (settings.videos) add(AppPreferences.videosLabel.value.compose)
-            if (settings.documents) add(AppPreferences.documentsLabel.value.compose)
+            if (settings.photos) add(stringResource(AppPreferences.photosLabel.value))
+            if (settings.voiceNotes) add(stringResource(AppPreferences.audioLabel.value))
+            if (settings.videos) add(stringResource(AppPreferences.videosLabel.value))
+            if (settings.files) add(stringResource(AppPreferences.documentsLabel.value))
         }
     // A count of 4 means every flag checked above is on. Adding a fifth media flag means changing
     // this number too. Example: with photos and videos on, the result is those two labels joined
     // as "<photos>, <videos>", always in the order photos, audio, videos, documents.
     return when (activeTypes.size) {
-        0 -> AppPreferences.noMediaLabel.value.compose
-        4 -> AppPreferences.allMediaLabel.value.compose
+        0 -> stringResource(AppPreferences.noMediaLabel.value)
+        4 -> stringResource(AppPreferences.allMediaLabel.value)
         else -> activeTypes.joinToString(", ")
     }
 }

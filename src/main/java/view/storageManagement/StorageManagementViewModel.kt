@@ -19,6 +19,11 @@ class StorageManagementViewModel(
         }
     }
 
+    /** The page's events, each handled by [ActionHandler] in the view model's scope. */
+    fun sendEvent(event: MediaSettingsEvent) {
+        launchInViewModelScope { ActionHandler(event, this@StorageManagementViewModel).handle() }
+    }
+
     suspend fun updateSettings(networkType: NetworkType, settings: NetworkMediaSettings) {
         // Only the given network's channel changes; the other two are copied from the current
         // state.
