@@ -55,7 +55,7 @@ suspend fun BaseRemoteImpl.fetchNotificationSettings(
                 val meta = HeaderEntity(totalCount = totalCount?.toInt())
                 ResultState.Success(body, code, meta)
             } catch (ex: Exception) {
-                val dto = ErrorEntity.Error(code = response.status.value)
+                val dto = ErrorEntity.Error(responseCode = response.status.value)
                 ResultState.Error(dto)
             }
         } else {
@@ -75,22 +75,22 @@ suspend fun BaseRemoteImpl.fetchNotificationSettings(
         val finalError: ErrorEntity.Error = when (e) {
             is SocketTimeoutException, is ConnectTimeoutException -> {
                 ErrorEntity.Error(
-                    message = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
-                    code = 900
+                    errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
+                    responseCode = 900
                 )
             }
 
             is SerializationException -> {
                 ErrorEntity.Error(
-                    message = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-                    code = 901
+                    errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
+                    responseCode = 901
                 )
             }
 
             is IOException -> {
                 ErrorEntity.Error(
-                    message = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید",
-                    code = 902
+                    errorMessage = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید",
+                    responseCode = 902
                 )
             }
 
@@ -101,8 +101,8 @@ suspend fun BaseRemoteImpl.fetchNotificationSettings(
 
             else -> {
                 ErrorEntity.Error(
-                    message = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-                    code = 903
+                    errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
+                    responseCode = 903
                 )
             }
         }

@@ -62,7 +62,7 @@ suspend inline fun <reified T : Any, reified R : Any> BaseRemoteImpl.updateNotif
                 )
             } catch (e: Exception) {
                 // The body or the total-count header could not be read
-                ResultState.Error(ErrorEntity.Error(statusCode = response.status.value))
+                ResultState.Error(ErrorEntity.Error(responseCode = response.status.value))
             }
         } else {
             ResultState.Error(ErrorResponseParser.parseErrorResponse(response))
@@ -72,7 +72,7 @@ suspend inline fun <reified T : Any, reified R : Any> BaseRemoteImpl.updateNotif
         // IOException; moving it later would yield 902 instead of 900.
         val errorInLog = e.message.toString()
         val logger = Log2
-        if (logger.config.minSeverity <= LogLevel2.Error) {
+        if (logger.config.minLevel <= LogLevel2.Error) {
             logger.log(LogLevel2.Error, errorInLog)
         }
         // Local error codes 900-903 stand for failures without a server response
@@ -82,24 +82,24 @@ suspend inline fun <reified T : Any, reified R : Any> BaseRemoteImpl.updateNotif
             ->
                 ResultState.Error(
                     ErrorEntity.Error(
-                        body = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
-                        statusCode = 900,
+                        errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
+                        responseCode = 900,
                     ),
                 )
 
             is SerializationException ->
                 ResultState.Error(
                     ErrorEntity.Error(
-                        body = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-                        statusCode = 901,
+                        errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
+                        responseCode = 901,
                     ),
                 )
 
             is IOException ->
                 ResultState.Error(
                     ErrorEntity.Error(
-                        body = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجدداً امتحان کنید",
-                        statusCode = 902,
+                        errorMessage = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجدداً امتحان کنید",
+                        responseCode = 902,
                     ),
                 )
 
@@ -108,8 +108,8 @@ suspend inline fun <reified T : Any, reified R : Any> BaseRemoteImpl.updateNotif
             else ->
                 ResultState.Error(
                     ErrorEntity.Error(
-                        body = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-                        statusCode = 903,
+                        errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
+                        responseCode = 903,
                     ),
                 )
         }
@@ -117,7 +117,7 @@ suspend inline fun <reified T : Any, reified R : Any> BaseRemoteImpl.updateNotif
     // Only calls made with a method name are reported
     if (method.isNotEmpty() && result is ResultState.Error) {
         // Local 900-903 failures are reported too, not just server errors.
-        ErrorReporter.report(error = result, method = method, route = route)
+        ErrorReporter.report(error = result, functionName = method, route = route)
     }
     return result
 }

@@ -572,8 +572,6 @@ val useCaseModule = module {
 
     factory { RefreshSignalKeysUseCase(get()) }
 
-    factory { CheckUpdateUseCase(get()) }
-
     factory {
         // A factory; it also supplies the fresh instance that SyncGroupOnOpenUseCase receives.
         SyncVisibleGroupUnreadUseCase(

@@ -61,6 +61,9 @@ import app.di.TokenModule
 import app.di.SettingsRepositoryModule
 import app.di.AutoDownloadSettingsUseCasesModule
 import app.di.StorageManagementViewModelModule
+import app.di.AppUpdatePageViewModelModule
+import app.di.ApkDownloaderModule
+import app.di.CheckUpdateUseCaseModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -155,6 +158,10 @@ internal object KoinModules {
             // The storage management page's view model and its settings store (P36 storage, session 10).
             SettingsRepositoryModule,
             AutoDownloadSettingsUseCasesModule,
-            StorageManagementViewModelModule
+            StorageManagementViewModelModule,
+            // The app update page's view model, its downloader and its update check (session 10).
+            AppUpdatePageViewModelModule,
+            ApkDownloaderModule,
+            CheckUpdateUseCaseModule
         )
 }

@@ -6,11 +6,11 @@ import app.logging.Log2
 import app.config.LogLevel2
 import app.base.UiState
 import app.base.BaseViewModel
-import app.update.AccountStore
+import app.apkdownload.ApkDownloader
 import app.apkdownload.ApkDownloadRequest
 import app.update.DownloadProgress
-import app.update.Failed
-import app.update.Ready
+import app.apkdownload.Failed
+import app.apkdownload.Ready
 import entity.ResultState
 import entity.response.UpdateEntity
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +22,10 @@ import useCase.CheckUpdateUseCase
 public class AppUpdatePageViewModel(
   private val checkUpdateUseCase: CheckUpdateUseCase,
   private val deviceUtils: DeviceUtils,
-  private val apkDownloader: AccountStore,
+  private val apkDownloader: ApkDownloader,
 ) : BaseViewModel<AppUpdateState>() {
 
-  private var downloadJob: Job? = null
+  internal var downloadJob: Job? = null
 
   /**
    * The update check runs once, when the ViewModel is created.
@@ -40,10 +40,10 @@ public class AppUpdatePageViewModel(
    * Checks for an update and, when one is available, looks for an already
    * downloaded APK for that version before publishing the result to the UI state.
    */
-  private suspend fun checkForUpdate() {
+  internal suspend fun checkForUpdate() {
     // Clears a stale error; both result branches set isChecking back to false.
-    updateState { s -> s.copy(isChecking = true, error = null) }
-    val currentVersionCode = deviceUtils.versionCode
+    updateState { s -> s.copy(isChecking = true, errorMessage = null) }
+    val currentVersionCode = deviceUtils.getVersionCode()
     when (val outcome = checkUpdateUseCase(currentVersionCode)) {
       is ResultState.Success -> {
         val data: UpdateEntity? = outcome.data
@@ -58,7 +58,7 @@ public class AppUpdatePageViewModel(
         // result is used as the cached file's path.
         val cachedApkPath = if (data != null && data.updateAvailable && !data.downloadUrl.isBlank()) {
           withContext(Dispatchers.IO) {
-            apkDownloader.readApkSignatureHash(data.versionName, data.sha256)
+            apkDownloader.findCachedApk(data.versionName, data.sha256)
           }
         } else {
           null
@@ -67,6 +67,7 @@ public class AppUpdatePageViewModel(
           if (cachedApkPath != null) {
             s.copy(
               isChecking = false,
+              hasChecked = true,
               update = data,
               downloadState = InstallStatus.ReadyToInstall,
               downloadProgress = 100,
@@ -74,7 +75,7 @@ public class AppUpdatePageViewModel(
             )
           } else {
             // With no cached APK, the download fields keep their current values.
-            s.copy(isChecking = false, update = data)
+            s.copy(isChecking = false, hasChecked = true, update = data)
           }
         }
       }
@@ -84,7 +85,7 @@ public class AppUpdatePageViewModel(
         if (logger.config.minLevel <= LogLevel2.Error) {
           logger.log(LogLevel2.Error, message)
         }
-        updateState { s -> s.copy(isChecking = false, error = outcome.error) }
+        updateState { s -> s.copy(isChecking = false, errorMessage = outcome.error.errorDetailsOrMessage.orEmpty()) }
       }
     }
   }
@@ -95,7 +96,7 @@ public class AppUpdatePageViewModel(
    * cached APK is found, it is surfaced as [InstallStatus.ReadyToInstall] in the UI state.
    */
   public suspend fun probeCachedApk() {
-    val currentVersionCode = deviceUtils.versionCode
+    val currentVersionCode = deviceUtils.getVersionCode()
     val outcome = checkUpdateUseCase(currentVersionCode)
     // A failed check is dropped here and leaves the state untouched.
     if (outcome !is ResultState.Success) return
@@ -107,7 +108,7 @@ public class AppUpdatePageViewModel(
 
     // When nothing is cached, this also returns without changing the state.
     val cachedPath = withContext(Dispatchers.IO) {
-      apkDownloader.readApkSignatureHash(update.versionName, update.sha256)
+      apkDownloader.findCachedApk(update.versionName, update.sha256)
     } ?: return
 
     val message = "AppUpdatePageVM: probe found valid cached APK at $cachedPath"
@@ -148,13 +149,13 @@ public class AppUpdatePageViewModel(
     downloadJob = launchInViewModelScope {
       // flowOn runs the download flow upstream on Dispatchers.IO, and events are collected in the
       // ViewModel scope. A size of 0 or less is passed as null.
-      apkDownloader.downloadApk(
+      apkDownloader.download(
         ApkDownloadRequest(
           url = downloadUrl,
           versionName = update.versionName,
           expectedSha256 = update.sha256,
           expectedSizeBytes = update.fileSizeBytes.takeIf { it > 0L },
-          expectedSignatureSha256 = update.apkSignatureSha256,
+          serverProvidedApkSignatureSha256 = update.apkSignatureSha256,
         ),
       ).flowOn(Dispatchers.IO)
         .collect { event ->
@@ -189,8 +190,10 @@ public class AppUpdatePageViewModel(
     launchInViewModelScope {
       when (intent) {
         is AppUpdateAction.CheckForUpdate -> Unit
-        is AppUpdateAction.DismissError -> updateState { s -> s.copy(error = null) }
+        is AppUpdateAction.DismissError -> updateState { s -> s.copy(errorMessage = null) }
         is AppUpdateAction.StartDownload -> Unit
+        // The other actions: HandleActionCoroutine.
+        else -> handleAction(intent)
       }
     }
   }

@@ -4,6 +4,7 @@ import app.install.ApkInstaller
 import app.install.Failed
 import app.install.InstallLaunched
 import app.install.UnknownSourcesRequired
+import app.logging.Log2
 
 class InstallResultCollector(
     private val installer: ApkInstaller,
