@@ -59,6 +59,12 @@ import app.di.SessionViewModelModule
 import app.di.SharedModule
 import app.di.StorageModule
 import app.di.TokenModule
+import app.di.SettingsRepositoryModule
+import app.di.AutoDownloadSettingsUseCasesModule
+import app.di.StorageManagementViewModelModule
+import app.di.AppUpdatePageViewModelModule
+import app.di.ApkDownloaderModule
+import app.di.CheckUpdateUseCaseModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -150,6 +156,14 @@ internal object KoinModules {
             // The chat repository's two remaining tables and the contact service (README, P35 DI session 9).
             ChatListDaoModule,
             ChatMessageDaoModule,
-            ContactLocalDaoModule
+            ContactLocalDaoModule,
+            // The storage management page's view model and its settings store (P36 storage, session 10).
+            SettingsRepositoryModule,
+            AutoDownloadSettingsUseCasesModule,
+            StorageManagementViewModelModule,
+            // The app update page's view model, its downloader and its update check (session 10).
+            AppUpdatePageViewModelModule,
+            ApkDownloaderModule,
+            CheckUpdateUseCaseModule
         )
 }
