@@ -8,7 +8,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.model.webview.WebViewPage
-import view.newContact.NewContactPage
+import app.contact.NewContactPage
 
 object GeneralGraphComposables {
     val webView: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { WebViewPage() }

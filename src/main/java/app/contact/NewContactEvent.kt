@@ -7,7 +7,7 @@ package app.contact
 interface NewContactEvent {
     data object Back : NewContactEvent
     data class NameChanged(val name: String) : NewContactEvent
-    data class AddMobileNumberChanged(val number: String) : NewContactEvent
+    data class AddMobileNumberChanged(val enabled: Boolean) : NewContactEvent
     data class PhoneNumberChanged(val phoneNumber: String) : NewContactEvent
     data object FoundContactClicked : NewContactEvent
     data object InviteClicked : NewContactEvent

@@ -64,17 +64,16 @@ import resources.sync_contact_description
 import resources.view_contact
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.foundation.shape.RoundedCornerShape
+import app.logging.Log2
+import app.navigation.UseEffect
 import permission.SmsPermissionRequester
-import ui.button.AppButton
 import view.component.AppSwitch
+import view.component.CustomTopAppBar
 import view.component.CustomWeightedText as AppText
-import ui.components.AppTopBar
-import ui.dialogs.SaveOptionsDialog
-import ui.events.HandleEvents
-import ui.modifier.surfaceCard
-import ui.textfield.AppOutlinedTextField
-import ui.textfield.PhoneNumberField
-import app.core.AppUtils
+import view.component.button.LoadingButton
+import view.component.textField.NormalTextField
+import view.newContact.PhoneNumberSectionContent
 import app.compose.providers.Dimens
 
 /**
@@ -87,10 +86,8 @@ fun AddMobileNumberSection(checked: Boolean, onCheckedChange: (Boolean) -> Unit)
         modifier =
             Modifier
                 .fillMaxWidth()
-                .surfaceCard(
-                    color = MaterialTheme.colorScheme.surface,
-                    cornerRadius = Dimens.spacingLarge,
-                ).toggleable(
+                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(Dimens.spacingLarge))
+                .toggleable(
                     value = checked,
                     role = Role.Checkbox,
                     onValueChange = onCheckedChange,
@@ -134,7 +131,7 @@ fun InviteSmsPermissionHost(
     // available when the requester reports its outcome.
     var permissions by remember { mutableStateOf<Int?>(null) }
     var grantResults by remember { mutableStateOf<Int?>(null) }
-    val log = AppUtils.rememberLogger()
+    val log = Log2
     // A request is pending while the two counters differ.
     SmsPermissionRequester(
         permissionRequestCounter != permissionRequestCount,
@@ -148,7 +145,7 @@ fun InviteSmsPermissionHost(
                 permissionsCallback(first, second)
             }
         },
-        { error ->
+        { error: String ->
             log.error(error)
             // Only this failure path clears the stored pair. The success path leaves both values
             // as they were.
@@ -181,14 +178,11 @@ fun NameSection(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .surfaceCard(
-                    color = MaterialTheme.colorScheme.surface,
-                    cornerRadius = Dimens.cornerRadius,
-                ),
+                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(Dimens.cornerRadius)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        AppOutlinedTextField(
+        NormalTextField(
             value = name,
             onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
@@ -200,34 +194,19 @@ fun NameSection(
 }
 
 /**
- * Wires the screen to the view model. Events go to `onEvent`, and the SMS permission outcome goes
- * to `onSmsPermissionsResult` or to `onSmsPermissionsDismissed`.
+ * Wires the screen to the view model: events go to `onEvent`. The invite sheet with its SMS
+ * permission host is not composed here (its view-model handlers are not built).
  */
 @Composable
-fun NewContactPage(viewModel: NewContactViewModel = koinViewModel()) {
-    HandleEvents(viewModel.events)
+fun NewContactPage(viewModel: NewContactPageViewModel = koinViewModel()) {
+    viewModel.events.UseEffect()
     // Collected with lifecycle awareness, so state updates are only collected while the lifecycle
     // is at least started.
     val viewState by viewModel.uiState.collectAsStateWithLifecycle()
-    // The dialog sits outside the screen's layout. Whether it is shown depends only on
-    // `saveOptionsVisible` in the state.
-    SaveOptionsDialog(
-        viewMode = viewState.saveOptionsVisible,
-        onAddContactClick = viewModel::onAddContactClick,
-        onSyncContactClick = viewModel::onSyncContactClick,
-        onSaveAndAddAnotherClick = viewModel::onSaveAndAddAnotherClick,
+    NewContactScreen(
+        state = viewState,
+        onValueChange = viewModel::onEvent,
     )
-    // The permission callback reaches the screen only as the second argument of `onEvent`, so only
-    // the view model decides when to ask for permission.
-    InviteSmsPermissionHost(
-        permissionsCallback = viewModel::onSmsPermissionsResult,
-        onDismiss = viewModel::onSmsPermissionsDismissed,
-    ) { permissionsCallback ->
-        NewContactScreen(
-            state = viewState,
-            onValueChange = { event -> viewModel.onEvent(event, permissionsCallback) },
-        )
-    }
 }
 
 /**
@@ -247,7 +226,7 @@ fun NewContactScreen(
                 .background(MaterialTheme.colorScheme.background),
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
-            AppTopBar(
+            CustomTopAppBar(
                 stringResource(if (state.isEditing) Res.string.edit_contact else Res.string.new_contact),
                 { onValueChange(NewContactEvent.Back) },
             )
@@ -267,20 +246,20 @@ fun NewContactScreen(
                 NameSection(state.name) { onValueChange(NewContactEvent.NameChanged(it)) }
                 // Each spacer sits inside the same condition as the card it separates, so a hidden
                 // card leaves no gap.
-                if (state.showAddMobileNumber) {
+                if (state.isPhoneNumberOptional) {
                     Spacer(Modifier.height(Dimens.spacingLarge))
-                    AddMobileNumberSection(state.addMobileNumber) {
+                    AddMobileNumberSection(state.isPhoneNumberEnabled) {
                         onValueChange(NewContactEvent.AddMobileNumberChanged(it))
                     }
                 }
-                if (state.showPhoneNumberSection) {
+                if (state.isPhoneNumberAllowed()) {
                     Spacer(Modifier.height(Dimens.spacingLarge))
                     // The lookup status and the sync switch are nested under
                     // `showPhoneNumberSection`, so they are never shown without the phone field.
-                    PhoneNumberSection(state.isPhoneNumberEnabled, state.phoneNumber, state.phoneNumberInfo) {
+                    PhoneNumberSection(state.isMobileNumberEditable, state.phoneNumber, state.selectedCountry) {
                         onValueChange(NewContactEvent.PhoneNumberChanged(it))
                     }
-                    if (state.showPhoneLookupStatus) {
+                    if (state.isPhoneLookupEnabled) {
                         PhoneLookupStatusSection(
                             state.phoneLookupStatus,
                             { onValueChange(NewContactEvent.FoundContactClicked) },
@@ -289,22 +268,22 @@ fun NewContactScreen(
                         )
                     }
                     Spacer(Modifier.height(Dimens.spacingLarge))
-                    SyncContactSection(state.syncContact) {
+                    SyncContactSection(state.syncContactToPhone) {
                         onValueChange(NewContactEvent.SyncToPhoneChanged(it))
                     }
                 }
             }
             // Focus is cleared before `Save` is sent, so no text field is still focused when the
             // save begins. `isLoading` shows progress while `isSaving` is true.
-            AppButton(
+            LoadingButton(
                 modifier = Modifier.fillMaxWidth().padding(Dimens.screenPadding),
-                text = stringResource(if (state.isEditing) Res.string.save_changes else Res.string.add_contact),
-                enabled = state.isSaveEnabled,
+                title = stringResource(if (state.isEditing) Res.string.save_changes else Res.string.add_contact),
+                enabled = state.isSubmittable(),
                 onClick = {
                     focusManager.clearFocus()
                     onValueChange(NewContactEvent.SaveContact)
                 },
-                isLoading = state.isSaving,
+                loading = state.isLoading,
             )
         }
     }
@@ -365,9 +344,9 @@ fun PhoneLookupStatusSection(
     when (status) {
         // The idle case draws nothing at all, not even the spacer, so no space is reserved below
         // the phone field.
-        PhoneLookupIdle -> {}
+        LookupIdle -> {}
         // While loading, only a small 16 dp spinner is shown, with no message.
-        PhoneLookupLoading -> {
+        LookupInProgress -> {
             Spacer(Modifier.height(Dimens.spacingMedium))
             Row(
                 modifier =
@@ -383,7 +362,7 @@ fun PhoneLookupStatusSection(
                 )
             }
         }
-        is PhoneLookupFound -> {
+        is AlreadySaved -> {
             Spacer(Modifier.height(Dimens.spacingMedium))
             PhoneLookupMessageRow(
                 stringResource(Res.string.phone_lookup_found),
@@ -391,11 +370,11 @@ fun PhoneLookupStatusSection(
                 onFoundContactClick,
             )
         }
-        PhoneLookupNoMatch -> {
+        PhoneLookupFound -> {
             Spacer(Modifier.height(Dimens.spacingMedium))
             PhoneLookupMessageRow(stringResource(Res.string.phone_lookup_no_match))
         }
-        PhoneLookupNotRegistered -> {
+        PhoneLookupNotFound -> {
             Spacer(Modifier.height(Dimens.spacingMedium))
             PhoneLookupMessageRow(
                 stringResource(Res.string.phone_lookup_not_registered),
@@ -403,7 +382,7 @@ fun PhoneLookupStatusSection(
                 onInviteClick,
             )
         }
-        PhoneLookupFailed -> {
+        LookupFailed -> {
             Spacer(Modifier.height(Dimens.spacingMedium))
             PhoneLookupMessageRow(
                 stringResource(Res.string.phone_lookup_failed),
@@ -423,7 +402,7 @@ fun PhoneLookupStatusSection(
 fun PhoneNumberSection(
     enabled: Boolean,
     phoneNumber: String,
-    phoneNumberInfo: PhoneNumberInfo,
+    selectedCountry: Country,
     onValueChange: (String) -> Unit,
 ) {
     // Remembered so the same interaction source is kept across recompositions.
@@ -435,20 +414,17 @@ fun PhoneNumberSection(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .surfaceCard(
-                    color = MaterialTheme.colorScheme.surface,
-                    cornerRadius = Dimens.cornerRadius,
-                ),
+                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(Dimens.cornerRadius)),
     ) {
         // Phone numbers are always laid out left to right.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
-            PhoneNumberField(
-                value = phoneNumber,
-                onValueChange = onValueChange,
-                enabled = enabled,
-                placeholder = placeholder,
+            PhoneNumberSectionContent(
+                phoneNumber = phoneNumber,
+                onPhoneNumberChanged = onValueChange,
+                isEnabled = enabled,
+                label = placeholder ?: "",
                 interactionSource = interactionSource,
-                phoneNumberInfo = phoneNumberInfo,
+                selectedCountry = selectedCountry,
             )
         }
     }
@@ -464,10 +440,7 @@ fun SyncContactSection(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
         modifier =
             Modifier
                 .fillMaxWidth()
-                .surfaceCard(
-                    color = MaterialTheme.colorScheme.surface,
-                    cornerRadius = Dimens.spacingLarge,
-                ),
+                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(Dimens.spacingLarge)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(modifier = Modifier.weight(1f)) {

@@ -128,7 +128,9 @@ class NewContactPageViewModel(
     fun onEvent(event: NewContactEvent) {
         launchSafely {
             when (event) {
+                NewContactEvent.Back -> navigateBack()
                 is NewContactEvent.NameChanged -> updateState { it.copy(name = event.name) }
+                is NewContactEvent.AddMobileNumberChanged -> updateState { it.copy(isPhoneNumberEnabled = event.enabled) }
                 is NewContactEvent.PhoneNumberChanged -> onPhoneNumberChanged(event.phoneNumber)
                 NewContactEvent.RetryPhoneLookup -> retryPhoneLookup()
                 is NewContactEvent.SyncToPhoneChanged -> onSyncToPhoneToggled(event.enabled)

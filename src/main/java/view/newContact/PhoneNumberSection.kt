@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
+import app.contact.Country
 import view.component.CustomWeightedText
 import view.component.textField.NormalTextField
 import view.component.textField.OtpVisualTransformation
@@ -28,7 +29,7 @@ internal fun PhoneNumberSectionContent(
     isEnabled: Boolean,
     label: String,
     interactionSource: MutableInteractionSource,
-    selectedCountry: AppColors
+    selectedCountry: Country
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -58,14 +59,14 @@ internal fun PhoneNumberSectionContent(
         NormalTextField(
             onValueChange = { onPhoneNumberChanged(it) },
             value = phoneNumber,
-            enable = isEnabled,
+            enabled = isEnabled,
             keyboardType = KeyboardType.Phone,
-            label = label,
+            placeholder = label,
             modifier = Modifier.weight(1f),
             interactionSource = interactionSource,
             maxLength = 10,
             textDirection = TextDirection.Ltr,
-            horizontalAlignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
             visualTransformation = OtpVisualTransformation(
                 placeholderColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.65f)
             )

@@ -1,0 +1,15 @@
+/*
+ * The metric holders that DispatchFunction's kinds 5 and 6 (empty Long and Boolean handlers) read and
+ * discard; their callers and values are not in the tree, so the values are unspecified.
+ */
+package theme
+
+import androidx.compose.ui.unit.Dp
+
+object ChatListMetrics {
+    val spacing: Dp = Dp.Unspecified
+}
+
+object SwitchMetrics {
+    val spacing: Dp = Dp.Unspecified
+}
