@@ -13,6 +13,8 @@ import app.di.SessionsViewModelModule
 import app.di.NotificationSettingsViewModelModule
 import app.di.CallPageViewModelModule
 import app.di.HomePageViewModelModule
+import app.di.NewContactPageViewModelModule
+import app.di.WebViewViewModelModule
 import app.di.IoDispatcherModule
 import app.di.PreferencesStoreModule
 import app.di.FlowDataManagerModule
@@ -121,6 +123,8 @@ internal object KoinModules {
             NotificationSettingsViewModelModule,
             CallPageViewModelModule,
             HomePageViewModelModule,
+            NewContactPageViewModelModule,
+            WebViewViewModelModule,
             // Their local collaborators, one level deeper (README, P35 DI session 8).
             IoDispatcherModule,
             PreferencesStoreModule,
