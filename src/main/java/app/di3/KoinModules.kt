@@ -14,6 +14,8 @@ import app.di.QRCodeViewModelModule
 import app.di.NotificationSettingsViewModelModule
 import app.di.CallPageViewModelModule
 import app.di.HomePageViewModelModule
+import app.di.NewContactPageViewModelModule
+import app.di.WebViewViewModelModule
 import app.di.IoDispatcherModule
 import app.di.PreferencesStoreModule
 import app.di.FlowDataManagerModule
@@ -129,6 +131,8 @@ internal object KoinModules {
             NotificationSettingsViewModelModule,
             CallPageViewModelModule,
             HomePageViewModelModule,
+            NewContactPageViewModelModule,
+            WebViewViewModelModule,
             // Their local collaborators, one level deeper (README, P35 DI session 8).
             IoDispatcherModule,
             PreferencesStoreModule,
