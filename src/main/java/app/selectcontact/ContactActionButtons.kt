@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import app.core.AppUtils
+import calls.resources.CallResources
 import org.jetbrains.compose.resources.painterResource
 import dataModel.Contact
 import app.compose.providers.Dimens
@@ -36,20 +36,18 @@ internal class ContactActionButtons(
             val primColor = MaterialTheme.colorScheme.primary
             // Video button, given the primary color at 12% alpha and at full strength.
             CallActionButton(
-                painterResource(AppUtils.getFontD()),
+                painterResource(CallResources.videoCall2Drawable.value),
                 primColor.copy(alpha = 0.12f),
                 primColor,
-                onClick = { onVideoCallClick(contact) },
-                null)
+                onClick = { onVideoCallClick(contact) })
 
             val secColor = MaterialTheme.colorScheme.secondary
             // Voice button, styled the same way from the secondary color.
             CallActionButton(
-                painterResource(AppUtils.getDisplayFont()),
+                painterResource(CallResources.call2Drawable.value),
                 secColor.copy(alpha = 0.12f),
                 secColor,
-                onClick = { onVoiceCallClick(contact) },
-                null)
+                onClick = { onVoiceCallClick(contact) })
         }
     }
 }

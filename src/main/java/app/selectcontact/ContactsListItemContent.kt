@@ -31,8 +31,8 @@ internal class ContactsListItemContent(val contactsState: State<Float>) {
         ContactShimmerView(
             progress = contactsState,
             modifier = modifier,
-            avatarPlaceholderWidth = contactShimmerWidths[index % 5],
-            actionPlaceholderWidth = callActionShimmerWidths[index % 4]
+            firstLineFraction = contactShimmerWidths[index % 5],
+            secondLineFraction = callActionShimmerWidths[index % 4]
         ) {}
     }
 }

@@ -15,14 +15,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.calls.CallItem
-import app.dispatch.ArgBoundLambda
+import dataModel.Contact
+import kotlinx.collections.immutable.toImmutableList
 import app.core.AppUtils
 import app.util.StringUtils
 import app.calls.resources.FeatureResources
-import view.newChat.ActionLambda
-import ui.contacts.SearchComposable
-import ui.list.ContactList
+import calls.resources.CallResources
+import view.component.otherViews.NoDataView
+import view.component.textField.AppSearchField
 import app.compose.providers.Dimens
 
 /**
@@ -30,7 +30,7 @@ import app.compose.providers.Dimens
  */
 class SelectContactForCallBody(
     private val state: SelectContactForCallState,
-    private val onSelect: (String) -> Unit,
+    private val onSelect: (SelectContactAction) -> Unit,
     private val onRefresh: () -> Unit
 ) {
     /**
@@ -43,13 +43,13 @@ class SelectContactForCallBody(
         if (state.contacts.isEmpty() && (!StringUtils.isBlank(state.searchText) || !state.isLoadingPresence) && !state.isLoading) {
             // For example, with no contacts, search text "ab", presence still loading and
             // isLoading false, this branch is taken because the search text is non-blank.
-            SearchComposable.EmptyState(
+            NoDataView(
                 Modifier
                     .fillMaxSize()
                     .padding(Dimens.contentPadding),
-                AppUtils.getFontS(),
-                AppUtils.stringResource(FeatureResources.emptyTitle),
-                AppUtils.stringResource(FeatureResources.emptyMessage)
+                CallResources.callNoDrawable.value,
+                AppUtils.stringResource(FeatureResources.callStringResource15.value),
+                AppUtils.stringResource(FeatureResources.callStringResource14.value)
             )
             // Returning here keeps the search bar and list from being composed below the empty
             // state.
@@ -60,7 +60,7 @@ class SelectContactForCallBody(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val searchHint = AppUtils.stringResource(FeatureResources.searchHint)
+            val searchHint = AppUtils.stringResource(FeatureResources.searchContactsHint.value)
             val searchModifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -69,9 +69,9 @@ class SelectContactForCallBody(
                 )
             // The remembered wrapper keeps the same instance across recompositions and is rebuilt
             // only when onSelect changes.
-            ContactList.SearchBar(
+            AppSearchField(
                 state.searchText,
-                remember(onSelect) { ArgBoundLambda(onSelect, 8) },
+                remember(onSelect) { { text: String -> onSelect(OnSearchTextChanged(text)) } },
                 searchHint,
                 searchModifier,
                 true
@@ -80,16 +80,29 @@ class SelectContactForCallBody(
             // search that matches nothing therefore still shows the search bar and list, with
             // search feedback enabled.
             ContactsListSection(
-                filteredContacts = CallItem.ResourceRegistry.toImmutableList(state.filteredContacts),
-                showSearchFeedback = !StringUtils.isBlank(state.searchText),
+                contacts = state.filteredContacts.toImmutableList(),
+                isLoading = !StringUtils.isBlank(state.searchText),
                 isLoadingPresence = state.isLoadingPresence,
-                onStartCall = remember(onRefresh, onSelect) { ActionLambda(onRefresh, onSelect, 3) },
-                onAddProfile = remember(onRefresh, onSelect) { ActionLambda(onRefresh, onSelect, 4) },
-                onOpenProfileDetails = onRefresh,
+                onContactClick = remember(onRefresh, onSelect) { { contact: Contact -> onRefresh(); onSelect(OnClickVoiceCall(contact)) } },
+                onSelect = remember(onRefresh, onSelect) { { contact: Contact -> onRefresh(); onSelect(OnClickVideoCall(contact)) } },
+                onBack = onRefresh,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
             )
         }
     }
+}
+
+/**
+ * The page's content slot: [SelectContactForCallBody] with the page's event sink and focus clearing.
+ */
+@Composable
+fun SelectContactForCallContent(
+    state: SelectContactForCallState,
+    onEvent: (SelectContactAction) -> Unit,
+    onClearFocus: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    SelectContactForCallBody(state, onEvent, onClearFocus)()
 }

@@ -38,18 +38,19 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import app.calls.resources.FeatureResources
-import app.compose.LaunchedOnce
+import calls.resources.CallResources
+import androidx.compose.runtime.LaunchedEffect
 import app.navigation.UseEffect
-import app.ui.text.contactsEmptyIcon
 import org.jetbrains.compose.resources.stringResource
 import dataModel.CallType
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.compose.viewmodel.koinViewModel
-import ui.contacts.SearchComposable
+import view.component.otherViews.NoDataView
 import ui.contacts.rememberShimmerProgress
 import view.component.CallTypeBadge
 import view.component.BaseScreen
-import view.component.callErrorDialog
+import view.component.CallErrorDialog
+import dataModel.Contact
 import app.compose.providers.Dimens
 
 val contactShimmerWidths = floatArrayOf(0.55f, 0.4f, 0.48f, 0.35f, 0.5f)
@@ -129,12 +130,12 @@ fun ContactsListSection(
     // This is the empty state. The subtitle is left out while isLoading is true, so only the title
     // shows during the first load.
     if (!isShimmer && contacts.isEmpty()) {
-        SearchComposable(
+        NoDataView(
             modifier = modifier
                 .fillMaxSize()
                 .padding(Dimens.spacingLarge)
                 .pointerInput(Unit) { detectTapGestures(onTap = { onBack() }) },
-            icon = contactsEmptyIcon(),
+            icon = CallResources.callNoDrawable.value,
             title = stringResource(FeatureResources.callStringResource15.value),
             subtitle = if (!isLoading) stringResource(FeatureResources.callStringResource14.value) else null
         )
@@ -153,12 +154,8 @@ fun ContactsListSection(
     ) {
         if (isShimmer) {
             items(shimmerCount) {
-                ContactsShimmerItemView(
-                    columns = 2,
-                    modifier = Modifier.fillMaxWidth(),
-                    progress = progress,
-                    onContactClick = onContactClick
-                )
+                // One shimmer row per item (ContactsListItemContent); progress is set while shimmering.
+                with(ContactsListItemContent(progress!!)) { invoke(it) }
             }
         } else {
             val gridCells = 2
@@ -186,7 +183,6 @@ fun ContactsListSection(
                             // selects it.
                             ContactsItemView(
                                 contact = contact,
-                                glideProvider = GlideProvider.shared,
                                 onClick = { onContactClick(contact) },
                                 onSendClick = { onSelect(contact) },
                                 showSendButton = true,
@@ -210,7 +206,7 @@ fun SelectContactForCallPage(
     // requested only once rather than on every recomposition.
     viewModel.events.UseEffect()
     val state by viewModel.uiState.collectAsState()
-    LaunchedOnce {
+    LaunchedEffect(Unit) {
         viewModel.loadContacts()
     }
 
@@ -224,7 +220,7 @@ fun SelectContactForCallPage(
 @Composable
 fun SelectContactForCallScreen(
     state: SelectContactForCallState,
-    onEvent: (SelectContactForCallEvent) -> Unit
+    onEvent: (SelectContactAction) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -266,14 +262,13 @@ fun SelectContactForCallScreen(
         },
     )
 
-    // The badge is shown for as long as pendingCall is non-null. It cannot be dismissed on its own
-    // because onDismiss is null, so it goes away only when the state changes. It is highlighted as
-    // video when the pending call type is VIDEO.
+    // The badge is shown for as long as pendingCall is non-null; dismissing it clears the pending
+    // call. It is highlighted as video when the pending call type is VIDEO.
     state.pendingCall?.let { pending ->
         CallTypeBadge(
             onAudioClick = { onEvent(SelectContactForCallEvent.AudioCallSelected) },
             onVideoClick = { onEvent(SelectContactForCallEvent.VideoCallSelected) },
-            onDismiss = null,
+            onDismiss = { onEvent(SelectContactForCallEvent.CallDismissed) },
             isVideoCall = (pending.callType == CallType.VIDEO)
         )
     }
@@ -281,9 +276,8 @@ fun SelectContactForCallScreen(
     // The dialog stays up while showNoInternetDialog is true. Confirming only sends
     // NoInternetDialogDismissed to the view model.
     if (state.showNoInternetDialog) {
-        callErrorDialog(
-            onConfirm = { onEvent(SelectContactAction.CloseNetworkDialog) },
-            title = null
+        CallErrorDialog(
+            onDismiss = { onEvent(SelectContactAction.CloseNetworkDialog) }
         )
     }
 

@@ -222,6 +222,22 @@ class SelectContactForCallViewModel(
                         it.copy(socketEventName = event.eventName)
                     }
                 }
+
+                // The page's own actions (SelectContactForCallPage).
+                SelectContactForCallEvent.BackClicked -> emitBack()
+
+                // The confirmed type replaces the pending call's type before the call starts.
+                SelectContactForCallEvent.AudioCallSelected -> {
+                    updateState { it.copy(pendingCall = it.pendingCall?.copy(callType = CallType.AUDIO)) }
+                    startCall()
+                }
+
+                SelectContactForCallEvent.VideoCallSelected -> {
+                    updateState { it.copy(pendingCall = it.pendingCall?.copy(callType = CallType.VIDEO)) }
+                    startCall()
+                }
+
+                SelectContactForCallEvent.CallDismissed -> updateState { it.copy(pendingCall = null) }
             }
         }
     }
