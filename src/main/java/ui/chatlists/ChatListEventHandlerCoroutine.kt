@@ -1,52 +1,52 @@
 /*
- * Routes each ChatListEvent to a state update, a navigation call or a deletion step on the view
- * model. Deletion takes two steps: OnDeleteClick stores a pending id, then ChatLockCountAction
- * confirms it or ReloadEvent clears it.
+ * Routes each ManageChatListsEvent to a state update, a navigation call or a deletion step on the
+ * view model. Deletion takes two steps: RequestDelete stores a pending id, then Delete confirms it
+ * or Dismiss clears it.
  */
 package ui.chatlists
 
 import navigation.destinations.HomeGraphDestinations
 
-internal suspend fun ManageChatListsViewModel.handleChatListEvent(event: ChatListEvent) {
+internal suspend fun ManageChatListsViewModel.handleChatListEvent(event: ManageChatListsEvent) {
     when (event) {
-        ChatListEvent.BlockAction -> {
+        ManageChatListsEvent.Back -> {
             return emitNavigateHome()
         }
 
-        ChatListEvent.ChatViewModel -> {
+        ManageChatListsEvent.Create -> {
             // At most 10 folders; beyond that the limit warning is shown
-            if (getUiState().lists.size >= 10) {
-                updateState { it.copy(showFolderLimitWarning = true) }
+            if (uiState.value.lists.size >= 10) {
+                updateState { it.copy(showFolderLimitDialog = true) }
                 return
             }
             return showInfo(HomeGraphDestinations.EditChatListMembersDestination())
         }
 
-        ChatListEvent.LockToggleEvent -> {
-            // Clears only the warning flag that the limit check sets.
-            return updateState { it.copy(showFolderLimitWarning = false) }
-        }
 
-        is OnEditClick -> {
+        is ManageChatListsEvent.Open -> {
             return showInfo(HomeGraphDestinations.EditChatListMembersDestination(event.listId))
         }
 
-        is OnDeleteClick -> {
-            return updateState { it.copy(pendingDeleteId = event.listId) }
+        is ManageChatListsEvent.RequestDelete -> {
+            return updateState { it.copy(deleteConfirmListId = event.listId) }
         }
 
-        ChatListEvent.ReloadEvent -> {
-            // Drops the id stored by OnDeleteClick without deleting anything.
-            return updateState { it.copy(pendingDeleteId = null) }
+        ManageChatListsEvent.Dismiss -> {
+            // Both dialogs close with it: drops the id stored by RequestDelete without deleting
+            // anything, and clears the flag that the limit check sets.
+            return updateState { it.copy(deleteConfirmListId = null, showFolderLimitDialog = false) }
         }
 
-        ChatListEvent.ChatLockCountAction -> {
+        ManageChatListsEvent.Delete -> {
             return confirmDeleteList()
         }
 
-        is ChatIdEvent -> {
+        is ManageChatListsEvent.Reorder -> {
             // Passes the whole reordered list through, not a single move.
-            return reorderLists(event.reorderedLists)
+            return reorderLists(event.lists.map { it.id })
         }
+
+        // The members page's events (OnToggleChat, OnSearchQueryChanged) are not this page's.
+        else -> Unit
     }
 }

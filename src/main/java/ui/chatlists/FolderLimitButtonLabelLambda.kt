@@ -10,11 +10,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.core.AppUtils.Companion.stringResource
-import app.home.resources.ResourceKeys
+import resources.Strings
 
 internal val FolderLimitButtonLabelLambda: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(ResourceKeys.folderLimitConfirmLabel),
+        text = stringResource(Strings.folderLimitConfirm),
         style = MaterialTheme.typography.titleMedium,
         fontWeight = FontWeight.SemiBold,
     )

@@ -61,19 +61,20 @@ import dataModel.ChatList
 import org.koin.compose.viewmodel.koinViewModel
 
 import view.component.ConfirmActionDialog
-import components.CustomText
+import view.component.CustomWeightedText as CustomText
 import view.component.CustomTopAppBar
 
-import app.theme.LocalDarkTheme
-import app.ui.text.confirmLabel
-import app.ui.text.dismissLabel
-import app.ui.text.tabNumber
-import common.ObserveEffects
-import common.iconPainter
-import dividers.AppDivider
-import drawables.confirmDialogIcon
+import androidx.compose.runtime.collectAsState
+import app.navigation.UseEffect
+import app.resources.ResourceSupplier
+import app.resources2.StringResources
+import app.theme.LocalDarkModeState
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 import resources.Strings
-import uistate.collectAsUiState
+import view.component.otherViews.HorizontalDivider
 import app.compose.providers.Dimens
 import app.theme.getCallMediaPlaceholder
 
@@ -103,7 +104,7 @@ fun ChatFolderSlot(
 ) {
     // The folder icon tint depends on the current theme flag: dark theme uses
     // getCallMediaPlaceholder, and light theme uses onSurface at 65% alpha.
-    val iconTint = if (LocalDarkTheme.current.value) {
+    val iconTint = if (LocalDarkModeState.current.value) {
         MaterialTheme.colorScheme.getCallMediaPlaceholder()
     } else {
         MaterialTheme.colorScheme.onSurface.copy(alpha = 0.65f)
@@ -138,7 +139,7 @@ fun ChatFolderSlot(
             // 2dp.
             Icon(
                 imageVector = Icons.Filled.DragHandle,
-                contentDescription = tabNumber(Strings.dragHandle),
+                contentDescription = stringResource(Strings.dragHandle),
                 modifier = Modifier.size(26.dp)
                     .then(dragHandleModifier)
                     .padding(2.dp),
@@ -171,7 +172,7 @@ fun ChatFolderSlot(
         }
 
         // ----- divider -----
-        AppDivider()
+        HorizontalDivider()
     }
 }
 
@@ -200,7 +201,7 @@ fun CreateFolderRow(onClick: () -> Unit) {
         Spacer(Modifier.width(Dimens.medium))
         // ----- text -----
         CustomText(
-            text = tabNumber(Strings.createFolder),
+            text = stringResource(Strings.createFolder),
             color = MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.bodyMedium
@@ -217,8 +218,8 @@ fun CreateFolderRow(onClick: () -> Unit) {
 fun ManageChatListsPage(
     viewModel: ManageChatListsViewModel = koinViewModel()
 ) {
-    ObserveEffects(viewModel.effects)
-    val state = viewModel.state.collectAsUiState().value
+    viewModel.events.UseEffect()
+    val state = viewModel.uiState.collectAsState().value
     ManageChatListsScreen (
         state = state,
         onEvent = viewModel::sendEvent
@@ -265,7 +266,7 @@ fun ManageChatListsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CustomTopAppBar(title = tabNumber(Strings.manageFoldersTitle), onBack = { onEvent(ManageChatListsEvent.Back) })
+        CustomTopAppBar(title = stringResource(Strings.manageFoldersTitle), onBackClick = { onEvent(ManageChatListsEvent.Back) })
 
         // Scrolling is turned off while a drag is active, so vertical movement on a handle moves
         // the row and not the page.
@@ -289,7 +290,7 @@ fun ManageChatListsScreen(
             ) {
                 // ----- header -----
                 CustomText(
-                    text = tabNumber(Strings.foldersLabel),
+                    text = stringResource(Strings.foldersLabel),
                     modifier = Modifier.padding(horizontal = Dimens.large, vertical = Dimens.small),
                     color = MaterialTheme.colorScheme.primary,
                     fontWeight = FontWeight.SemiBold,
@@ -385,13 +386,13 @@ fun ManageChatListsScreen(
     // unlike RequestDelete, and dismiss sends Dismiss.
     if (state.deleteConfirmListId != null) {
         ConfirmActionDialog(
-            title = tabNumber(Strings.deleteFolderTitle),
-            message = tabNumber(Strings.deleteFolderMessage),
-            confirmText = tabNumber(confirmLabel()),
-            dismissText = tabNumber(dismissLabel()),
+            title = stringResource(Strings.deleteFolderTitle),
+            message = stringResource(Strings.deleteFolderMessage),
+            confirmText = stringResource(Strings.deleteFolderConfirm),
+            dismissText = stringResource(StringResources.cancelTitle.value as StringResource),
             onConfirm = { onEvent(ManageChatListsEvent.Delete) },
             onDismiss = { onEvent(ManageChatListsEvent.Dismiss) },
-            icon = iconPainter(confirmDialogIcon()),
+            icon = painterResource(ResourceSupplier(29).invoke() as DrawableResource),
         )
     }
 
@@ -430,7 +431,7 @@ fun ManageFoldersHeader() {
         Spacer(Modifier.height(Dimens.large))
 
         CustomText(
-            text =  tabNumber(Strings.manageFoldersDescription),
+            text =  stringResource(Strings.manageFoldersDescription),
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
             style = MaterialTheme.typography.bodyMedium,

@@ -37,6 +37,11 @@ class ManageChatListsViewModel(
 
     override fun getInitialState() = ManageChatListsState()
 
+    /** The page's actions, each handled in its own coroutine (handleChatListEvent). */
+    fun sendEvent(event: ManageChatListsEvent) {
+        launchSafely { handleChatListEvent(event) }
+    }
+
     suspend fun reorderLists(newOrder: List<String>) {
         val currentOrder = uiState.value.lists.map { it.id }
         // If the current order is [a,b] and newOrder is [a,b], the use case is not called. An

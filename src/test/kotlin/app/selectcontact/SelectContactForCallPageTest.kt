@@ -1,0 +1,87 @@
+package app.selectcontact
+
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.core.AppUtils
+import app.files.NetworkChecker
+import app.resources2.StringResources
+import dataModel.CallType
+import dataModel.Contact
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.ContactRepository
+import repository.SocketRepository
+import repository.UserRepository
+import useCase.ContactPermissionUseCase
+
+@RunWith(RobolectricTestRunner::class)
+class SelectContactForCallPageTest {
+    @get:Rule val rule = createComposeRule()
+    private val ann = Contact("k1", "u1", "Ann", "+4915", directChatId = "d1")
+
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    private fun viewModel() = SelectContactForCallViewModel(
+        fake<ContactRepository> { if (it == "getAllContacts") flowOf(listOf(ann)) else null },
+        fake<ContactPermissionUseCase> { true },
+        fake<NetworkChecker> { true },
+        AppUtils(RuntimeEnvironment.getApplication()),
+        fake<UserRepository> { if (it == "getUserIdValue") "me" else "everyone" },
+        fake<SocketRepository> { false },
+    )
+
+    private fun showPage(vm: SelectContactForCallViewModel) {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        runBlocking { vm.loadContacts() }
+        rule.setContent {
+            val state by vm.uiState.collectAsState()
+            SelectContactForCallScreen(state, vm::handleEvent)
+        }
+    }
+
+    @Test
+    fun tappingAContactAndConfirmingStartsAnAudioCall() {
+        val vm = viewModel()
+        showPage(vm)
+        rule.onNodeWithText("Ann", substring = true).performClick()
+        rule.waitForIdle()
+        assertEquals(PendingCall(ann, CallType.AUDIO), vm.currentState.pendingCall)
+
+        val confirm = runBlocking { getString(StringResources.confirmCallAction.value as StringResource) }
+        rule.onNodeWithText(confirm).performClick()
+        rule.waitForIdle()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("u1", started.getStringExtra("userId"))
+        assertEquals("AUDIO", started.getStringExtra("callType"))
+        assertEquals(null, vm.currentState.pendingCall)
+    }
+
+    @Test
+    fun cancellingTheConfirmationDropsThePendingCall() {
+        val vm = viewModel()
+        showPage(vm)
+        rule.onNodeWithText("Ann", substring = true).performClick()
+        rule.waitForIdle()
+        val cancel = runBlocking { getString(StringResources.cancelTitle.value as StringResource) }
+        rule.onNodeWithText(cancel).performClick()
+        rule.waitForIdle()
+        assertEquals(null, vm.currentState.pendingCall)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+}
