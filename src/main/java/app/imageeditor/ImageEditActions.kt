@@ -13,11 +13,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.resources2.StringResourceKeys
-import app.resources2.StringResources
-import app.util.compat.CompatHelpers
+import app.util.compat.getComposeStringResource
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
+import resources.Res
+import resources.ic_image_edit_crop
+import resources.ic_image_edit_rotate
+import resources.ic_image_edit_text
+import resources.image_edit_crop
+import resources.image_edit_rotate
+import resources.image_edit_text
 
 private const val initialIndex = 0
 /**
@@ -60,8 +65,8 @@ internal fun ImageEditActions(
     ) {
         // Each button pairs an icon with a localized content description so screen readers can
         // announce it.
-        ImageEditActionButton(onCrop, StringResourceKeys.stringKey2, CompatHelpers.getComposeStringResource(StringResources.chatStringTwentyEight))
-        ImageEditActionButton(onRotate, StringResourceKeys.stringKey3, CompatHelpers.getComposeStringResource(StringResources.callStringOne))
-        ImageEditActionButton(onText, StringResourceKeys.stringKey4, CompatHelpers.getComposeStringResource(StringResources.callStringFour))
+        ImageEditActionButton(onCrop, Res.drawable.ic_image_edit_crop, getComposeStringResource(Res.string.image_edit_crop))
+        ImageEditActionButton(onRotate, Res.drawable.ic_image_edit_rotate, getComposeStringResource(Res.string.image_edit_rotate))
+        ImageEditActionButton(onText, Res.drawable.ic_image_edit_text, getComposeStringResource(Res.string.image_edit_text))
     }
 }

@@ -62,6 +62,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.activity.compose.BackHandler
 import androidx.compose.ui.draw.clip
@@ -105,7 +106,7 @@ import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.media.io.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
@@ -252,10 +253,10 @@ fun ImageCropScreen(
                                 // at least 0.1 wide and tall, it stays so, which also keeps every
                                 // coerceIn range non-empty; coerceIn throws on an empty range.
                                 selection = NormalizedRect(
-                                    left = if (moveLeft) (current.left + dx).coerceIn(0f, current.right - minimumSide) else current.left,
-                                    top = if (moveTop) (current.top + dy).coerceIn(0f, current.bottom - minimumSide) else current.top,
-                                    right = if (moveLeft) current.right else (current.right + dx).coerceIn(current.left + minimumSide, 1f),
-                                    bottom = if (moveTop) current.bottom else (current.bottom + dy).coerceIn(current.top + minimumSide, 1f),
+                                    if (moveLeft) (current.left + dx).coerceIn(0f, current.right - minimumSide) else current.left,
+                                    if (moveTop) (current.top + dy).coerceIn(0f, current.bottom - minimumSide) else current.top,
+                                    if (moveLeft) current.right else (current.right + dx).coerceIn(current.left + minimumSide, 1f),
+                                    if (moveTop) current.bottom else (current.bottom + dy).coerceIn(current.top + minimumSide, 1f),
                                 )
                             }
                         },
@@ -414,6 +415,29 @@ fun EditableImage(
                     contentScale = ContentScale.Crop,
                 )
             }
+        }
+        // Committed overlays are shown at their centres over the image; the one open in the editor
+        // is left out until it is committed.
+        state.overlays.forEach { overlay ->
+            if (overlay.id != selected?.id) {
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = BiasAlignment(overlay.center.x * 2f - 1f, overlay.center.y * 2f - 1f),
+                ) {
+                    OverlayText(overlay, overlay.sizeFraction * canvasWidthPx, canvasWidthPx, Modifier)
+                }
+            }
+        }
+        if (selected != null) {
+            TextDraftEditor(
+                overlay = selected,
+                selected = true,
+                fontSize = selected.sizeFraction * canvasWidthPx,
+                maxWidth = maxWidth,
+                onChange = { state.selectedOverlay = it },
+                onDone = { state.commitEdit() },
+                onDismiss = { state.commitEdit() },
+            )
         }
     }
 }
@@ -789,16 +813,19 @@ fun LocalImagePreview(
 }
 
 /**
- * Returns a renderer that draws text overlays onto a copy of a bitmap and stores the result in the cache.
+ * Returns a renderer that draws a state's text overlays onto a copy of the image at a path and stores the result in the cache.
  */
 @Composable
-fun rememberImageTextRenderer(): suspend (Bitmap, List<TextOverlay>) -> String {
+fun rememberImageTextRenderer(): suspend (String, TextOverlayState) -> String? {
     val applicationContext = LocalContext.current.applicationContext
     // Keyed on the application context so recompositions reuse one lambda. The lambda holds the
     // application context rather than the activity.
-    return remember<suspend (Bitmap, List<TextOverlay>) -> String>(applicationContext) {
-        { source, overlays ->
+    return remember<suspend (String, TextOverlayState) -> String?>(applicationContext) {
+        { path, state ->
             withContext(Dispatchers.IO) {
+                // An unreadable image gives null, and the caller keeps its overlays.
+                val source = loadOrientedBitmap(applicationContext, 2048, path) ?: return@withContext null
+                val overlays = state.overlays.toList()
                 // Canvas needs a mutable bitmap, so drawing goes into an ARGB_8888 copy and source
                 // is left unchanged.
                 val output = source.copy(Bitmap.Config.ARGB_8888, true)
@@ -882,7 +909,7 @@ fun loadOrientedBitmap(
         uri = uri,
     )?.use { input ->
         runCatching {
-            ExifReader(input).readIntAttribute(1, "Orientation")
+            ExifInterface(input).getAttributeInt("Orientation", 1)
         }.getOrNull()
     } ?: 1
     // EXIF orientation: 2 and 4 mirror, 3/6/8 rotate, 5 and 7 rotate and mirror

@@ -53,8 +53,8 @@ public final class NormalizedRect {
    public final int hashCode() {
       // Combines the same four fields that equals compares, so equal rects always hash alike.
       int result = Float.hashCode(this.left) * 31;
-      int withTop = HashCombiner.combine(this.top, result, 31);
-      int withRight = HashCombiner.combine(this.right, withTop, 31);
+      int withTop = HashCombiner.mixFloat(this.top, result, 31);
+      int withRight = HashCombiner.mixFloat(this.right, withTop, 31);
       return Float.hashCode(this.bottom) + withRight;
    }
 

@@ -3,12 +3,12 @@ package app.imageeditor
 import androidx.compose.ui.geometry.Offset
 
 /** Text overlay placed on an image. `center` is in image-fraction units (0..1). */
-internal data class TextOverlay(
+data class TextOverlay(
     val id: Long,
     val text: String,
     val colorPosition: Float,
     val fontIndex: Int,
-    val alignment: TextAlignChoice,
+    val alignment: OverlayAlignment,
     val background: ButtonStyle,
     val center: Offset,
     val sizeFraction: Float,

@@ -3,23 +3,55 @@ package app.imageeditor
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.TextMeasurer
 
 /**
  * Mutable text-overlay state: the committed list plus the overlay currently
  * being edited.
  */
-internal class TextOverlayState {
+class TextOverlayState {
     val overlays = mutableStateListOf<TextOverlay>()
     val draft = mutableStateOf<TextOverlay?>(null)
     val isEditing = mutableStateOf(false)
     
     private val selected = mutableStateOf<TextOverlay?>(null)
+
+    // The overlay open in the text editor (the selected one) and the one a gesture holds.
+    var selectedOverlay: TextOverlay?
+        get() = selected.value
+        set(value) { selected.value = value }
+    var activeOverlay: TextOverlay?
+        get() = draft.value
+        set(value) { draft.value = value }
+
+    // Size of the area the image is shown in, in pixels; overlay centres are fractions of it.
+    private var canvasWidth = 0f
+    private var canvasHeight = 0f
+
+    fun setCanvasSize(width: Float, height: Float) {
+        canvasWidth = width
+        canvasHeight = height
+    }
+
+    fun getDraft(): TextOverlay? = draft.value
+
+    fun startEditing(overlay: TextOverlay) = selectOverlay(overlay)
+
+    /** The topmost committed overlay whose measured text box contains [tapOffset], or null. */
+    fun findOverlayAtPosition(tapOffset: Offset, textMeasurer: TextMeasurer): TextOverlay? =
+        overlays.lastOrNull { overlay ->
+            val size = textMeasurer.measure(overlay.text).size
+            val centerX = overlay.center.x * canvasWidth
+            val centerY = overlay.center.y * canvasHeight
+            tapOffset.x in (centerX - size.width / 2f)..(centerX + size.width / 2f) &&
+                tapOffset.y in (centerY - size.height / 2f)..(centerY + size.height / 2f)
+        }
     
     // Last committed overlay; new overlays take their style from it.
     var lastEdited: TextOverlay = TextOverlay(
         id = 0, text = "",
         colorPosition = 0f, fontIndex = 0,
-        alignment = TextAlignChoice.Center, background = ButtonStyle.None,
+        alignment = OverlayAlignment.CENTER, background = ButtonStyle.NONE,
         center = Offset(0.5f, 0.5f),
         sizeFraction = 0.08f,
     )

@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.imageeditor.EditableImage
+import app.imageeditor.TextOverlayState
 import app.media5.RecentMediaThumbnailImage
 import java.util.HashMap
 
@@ -15,7 +16,7 @@ internal fun MediaPagerPage(
     galleryItems: List<String>,
     readyKeys: Set<String>,
     captions: Map<String, String>,
-    entryCache: HashMap<String, HashMap<PaintLayerId, PaintState>>,
+    entryCache: HashMap<String, TextOverlayState>,
     index: Int
 ) {
     // index must lie within galleryItems or this throws.
@@ -26,7 +27,7 @@ internal fun MediaPagerPage(
             // With no caption for the key, the key itself is passed.
             EditableImage(captions[key] ?: key, getOrCreateEntry(key, entryCache), Modifier.fillMaxSize())
         } else {
-            RecentMediaThumbnailImage(Modifier.fillMaxSize(), contentScale = ContentScale.Fit, filePath = key)
+            RecentMediaThumbnailImage(key, Modifier.fillMaxSize(), ContentScale.Fit)
             PlayBadge(64)
         }
     }

@@ -147,7 +147,11 @@ fun MediaSendPreviewScreen(
                                 rotateTarget.value = current to source
                             }
                         },
-                        { getOrCreateEntry(current, textStates).isEditing = true },
+                        {
+                            // Opens the text editor on a new overlay unless one is open already.
+                            val entry = getOrCreateEntry(current, textStates)
+                            if (entry.getSelected() == null) entry.selectOverlay(null)
+                        },
                     )
                 }
             }
@@ -331,7 +335,7 @@ suspend fun resolveAndApplyCaption(
     // nothing pending and draws nothing twice.
     decorator.selectedOverlay = null
     decorator.activeOverlay = null
-    decorator.isEditing = false
+    decorator.isEditing.value = false
     // The result is reported under the original path, which stays the key for both maps.
     onEdited(path, rendered)
     return rendered
