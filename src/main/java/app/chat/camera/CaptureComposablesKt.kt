@@ -10,9 +10,6 @@
  */
 package app.chat.camera
 
-import E.b0_2
-import E.q0
-import P5.m_2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -53,6 +50,13 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.activity.compose.BackHandler
+import androidx.camera.core.ImageCapture
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
+import androidx.camera.view.PreviewView
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -69,18 +73,18 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.notify.AutoHideStateHolder
-import app.notify.KeepScreenAwake
+import app.camera.review.PhotoItem
+import app.camera.review.VideoItem
+import app.imageeditor.EditableImage
+import app.imageeditor.ImageCropScreen
+import app.imageeditor.ImageEditActions
+import app.imageeditor.ImageRotateScreen
+import app.imageeditor.TextOverlayState
+import app.imageeditor.rememberImageTextRenderer
+import app.notify.PrivateIntent
+import app.notify.ScreenAwakeEffect
 import app.notify.WakeReason
-import app.resources.strings.CoreResources
-import app.resources.strings.MessengerResources
-import app.ui.modifier.roundedCorners
-import imageeditor.EditorState
-import imageeditor.ImageCropEditor
-import imageeditor.ImageDrawEditor
-import imageeditor.ImageEditToolbar
-import imageeditor.ImageTextEditor
-import imageeditor.rememberImageTextRenderer
+import modifiers.roundedCorners
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -90,6 +94,15 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
+import resources.Res
+import resources.add_caption_hint
+import resources.camera_capture_photo
+import resources.camera_capture_video
+import resources.ic_back
+import resources.ic_close
+import resources.ic_play
+import resources.ic_send
+import resources.switch_camera
 
 val defaultFlags: Int = 0
 
@@ -134,7 +147,7 @@ fun captionField(text: String, onTextChange: (String) -> Unit, modifier: Modifie
                 // real field, so it disappears on the first typed character.
                 if (text.isEmpty()) {
                     Text(
-                        text = stringResource(MessengerResources.captionHint),
+                        text = stringResource(Res.string.add_caption_hint),
                         color = unselectedChipTextColor,
                         fontSize = 16.sp,
                     )
@@ -183,13 +196,13 @@ fun captureModeSelector(mode: CaptureMode, enabled: Boolean, onSelect: (CaptureM
         verticalAlignment = Alignment.CenterVertically,
     ) {
         captureModeChip(
-            stringResource(MessengerResources.videoMode),
+            stringResource(Res.string.camera_capture_video),
             mode == CaptureMode.Video,
             enabled,
             { onSelect(CaptureMode.Video) },
         )
         captureModeChip(
-            stringResource(MessengerResources.photoMode),
+            stringResource(Res.string.camera_capture_photo),
             mode == CaptureMode.Photo,
             enabled,
             { onSelect(CaptureMode.Photo) },
@@ -214,7 +227,7 @@ fun captureReviewContent(
     val captionText = remember { mutableStateOf("") }
     val isPlaying = remember { mutableStateOf(false) }
     val endedPlayer = remember { mutableStateOf<ExoPlayer?>(null) }
-    val editorState = remember { EditorState() }
+    val editorState = remember { TextOverlayState() }
     val renderImageText = rememberImageTextRenderer()
     val scope = rememberCoroutineScope()
     // Shared guard for the crop, draw and send actions through launchOnce, so only one of them
@@ -224,18 +237,18 @@ fun captureReviewContent(
     val cropPath = remember { mutableStateOf<String?>(null) }
     val drawPath = remember { mutableStateOf<String?>(null) }
     Box(modifier = Modifier.fillMaxSize()) {
-        // DispatchLambda is shown in the text editor and VideoSource2 in the player; isPlaying is
+        // A photo is shown in the text editor and a video in the player; isPlaying is
         // passed down as the play request, and the player's end callback sets it back to false.
         when (source) {
-            is DispatchLambda -> ImageTextEditor(source.path, editorState, Modifier.fillMaxSize())
-            is VideoSource2 -> captureVideoPreview(
+            is PhotoItem -> EditableImage(source.path, editorState, Modifier.fillMaxSize())
+            is VideoItem -> captureVideoPreview(
                 source.path,
                 isPlaying.value,
                 { endedPlayer.value = it },
                 { isPlaying.value = false },
             )
         }
-        val isVideo = source is VideoSource2
+        val isVideo = source is VideoItem
         // While a video is paused or has ended, a centred play button is shown; tapping it sets
         // isPlaying, which the preview turns into play(), rewinding first if playback had ended.
         if (isVideo && !isPlaying.value) {
@@ -256,7 +269,7 @@ fun captureReviewContent(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    painter = painterResource(CoreResources.play),
+                    painter = painterResource(Res.drawable.ic_play),
                     contentDescription = null,
                     modifier = Modifier.size(36.dp),
                     tint = Color.White,
@@ -277,7 +290,7 @@ fun captureReviewContent(
             )
         }
         // Controls are hidden while a text layer is being edited.
-        val showControls = editorState.activeLayer == null && editorState.lastEdited.value == null
+        val showControls = editorState.activeOverlay == null && editorState.selectedOverlay == null
         if (showControls) {
             IconButton(
                 onClick = onDismiss,
@@ -286,13 +299,13 @@ fun captureReviewContent(
                     .statusBarsPadding()
                     .padding(8.dp),
             ) {
-                Icon(painterResource(CoreResources.back), contentDescription = null, tint = Color.White)
+                Icon(painterResource(Res.drawable.ic_back), contentDescription = null, tint = Color.White)
             }
         }
         // The edit toolbar exists only for photos; its crop and draw actions first flatten any
         // text layers into the image, then open the matching editor on the resulting path.
-        if (showControls && source is DispatchLambda) {
-            ImageEditToolbar(
+        if (showControls && source is PhotoItem) {
+            ImageEditActions(
                 {
                     launchOnce(scope, isSending) {
                         // submitImageText returns the rendered file if there were text layers,
@@ -306,7 +319,10 @@ fun captureReviewContent(
                         drawPath.value = submitImageText(editorState, renderImageText, onPhotoCaptured, source.path)
                     }
                 },
-                { editorState.isVisible.value = true },
+                {
+                    // Opens the text editor on a new overlay unless one is open already.
+                    if (editorState.getSelected() == null) editorState.selectOverlay(null)
+                },
                 Modifier
                     .align(Alignment.TopEnd)
                     .statusBarsPadding()
@@ -337,7 +353,7 @@ fun captureReviewContent(
                     IconButton(
                         onClick = {
                             launchOnce(scope, isSending) {
-                                if (source is DispatchLambda) {
+                                if (source is PhotoItem) {
                                     submitImageText(editorState, renderImageText, onPhotoCaptured, source.path)
                                 }
                                 // Despite the name, this is the screen's general send callback: it
@@ -348,7 +364,7 @@ fun captureReviewContent(
                         },
                         enabled = !isSending.value,
                     ) {
-                        Icon(painterResource(CoreResources.send), contentDescription = null, tint = Color.White)
+                        Icon(painterResource(Res.drawable.ic_send), contentDescription = null, tint = Color.White)
                     }
                 }
             }
@@ -356,7 +372,7 @@ fun captureReviewContent(
         // Reading the path into a local lets the smart cast to non-null work inside the branch.
         val cropValue = cropPath.value
         if (cropValue != null) {
-            ImageCropEditor(
+            ImageCropScreen(
                 cropValue,
                 { edited ->
                     onPhotoCaptured(edited)
@@ -369,7 +385,7 @@ fun captureReviewContent(
         }
         val drawValue = drawPath.value
         if (drawValue != null) {
-            ImageDrawEditor(
+            ImageRotateScreen(
                 drawValue,
                 { edited ->
                     onPhotoCaptured(edited)
@@ -461,7 +477,7 @@ fun captureVideoPreview(path: String, playWhenReady: Boolean, onEnded: (ExoPlaye
     val isBuffering = remember(path) { mutableStateOf(false) }
     val hasEnded = remember(path) { mutableStateOf(false) }
     // The screen is kept on only while playback is running or buffering and has not ended.
-    KeepScreenAwake(WakeReason.VoiceRecording, !hasEnded.value && (isPlaying.value || isBuffering.value))
+    ScreenAwakeEffect(WakeReason.VoiceRecording, !hasEnded.value && (isPlaying.value || isBuffering.value))
     DisposableEffect(player) {
         val listener = object : Player.Listener {
             override fun onIsPlayingChanged(playing: Boolean) {
@@ -539,49 +555,37 @@ fun ChatCaptureCameraScreen(
     val cleaningUp = remember { mutableStateOf(false) }
     val cleanedUp = remember { mutableStateOf(false) }
     val capturedPhoto = remember { mutableStateOf<FilePathProvider?>(null) }
-    val defaultMode: C.W_2 = remember {
-        val builder = C.G_2(1)
-        builder.w.r(b0_2.w, 1)
-        builder.a()
+    // Photo capture tuned for latency (capture mode 1).
+    val defaultMode: ImageCapture = remember {
+        ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build()
     }
     // Remembered once, so rebinding after a camera switch or a finished review reuses the same
     // controller and recorder configuration.
-    val cameraController: T.M_2 = remember {
-        val executor: A1.x_2 = T.C_2.h0
-        val audioSpec = T.a_2.a().d()
-        val videoSpec = T.k.a().f()
-        val qualities = arrayOf(T.g_2.e, T.g_2.d, T.g_2.h)
+    val cameraController: VideoCapture<Recorder> = remember {
+        val qualities = arrayOf(Quality.FHD, Quality.HD, Quality.SD)
         val fallbackQuality = qualities[1]
-        val qualitySelector = io.sentry.internal.debugmeta.c_2.n(listOf(*qualities), T.c_2(fallbackQuality, 3))
-        val videoSpecBuilder = A1.I_2()
-        videoSpecBuilder.e = videoSpec.a
-        videoSpecBuilder.w = videoSpec.b
-        videoSpecBuilder.x = videoSpec.c
-        videoSpecBuilder.y = videoSpec.d
-        videoSpecBuilder.e = qualitySelector
-        val recorder = T.C_2(T.e_2(videoSpecBuilder.f(), audioSpec, -1), executor, executor)
-        val defaults: T.K_2 = T.M_2.C_3
-        val captureBuilder = C.G_2(recorder)
-        T.M_2(U.a_2(q0.a(captureBuilder.w)))
+        val qualitySelector = QualitySelector.fromOrderedList(listOf(*qualities), FallbackStrategy.lowerQualityOrHigherThan(fallbackQuality))
+        val recorder = Recorder.Builder().setQualitySelector(qualitySelector).build()
+        VideoCapture.withOutput(recorder)
     }
     // The handle of the active recording; every stop path (shutter, close, back, leaving the
     // screen) closes it and clears it.
     val captureState = remember { mutableStateOf<AutoCloseable?>(null) }
     // Set by the AndroidView factory when the preview view is created; the binding effect waits
     // until it is non-null.
-    val finalPath = remember { mutableStateOf<d0.k?>(null) }
-    val timeoutTracker: AutoHideStateHolder = koinInject()
+    val finalPath = remember { mutableStateOf<PreviewView?>(null) }
+    val timeoutTracker: PrivateIntent = koinInject()
     val recording = isVoiceRecording.value
     // While recording, the auto-hide timer is paused; onDispose resumes it when recording flips
     // back to false or the screen is removed, and it runs only if this effect instance had paused
     // it.
     DisposableEffect(recording) {
         if (recording) {
-            timeoutTracker.pause()
+            timeoutTracker.beginActivity(WakeReason.VideoRecording)
         }
         onDispose {
             if (recording) {
-                timeoutTracker.resume()
+                timeoutTracker.endActivity(WakeReason.VideoRecording)
             }
         }
     }
@@ -647,11 +651,11 @@ fun ChatCaptureCameraScreen(
             captureReviewContent(
                 capture,
                 { deleteCapturedFile(capturedPhoto) },
-                { editedPath -> capturedPhoto.value = DispatchLambda(editedPath) },
+                { editedPath -> capturedPhoto.value = PhotoItem(editedPath) },
                 { caption ->
                     when (val sent = capturedPhoto.value) {
-                        is DispatchLambda -> onPhotoCaptured(sent.path, caption)
-                        is VideoSource2 -> onVideoCaptured(sent.path, caption)
+                        is PhotoItem -> onPhotoCaptured(sent.path, caption)
+                        is VideoItem -> onVideoCaptured(sent.path, caption)
                         null -> Unit
                     }
                     capturedPhoto.value = null
@@ -659,7 +663,7 @@ fun ChatCaptureCameraScreen(
             )
         } else {
             AndroidView(
-                factory = { viewContext -> d0.k(viewContext).also { finalPath.value = it } },
+                factory = { viewContext -> PreviewView(viewContext).also { finalPath.value = it } },
                 modifier = Modifier.fillMaxSize(),
             )
             Row(
@@ -678,7 +682,7 @@ fun ChatCaptureCameraScreen(
                         onDismiss()
                     },
                 ) {
-                    Icon(painterResource(CoreResources.close), contentDescription = null, tint = Color.White)
+                    Icon(painterResource(Res.drawable.ic_close), contentDescription = null, tint = Color.White)
                 }
                 Spacer(modifier = Modifier.weight(1f))
                 if (isVoiceRecording.value) {
@@ -730,7 +734,7 @@ fun ChatCaptureCameraScreen(
                             // in review.
                             if (showVideo.value == CaptureMode.Photo) {
                                 capturePhoto(context, defaultMode) { path ->
-                                    capturedPhoto.value = DispatchLambda(path)
+                                    capturedPhoto.value = PhotoItem(path)
                                 }
                             } else if (isVoiceRecording.value) {
                                 cleaningUp.value = true
@@ -739,7 +743,7 @@ fun ChatCaptureCameraScreen(
                             } else {
                                 captureState.value = startVideoRecording(context, cameraController) { path ->
                                     isVoiceRecording.value = false
-                                    capturedPhoto.value = VideoSource2(path)
+                                    capturedPhoto.value = VideoItem(path)
                                 }
                                 // The flag is set after the recording starts, so it only turns
                                 // true once a recording handle exists.
@@ -755,7 +759,7 @@ fun ChatCaptureCameraScreen(
                         },
                         enabled = !isVoiceRecording.value && !cleaningUp.value,
                     ) {
-                        Icon(painterResource(CoreResources.switchCamera), contentDescription = null, tint = Color.White)
+                        Icon(painterResource(Res.drawable.switch_camera), contentDescription = null, tint = Color.White)
                     }
                 }
                 Spacer(modifier = Modifier.height(16.dp))
@@ -786,21 +790,21 @@ fun deleteCapturedFile(captureState: MutableState<FilePathProvider?>) {
  * rendered path to onError and returns it.
  */
 suspend fun submitImageText(
-    editorState: EditorState,
-    onDone: suspend (String, EditorState) -> String?,
+    editorState: TextOverlayState,
+    onDone: suspend (String, TextOverlayState) -> String?,
     onError: (String) -> Unit,
     defaultMessage: String,
 ): String {
-    if (editorState.layers.isEmpty()) {
+    if (editorState.overlays.isEmpty()) {
         return defaultMessage
     }
     val text = onDone(defaultMessage, editorState) ?: return defaultMessage
     // Editor state is reset only after a successful render, so a failed render keeps the user's
     // text layers in place.
-    editorState.layers.clear()
-    editorState.selectedLayer.value = null
-    editorState.lastEdited.value = null
-    editorState.isVisible.value = false
+    editorState.overlays.clear()
+    editorState.selectedOverlay = null
+    editorState.activeOverlay = null
+    editorState.isEditing.value = false
     onError(text)
     return text
 }
@@ -895,10 +899,10 @@ fun correctImageOrientation(imagePath: String) {
             val exif = ExifInterface(tempFile.absolutePath)
             exif.setAttribute("Orientation", "1")
             exif.saveAttributes()
-            // The rename replaces the original in one step; if it fails, m_2.J0 is called with the
-            // temp and original files and the temp file is then removed.
+            // The rename replaces the original in one step; if it fails, the temp file is copied
+            // over the original and then removed.
             if (!tempFile.renameTo(imageFile)) {
-                m_2.J0(tempFile, imageFile)
+                tempFile.copyTo(imageFile, overwrite = true)
                 tempFile.delete()
             }
         }

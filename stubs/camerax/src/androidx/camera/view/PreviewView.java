@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import androidx.camera.core.Preview;
 
 public class PreviewView extends FrameLayout {
     public enum ScaleType { FILL_START, FILL_CENTER, FILL_END, FIT_START, FIT_CENTER, FIT_END }
@@ -32,6 +33,11 @@ public class PreviewView extends FrameLayout {
     public void setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
         requestLayout();
+    }
+
+    // No frames arrive without a camera device, so requests are left unanswered.
+    public Preview.SurfaceProvider getSurfaceProvider() {
+        return request -> { };
     }
 
     public ImplementationMode getImplementationMode() {
