@@ -6,11 +6,13 @@ import android.util.Base64
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.compose.providers.ComposeProviders
 import app.di3.KoinModules
+import app.model.AutoDownloadSettings
 import app.model.NetworkMediaSettings
 import app.profile.resources.AppDependencies
 import app.profile.resources.AppPreferences
@@ -75,5 +77,25 @@ class StorageManagementPageTest {
         assertEquals(NetworkMediaSettings(true, true, true, false), stored.wifi)
         assertEquals(NetworkMediaSettings(true, false, true, false), stored.mobile)
         assertEquals(stored, vm.currentState.currentDataUsageSettings)
+    }
+
+    @Test
+    fun eachNetworkRowSumsUpItsMediaAsNoneAllOrTheLabelsInOrder() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        val label = { r: org.jetbrains.compose.resources.StringResource -> runBlocking { getString(r) } }
+        val state = StorageManagementState(
+            currentDataUsageSettings = AutoDownloadSettings(
+                wifi = NetworkMediaSettings(true, true, true, true),
+                mobile = NetworkMediaSettings(false, false, false, false),
+                roaming = NetworkMediaSettings(true, true, false, true),
+            ),
+        )
+        rule.setContent { ComposeProviders.ProvideDimens { StorageManagementScreen(state) {} } }
+        rule.onNodeWithText(label(AppPreferences.allMediaLabel.value)).assertExists()
+        rule.onNodeWithText(label(AppPreferences.noMediaLabel.value)).assertExists()
+        // Photos, audio, videos, documents order: videos before documents, audio left out.
+        val roaming = listOf(AppPreferences.photosLabel, AppPreferences.videosLabel, AppPreferences.documentsLabel)
+            .joinToString(", ") { label(it.value) }
+        rule.onNodeWithText(roaming).assertExists()
     }
 }
