@@ -249,6 +249,30 @@ class ChatPageViewModelTest {
     }
 
     @Test
+    fun sendingFromTheMediaPreviewSendsTheEditedCopyThroughTheViewModel() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        val uploads = FileUploadUseCase(FileUtils(app), fake(), chatRepository, attachments, fake(), BitmapCompressor,
+            UploadServiceStarter(app), MediaCache(), online)
+        val vm = viewModel(uploads)
+        val state = vm.awaitState { it.otherSideUserId.isNotEmpty() }
+        val picked = File(app.cacheDir, "picked.txt").apply { writeText("original") }.toURI().toString()
+        val edited = File(app.cacheDir, "edited.txt").apply { writeText("edited") }.toURI().toString()
+        val composer = ChatComposerState().apply {
+            pendingMediaUris.value = listOf(picked)
+            editedMediaUris.value = mapOf(picked to edited)
+        }
+
+        // What the preview's send button runs (ChatPageKt's onSend).
+        handlePickerResult(composer, listOf(picked), false, this, { vm.onEvent(it) }, state, SendMediaPreview)
+        assertEquals(emptyList<String>(), composer.pendingMediaUris.value) // the preview closes at once
+        repeat(100) { if (pendingUploads.isEmpty()) delay(20) }
+
+        val messageId = pendingUploads.single()[0] as String
+        assertEquals("edited.txt", attachments.getAttachmentsByMessageId(messageId).single().fileName)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun theUnreadAnchorFallsBackToTheVisibleCount() {
         fun text(id: String, at: Long) = Message(id = id, chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = id, status = MessageStatus.DELIVERED, createdAt = at)
         val list = listOf(text("a", 1), text("b", 2), text("c", 3))
