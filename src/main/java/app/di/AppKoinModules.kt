@@ -55,7 +55,7 @@ import mapper.ImageKeyMapper
 import mapper.ResourceUriMapper
 import media.MediaViewerViewModel
 import app.notification.NotificationSettingsViewModel
-import app.callback.PersonalizeViewModel
+import view.personalize.PersonalizeViewModel
 import app.contacts.PreferencesStore
 import app.dispatch.ProfilePictureViewModel
 import app.factory.LazyValueFactory

@@ -15,7 +15,7 @@ import app.account.ProfileUseCase
 import app.account.ActiveSessionsUseCase
 import app.update.AccountStore
 import app.sessions.SessionsViewModel
-import app.callback.PersonalizeViewModel
+import view.personalize.PersonalizeViewModel
 import app.contacts2.ContactFetcher
 import app.crypto.CallCoordinatorBean
 import app.crypto.ChatCoordinatorBean

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.core.AppUtils
 import app.resources2.BubbleLayoutEngine
+import app.resources2.CommonLambdaHolder
 import app.resources2.StringResourceKeys
 import app.resources2.StringResources
 import app.ui.text.PainterResources
@@ -27,7 +28,7 @@ fun LogoutDialog(
     ConfirmActionDialog(
         title = AppUtils.stringResource(BubbleLayoutEngine(9).invoke() as StringResource),
         message = AppUtils.stringResource(StringResources.resourceSupplier22.value as StringResource),
-        confirmText = AppUtils.stringResource(StringResources.stringResourceSupplier12.value as StringResource),
+        confirmText = AppUtils.stringResource(CommonLambdaHolder(11).invoke() as StringResource),
         dismissText = AppUtils.stringResource(BubbleLayoutEngine(11).invoke() as StringResource),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
