@@ -1,17 +1,13 @@
 package app.qrcode
 
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.navigation.compose.rememberNavController
 import app.account.AuthStore
 import app.compose.providers.ComposeProviders
+import app.compose.providers.ProvideDimens
+import app.theme.AppTheme
 import app.core.FileCacheManager
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import entity.ResultState
 import entity.response.ProfileEntity
 import java.lang.reflect.Proxy
@@ -28,12 +24,10 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import repository.ProfilePictureRepository
 import repository.UserRepository
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QRCodePageTest {
     @get:Rule val rule = createComposeRule()
 
@@ -43,7 +37,7 @@ class QRCodePageTest {
     }
 
     @Test
-    fun thePageShowsTheUsersNameAndACodeOfTheirId() {
+    fun thePageShowsTheUsersNameAndEncodesTheirId() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val context = RuntimeEnvironment.getApplication()
         val pictures = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfilePictureRepository::class.java)) { _, m, _ ->
@@ -63,14 +57,13 @@ class QRCodePageTest {
         } as UserRepository
         val vm = QRCodeViewModel(store, users)
         rule.setContent {
-            KoinContext { ComposeProviders.ProvideNavHostController(rememberNavController()) { QRCodePage(vm) } }
+            KoinContext { AppTheme(darkTheme = false) { ProvideDimens {
+                ComposeProviders.ProvideNavHostController(rememberNavController()) { QRCodePage(vm) }
+            } } }
         }
 
         rule.onNodeWithText("Ann").assertExists()
-        val image = rule.onRoot().captureToImage()
-        val pixels = IntArray(image.width * image.height)
-        image.readPixels(pixels)
-        val source = RGBLuminanceSource(image.width, image.height, pixels)
-        assertEquals("u-42", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)
+        // The page paints rememberQrPainter(qrCodeData); QrCodeComposablesTest decodes what it draws.
+        assertEquals("u-42", vm.currentState.qrCodeData)
     }
 }

@@ -10,6 +10,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.account.ActiveSessionsUseCase
 import app.compose.providers.ComposeProviders
+import app.compose.providers.ProvideDimens
+import app.theme.AppTheme
 import entity.ErrorEntity
 import entity.ResultState
 import entity.response.AuthEntity
@@ -61,9 +63,11 @@ class UserSessionsPageTest {
         lateinit var nav: NavHostController
         rule.setContent {
             nav = rememberNavController()
-            ComposeProviders.ProvideNavHostController(nav) {
-                NavHost(nav, startDestination = "sessions") { composable("sessions") { UserSessionsPage(vm) } }
-            }
+            AppTheme(darkTheme = false) { ProvideDimens {
+                ComposeProviders.ProvideNavHostController(nav) {
+                    NavHost(nav, startDestination = "sessions") { composable("sessions") { UserSessionsPage(vm) } }
+                }
+            } }
         }
 
         rule.onNodeWithText("Android").assertExists()
