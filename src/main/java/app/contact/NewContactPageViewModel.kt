@@ -23,6 +23,7 @@ import app.config.LogLevel2 as Severity
 import app.model.ErrorMessage
 import app.model.ErrorType
 import app.support2.normalizePhoneNumber
+import navigation.destinations.ChatGraphDestinations
 import navigation.destinations.GeneralGraphDestinations
 import repository.AuthRepository
 import repository.ContactRepository
@@ -136,6 +137,7 @@ class NewContactPageViewModel(
                 is NewContactEvent.SyncToPhoneChanged -> onSyncToPhoneToggled(event.enabled)
                 is NewContactEvent.CheckContactPermission -> onContactPermissionResult(event.granted)
                 NewContactEvent.InviteClicked -> onInviteClicked()
+                NewContactEvent.FoundContactClicked -> onFoundContactClicked()
                 // The save button always asks for phone sync. saveContact still drops it when the
                 // toggle is off or no number was entered.
                 NewContactEvent.SaveContact -> saveContact(true)
@@ -194,6 +196,13 @@ class NewContactPageViewModel(
         if (!resumeSave) return
         showMessage(ErrorMessage(Strings.contactPermissionDenied, ErrorType.ERROR))
         saveContact(false)
+    }
+
+    /** Opens the profile of the contact the lookup found already saved (as NewContactEventHandler does). */
+    private suspend fun onFoundContactClicked() {
+        val status = currentState.phoneLookupStatus as? AlreadySaved ?: return
+        val userId = status.userId?.takeIf { it.isNotBlank() } ?: return
+        showInfo(ChatGraphDestinations.UserProfileDestination(userId, status.displayName, normalizeMobileNumber(currentState.phoneNumber)))
     }
 
     private suspend fun onInviteClicked() {

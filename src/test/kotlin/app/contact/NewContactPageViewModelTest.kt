@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.base.HandleError
 import app.base.Navigate
 import app.navigation.NavigateBack
+import app.navigation.NavigateToScreen
+import navigation.destinations.ChatGraphDestinations
 import app.upload.InviteSmsSender
 import dataModel.Contact
 import entity.ErrorEntity
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 class NewContactPageViewModelTest {
     private val synced = mutableListOf<Contact>()
     private var syncResult: ResultState<List<Contact>> = ResultState.Success(emptyList(), 200)
+    private var saved: Contact? = null
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a ?: emptyArray()) } as T
@@ -45,7 +48,8 @@ class NewContactPageViewModelTest {
             when (name) {
                 "getAllContacts" -> flowOf(emptyList<Contact>())
                 "syncContactsWithServer" -> syncResult.also { @Suppress("UNCHECKED_CAST") synced += a[0] as List<Contact> }
-                "getContactByMobileNumber", "getContactByUserId", "getSyncContactToPhoneEnabled" -> null
+                "getContactByMobileNumber" -> saved
+                "getContactByUserId", "getSyncContactToPhoneEnabled" -> null
                 else -> Unit
             }
         },
@@ -97,5 +101,20 @@ class NewContactPageViewModelTest {
 
         assertEquals(listOf(HandleError(refused)), events)
         assertFalse(vm.currentState.isLoading)
+    }
+
+    @Test
+    fun aNumberAlreadySavedOpensThatContactsProfile() = runTest {
+        saved = Contact(id = "h", userId = "u7", userSetDisplayName = "Bo", mobileNumber = "+989121234567", isSyncedWithServer = true)
+        val vm = viewModel()
+        val events = mutableListOf<Any>()
+        backgroundScope.launch(UnconfinedTestDispatcher(testScheduler)) { vm.events.toList(events) }
+
+        vm.onEvent(NewContactEvent.PhoneNumberChanged("09121234567"))
+        assertEquals(AlreadySaved("u7", "Bo"), vm.currentState.phoneLookupStatus)
+        vm.onEvent(NewContactEvent.FoundContactClicked)
+
+        val profile = ChatGraphDestinations.UserProfileDestination("u7", "Bo", "+989121234567")
+        assertEquals(listOf(Navigate(NavigateToScreen(profile, null, false, true))), events)
     }
 }
