@@ -3,11 +3,15 @@ package app.selectcontact
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.compose.providers.ProvideDimens
 import app.core.AppUtils
+import app.core.FileCacheManager
 import app.files.NetworkChecker
 import app.resources2.StringResources
+import app.theme.AppTheme
 import dataModel.CallType
 import dataModel.Contact
 import java.lang.reflect.Proxy
@@ -16,7 +20,12 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.koin.compose.KoinContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.ContactRepository
+import repository.ProfilePictureRepository
 import repository.SocketRepository
 import repository.UserRepository
 import useCase.ContactPermissionUseCase
@@ -46,13 +56,27 @@ class SelectContactForCallPageTest {
         fake<SocketRepository> { false },
     )
 
+    @After
+    fun tearDown() = stopKoin()
+
     private fun showPage(vm: SelectContactForCallViewModel) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        // The contact rows' avatars look pictures up through Koin.
+        startKoin {
+            modules(module {
+                single { fake<ProfilePictureRepository> { null } }
+                single { FileCacheManager(RuntimeEnvironment.getApplication()) }
+            })
+        }
         runBlocking { vm.loadContacts() }
         rule.setContent {
-            val state by vm.uiState.collectAsState()
-            SelectContactForCallScreen(state, vm::handleEvent)
+            KoinContext { AppTheme(darkTheme = false) { ProvideDimens {
+                val state by vm.uiState.collectAsState()
+                SelectContactForCallScreen(state, vm::handleEvent)
+            } } }
         }
+        // The filtered list is published from a background filter pass.
+        rule.waitUntil(5000) { rule.onAllNodesWithText("Ann", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
