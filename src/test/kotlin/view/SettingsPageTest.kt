@@ -28,6 +28,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -87,9 +88,9 @@ class SettingsPageTest {
         val yes = runBlocking { getString(CommonLambdaHolder(11).invoke() as StringResource) }
 
         rule.setContent {
-            ProvideDimens {
+            KoinContext { ProvideDimens {
                 CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { SettingsPage(vm) }
-            }
+            } }
         }
         vm.onEvent(SettingsEvent.LogoutClicked)
         rule.waitUntil(5_000) { vm.currentState.showLogoutDialog }

@@ -23,6 +23,7 @@ import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.koin.compose.KoinContext
+import android.os.Looper
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -68,6 +69,9 @@ class SelectContactForCallPageTest {
                 single { FileCacheManager(RuntimeEnvironment.getApplication()) }
             })
         }
+        // The view model's first search pass (over the still-empty list) ends before the page loads the list, as when
+        // the page opens; a pass that ended later would publish its empty result over the loaded list.
+        while (vm.uiState.value.isSearching) shadowOf(Looper.getMainLooper()).idle()
         runBlocking { vm.loadContacts() }
         rule.setContent {
             KoinContext { AppTheme(darkTheme = false) { ProvideDimens {
