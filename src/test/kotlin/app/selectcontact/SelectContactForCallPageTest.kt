@@ -83,17 +83,26 @@ class SelectContactForCallPageTest {
         rule.waitUntil(5000) { rule.onAllNodesWithText("Ann", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @Test
-    fun tappingAContactAndConfirmingStartsAnAudioCall() {
+    /** Opens the page and taps the contact, which asks to confirm an audio call. */
+    private fun tapAnn(): SelectContactForCallViewModel {
         val vm = viewModel()
         showPage(vm)
         rule.onNodeWithText("Ann", substring = true).performClick()
         rule.waitForIdle()
+        return vm
+    }
+
+    private fun tapText(resource: Any?) {
+        rule.onNodeWithText(runBlocking { getString(resource as StringResource) }).performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun tappingAContactAndConfirmingStartsAnAudioCall() {
+        val vm = tapAnn()
         assertEquals(PendingCall(ann, CallType.AUDIO), vm.currentState.pendingCall)
 
-        val confirm = runBlocking { getString(StringResources.confirmCallAction.value as StringResource) }
-        rule.onNodeWithText(confirm).performClick()
-        rule.waitForIdle()
+        tapText(StringResources.confirmCallAction.value)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("u1", started.getStringExtra("userId"))
         assertEquals("AUDIO", started.getStringExtra("callType"))
@@ -102,13 +111,8 @@ class SelectContactForCallPageTest {
 
     @Test
     fun cancellingTheConfirmationDropsThePendingCall() {
-        val vm = viewModel()
-        showPage(vm)
-        rule.onNodeWithText("Ann", substring = true).performClick()
-        rule.waitForIdle()
-        val cancel = runBlocking { getString(StringResources.cancelTitle.value as StringResource) }
-        rule.onNodeWithText(cancel).performClick()
-        rule.waitForIdle()
+        val vm = tapAnn()
+        tapText(StringResources.cancelTitle.value)
         assertEquals(null, vm.currentState.pendingCall)
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
