@@ -26,6 +26,8 @@ import entity.response.ProfileEntity
 import entity.response.GroupServiceEntity
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.yield
 import navigation.destinations.ChatGraphDestinations
 import repository.CallRepository
@@ -62,6 +64,8 @@ class GroupViewModel(
      */
     private val currentUserId = userRepository.getUserIdValue().orEmpty()
     private var loading = true
+    /** One load reads and publishes at a time, so a load that read the members earlier cannot publish over a later one. */
+    private val loadLock = Mutex()
 
     /**
      * Starts loading with empty lists; pickSuccessor and deleteLocallyAfterLeave are copied from
@@ -176,7 +180,7 @@ class GroupViewModel(
             }
             // The profile name is resolved on every load; the phone and the permission override
             // are passed as null here.
-            buildMemberList(groupRepository.getLocalMembers(groupId), resolveProfileName(), null, null)
+            loadLock.withLock { buildMemberList(groupRepository.getLocalMembers(groupId), resolveProfileName(), null, null) }
         }
     }
 
@@ -230,6 +234,8 @@ class GroupViewModel(
                 { (_, item) -> item.displayName.orEmpty().lowercase() }
             )
         ).map { it.second }
+        // Read before the state below, so a selection made while the group is read is not lost.
+        val createdBy = groupRepository.getGroupInfo(groupId)?.createdBy
         // In successor-picking mode the current user is left out of visible so they cannot pick
         // themselves; list still holds them for the role lookup below.
         val hideSelf = currentState.pickSuccessor
@@ -249,7 +255,6 @@ class GroupViewModel(
         // The role is looked up in the full list, not in visible, so it is found even when the
         // current user is hidden.
         val currentRole = list.find { it.userId == currentUserId }?.role?.name
-        val createdBy = groupRepository.getGroupInfo(groupId)?.createdBy
         val access = resolveAccess(currentRole, currentUserId, createdBy, effectivePermissions)
         updateState {
             copy(
