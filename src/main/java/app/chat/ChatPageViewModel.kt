@@ -2306,7 +2306,7 @@ class ChatPageViewModel(
     }
 
     /** Sends a location using latitude, longitude, and address. */
-    private suspend fun sendLocation(latitude: Double, longitude: Double, address: String) {
+    internal suspend fun sendLocation(latitude: Double, longitude: Double, address: String) {
         val receiverId = getReceiverId()
         if (receiverId.isEmpty()) {
             val logger = LogRegistry.logger

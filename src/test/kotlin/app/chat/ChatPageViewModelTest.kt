@@ -281,4 +281,19 @@ class ChatPageViewModelTest {
         assertEquals(3, fallback.badgeCount)
         assertEquals(2, ChatPageViewModel.truncateForLimit(2, "me", "u2", list).badgeCount)
     }
+
+    @Test
+    fun aLocationPickedForTheChatIsSentIntoItAsALocationMessage() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        val vm = viewModel()
+        vm.awaitState { it.otherSideUserId.isNotEmpty() }
+
+        // What the chat route hands the picker's coordinates to.
+        app.navigation.transitions.ViewModelEntryCallback(vm, 6)(52.5, 13.4)
+        repeat(100) { if (queued.isEmpty()) delay(20) }
+
+        val (sent, receiver) = queued.single()
+        assertEquals(Triple(MessageType.LOCATION, "52.5,13.4", "u2"), Triple(sent.type, sent.content, receiver))
+        assertEquals(listOf(sent.id), vm.awaitState { it.messages.isNotEmpty() }.messages.map { it.id })
+    }
 }

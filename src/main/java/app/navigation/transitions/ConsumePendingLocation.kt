@@ -39,17 +39,17 @@ internal fun ConsumePendingLocation(
         val lng = parts.getOrNull(1)?.trim()?.toDoubleOrNull()
         if (lat == null || lng == null) {
             val message = "ConsumePendingChatLocation: bad payload=$raw"
-            val logger = LogRegistry
+            val logger = LogRegistry.logger
             // Writes only when the configured minimum level is Warn or lower.
-            if (logger.config.minLevel <= LogLevel2.Warn) {
-                logger.log(LogLevel2.Warn, message)
+            if (logger.config.minSeverity <= LogLevel2.Warn) {
+                logger.write(LogLevel2.Warn, message)
             }
             return@LaunchedEffect
         }
         val message = "ConsumePendingChatLocation: delivering lat=$lat lng=$lng"
-        val logger = LogRegistry
-        if (logger.config.minLevel <= LogLevel2.Info) {
-            logger.log(LogLevel2.Info, message)
+        val logger = LogRegistry.logger
+        if (logger.config.minSeverity <= LogLevel2.Info) {
+            logger.write(LogLevel2.Info, message)
         }
 
         // Reached only when both coordinates parsed as numbers.

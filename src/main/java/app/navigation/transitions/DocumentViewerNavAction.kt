@@ -6,7 +6,6 @@
 package app.navigation.transitions
 
 import navigation.destinations.ChatGraphDestinations
-import view.lockedChats.NavGraphLambda
 
 class DocumentViewerNavAction(
     private val navigator: androidx.navigation.NavHostController,
@@ -14,8 +13,9 @@ class DocumentViewerNavAction(
 ) : (String, String?, String) -> Unit {
 
     override fun invoke(path: String, name: String?, documentKind: String) {
-        // The variant chooses only the NavGraphLambda argument: 0, passed by ChatScreenRoute,
-        // gives 23, and any other value, such as SecondChatScreenRoute's 1, gives 24.
+        // The variant chooses only the navigation options: 0, passed by ChatScreenRoute, gives
+        // NavGraphLambda's case 23, and any other value, such as SecondChatScreenRoute's 1, case 24;
+        // both are launchSingleTop = true, written here as that body.
         when (variant) {
             0 -> {
                 val destination = ChatGraphDestinations.DocumentViewerDestination(
@@ -23,8 +23,7 @@ class DocumentViewerNavAction(
                     name,
                     documentKind
                 )
-                val navOptions = NavGraphLambda(23)
-                navigator.navigate(destination) { navOptions(this) }
+                navigator.navigate(destination) { launchSingleTop = true }
             }
             else -> {
                 val destination = ChatGraphDestinations.DocumentViewerDestination(
@@ -32,8 +31,7 @@ class DocumentViewerNavAction(
                     name,
                     documentKind
                 )
-                val navOptions = NavGraphLambda(24)
-                navigator.navigate(destination) { navOptions(this) }
+                navigator.navigate(destination) { launchSingleTop = true }
             }
         }
     }

@@ -5,11 +5,10 @@
  */
 package app.navigation.transitions
 
-import app.appcontent.NavGraphBuilderLambda
 import navigation.destinations.ChatGraphDestinations
 
 class PhotoViewerNavAction(
-    private val photoViewerHandler: NavGraphBuilderLambda,
+    private val photoViewerHandler: (Any) -> Any,
     private val variant: Int
 ) : (String, String, String, String, String?, Boolean, Boolean) -> Unit {
 
