@@ -31,6 +31,7 @@ import utils.mediaDownload.MediaCache
 import java.io.File
 import app.upload.UploadServiceStarter
 import app.util.toDomainMessage
+import app.navigation.transitions.ViewModelEntryCallback
 import dataModel.Chat
 import dataModel.Message
 import java.lang.reflect.Proxy
@@ -289,7 +290,7 @@ class ChatPageViewModelTest {
         vm.awaitState { it.otherSideUserId.isNotEmpty() }
 
         // What the chat route hands the picker's coordinates to.
-        app.navigation.transitions.ViewModelEntryCallback(vm, 6)(52.5, 13.4)
+        ViewModelEntryCallback(vm, 6)(52.5, 13.4)
         repeat(100) { if (queued.isEmpty()) delay(20) }
 
         val (sent, receiver) = queued.single()
