@@ -31,6 +31,7 @@ import utils.mediaDownload.MediaCache
 import java.io.File
 import app.upload.UploadServiceStarter
 import app.util.toDomainMessage
+import app.navigation.transitions.ViewModelEntryCallback
 import dataModel.Chat
 import dataModel.Message
 import java.lang.reflect.Proxy
@@ -280,5 +281,20 @@ class ChatPageViewModelTest {
         val fallback = ChatPageViewModel.truncateForLimit(0, "me", "u2", list)
         assertEquals(3, fallback.badgeCount)
         assertEquals(2, ChatPageViewModel.truncateForLimit(2, "me", "u2", list).badgeCount)
+    }
+
+    @Test
+    fun aLocationPickedForTheChatIsSentIntoItAsALocationMessage() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        val vm = viewModel()
+        vm.awaitState { it.otherSideUserId.isNotEmpty() }
+
+        // What the chat route hands the picker's coordinates to.
+        ViewModelEntryCallback(vm, 6)(52.5, 13.4)
+        repeat(100) { if (queued.isEmpty()) delay(20) }
+
+        val (sent, receiver) = queued.single()
+        assertEquals(Triple(MessageType.LOCATION, "52.5,13.4", "u2"), Triple(sent.type, sent.content, receiver))
+        assertEquals(listOf(sent.id), vm.awaitState { it.messages.isNotEmpty() }.messages.map { it.id })
     }
 }
