@@ -21,9 +21,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import app.chat.ui.Permission
-import app.chat.ui.permissionRequestScreen
-import app.registry.Initializers
-import app.registry.Registrations
+import app.incomingcall.PermissionRequestScreen as permissionRequestScreen
+import app.calls.resources.ResourceEntryFactory
+import app.feature.camera.StartupRegistrar
+import app.navigation.UseEffect
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 import app.ui.text.PainterResources
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.CustomText
@@ -31,8 +34,8 @@ import app.compose.providers.Dimens
 
 @Composable
 fun CameraMlPage(viewModel: StateHolder = koinViewModel<StateHolder>()) {
-    viewModel.UseEffect()
-    val state by viewModel.stateFlow.collectAsState()
+    viewModel.events.UseEffect()
+    val state by viewModel.uiState.collectAsState()
     // Keyed on viewModel, so one callback instance is reused across recompositions and a new one
     // is made only when the view model changes.
     val effect = remember(viewModel) { viewModel::sendEvent }
@@ -52,7 +55,7 @@ fun CameraMlScreenScreen(state: CameraMlState, onEvent: (CameraMlEvent) -> Unit)
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 CameraMlScreen(
                     state,
-                    onEvent = onEvent,
+                    onEvent,
                     Modifier
                         .fillMaxSize()
                         .padding(bottom = Dimens.bottomSpacing)
@@ -60,7 +63,7 @@ fun CameraMlScreenScreen(state: CameraMlState, onEvent: (CameraMlEvent) -> Unit)
                 // Square frame 70% of the width, centered over the preview; FillBounds stretches
                 // the painter to fill that square.
                 Image(
-                    painter = PainterResources.painterOf(Initializers.getRegisteredValue()),
+                    painter = PainterResources.painterOf(StartupRegistrar.registration.value as DrawableResource),
                     null,
                     Modifier
                         .fillMaxWidth(0.7f)
@@ -69,7 +72,7 @@ fun CameraMlScreenScreen(state: CameraMlState, onEvent: (CameraMlEvent) -> Unit)
                     contentScale = ContentScale.FillBounds
                 )
                 CustomText(
-                    getComposeStringResource(Registrations.getPrimaryValue()),
+                    getComposeStringResource(ResourceEntryFactory(29).invoke() as StringResource),
                     Modifier
                         .align(Alignment.BottomCenter)
                         .fillMaxWidth()
@@ -82,7 +85,7 @@ fun CameraMlScreenScreen(state: CameraMlState, onEvent: (CameraMlEvent) -> Unit)
                         .background(MaterialTheme.colorScheme.background)
                         .padding(horizontal = Dimens.horizontalPadding)
                         .padding(vertical = Dimens.verticalPadding),
-                    textAlign = TextAlign.Center,
+                    align = TextAlign.Center,
                 )
             }
         }

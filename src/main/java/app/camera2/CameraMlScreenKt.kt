@@ -16,13 +16,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.call.SwitchLambda
-import view.ActionLambda
 
 @Composable
 fun CameraMlScreen(
   state: CameraMlState,
-  sendEvent: (Any?) -> Unit,
+  sendEvent: (CameraMlEvent) -> Unit,
   modifier: Modifier
 ) {
   val context = LocalContext.current
@@ -32,8 +30,13 @@ fun CameraMlScreen(
   val scope = rememberCoroutineScope()
   val is360State = remember { mutableStateOf(false) }
   val viewModel = remember { ChatScreenViewModel() }
+  // Back (the merged SwitchLambda's branch): the preview leaves, the session closes, the page is dismissed.
   val backCallback = remember(viewModel, scope, sendEventState) {
-    SwitchLambda(viewModel, scope, is360State, sendEventState)
+    {
+      is360State.value = true
+      viewModel.close()
+      sendEventState.value(CameraMlEvent.Dismiss)
+    }
   }
   // Back presses are handled only outside 360 mode.
   BackHandler(!is360State.value, backCallback)
@@ -43,13 +46,13 @@ fun CameraMlScreen(
   } else {
     // is360State is not a key because the remembered state object stays the same for the life of
     // this composition.
+    // The merged DataLambda's preview branch: each code found is sent as QrFound.
     val factory = remember(viewModel, context, lifecycleOwner, scope, sendEventState) {
-      DataLambda(viewModel, context, lifecycleOwner, scope, is360State, sendEventState, 0)
+      { ctx: Context -> viewModel.createPreview(ctx, lifecycleOwner) { value -> sendEventState.value(CameraMlEvent.QrFound(value)) } }
     }
-    AndroidView(factory as (Context) -> View, modifier)
+    AndroidView(factory, modifier)
   }
 
   // Cleanup is tied to the view model and runs when the effect leaves composition.
-  val disposeCallback = remember(viewModel) { ActionLambda(viewModel, 9) }
-  DisposableEffect(viewModel, disposeCallback)
+  DisposableEffect(viewModel) { onDispose { viewModel.close() } }
 }

@@ -1,6 +1,5 @@
 package app.camera2
 
-import dordero.NavigateUpWithResultData
 import co.touchlab.kermit.Logger
 
 suspend fun qrFoundEffect(event: CameraMlEvent, viewModel: StateHolder) {
@@ -10,12 +9,13 @@ suspend fun qrFoundEffect(event: CameraMlEvent, viewModel: StateHolder) {
             Logger.i("OnQrFounded: ${content}")
             // The visible flag makes navigation happen once; later QrFound events while it is set
             // are only logged.
-            if (!viewModel.visible) {
-                viewModel.visible = true
-                viewModel.navigateWithResult(NavigateUpWithResultData(content))
+            if (!viewModel.active) {
+                viewModel.active = true
+                // The key the previous screen reads the result under (dordero.NavigateUpWithResultData's fixed key).
+                viewModel.showAlert("KEY_NAVIGATION_CAMERA_RESULT", content)
             }
         }
 
-        CameraMlEvent.Dismiss -> viewModel.emitNavigateBack()
+        CameraMlEvent.Dismiss -> viewModel.navigateBack()
     }
 }

@@ -1,9 +1,8 @@
 package app.camera2;
 
 import app.base.BaseViewModel;
-import app.base.UiState;
 
-public final class StateHolder extends BaseViewModel {
+public final class StateHolder extends BaseViewModel<CameraMlState> {
 
     /**
      * This starts false and is not part of the UI state.
@@ -11,8 +10,13 @@ public final class StateHolder extends BaseViewModel {
     public boolean active;
 
     @Override
-    public final UiState createInitialState() {
+    public final CameraMlState getInitialState() {
         // Every instance starts from the same shared initial state.
         return CameraMlState.initialState;
+    }
+
+    /** The page's events, each handled in its own coroutine (qrFoundEffect). */
+    public final void sendEvent(CameraMlEvent event) {
+        launchSafely((scope, continuation) -> QrFoundEffectKt.qrFoundEffect(event, this, continuation));
     }
 }

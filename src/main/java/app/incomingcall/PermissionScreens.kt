@@ -37,9 +37,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import ui.compose.ButtonComposable
+import view.component.button.BorderButton as ButtonComposable
 import effects.OnResumeEffect
-import ui.contacts.LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
@@ -83,9 +83,9 @@ public fun GetPermissionScreen(
         // value will not compile until a message is mapped here.
         val msgRes = when (permissionType) {
             Permission.CAMERA -> Res.string.camera_permission_message
-            Permission.FILE -> Res.string.file_permission_message
+            Permission.CAMERA_AUDIO -> Res.string.camera_permission_message
             Permission.AUDIO -> Res.string.record_audio_permission_message
-            Permission.NOTIFICATION -> Res.string.notification_permission_message
+            Permission.CONTACT -> Res.string.file_permission_message
             Permission.STORAGE -> Res.string.storage_permission_message
         }
 
@@ -102,7 +102,7 @@ public fun GetPermissionScreen(
 
         val buttonText = if (fPE) Res.string.grant_permission else Res.string.open_settings
         ButtonComposable(
-            text = stringResource(buttonText),
+            title = stringResource(buttonText),
             onClick = remember(fPE, getPermission, settingsController) {
                 {
                     if (fPE) {

@@ -5,66 +5,70 @@
  */
 package ui.chatlists
 
-internal suspend fun EditChatListMembersViewModel.handleChatAction(action: ManageChatListsEvent) {
+internal suspend fun EditChatListMembersViewModel.handleChatAction(action: EditChatListMembersEvent) {
     when (action) {
-        GroupIntent -> emitNavigateHome()
+        EditChatListMembersEvent.BackClicked -> emitNavigateHome()
 
-        is OnListNameChanged -> {
+        is EditChatListMembersEvent.ListNameChanged -> {
             updateState {
                 copy(
-                    listName = action.name,
-                    errorMessage = null
+                    listName = action.name
                 )
             }
 
             // Check for duplicate name
-            val currentState = uiState as EditChatListMembersState
+            val currentState = this.currentState
             val excludeListId = if (isCreateMode) null else currentState.listId
             // In create mode no list is excluded. When editing, the list's own id is passed so
             // that its current name does not count as a duplicate.
             val isDuplicate = isDuplicateName(action.name, excludeListId)
-            val currentState2 = uiState as EditChatListMembersState
+            val currentState2 = this.currentState
 
             // Only update if name hasn't changed during check
             if (currentState2.listName == action.name) {
-                updateState { copy(isNameDuplicate = isDuplicate, isCheckingDuplicate = false) }
+                updateState { copy(isDuplicateName = isDuplicate) }
             }
         }
 
-        is OnSearchQueryChanged -> {
+        // A suggestion chip sets the name as typing would, cut to the 40 characters the field counts.
+        is EditChatListMembersEvent.FolderNameSuggestionSelected ->
+            handleChatAction(EditChatListMembersEvent.ListNameChanged(action.name.take(40)))
+
+        is EditChatListMembersEvent.SearchQueryChanged -> {
             updateState { copy(searchQuery = action.query) }
         }
 
-        PrivateIntent -> {
-            updateState { copy(selectedFilter = null) }
+        EditChatListMembersEvent.SelectionCleared -> {
+            updateState { copy(selectedChatIds = emptySet(), selectedOtherContactUserIds = emptySet()) }
         }
 
-        is OnToggleChat -> {
+        is EditChatListMembersEvent.ChatToggled -> {
+            val chatId = action.chat.id
             updateState {
                 // Toggles on a fresh copy, so the previous state's set is never mutated. Toggling
                 // the same id twice restores the selection.
                 val newSet = selectedChatIds.toMutableSet().apply {
-                    if (contains(action.chatId)) remove(action.chatId) else add(action.chatId)
+                    if (contains(chatId)) remove(chatId) else add(chatId)
                 }
                 copy(selectedChatIds = newSet)
             }
         }
 
-        is OnToggleOtherContact -> {
-            val senderId = action.contactUserId.trim()
+        is EditChatListMembersEvent.ContactToggled -> {
+            val senderId = action.contact.userId.orEmpty().trim()
             // A blank or whitespace-only id ends the whole handler with no state change. The
             // trimmed id is what gets stored.
             if (senderId.isEmpty()) return
             updateState {
-                val newSet = selectedOtherContactIds.toMutableSet().apply {
+                val newSet = selectedOtherContactUserIds.toMutableSet().apply {
                     if (contains(senderId)) remove(senderId) else add(senderId)
                 }
-                copy(selectedOtherContactIds = newSet)
+                copy(selectedOtherContactUserIds = newSet)
             }
         }
 
-        BlockContactActionObject -> handleBlockContactAction()
+        EditChatListMembersEvent.SaveClicked -> saveChatList()
 
-        ActionKind -> updateState { copy(showIncludeExcludeDialog = false) }
+        EditChatListMembersEvent.FolderLimitDialogDismissed -> updateState { copy(showFolderLimitDialog = false) }
     }
 }

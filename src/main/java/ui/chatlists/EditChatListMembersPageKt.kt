@@ -61,15 +61,16 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.status.ChatType
-import app.ui.strings.collectEffectFlow
-import colors.selectionHighlight
+import app.compose.providers.composeNavigator
+import app.navigation.UseEffect
+import app.theme.getSelectedContainer as selectionHighlight
+import app.util2.getAppLayoutDirection as appLayoutDirection
 import dataModel.Chat
 import dataModel.Contact
-import localization.appLayoutDirection
-import navigation.navigationParameters
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 import resources.Res
 import resources.chatListChatsSection
 import resources.chatListClearSelection
@@ -88,11 +89,10 @@ import resources.folderEmojiFriends
 import resources.folderEmojiHome
 import resources.folderEmojiPinned
 import resources.folderEmojiWork
-import theme.localNavigator
-import ui.contacts.contactView
 import view.component.CustomTopAppBar
 import view.component.CustomTexts.customStringText
-import view.component.rememberAvatarUrl
+import view.component.otherViews.ContactView
+import view.component.rememberProfilePictureUrl as rememberAvatarUrl
 import app.compose.providers.Dimens
 
 /**
@@ -187,15 +187,15 @@ fun ChatListSearchField(
 @Composable
 fun EditChatListMembersPage(
     viewModel: EditChatListMembersViewModel = koinViewModel(
-        parameters = localNavigator().navController.currentBackStackEntry?.let { navigationParameters(it) }
+        parameters = composeNavigator.currentBackStackEntry?.let { entry -> { parametersOf(entry.savedStateHandle) } }
     )
 ) {
     // One-off events from the view model are consumed here so they are handled apart from the
     // rendered state.
-    collectEffectFlow(viewModel.events)
+    viewModel.events.UseEffect()
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so state
     // updates pause when the screen is in the background.
-    val state = viewModel.uiStateFlow.collectAsStateWithLifecycle().value
+    val state = viewModel.uiState.collectAsStateWithLifecycle().value
     EditChatListMembersScreen(
         state = state,
         onEvent = viewModel::sendEvent
@@ -416,7 +416,7 @@ fun FolderNameSuggestionChip(
             style = MaterialTheme.typography.bodyMedium
         )
         customStringText(
-            text = suggestion.name,
+            text = suggestion.title,
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium,
             style = MaterialTheme.typography.bodySmall
@@ -474,14 +474,14 @@ fun FolderNameSuggestionsRow(
         ) {
             for (suggestion in suggestions) {
                 // A suggestion is selected when the name equals its "emoji name" form
-                val isSelected = current == suggestion.emoji + " " + suggestion.name
+                val isSelected = current == suggestion.emoji + " " + suggestion.title
                 // The click sends a string built exactly like the comparison above, for instance
                 // the emoji, a space, then the localized name. When the view model sets the name
                 // to it, the same chip renders as selected.
                 FolderNameSuggestionChip(
                     suggestion = suggestion,
                     selected = isSelected,
-                    onClick = { onSelect(suggestion.emoji + " " + suggestion.name) }
+                    onClick = { onSelect(suggestion.emoji + " " + suggestion.title) }
                 )
             }
         }
@@ -564,7 +564,7 @@ fun ListNameField(
 @Composable
 fun MemberRow(chat: Chat, selected: Boolean, onClick: () -> Unit) {
     // Groups and channels are treated alike. They have no receiver, so the avatar lookup gets null
-    // and contactView receives the chat id as groupId instead.
+    // and the avatar is drawn from the title.
     val isGroup = chat.type == ChatType.GROUP || chat.type == ChatType.CHANNEL
     val receiverId = if (isGroup) null else chat.receiverId
     val avatarUrl = rememberAvatarUrl(receiverId)
@@ -577,19 +577,16 @@ fun MemberRow(chat: Chat, selected: Boolean, onClick: () -> Unit) {
     }
     val rowModifier = Modifier.fillMaxWidth().clip(MaterialTheme.shapes.medium).background(background)
         .padding(horizontal = Dimens.spacingXs, vertical = Dimens.spacingSm)
-    // contactView passes its own selected flag into trailingContent, which shows a
-    // primary-coloured check only for selected rows.
-    contactView(
-        title = chat.title,
-        avatarUrl = avatarUrl,
+    // The trailing view shows a primary-coloured check only for selected rows.
+    ContactView(
+        name = chat.title,
+        avatarPath = avatarUrl,
         modifier = rowModifier,
         onClick = onClick,
         isSelected = selected,
-        showAvatar = true,
-        userId = receiverId,
-        groupId = if (isGroup) chat.id else null,
-        trailingContent = { isSelected: Boolean ->
-            if (isSelected) {
+        avatarName = chat.title,
+        endView = {
+            if (selected) {
                 Icon(imageVector = Icons.Filled.Check, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
             }
         }
@@ -614,16 +611,15 @@ fun OtherContactRow(contact: Contact, selected: Boolean, onClick: () -> Unit) {
     // The title falls back from display name to mobile number to user id, then to an empty string.
     // A contact with no name but a number is therefore listed by the number.
     val displayName = contact.effectiveDisplayName ?: contact.mobileNumber ?: contact.userId ?: ""
-    contactView(
-        title = displayName,
-        avatarUrl = avatarUrl,
+    ContactView(
+        name = displayName,
+        avatarPath = avatarUrl,
         modifier = rowModifier,
         onClick = onClick,
         isSelected = selected,
-        showAvatar = true,
-        userId = userId,
-        trailingContent = { isSelected: Boolean ->
-            if (isSelected) {
+        avatarName = displayName,
+        endView = {
+            if (selected) {
                 Icon(imageVector = Icons.Filled.Check, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
             }
         }

@@ -9,7 +9,9 @@
 package ui.chatlists
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import app.chat.status.ChatType
 import app.base.BaseViewModel
 import app.base.UiState
 import co.touchlab.kermit.Logger
@@ -23,7 +25,8 @@ import repository.ChatRepository
 import repository.ContactRepository
 import repository.DirectChatRepository
 import repository.UserRepository
-import strings.duplicateNameErrorText
+import resources.Res
+import resources.chatListNameDuplicateError
 import useCase.CreateChatListUseCase
 import useCase.GetChatsUseCase
 import useCase.MigratePendingFolderContactsUseCase
@@ -88,11 +91,11 @@ class EditChatListMembersViewModel(
             updateState { it.copy(isLoadingChats = true) }
             // Channels are filtered out, so chats never holds a chat whose isChannel is
             // true.
-            val chats = getChatsUseCase()
-                .filter { !it.isChannel }
+            val chats = getChatsUseCase(viewModelScope).first()
+                .filter { it.type != ChatType.CHANNEL }
             // Only the first emission of the contacts flow is taken; later changes to device
             // contacts do not update otherContacts.
-            val contacts = contactRepository.getDeviceContacts().first()
+            val contacts = contactRepository.getAllContacts().first()
             updateState {
                 it.copy(
                     isLoadingChats = false,
@@ -103,7 +106,12 @@ class EditChatListMembersViewModel(
         }
     }
 
-    private suspend fun saveChatList() {
+    /** The page's actions, each handled in its own coroutine (handleChatAction). */
+    fun sendEvent(event: EditChatListMembersEvent) {
+        launchSafely { handleChatAction(event) }
+    }
+
+    internal suspend fun saveChatList() {
         // One snapshot is read here, and every check below uses it, so input changed while this
         // call is suspended is not seen by this save.
         val current = currentState
@@ -161,7 +169,7 @@ class EditChatListMembersViewModel(
                         updateState { it.copy(isSaving = false, isDuplicateName = true) }
                         emitShowMessage(
                             ErrorMessage(
-                                duplicateNameErrorText(),
+                                Res.string.chatListNameDuplicateError,
                                 ErrorType.ERROR
                             )
                         )
@@ -201,7 +209,7 @@ class EditChatListMembersViewModel(
                         updateState { it.copy(isSaving = false, isDuplicateName = true) }
                         emitShowMessage(
                             ErrorMessage(
-                                duplicateNameErrorText(),
+                                Res.string.chatListNameDuplicateError,
                                 ErrorType.ERROR
                             )
                         )
@@ -218,7 +226,7 @@ class EditChatListMembersViewModel(
      * Returns true if [name] already matches an existing chat list name (case-insensitive, trimmed).
      * For update mode, pass [excludeId] as the current list's ID so it doesn't match itself.
      */
-    private suspend fun isDuplicateName(name: String, excludeId: String?): Boolean {
+    internal suspend fun isDuplicateName(name: String, excludeId: String?): Boolean {
         val normalized = name.trim()
         // A blank name is never reported as a duplicate.
         if (normalized.isEmpty()) return false
@@ -256,8 +264,8 @@ class EditChatListMembersViewModel(
             // The name passed falls back from a non-blank effectiveDisplayName to mobileNumber to
             // "". For example, a blank display name with a number present sends the number.
             val newChatId = directChatRepository.createDirectChat(
-                userId = userId,
-                contactName = contactName,
+                peerUserId = userId,
+                peerDisplayName = contactName,
             )
 
             // A failed creation only logs and skips that contact; the other contacts and the
