@@ -56,7 +56,7 @@ class EditChatListMembersViewModelTest {
             }
         } as T
 
-    private val anna = Contact(userId = "u-anna", mobileNumber = "+100")
+    private val anna = Contact(id = "k1", userId = "u-anna", mobileNumber = "+100")
     private val chatRepository = fake<ChatRepository> { name, _ -> if (name == "getChats") flowOf(emptyList<Chat>()) else null }
     private val collector = Job()
 
@@ -74,6 +74,7 @@ class EditChatListMembersViewModelTest {
         fake<ContactRepository> { name, a ->
             when (name) {
                 "getAllContacts" -> flowOf(listOf(anna))
+                "getContactByUserId" -> anna
                 "saveContacts" -> { @Suppress("UNCHECKED_CAST") savedContacts += a[0] as List<Contact>; Unit }
                 else -> null
             }
