@@ -4,19 +4,20 @@ import entity.ResultState
 import entity.response.ProfileEntity
 import repository.UserRepository
 
+@Suppress("UNCHECKED_CAST")
 class ProfileUseCase(
     private val userRepository: UserRepository
 ) : AuthStore {
 
-    var profile: ProfileEntity.Profile? = null
+    override var profile: ProfileEntity.Profile? = null
         private set
 
-    var isLoading: Boolean = false
+    override var isLoading: Boolean = false
         private set
 
-    suspend fun fetchProfile() : ResultState<ProfileEntity.Profile> {
+    override suspend fun fetchProfile() : ResultState<ProfileEntity.Profile> {
         isLoading = true
-        val result = userRepository.getProfile()
+        val result = userRepository.getProfile() as ResultState<ProfileEntity.Profile>
         isLoading = false
         return when (result) {
             is ResultState.Success -> {
@@ -28,8 +29,8 @@ class ProfileUseCase(
         }
     }
 
-    suspend fun updateBio(bio: String) : ResultState<ProfileEntity.UpdateBioResponse> {
-        val result = userRepository.updateBio(bio)
+    suspend fun updateBio(bio: String) : ResultState<Any?> {
+        val result = userRepository.updateBio(bio) as ResultState<Any?>
         if (result is ResultState.Success) {
             // Refetches so the profile reflects the change; the refetch result is ignored and the
             // update result is returned.
@@ -40,7 +41,7 @@ class ProfileUseCase(
 
     suspend fun updateUserInfo(fullName: String) : ResultState<Unit> {
         // Sends only the full name; the other two fields go as null.
-        val result = userRepository.updateUserInfo(fullName, null, null)
+        val result = userRepository.updateUserInfo(fullName, null, null) as ResultState<Unit>
         if (result is ResultState.Success) {
             fetchProfile()
         }

@@ -55,13 +55,13 @@ class NavGraphBuilderLambda(
             // Splash Nested Graph
             receiver.navigation<SplashGraphDestinations.SplashGraph>(
                 startDestination = SplashGraphDestinations.WelcomeDestination,
-                builder = NavGraphLambdas2(6)
+                builder = NavGraphLambdas2(6) as NavGraphBuilder.() -> Unit
             )
             // Login Nested Graph
             receiver.addDestinationRoute(
                 LoginGraphDestinations.LoginDestination::class,
                 LoginGraphDestinations.LoginGraph::class,
-                NavGraphLambdas2(0)
+                NavGraphLambdas2(0) as NavGraphBuilder.() -> Unit
             )
             // Profile setup screen
             receiver.addComposableRoute(
@@ -83,31 +83,31 @@ class NavGraphBuilderLambda(
             receiver.addDestinationRoute(
                 HomeGraphDestinations.HomeDestination::class,
                 HomeGraphDestinations.HomeGraph::class,
-                NavGraphLambda(29)
+                NavGraphLambda(29) as NavGraphBuilder.() -> Unit
             )
             // Nested Story Graph
             receiver.addDestinationRoute(
                 StoryGraphDestinations.StoryDestination::class,
                 StoryGraphDestinations.StoryGraph::class,
-                NavGraphLambdas2(11)
+                NavGraphLambdas2(11) as NavGraphBuilder.() -> Unit
             )
             // Nested Calls Graph
             receiver.addDestinationRoute(
                 CallsGraphDestinations.CallsDestination::class,
                 CallsGraphDestinations.CallsGraph::class,
-                NavGraphLambda(21)
+                NavGraphLambda(21) as NavGraphBuilder.() -> Unit
             )
             // Nested Settings Graph
             receiver.addDestinationRoute(
                 SettingsGraphDestinations.SettingsDestination::class,
                 SettingsGraphDestinations.SettingsGraph::class,
-                NavGraphLambdas2(5)
+                NavGraphLambdas2(5) as NavGraphBuilder.() -> Unit
             )
             // Nested Camera
             receiver.addDestinationRoute(
                 CameraGraphDestinations.CameraMlDestination::class,
                 CameraGraphDestinations.CameraGraph::class,
-                NavGraphLambda(22)
+                NavGraphLambda(22) as NavGraphBuilder.() -> Unit
             )
             // Nested Page Graph
             receiver.addDestinationRoute(
@@ -124,7 +124,7 @@ class NavGraphBuilderLambda(
                     navController,
                     NavigationAction(navController, 4),
                     14
-                )
+                ) as NavGraphBuilder.() -> Unit
             )
             // Unit is returned only because invoke must produce an Any; the useful work is the
             // routes registered above.

@@ -67,6 +67,8 @@ import app.di.StorageManagementViewModelModule
 import app.di.AppUpdatePageViewModelModule
 import app.di.ApkDownloaderModule
 import app.di.CheckUpdateUseCaseModule
+import app.di.ProfileUseCaseModule
+import app.di.DeviceUtilsModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -168,6 +170,10 @@ internal object KoinModules {
             // The app update page's view model, its downloader and its update check (session 10).
             AppUpdatePageViewModelModule,
             ApkDownloaderModule,
-            CheckUpdateUseCaseModule
+            CheckUpdateUseCaseModule,
+            // The profile store the QR code and settings view models read, and the device details the app update
+            // page reads (session 11).
+            ProfileUseCaseModule,
+            DeviceUtilsModule
         )
 }

@@ -57,6 +57,14 @@ import remote.GroupRemoteDataSource
 import repository.ChatRepository
 import datasource.ContactLocalDao
 import dataModel.Contact
+import app.account.AuthStore
+import app.account.ProfileUseCase
+import app.core.DeviceUtils
+import app.qrcode.QRCodeViewModel
+import entity.ErrorEntity
+import entity.response.ProfileEntity
+import repository.UserRepository
+import view.appUpdate.AppUpdatePageViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -239,5 +247,54 @@ class KoinModulesTest {
         // "12345" is no +989 mobile and "x" no SHA-256 id, so nothing is posted.
         val result = runBlocking { koin.get<ContactLocalDao>().syncContacts(listOf(Contact(id = "x", mobileNumber = "12345"))) }
         assertEquals(ResultState.Success(emptyList<Contact>(), 200), result)
+    }
+
+    @Test
+    fun theQrCodePageResolvesOverTheSharedProfileStoreAndShowsTheLoadedProfileAndId() {
+        // The repository answers the profile and the signed-in id; nothing else is called.
+        val profile = ProfileEntity.Profile(" ", null, null, "ann", null, null, "pic1", null, null, null)
+        val repository = java.lang.reflect.Proxy.newProxyInstance(
+            UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java),
+        ) { _, method, _ ->
+            when (method.name) {
+                "getProfile" -> ResultState.Success(profile, 200)
+                "getUserIdValue" -> "u1"
+                else -> error("unexpected ${method.name}")
+            }
+        } as UserRepository
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp(module { single { repository } })
+            val store = koin.get<AuthStore>()
+            assertSame(koin.get<ProfileUseCase>(), store)
+            runBlocking { store.fetchProfile() }
+
+            val state = koin.get<QRCodeViewModel>().currentState
+            assertEquals(listOf("ann", "pic1", "u1", "u1"), listOf(state.name, state.avatar, state.userId, state.qrCodeData))
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    @Test
+    fun theAppUpdatePageChecksWithTheInstalledVersionAndShowsAFailedCheck() {
+        var askedVersion: Any? = null
+        val repository = java.lang.reflect.Proxy.newProxyInstance(
+            UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java),
+        ) { _, method, args ->
+            check(method.name == "checkUpdate")
+            askedVersion = args[0]
+            ResultState.Error<Any>(ErrorEntity.Error(errorDetails = "offline", responseCode = 503))
+        } as UserRepository
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp(module { single { repository } })
+
+            val viewModel = koin.get<AppUpdatePageViewModel>()
+            assertEquals(koin.get<DeviceUtils>().getVersionCode(), askedVersion)
+            assertEquals("offline", viewModel.currentState.errorMessage)
+        } finally {
+            Dispatchers.resetMain()
+        }
     }
 }

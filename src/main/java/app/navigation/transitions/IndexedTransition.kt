@@ -186,5 +186,11 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 		val variant27 = IndexedTransition(27)
 		val variant28 = IndexedTransition(28)
 		val variant29 = IndexedTransition(29)
+		// The profile-setup route's pieces (AppNavGraph): it is set up as Login and Welcome are (enter and pop exit only).
+		// Its slide-in is kind 28 (offset 27); the slide-out paired with offset 29 is not in this class, so pop exit is
+		// kind 8, the same quarter-height slide and fade. Every deep-link kind is the same empty block.
+		val deepLinkBuilder: (Any?) -> Any? = variant2
+		val enterTransition = enterOf(variant28)
+		val popExitTransition = exitOf(variant8)
 	}
 }

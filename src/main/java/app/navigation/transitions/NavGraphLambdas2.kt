@@ -4,7 +4,7 @@
  * story graphs, each with a deep link and four transitions. Variants 5 and 11 build new instances
  * with variants 1–4 and 7–10 as those transitions, and these delegate to enterTransition and
  * exitTransition. Variant 12 registers three Koin singletons, 17 builds a content transform that
- * uses variants 19 and 20 as offset functions, and 21 onward map a Contact or NewChatState to a
+ * uses variants 19 and 20 as offset functions, and 21 onward map a Contact or ChatComposeState to a
  * new value. Each variant casts its argument to the type it needs, so callers must pair each
  * variant with the right argument type.
  */
@@ -25,7 +25,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 
 import chat2.ChatEvent
-import view.newChat.NewChatState
+import view.newChat.ChatComposeState
 import app.common.createDeepLink
 import app.di.KoinDefinitions
 import app.model.ActionEvent
@@ -74,7 +74,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
         val unit = Unit
 
         // The when has no range guard: any variant above 28, and any negative one, reaches the
-        // else branch and is treated as a NewChatState update.
+        // else branch and is treated as a ChatComposeState update.
         return when (variant) {
             // Login graph. Each addComposableRoute call ties one destination class to its deep
             // link, four transitions and its screen content, and the routes are added in order to
@@ -455,7 +455,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // the text, stops recording, and closes the sticker selector and the sheet. copy
             // leaves every other field of the state as it was.
             22 -> {
-                (p1 as NewChatState).copy(
+                (p1 as ChatComposeState).copy(
                     editMessage = null,
                     isReplyMode = false,
                     messageText = "",
@@ -467,24 +467,24 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // Variants 23, 24 and 25 compute the same result: only isBottomSheetOpen becomes
             // false. Calling one on a state whose sheet is already closed returns an equal copy.
             23 -> {
-                (p1 as NewChatState).copy(
+                (p1 as ChatComposeState).copy(
                     isBottomSheetOpen = false
                 )
             }
             24 -> {
-                (p1 as NewChatState).copy(
+                (p1 as ChatComposeState).copy(
                     isBottomSheetOpen = false
                 )
             }
             25 -> {
-                (p1 as NewChatState).copy(
+                (p1 as ChatComposeState).copy(
                     isBottomSheetOpen = false
                 )
             }
             // Moves from the report reasons dialog to the report sheet: the selected reason is
             // cleared, the dialog hidden and the sheet requested, all in one returned copy.
             26 -> {
-                (p1 as NewChatState).copy(
+                (p1 as ChatComposeState).copy(
                     selectedReportReasonsDialogReason = null,
                     isReportBottomSheetRequested = true,
                     isReportReasonsDialogVisible = false
@@ -493,7 +493,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // Requests the block-duration sheet while leaving the block-user sheet flag and the
             // selected duration as they are.
             27 -> {
-                (p1 as NewChatState).copy(
+                (p1 as ChatComposeState).copy(
                     isBlockUserDurationSheetRequested = true
                 )
             }
@@ -501,13 +501,13 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // follows serves every other variant, including 29 and above, and empties
             // animatizedMsgList by replacing it with an empty set.
             28 -> {
-                (p1 as NewChatState).copy(
+                (p1 as ChatComposeState).copy(
                     selectedBlockDuration = null,
                     isBlockUserSheetRequested = false,
                     isBlockUserDurationSheetRequested = false
                 )
             }
-            else -> (p1 as NewChatState).copy(
+            else -> (p1 as ChatComposeState).copy(
                 animatizedMsgList = emptySet<Any?>()
             )
         }
