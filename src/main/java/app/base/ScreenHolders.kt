@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.compose.providers.composeNavigator
-import app.util2.CommonUtils
+import app.util2.LinkDevicePage
 import app.navigation.transitions.NavGraphLambdas
 import app.ui.WelcomePage
 import auth.verification.VerificationPage
@@ -26,7 +26,7 @@ object ScreenComposables {
     // Login graph
     val loginContent: RouteContent = { LoginPage() }
     val verificationContent: RouteContent = { VerificationPage() }
-    val linkDeviceContent: RouteContent = { CommonUtils.LinkDevicePage() }
+    val linkDeviceContent: RouteContent = { LinkDevicePage() }
     val profileSetupScreen: RouteContent = { ProfileSetupPage() }
 
     // Settings graph

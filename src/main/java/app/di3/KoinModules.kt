@@ -67,6 +67,8 @@ import app.di.StorageManagementViewModelModule
 import app.di.AppUpdatePageViewModelModule
 import app.di.ApkDownloaderModule
 import app.di.CheckUpdateUseCaseModule
+import app.di.LinkDevicePageViewModelModule
+import app.di.ProfileSetupViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -168,6 +170,9 @@ internal object KoinModules {
             // The app update page's view model, its downloader and its update check (session 10).
             AppUpdatePageViewModelModule,
             ApkDownloaderModule,
-            CheckUpdateUseCaseModule
+            CheckUpdateUseCaseModule,
+            // The login graph's link-device and profile setup pages (P36 login graph pages, session 11).
+            LinkDevicePageViewModelModule,
+            ProfileSetupViewModelModule
         )
 }

@@ -8,6 +8,7 @@ import entity.ResultState
 import app.crypto3.CurveKeyFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.yield
 import navigation.destinations.HomeGraphDestinations
 import navigation.destinations.LoginGraphDestinations
 import repository.SignalRepository
@@ -15,7 +16,7 @@ import repository.UserRepository
 import app.base.BaseViewModel
 import app.base.UiState
 import useCase.AuthUseCase
-import util.getDeviceSignalKeys
+import app.core.getClientDeviceInfo
 import java.util.UUID
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -27,17 +28,33 @@ class LinkDevicePageViewModel(
     private val deviceUtils: DeviceUtils
 ) : BaseViewModel<LinkDeviceState>() {
 
-    private var pollJob: Job? = null
+    internal var pollJob: Job? = null
     private var anonToken: String? = null
 
     override fun getInitialState(): LinkDeviceState = LinkDeviceState(isLoading = false)
 
     init {
         pollJob?.cancel()
+        // The fetch job is the one StartPairing runs: it also puts the pairing token in the state as
+        // the QR to show, before polling.
+        pollJob = launchInViewModelScope { PairingFetchJob(this@LinkDevicePageViewModel).run() }
+    }
+
+    fun sendEvent(event: LinkDeviceEvent) {
+        launchInViewModelScope { PairingRestarter(event, this@LinkDevicePageViewModel).restart() }
+    }
+
+    /**
+     * Polls again for the QR already shown; with none shown yet, a fresh pairing starts. The
+     * yield lets the new job be stored in pollJob before the poll loop first checks it.
+     */
+    internal fun resumePairing() {
+        val pairingToken = currentState.qrCodeData
+        val token = anonToken
         pollJob = launchInViewModelScope {
-            fetchAnonToken(false)?.let { token ->
-                requestPairingToken(token)?.let { pollPairingStatus(it, token) }
-            }
+            yield()
+            if (pairingToken != null && token != null) pollPairingStatus(pairingToken, token)
+            else PairingFetchJob(this@LinkDevicePageViewModel).run()
         }
     }
 
@@ -45,7 +62,7 @@ class LinkDevicePageViewModel(
      * With forceRefresh false, a cached token is returned without a request. On any failure this
      * returns null after putting an error in the state, which ends the pairing chain.
      */
-    private suspend fun fetchAnonToken(forceRefresh: Boolean): String? {
+    internal suspend fun fetchAnonToken(forceRefresh: Boolean): String? {
         if (!forceRefresh && anonToken != null) return anonToken
         val result = authUseCase.requestAnonToken()
         if (result is ResultState.Success) {
@@ -61,7 +78,7 @@ class LinkDevicePageViewModel(
         return null
     }
 
-    private suspend fun requestPairingToken(anonToken: String): String? {
+    internal suspend fun requestPairingToken(anonToken: String): String? {
         val result = authUseCase.requestQrPairing(anonToken)
         if (result is ResultState.Success) {
             // A blank pairing token counts as a failure, the same as a missing one.
@@ -75,7 +92,7 @@ class LinkDevicePageViewModel(
         return null
     }
 
-    private suspend fun pollPairingStatus(pairingToken: String, anonToken: String) {
+    internal suspend fun pollPairingStatus(pairingToken: String, anonToken: String) {
         var activeAnonToken: String = anonToken
         // Polls every 2 seconds until the launched job is cancelled. The delay also runs before
         // the first request and after a token refresh.
@@ -122,16 +139,16 @@ class LinkDevicePageViewModel(
         // The UUID without dashes leaves 32 hex characters.
         val deviceId = UUID.randomUUID().toString().replace("-", "")
         val handshakePair = CurveKeyFactory.generateKeyPairRaw()
-        val encryptedPublicKey = Base64.encode(handshakePair.publicKey.getBytes())
+        val encryptedPublicKey = Base64.encode(handshakePair.publicKey.bytes)
         val signalIdentityPair = CurveKeyFactory.generateKeyPairHashed()
-        val publicKeyB64 = Base64.encode(signalIdentityPair.publicKey.getBytes())
+        val publicKeyB64 = Base64.encode(signalIdentityPair.publicKey.bytes)
 
         // The IDs and keys are stored before the server call, so they stay stored even if pairing
         // fails.
         userRepository.setDeviceId(deviceId)
-        userRepository.setAuthKeyPair(Base64.encode(handshakePair.privateKey.getBytes()))
+        userRepository.setAuthKeyPair(Base64.encode(handshakePair.privateKey.bytes))
         userRepository.setAuthKeyPairPublic(encryptedPublicKey)
-        userRepository.setSessionKeyPair(Base64.encode(signalIdentityPair.privateKey.getBytes()))
+        userRepository.setSessionKeyPair(Base64.encode(signalIdentityPair.privateKey.bytes))
         userRepository.setSessionKeyPairPublic(publicKeyB64)
 
         val result = authUseCase.completeQrPairing(
@@ -158,7 +175,7 @@ class LinkDevicePageViewModel(
             userRepository.setSignalDeviceId(result.data?.signalDeviceId)
             updateState { copy(isLoading = false, approved = true) }
 
-            val keys = deviceUtils.getDeviceSignalKeys()
+            val keys = deviceUtils.getClientDeviceInfo()
             // An upload failure is only logged. Approval and navigation happen either way.
             when (val uploadResult = signalRepository.uploadKeys(keys)) {
                 is ResultState.Success -> {
@@ -176,7 +193,7 @@ class LinkDevicePageViewModel(
                 }
             }
 
-            navigateTo(
+            navigate(
                 HomeGraphDestinations.HomeDestination,
                 LoginGraphDestinations.LoginDestination::class,
                 true

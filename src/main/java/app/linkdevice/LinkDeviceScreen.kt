@@ -17,10 +17,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.compose.providers.LocalAppDimens
+import app.compose.providers.LocalDimens
 import app.qrcode2.rememberQrPainter
 import view.component.CustomWeightedText
-import view.component.button.loadingButton
+import view.component.button.LoadingButton
 
 /**
  * Stateless view of the pairing flow; it reads the state as given and sends regenerate requests
@@ -28,7 +28,7 @@ import view.component.button.loadingButton
  */
 class LinkDeviceScreen(
     private val state: LinkDeviceState,
-    private val onRegenerate: (CachedPath) -> Unit
+    private val onRegenerate: (LinkDeviceEvent) -> Unit
 ) {
 
     @Composable
@@ -40,13 +40,13 @@ class LinkDeviceScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(LocalAppDimens.current.pagePadding),
+                .padding(LocalDimens.current.screenPadding),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CustomWeightedText(
                 text = "Link this device",
-                textStyle = MaterialTheme.typography.headlineSmall,
+                style = MaterialTheme.typography.headlineSmall,
                 color = MaterialTheme.colorScheme.primary,
                 fontWeight = FontWeight.Bold
             )
@@ -57,20 +57,20 @@ class LinkDeviceScreen(
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(
-                        vertical = LocalAppDimens.current.spaceMedium
+                        vertical = LocalDimens.current.spaceMedium
                     )
             )
 
             Box(
                 modifier = Modifier
                     .padding(
-                        top = LocalAppDimens.current.spaceSmall
+                        top = LocalDimens.current.spaceSmall
                     )
                     .fillMaxWidth(0.7f)
                     .aspectRatio(1f)
                     .clip(MaterialTheme.shapes.medium)
                     .background(MaterialTheme.colorScheme.surface)
-                    .padding(LocalAppDimens.current.spaceSmall),
+                    .padding(LocalDimens.current.spaceSmall),
                 contentAlignment = Alignment.Center
             ) {
                 // Order matters: a present QR wins over loading and error, and loading hides the
@@ -110,7 +110,7 @@ class LinkDeviceScreen(
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .padding(
-                            top = LocalAppDimens.current.spaceMedium
+                            top = LocalDimens.current.spaceMedium
                         )
                 )
             }
@@ -118,14 +118,14 @@ class LinkDeviceScreen(
             // Offered once the QR has expired or fetching failed; it always starts a fresh pairing
             // rather than resuming.
             if (state.expired || error != null) {
-                loadingButton(
-                    text = "Regenerate QR",
+                LoadingButton(
+                    title = "Regenerate QR",
                     onClick = { onRegenerate(StartPairing) },
-                    isLoading = state.isLoading,
+                    loading = state.isLoading,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            top = LocalAppDimens.current.spaceSmall
+                            top = LocalDimens.current.spaceSmall
                         )
                 )
             }
@@ -137,7 +137,7 @@ class LinkDeviceScreen(
                     color = MaterialTheme.colorScheme.primary,
                     modifier = Modifier
                         .padding(
-                            top = LocalAppDimens.current.spaceSmall
+                            top = LocalDimens.current.spaceSmall
                         )
                 )
             }

@@ -1,7 +1,7 @@
 package app.linkdevice
 
 class PairingRestarter(
-    private val action: CachedPath,
+    private val action: LinkDeviceEvent,
     private val viewModel: LinkDevicePageViewModel
 ) {
 

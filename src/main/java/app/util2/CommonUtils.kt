@@ -309,41 +309,6 @@ abstract class CommonUtils {
             return null
         }
 
-        @OptIn(KoinInternalApi::class)
-        @JvmStatic
-        @Composable
-        fun LinkDevicePage(
-            viewModel: LinkDevicePageViewModel = run {
-                val owner = LocalViewModelStoreOwner.current
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = defaultExtras(owner)
-                val scope = currentKoinScope()
-                resolveViewModel(LinkDevicePageViewModel::class, owner.viewModelStore, null, extras, null, scope, null)
-            }
-        ) {
-            HandleEffects(viewModel.effects)
-            val state = collectFlowAsState(viewModel.stateFlow()).value
-            // Keeping one callback per view model stops LinkDeviceScreen from seeing a new lambda
-            // on every recomposition.
-            val onEvent = remember(viewModel) { viewModel::sendEvent }
-
-            LinkDeviceScreen(
-                state = state,
-                onEvent = onEvent
-            )
-        }
-
-        @JvmStatic
-        @Composable
-        fun LinkDeviceScreen(
-            state: LinkDeviceState,
-            onEvent: (LinkDeviceEvent) -> Unit,
-        ) {
-            darkBackgroundColor(null, null, null) {
-                LinkDeviceScreenContent(state = state, onEvent = onEvent)
-            }
-        }
-
         /**
          * Splits path data into one node per command letter. "M1,2L3,4z" gives M[1,2], L[3,4] and
          * z[].

@@ -44,18 +44,27 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.LocalDarkModeState as LocalDarkMode
-import app.theme2.avatarContainer
-import app.imageloader.CommonUtils
-import app.util.compat.CompatHelpers
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
+import app.theme.getCallMediaAvatarWell
 import app.core.KeyboardStateHelper
-import app.util.compat.CompatHelpers.getComposeStringResource
-import io.sentry.config.a_2
+import app.navigation.UseEffect
+import com.yalantis.ucrop.UCrop
+import org.jetbrains.compose.resources.stringResource
+import view.ImageCropper
 import login.resources.DrawableResources
 import login.resources.LoginStrings
 import org.jetbrains.compose.resources.painterResource
-import view.component.CustomImageLoader
+import coil3.compose.AsyncImage
+import coil3.compose.LocalPlatformContext
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import view.component.CustomWeightedText
-import view.component.button.LoadingButton.loadingButton
+import view.component.button.LoadingButton
 import view.component.otherViews.HorizontalDivider
 import view.component.otherViews.startFlowScreenBackground
 import org.koin.compose.viewmodel.koinViewModel
@@ -75,32 +84,40 @@ private val accentColor: Color = Color(0xFF168EFB)
 private val secondaryColor: Color = Color(0xFFE7F2FE)
 @Composable
 fun ProfileSetupPage(viewModel: ProfileSetupViewModel = koinViewModel()) {
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.uiState.collectAsState()
 
-    CommonUtils.UseEffect(viewModel.commonEffect)
+    viewModel.events.UseEffect()
 
     // The picked path is forwarded as the background image, without any cropping step.
-    val backgroundPicker = CompatHelpers.rememberImagePicker {imagePath->
-        viewModel.onEvent(ProfileSetupEvent.BackgroundImageSelected(imagePath))
+    val backgroundPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        uri?.let { viewModel.onEvent(ProfileSetupEvent.BackgroundImageSelected(it.toString())) }
     }
     // Only the cropped path reaches the view model as the avatar. The uncropped source goes in
-    // through LaunchAvatarCrop.
-    val cropper = a_2.R { croppedPath ->
-        viewModel.onEvent(
-            ProfileSetupEvent.AvatarImageSelected(
-                imagePath = croppedPath
+    // through LaunchAvatarCrop. A cancelled or failed crop sends nothing.
+    val cropLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val croppedPath = result.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { UCrop.getOutput(it) }
+        croppedPath?.let {
+            viewModel.onEvent(
+                ProfileSetupEvent.AvatarImageSelected(
+                    imagePath = it.toString()
+                )
             )
-        )
+        }
+    }
+    val context = LocalContext.current
+    val cropper = remember(context) {
+        ImageCropper(context) { null }.apply { onIntentReady = { cropLauncher.launch(it) } }
     }
 
 
     // Keyed on the view model, so collection restarts only if the instance changes. Each effect
     // launches its picker once and is never replayed by recomposition.
     LaunchedEffect(viewModel) {
-        viewModel.events.collect { event ->
+        viewModel.effects.collect { event ->
             when (event) {
-                is ProfileSetupEffect.LaunchImagePicker -> backgroundPicker.launch()
-                is ProfileSetupEffect.LaunchAvatarCrop -> cropper.launch(event.sourceImagePath)
+                is ProfileSetupEffect.LaunchImagePicker ->
+                    backgroundPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                is ShowImageCropper -> cropper.launchCrop(event.uri)
             }
         }
     }
@@ -127,7 +144,7 @@ fun ProfileSetupScreen(
     Box(Modifier.fillMaxSize()) {
         ProfileSetupBackground()
         Box(Modifier.fillMaxSize()) {
-            val keyboardState = KeyboardStateHelper.rememberKeyboardState()
+            val keyboardState = KeyboardStateHelper.rememberKeyboardState(currentComposer)
             // With spacingXxl at 24.dp this padding is 24 + 56 + 12 = 92.dp. That equals the
             // button's top padding, height and bottom padding, so the scrolling content ends
             // exactly where the button begins.
@@ -141,15 +158,15 @@ fun ProfileSetupScreen(
                ProfileSetupView(
                     state = state,
                     onEvent = onEvent,
-                    focusRequested = keyboardState.isVisible,
+                    focusRequested = keyboardState.isEnabled(),
                     modifier = Modifier,
                )
             }
 
             // Submitting is blocked while a request runs, even when the state would otherwise
             // allow it. This keeps a second tap from sending another Submit.
-            loadingButton(
-                resource = getComposeStringResource(LoginStrings.finishAndStart),
+            LoadingButton(
+                title = stringResource(LoginStrings.finishAndStart.value),
                 onClick = { onEvent(ProfileSetupEvent.Submit) },
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -159,9 +176,9 @@ fun ProfileSetupScreen(
                         top = buttonSpacing, bottom = Dimens.spacingXxl
                     ),
                 enabled = state.canSubmit && !state.isLoading,
-                isLoading = state.isLoading,
+                loading = state.isLoading,
                 height = buttonHeight,
-                climbingColor = accentColor
+                color = accentColor
             )
         }
 
@@ -172,7 +189,7 @@ fun ProfileSetupScreen(
 fun ProfileSetupBackground() {
    // A null argument with alpha 0 and a transparent color leaves only the start-flow background
    // drawn.
-   startFlowScreenBackground(CompatHelpers.startFlowBackground(), null, 0f, Color.Transparent)
+   startFlowScreenBackground()
 }
 
 @Composable
@@ -207,7 +224,7 @@ fun ProfileSetupView(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         CustomWeightedText(
-            text = getComposeStringResource(LoginStrings.ProfileSetupTitle),
+            text = stringResource(LoginStrings.completeYourProfile.value),
             color = accentColor,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -221,13 +238,13 @@ fun ProfileSetupView(
         )
 
         ProfileAvatarPicker(
-            imageUri = state.avatarUri,
+            imageUri = state.profileImageUri,
             onClick = { onEvent(ProfileSetupEvent.AvatarClicked) },
             enabled = !state.isLoading,
         )
 
         CustomWeightedText(
-            text = getComposeStringResource(LoginStrings.ProfileSetupHint),
+            text = stringResource(LoginStrings.profileSetupSubtitle.value),
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = FontWeight.W700,
             textAlign = TextAlign.Center,
@@ -247,13 +264,13 @@ fun ProfileSetupView(
         ) {
             DisplayNameField (
                 value = state.displayName,
-                onValueChange = { onEvent(ProfileSetupEvent.DisplayName(it)) },
+                onValueChange = { onEvent(OnDisplayNameChanged(it)) },
                 enabled = !state.isLoading,
             )
 
             AboutMeField(
                 value = state.bio,
-                onValueChange = { onEvent(ProfileSetupEvent.Bio(it)) },
+                onValueChange = { onEvent(OnBioChanged(it)) },
                 enabled = !state.isLoading,
             )
         }
@@ -270,7 +287,7 @@ fun ProfileAvatarPicker(
     // In dark mode the rings take the screen background color, so they read as gaps cut out around
     // the avatar and badge.
     val containerColor = if (isDark) MaterialTheme.colorScheme.background else Color.White
-    val avatarBackground = if (isDark) MaterialTheme.colorScheme.avatarContainer() else secondaryColor
+    val avatarBackground = if (isDark) MaterialTheme.colorScheme.getCallMediaAvatarWell() else secondaryColor
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -300,8 +317,14 @@ fun ProfileAvatarPicker(
 
                 // With no image, only the avatarBackground color fills the circle.
                 imageUri?.let {
-                        CustomImageLoader.LoadImage(
-                            data = imageUri,
+                        // What CustomImageLoader.LoadImage draws (Coil, both caches, crossfade);
+                        // its Java form waits on merged lambdas.
+                        AsyncImage(
+                            model = ImageRequest.Builder(LocalPlatformContext.current)
+                                .data(imageUri)
+                                .crossfade(true)
+                                .build(),
+                            contentDescription = null,
                             modifier = Modifier
                                 .matchParentSize()
                                 .clip(CircleShape),
@@ -324,7 +347,7 @@ fun ProfileAvatarPicker(
                 contentAlignment = Alignment.Center,
             ) {
                 Image(
-                    painter = painterResource(DrawableResources.AvatarBadge),
+                    painter = painterResource(DrawableResources.icSplashImage.value),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp)
                 )
@@ -332,7 +355,7 @@ fun ProfileAvatarPicker(
         }
 
         CustomWeightedText(
-            text = getComposeStringResource(LoginStrings.AddPhoto),
+            text = stringResource(LoginStrings.addPhoto.value),
             color = accentColor,
             fontWeight = FontWeight.Medium,
             modifier = Modifier.padding(top = Dimens.spacingM)
@@ -375,12 +398,12 @@ fun DisplayNameField(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             CustomWeightedText(
-                text = getComposeStringResource(LoginStrings.DisplayName),
+                text = stringResource(LoginStrings.displayName.value),
                 fontWeight = FontWeight.W700,
                 style = MaterialTheme.typography.bodySmall,
             )
             Image(
-                painter = painterResource(DrawableResources.Logo),
+                painter = painterResource(DrawableResources.icLogo.value),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
             )
@@ -464,12 +487,12 @@ fun AboutMeField(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             CustomWeightedText(
-                text = getComposeStringResource(LoginStrings.AboutMe),
+                text = stringResource(LoginStrings.aboutMe.value),
                 fontWeight = FontWeight.W700,
                 style = MaterialTheme.typography.bodySmall,
             )
             Image(
-                painter = painterResource(DrawableResources.Logo),
+                painter = painterResource(DrawableResources.icLogo.value),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
             )

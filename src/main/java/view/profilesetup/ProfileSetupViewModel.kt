@@ -88,8 +88,12 @@ class ProfileSetupViewModel(
     fun onEvent(event: ProfileSetupEvent) {
         viewModelScope.launch {
             when (event) {
-                is OnDisplayNameChanged -> updateState { copy(displayName = event.displayName) }
+                is OnDisplayNameChanged -> updateState { copy(displayName = event.displayName, canSubmit = event.displayName.isNotBlank()) }
                 is OnBioChanged -> updateState { copy(bio = event.bio) }
+                // The picked image goes through the cropper; only the cropped one is kept.
+                ProfileSetupEvent.AvatarClicked -> if (!currentState.isLoading) sendEffect(ProfileSetupEffect.LaunchImagePicker)
+                is ProfileSetupEvent.BackgroundImageSelected -> sendEffect(ShowImageCropper(event.imagePath))
+                is ProfileSetupEvent.AvatarImageSelected -> updateState { copy(profileImageUri = event.imagePath) }
                 else -> submitProfile()
             }
         }
