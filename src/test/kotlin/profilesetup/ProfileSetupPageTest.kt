@@ -6,8 +6,16 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import navigation.destinations.HomeGraphDestinations.HomeDestination
+import navigation.destinations.LoginGraphDestinations.ProfileSetupDestination
 import app.compose.providers.ComposeProviders
+import app.compose.providers.ProvideDimens
+import app.theme.AppTheme
 import app.core.DeviceUtils
 import app.core.FileUtils
 import app.messaging2.UploadCallback
@@ -73,14 +81,23 @@ class ProfileSetupPageTest {
     fun typingANameAndSavingUpdatesTheProfile() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val vm = viewModel()
+        lateinit var nav: NavHostController
         rule.setContent {
-            ComposeProviders.ProvideNavHostController(rememberNavController()) { ProfileSetupPage(vm) }
+            AppTheme(darkTheme = false) { ProvideDimens {
+                nav = rememberNavController()
+                ComposeProviders.ProvideNavHostController(nav) {
+                    NavHost(nav, ProfileSetupDestination) {
+                        composable<ProfileSetupDestination> { ProfileSetupPage(vm) }
+                        composable<HomeDestination> { }
+                    }
+                }
+            } }
         }
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("Ann")
         rule.waitUntil(5_000) { vm.currentState.canSubmit }
         rule.onNodeWithText(runBlocking { getString(LoginStrings.finishAndStart.value) }).performClick()
-        rule.waitUntil(5_000) { synchronized(calls) { "setProfileSetupPending(false)" in calls } }
-        assertTrue(synchronized(calls) { "updateUserInfo(Ann, null, null)" in calls })
+        rule.waitUntil(5_000) { nav.currentDestination?.hasRoute<HomeDestination>() == true }
+        assertTrue(synchronized(calls) { "updateUserInfo(Ann, null, null)" in calls && "setProfileSetupPending(false)" in calls })
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
