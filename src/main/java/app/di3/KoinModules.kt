@@ -69,6 +69,8 @@ import app.di.ApkDownloaderModule
 import app.di.CheckUpdateUseCaseModule
 import app.di.ProfileUseCaseModule
 import app.di.DeviceUtilsModule
+import app.di.LinkDevicePageViewModelModule
+import app.di.ProfileSetupViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -174,6 +176,9 @@ internal object KoinModules {
             // The profile store the QR code and settings view models read, and the device details the app update
             // page reads (session 11).
             ProfileUseCaseModule,
-            DeviceUtilsModule
+            DeviceUtilsModule,
+            // The login graph's link-device and profile setup pages (P36 login graph pages, session 11).
+            LinkDevicePageViewModelModule,
+            ProfileSetupViewModelModule
         )
 }
