@@ -15,7 +15,7 @@ import app.util2.CommonUtils
 import app.navigation.transitions.NavGraphLambdas
 import app.ui.WelcomePage
 import auth.verification.VerificationPage
-import userprofile.UserProfilePage
+import app.model.chat.UserProfilePage
 import view.LoginPage
 import view.privacy.PrivacyPage
 import view.profilesetup.ProfileSetupPage

@@ -65,6 +65,8 @@ import app.di.SettingsRepositoryModule
 import app.di.AutoDownloadSettingsUseCasesModule
 import app.di.StorageManagementViewModelModule
 import app.di.AppUpdatePageViewModelModule
+import app.di.UserProfileViewModelModule
+import app.di.PrivacyViewModelModule
 import app.di.ApkDownloaderModule
 import app.di.CheckUpdateUseCaseModule
 
@@ -168,6 +170,9 @@ internal object KoinModules {
             // The app update page's view model, its downloader and its update check (session 10).
             AppUpdatePageViewModelModule,
             ApkDownloaderModule,
-            CheckUpdateUseCaseModule
+            CheckUpdateUseCaseModule,
+            // The settings graph's privacy and user profile pages (session 11).
+            PrivacyViewModelModule,
+            UserProfileViewModelModule
         )
 }

@@ -163,4 +163,6 @@ class Dimensions(scale: Float) : AppDimens(scale) {
     val trailingPadding: Dp get() = dp(16)
     val cardTopPadding: Dp get() = dp(8)
     val dividerThickness: Dp get() = dp(1)
+    // The profile's action buttons; their Row gives each a weighted share, which this only bounds.
+    val actionButtonWidth: Dp get() = dp(80)
 }

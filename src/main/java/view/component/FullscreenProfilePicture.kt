@@ -16,7 +16,7 @@ fun FullscreenProfilePicture(
     modifier: Modifier = Modifier
 ) {
     // A null, empty or blank location shows no dialog at all.
-    if (StringUtils.isEmptyOrBlank(location)) {
+    if (location == null || StringUtils.isEmptyOrBlank(location)) {
         return
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,6 +16,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
 import app.compose.providers.Dimens
+import org.jetbrains.compose.resources.painterResource
+import app.resources.strings.CoreResources
 
 /**
  * Content of the fullscreen profile picture dialog: the zoomable picture
@@ -35,14 +38,13 @@ internal class FullscreenProfilePictureContent(private val modifier : Modifier, 
                     .fillMaxSize()
                     .clipToBounds()
             ) {
-                // maxZoom of 1.0f caps zooming, and a tap on the picture calls onClick just like
+                // maxScale of 1.0f caps zooming, and a tap on the picture calls onClick just like
                 // the close button.
                 ZoomableImage(
-                    location = location,
-                    onTap = onClick,
+                    imageAddress = location,
+                    onDismiss = onClick,
                     contentDescription = null,
-                    defaultZoom = Dimens.imageInset,
-                    maxZoom = 1.0f
+                    maxScale = 1.0f
                 )
             }
 
@@ -58,7 +60,10 @@ internal class FullscreenProfilePictureContent(private val modifier : Modifier, 
                     .size(avatarSize)
                     .clip(CircleShape)
                     .background(Color.Black.copy(alpha = 0.35f)),
-                content = FullscreenProfilePictureSingletons.profilePictureIconLambda
+                content = {
+                    // core.ui's back arrow, as AppBarBackButton draws it.
+                    Icon(painterResource(CoreResources.logoutRes.value), contentDescription = null, tint = Color.White)
+                }
             )
         }
     }

@@ -1,8 +1,7 @@
 package view.privacy
 
-import app.call.viewmodel.FlagSettingsMapper
-import app.dispatch.ValueMapper
-import app.settings.MapperAdapter
+import app.util.StringUtils
+import ui.contacts.ShimmerDrawLambda
 
 /**
  * Coroutine-based branches launch in the view model scope and return without waiting for the work
@@ -10,85 +9,86 @@ import app.settings.MapperAdapter
  */
 internal suspend fun PrivacyViewModel.actionDispatch(action: PinChangeEvent) {
     when (action) {
-        PrivacyAction.BackClk -> emitNavigateBack()
+        PrivacyAction.BackClk -> navigateBack()
         is OnLastSeenVisibilityChanged -> {
             // Each visibility change updates the stored setting first, then updates the state.
-            this.updatePrivacySettings(MapperAdapter(action.visibility, 7))
-            this.updateState(ValueMapper(21))
+            this.updatePrivacySettings { it.copy(lastSeenVisibility = action.visibility) }
+            this.updateState { copy(showLastSeenVisibilityDialog = false) }
         }
         PrivacyAction.OnlineOptionsDismissed ->
-            this.updateState(ValueMapper(22))
+            this.updateState { copy(showLastSeenVisibilityDialog = true) }
         PrivacyAction.ProfileOptionsDismissed ->
-            this.updateState(ValueMapper(24))
+            this.updateState { copy(showLastSeenVisibilityDialog = false) }
         is OnProfilePhotoVisibilityChanged -> {
-            this.updatePrivacySettings(MapperAdapter(action.visibility, 4))
-            this.updateState(ValueMapper(25))
+            this.updatePrivacySettings { it.copy(profilePhotoVisibility = action.visibility) }
+            this.updateState { copy(showProfilePhotoVisibilityDialog = false) }
         }
         is OnStatusVisibilityChanged -> {
-            this.updatePrivacySettings(MapperAdapter(action.visibility, 5))
-            this.updateState(ValueMapper(26))
+            this.updatePrivacySettings { it.copy(statusVisibility = action.visibility) }
+            this.updateState { copy(showStatusVisibilityDialog = false) }
         }
         PrivacyAction.SelectImageClk ->
-            this.updateState(ValueMapper(27))
+            this.updateState { copy(showStatusVisibilityDialog = true) }
         PrivacyAction.RefreshAvatar ->
-            this.updateState(ValueMapper(28))
+            this.updateState { copy(showStatusVisibilityDialog = false) }
         is OnReadReceiptsChanged ->
-            this.updatePrivacySettings(FlagSettingsMapper(action.enabled, 3))
+            this.updatePrivacySettings { it.copy(readReceiptsEnabled = action.enabled) }
         is OnCallsVisibilityChanged -> {
-            this.updatePrivacySettings(MapperAdapter(action.visibility, 8))
-            this.updateState(ValueMapper(29))
+            this.updatePrivacySettings { it.copy(callsVisibility = action.visibility) }
+            this.updateState { copy(showCallsVisibilityDialog = false) }
         }
-        is PrivacyAction.GroupsVisClk -> this.updateState(StateUpdate(1))
-        is PrivacyAction.DismissGroupVisibilityDialog -> this.updateState(StateUpdate(2))
+        is PrivacyAction.GroupsVisClk -> this.updateState { copy(showGroupsVisibilityDialog = true) }
+        is PrivacyAction.DismissGroupVisibilityDialog -> this.updateState { copy(showGroupsVisibilityDialog = false) }
         is OnGroupsVisibilityChanged -> {
-            this.updatePrivacySettings(MapperAdapter(action.visibility, 6))
-            this.updateState(StateUpdate(0))
+            this.updatePrivacySettings { it.copy(groupsVisibility = action.visibility) }
+            this.updateState { copy(showGroupsVisibilityDialog = false) }
         }
-        PrivacyAction.CallsVisClk -> this.updateState(StateUpdate(3))
-        PrivacyAction.DismissCallVisibilityDialog -> this.updateState(StateUpdate(4))
-        PrivacyAction.ProfileOptionClk -> this.updateState(StateUpdate(5))
-        PrivacyAction.StatusOptionClk -> this.updateState(StateUpdate(6))
+        PrivacyAction.CallsVisClk -> this.updateState { copy(showCallsVisibilityDialog = true) }
+        PrivacyAction.DismissCallVisibilityDialog -> this.updateState { copy(showCallsVisibilityDialog = false) }
+        PrivacyAction.ProfileOptionClk -> this.updateState { copy(showProfilePhotoVisibilityDialog = false) }
+        PrivacyAction.StatusOptionClk -> this.updateState { copy(showProfilePhotoVisibilityDialog = true) }
         PrivacyAction.TwoFactorAuthenticationClk -> {
             // A null flag counts as disabled.
-            val pinEnabled = (_state.value as PrivacyState).twoStepVerificationPinEnabled == true
-            this.updateState(FlagSettingsMapper(pinEnabled, 4))
+            val pinEnabled = currentState.twoStepVerificationPinEnabled == true
+            // Enabled opens the options sheet; otherwise the setup sheet opens with both PIN fields empty.
+            this.updateState { if (pinEnabled) copy(isTwoStepOptionsSheetVisible = true) else copy(isTwoStepSetupSheetVisible = true, newPin = "", confirmPin = "") }
         }
-        PrivacyAction.DismissTwoStepSetupSheet -> this.updateState(StateUpdate(7))
-        PrivacyAction.DismissTwoStepOptionSheet -> this.updateState(StateUpdate(8))
+        PrivacyAction.DismissTwoStepSetupSheet -> this.updateState { copy(isTwoStepSetupSheetVisible = false) }
+        PrivacyAction.DismissTwoStepOptionSheet -> this.updateState { copy(isTwoStepOptionsSheetVisible = false) }
         PrivacyAction.OnTurnOffPinClk -> {
             val intent = ChatAction.TurnOff
-            // With no stored PIN, ClearTwoFactorCoroutine starts right away. Otherwise the lock
-            // time left is read before launch and passed to SaveLocalReadReceiptsCoroutine.
+            // With no stored PIN, clearTwoFactor runs the intent right away. Otherwise the lock
+            // time left is read before launch and passed to saveLocalReadReceipts (the PIN prompt).
             if (!userRepository.hasTwoFactorPin()) {
-                this.launchInViewModelScope(ClearTwoFactorCoroutine(intent, this, null))
+                this.launchInViewModelScope { clearTwoFactor(intent) }
             } else {
                 val remainingLockMs = userRepository.twoFactorPinLockRemainingMs()
-                this.launchInViewModelScope(SaveLocalReadReceiptsCoroutine(this, intent, remainingLockMs, null))
+                this.launchInViewModelScope { saveLocalReadReceipts(intent, remainingLockMs) }
             }
         }
         // Same branching as turning the PIN off, but with the ChangePin intent.
         PrivacyAction.OnChangePinClk -> {
             val intent = ChatAction.ChangePin
             if (!userRepository.hasTwoFactorPin()) {
-                this.launchInViewModelScope(ClearTwoFactorCoroutine(intent, this, null))
+                this.launchInViewModelScope { clearTwoFactor(intent) }
             } else {
                 val remainingLockMs = userRepository.twoFactorPinLockRemainingMs()
-                this.launchInViewModelScope(SaveLocalReadReceiptsCoroutine(this, intent, remainingLockMs, null))
+                this.launchInViewModelScope { saveLocalReadReceipts(intent, remainingLockMs) }
             }
         }
         is OnVerifyPinChanged ->
-            this.updateState(StateReducer(action, 2))
+            this.updateState { copy(verifyPinInput = StringUtils.normalize(6, action.pin)) }
         // PIN verification runs in its own coroutine, so typing actions are still handled while it
         // runs.
         PrivacyAction.OnPinVerifyClk ->
-            this.launchInViewModelScope(PinVerifyCoroutine(this, null))
+            this.launchInViewModelScope { PinVerifyCoroutine(this@actionDispatch) }
         PrivacyAction.DismissVerifyPinDialog ->
-            this.updateState(ValueMapper(23))
+            this.updateState { copy(isTwoStepVerifySheetVisible = false, verifyPinIntent = null, verifyPinInput = "", verifyPinError = null) }
         is OnNewPinChanged ->
-            this.updateState(StateReducer(action, 0))
+            this.updateState { copy(newPin = StringUtils.normalize(6, action.pin)) }
         is OnConfirmPinChanged ->
-            this.updateState(StateReducer(action, 1))
+            this.updateState { copy(confirmPin = StringUtils.normalize(6, action.pin)) }
         PrivacyAction.OnSetPinClk ->
-            this.launchInViewModelScope(PinSetCoroutine(this, null))
+            this.launchInViewModelScope { PinSetCoroutine(this@actionDispatch) }
     }
 }

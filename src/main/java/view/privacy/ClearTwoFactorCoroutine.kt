@@ -1,19 +1,23 @@
 package view.privacy
 
 /**
- * For [PrivacyUpdate.TwoFactor.PIN] clears the stored two-factor PIN and
- * switches the setting off; for the other method only the state is updated.
+ * Runs the two-step [intent] once no PIN check stands in the way (no stored PIN, or the PIN was
+ * verified): [ChatAction.TurnOff] clears the stored PIN and switches the setting off;
+ * [ChatAction.ChangePin] opens the setup sheet with both PIN fields empty. Either way the options
+ * sheet and the PIN prompt close.
  */
-internal suspend fun PrivacyViewModel.clearTwoFactor(method: PrivacyUpdate.TwoFactor) {
-    when (method) {
-        PrivacyUpdate.TwoFactor.PIN -> {
-            // The stored PIN is cleared before the pinEnabled setting is switched off.
+internal suspend fun PrivacyViewModel.clearTwoFactor(intent: ChatAction) {
+    updateState {
+        copy(isTwoStepOptionsSheetVisible = false, isTwoStepVerifySheetVisible = false, verifyPinIntent = null, verifyPinInput = "", verifyPinError = null)
+    }
+    when (intent) {
+        ChatAction.TurnOff -> {
+            // The stored PIN is cleared before the setting is switched off.
             userRepository.clearTwoFactorPin()
-            updatePrivacySettings { copy(pinEnabled = false) }
+            updatePrivacySettings { it.copy(twoStepVerificationPinEnabled = false) }
         }
-        PrivacyUpdate.TwoFactor.NFC -> {
-            // NFC only changes appLock through enforceExclusivity; no stored data is cleared.
-            updateState { copy(appLock = enforceExclusivity(appLock, PrivacyUpdate.TwoFactor.NFC)) }
+        ChatAction.ChangePin -> {
+            updateState { copy(isTwoStepSetupSheetVisible = true, newPin = "", confirmPin = "") }
         }
     }
 }

@@ -4,7 +4,7 @@ package view.privacy
  * Validates the new two-factor PIN against its confirmation and stores it.
  */
 suspend fun PinSetCoroutine(viewModel: view.privacy.PrivacyViewModel) {
-    val s = viewModel.state.value
+    val s = viewModel.currentState
     val snackbar = view.privacy.PrivacyMessage.SNACKBAR_MESSAGE
     val pin = s.newPin
     val confirm = s.confirmPin
@@ -16,8 +16,8 @@ suspend fun PinSetCoroutine(viewModel: view.privacy.PrivacyViewModel) {
         else -> {
             // The PIN is stored before the enabled flag is pushed through the settings update.
             viewModel.userRepository.setTwoFactorPin(pin)
-            viewModel.updatePrivacySettings { it.copy(twoFactorEnabled = true) }
-            viewModel.updateState { it.copy(showSetPinDialog = false, newPin = "", confirmPin = "") }
+            viewModel.updatePrivacySettings { it.copy(twoStepVerificationPinEnabled = true) }
+            viewModel.updateState { it.copy(isTwoStepSetupSheetVisible = false, newPin = "", confirmPin = "") }
         }
     }
 }

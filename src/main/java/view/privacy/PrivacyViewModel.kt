@@ -44,6 +44,11 @@ class PrivacyViewModel(
         }
     }
 
+    /** The page's actions; each runs in its own coroutine in the view-model scope. */
+    fun onAction(action: PinChangeEvent) {
+        launchInViewModelScope { actionDispatch(action) }
+    }
+
     /**
      * Applies transform to a snapshot and sends every visibility field in one request. State
      * changes only after the result: it becomes the transformed state on success, or the snapshot

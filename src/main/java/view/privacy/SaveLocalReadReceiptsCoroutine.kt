@@ -1,12 +1,15 @@
 package view.privacy
 
+import ui.contacts.ShimmerDrawLambda
+
 /**
- * Updates the state with [method] and [value].
+ * Opens the PIN prompt for [intent] in place of the options sheet (ShimmerDrawLambda kind 4); a
+ * positive [remainingLockMs] shows the lock countdown from the start.
  */
 internal suspend fun PrivacyViewModel.saveLocalReadReceipts(
-    method: PrivacyUpdate.TwoFactor,
-    value: Long,
+    intent: ChatAction,
+    remainingLockMs: Long,
 ) {
-    // Only the state queue changes here; nothing is written through userRepository.
-    updateState { copy(readReceiptsUpdateQueue = readReceiptsUpdateQueue + (method to value)) }
+    val open = ShimmerDrawLambda(intent, remainingLockMs, 4)
+    updateState { open(it) as PrivacyState }
 }

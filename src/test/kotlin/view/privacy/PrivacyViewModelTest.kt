@@ -1,5 +1,6 @@
 package view.privacy
 
+import dataModel.TwoFactorPinResult
 import entity.ErrorEntity
 import entity.ResultState
 import entity.response.ProfileEntity
@@ -12,6 +13,8 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,8 @@ import repository.UserRepository
 class PrivacyViewModelTest {
     private val sent = mutableListOf<List<Any?>>()
     private val localLastSeen = mutableListOf<String>()
+    private val pinResults = mutableListOf<TwoFactorPinResult>(TwoFactorPinResult.Wrong(2), TwoFactorPinResult.Success)
+    private var pinCleared = false
 
     private fun viewModel(updateResult: ResultState<*>) = PrivacyViewModel(
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, m, args ->
@@ -33,6 +38,10 @@ class PrivacyViewModelTest {
                 "updatePrivacySettings" -> { sent += args.dropLast(1); updateResult }
                 "setLastSeenVisibilityLocally" -> { localLastSeen += args[0] as String; Unit }
                 "setReadReceiptsEnabledLocally" -> Unit
+                "hasTwoFactorPin" -> true
+                "twoFactorPinLockRemainingMs" -> 0L
+                "verifyTwoFactorPin" -> pinResults.removeAt(0)
+                "clearTwoFactorPin" -> { pinCleared = true; Unit }
                 else -> error("unexpected ${m.name}")
             }
         } as UserRepository,
@@ -60,5 +69,42 @@ class PrivacyViewModelTest {
         vm.updatePrivacySettings { it.copy(lastSeenVisibility = "nobody") }
         assertEquals("everyone", vm.currentState.lastSeenVisibility)
         assertEquals(emptyList<String>(), localLastSeen)
+    }
+
+    @Test
+    fun pickingAGroupsVisibilitySendsItAndClosesItsSheet() = runBlocking {
+        val vm = viewModel(ResultState.Success(Unit, 200))
+        vm.onAction(PrivacyAction.GroupsVisClk)
+        assertTrue(vm.currentState.showGroupsVisibilityDialog)
+        vm.onAction(OnGroupsVisibilityChanged("nobody"))
+        assertEquals("nobody", sent.single()[5])
+        assertEquals("nobody", vm.currentState.groupsVisibility)
+        assertFalse(vm.currentState.showGroupsVisibilityDialog)
+    }
+
+    @Test
+    fun turningThePinOffAsksForThePinFirstAndAWrongPinKeepsThePrompt() = runBlocking {
+        val vm = viewModel(ResultState.Success(Unit, 200))
+        vm.updatePrivacySettings { it.copy(twoStepVerificationPinEnabled = true) }
+        vm.onAction(PrivacyAction.TwoFactorAuthenticationClk)
+        assertTrue(vm.currentState.isTwoStepOptionsSheetVisible)
+        vm.onAction(PrivacyAction.OnTurnOffPinClk)
+        assertTrue(vm.currentState.isTwoStepVerifySheetVisible)
+        assertFalse(vm.currentState.isTwoStepOptionsSheetVisible)
+        assertEquals(ChatAction.TurnOff, vm.currentState.verifyPinIntent)
+
+        vm.onAction(OnVerifyPinChanged("1234567"))
+        assertEquals("123456", vm.currentState.verifyPinInput)
+        vm.onAction(PrivacyAction.OnPinVerifyClk)
+        assertEquals(Wrong(2), vm.currentState.verifyPinError)
+        assertEquals("", vm.currentState.verifyPinInput)
+        assertFalse(pinCleared)
+
+        vm.onAction(OnVerifyPinChanged("123456"))
+        vm.onAction(PrivacyAction.OnPinVerifyClk)
+        assertTrue(pinCleared)
+        assertEquals(false, sent.last()[6])
+        assertEquals(false, vm.currentState.twoStepVerificationPinEnabled)
+        assertFalse(vm.currentState.isTwoStepVerifySheetVisible)
     }
 }

@@ -65,6 +65,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -74,7 +75,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.chat.resources.*
-import app.util.formatDisplayText
+import app.util.toDisplayNameOrNull
 import view.component.AppSwitch
 import view.component.CallConfirmationDialog
 import view.component.ConfirmActionDialog
@@ -83,10 +84,8 @@ import view.component.CustomWeightedText
 import view.component.FullscreenProfilePicture
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
-import view.dialogs.DeleteChatConfirmationDialog
-import view.navigation.HandleNavigation
-import view.navigation.rememberNavParameters
-import view.theme.LocalAppState
+import app.chat.DeleteChatDialog
+import app.navigation.UseEffect
 import app.compose.providers.LocalDimens
 import dataModel.CallType
 import dataModel.Contact
@@ -187,7 +186,7 @@ fun CollapsedUserProfileTitle(title: String, userId: String?, collapseProgress: 
         // The avatar can only be tapped once the row is more than half visible and a non-blank URL
         // exists. This keeps a faint avatar from opening the fullscreen view.
         ImageLoaderWithAuth(
-            url = url ?: "",
+            imageAddress = url ?: "",
             contentDescription = null,
             modifier = Modifier
                 .size(dimens.avatarSize.coerceAtLeast(44.dp).coerceAtMost(56.dp))
@@ -195,10 +194,10 @@ fun CollapsedUserProfileTitle(title: String, userId: String?, collapseProgress: 
                 .clickable(enabled = !isBlank && collapseProgress > 0.5f) { onPhotoClick(url) },
             contentScale = ContentScale.Crop,
             placeholder = {
-                Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceVariant))
+                ColorPainter(MaterialTheme.colorScheme.surfaceVariant)
             },
             error = {
-                Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceVariant))
+                ColorPainter(MaterialTheme.colorScheme.surfaceVariant)
             }
         )
         CustomWeightedText(
@@ -275,7 +274,7 @@ fun NotificationItemView(
 }
 
 @Composable
-fun ProfileHeader(contact: Contact?, displayName: String, phoneNumber: String, onPhotoClick: (String?) -> Unit, modifier: Modifier) {
+fun ProfileHeader(contact: Contact?, displayName: String?, phoneNumber: String?, onPhotoClick: (String?) -> Unit, modifier: Modifier) {
     val dimens = LocalDimens.current
     val url = rememberProfilePictureUrl(contact?.userId)
     Column(
@@ -284,7 +283,7 @@ fun ProfileHeader(contact: Contact?, displayName: String, phoneNumber: String, o
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ImageLoaderWithAuth(
-            url = url ?: "",
+            imageAddress = url ?: "",
             contentDescription = null,
             modifier = Modifier
                 .padding(bottom = dimens.spacing)
@@ -294,21 +293,21 @@ fun ProfileHeader(contact: Contact?, displayName: String, phoneNumber: String, o
                 .clickable(enabled = !(url == null || url.isBlank())) { onPhotoClick(url) },
             contentScale = ContentScale.Crop,
             placeholder = {
-                Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceVariant))
+                ColorPainter(MaterialTheme.colorScheme.surfaceVariant)
             },
             error = {
-                Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceVariant))
+                ColorPainter(MaterialTheme.colorScheme.surfaceVariant)
             }
         )
         Spacer(modifier = Modifier.height(dimens.mediumSpacing))
         CustomWeightedText(
-            text = formatDisplayText(contact?.effectiveDisplayName ?: displayName) ?: "",
+            text = toDisplayNameOrNull(contact?.effectiveDisplayName ?: displayName) ?: "",
             color = MaterialTheme.colorScheme.onSurface,
             fontSize = MaterialTheme.typography.headlineSmall.fontSize,
             fontWeight = FontWeight.Bold
         )
         CustomWeightedText(
-            text = formatDisplayText(contact?.mobileNumber ?: phoneNumber) ?: "",
+            text = toDisplayNameOrNull(contact?.mobileNumber ?: phoneNumber) ?: "",
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
             fontSize = MaterialTheme.typography.bodyMedium.fontSize
         )
@@ -369,7 +368,7 @@ fun SettingItemView(
             // follows the title after a single space, as in "Block <name>".
             if (!subtitle.isBlank()) {
                 append(" ")
-                append(formatDisplayText(subtitle))
+                append(toDisplayNameOrNull(subtitle))
             }
         }
         CustomWeightedText(
@@ -419,12 +418,10 @@ fun SharedGroupsSection(hasSharedGroups: Boolean, modifier: Modifier) {
 
 @Composable
 fun UserProfilePage(
-    viewModel: UserProfileViewModel = koinViewModel(
-        parameters = LocalAppState.current.navController.currentBackStackEntry?.let { rememberNavParameters(it) }
-    )
+    viewModel: UserProfileViewModel = koinViewModel()
 ) {
-    HandleNavigation(viewModel.navigator)
-    val state by viewModel.state.collectAsState()
+    viewModel.events.UseEffect()
+    val state by viewModel.uiState.collectAsState()
     UserProfileScreen(state = state, onEvent = viewModel::sendEvent)
 }
 
@@ -447,7 +444,7 @@ fun UserProfileScreen(state: UserProfileState, onEvent: (UserProfileEvent) -> Un
     }
     // The contact's display name takes priority over the name held in state. If formatting yields
     // null, an empty title is shown.
-    val displayName = formatDisplayText(state.contact?.effectiveDisplayName ?: state.displayName) ?: ""
+    val displayName = toDisplayNameOrNull(state.contact?.effectiveDisplayName ?: state.displayName) ?: ""
 
     Box(
         modifier = Modifier
@@ -498,7 +495,7 @@ fun UserProfileScreen(state: UserProfileState, onEvent: (UserProfileEvent) -> Un
                 EditContactButton(
                     modifier = Modifier.padding(top = dimens.spacing),
                     onClick = { onEvent(UserProfileEvent.EditContact) },
-                    hasContact = state.isValidContact
+                    hasContact = state.isKnownContact
                 )
                 SettingsGroup(modifier = Modifier.padding(top = dimens.spacing)) {
                     SettingItemView(
@@ -511,7 +508,7 @@ fun UserProfileScreen(state: UserProfileState, onEvent: (UserProfileEvent) -> Un
                     NotificationItemView(
                         title = Res.string.notifications,
                         icon = Res.drawable.ic_notifications,
-                        isChecked = state.notificationsEnabled,
+                        isChecked = !state.isNotificationsMuted,
                         onCheckedChange = { onEvent(UserProfileEvent.ToggleNotifications(it)) },
                         isEnabled = true
                     )
@@ -523,14 +520,14 @@ fun UserProfileScreen(state: UserProfileState, onEvent: (UserProfileEvent) -> Un
                 SettingsGroup(modifier = Modifier.padding(top = dimens.spacing)) {
                     SettingItemView(
                         title = Res.string.block,
-                        subtitle = state.displayName,
+                        subtitle = state.displayName ?: "",
                         icon = Res.drawable.ic_block,
                         onClick = { onEvent(UserProfileEvent.BlockUser) },
                         tint = MaterialTheme.colorScheme.error
                     )
                     SettingItemView(
                         title = Res.string.report,
-                        subtitle = state.displayName,
+                        subtitle = state.displayName ?: "",
                         icon = Res.drawable.ic_report,
                         onClick = { onEvent(UserProfileEvent.ReportUser) },
                         tint = MaterialTheme.colorScheme.error
@@ -547,7 +544,7 @@ fun UserProfileScreen(state: UserProfileState, onEvent: (UserProfileEvent) -> Un
         // Each dialog is shown only while its state flag is true. Confirm and dismiss only send
         // events, so a dialog stays up until the view model clears the flag.
         if (state.showDeleteChatConfirmation) {
-            DeleteChatConfirmationDialog(
+            DeleteChatDialog(
                 onConfirm = { onEvent(UserProfileEvent.ConfirmDeleteChat) },
                 onDismiss = { onEvent(UserProfileEvent.DismissDeleteChat) }
             )
@@ -568,7 +565,7 @@ fun UserProfileScreen(state: UserProfileState, onEvent: (UserProfileEvent) -> Un
             CallConfirmationDialog(
                 onConfirm = { onEvent(UserProfileEvent.ConfirmCall) },
                 onDismiss = { onEvent(UserProfileEvent.DismissCall) },
-                isVideo = state.callType == CallType.VIDEO
+                isVideo = state.pendingCallType == CallType.VIDEO
             )
         }
     }
@@ -576,6 +573,6 @@ fun UserProfileScreen(state: UserProfileState, onEvent: (UserProfileEvent) -> Un
     // which hides it.
     val photoUrl = fullscreenPhotoUrl?.takeIf { !it.isBlank() }
     if (photoUrl != null) {
-        FullscreenProfilePicture(imageUrl = photoUrl, onDismiss = { fullscreenPhotoUrl = null })
+        FullscreenProfilePicture(photoUrl, onDismiss = { fullscreenPhotoUrl = null })
     }
 }

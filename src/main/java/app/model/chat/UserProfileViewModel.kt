@@ -14,6 +14,7 @@ import dataModel.CallType
 import entity.ResultState
 import entity.response.ProfileEntity
 import navigation.destinations.ChatGraphDestinations
+import navigation.destinations.GeneralGraphDestinations
 import repository.CallRepository
 import repository.ContactRepository
 import repository.UserRepository
@@ -145,6 +146,58 @@ class UserProfileViewModel(
             contactRepository.setNotificationsMuted(userId, isMuted)
             // Reloads so the shown mute flag matches what was stored.
             refresh()
+        }
+    }
+
+    /**
+     * The page's events. Each runs in its own coroutine in the view-model scope; the dialogs open
+     * and close through the state flags, and a confirmation hides its dialog before the request.
+     */
+    fun sendEvent(event: UserProfileEvent) {
+        launchInViewModelScope {
+            when (event) {
+                UserProfileEvent.NavigateBack -> navigateBack()
+                UserProfileEvent.StartChat -> {
+                    // Opens the direct chat when one exists; without it the tap does nothing.
+                    val chatId = (currentState as UserProfileState).contact?.directChatId
+                    if (chatId != null) {
+                        navigate(ChatGraphDestinations.ChatDestination(chatId = chatId, userId = userId))
+                    }
+                }
+                UserProfileEvent.StartVoiceCall, UserProfileEvent.CallClicked -> initiateCall(CallType.AUDIO)
+                UserProfileEvent.StartVideoCall, UserProfileEvent.VideoCallClicked -> initiateCall(CallType.VIDEO)
+                UserProfileEvent.ConfirmCall -> logPendingCall()
+                UserProfileEvent.DismissCall -> updateState { copy(showCallConfirmation = false, pendingCallType = null) }
+                UserProfileEvent.LockClicked -> Unit
+                UserProfileEvent.EditContact, UserProfileEvent.EditContactClicked -> {
+                    val state = currentState as UserProfileState
+                    navigate(GeneralGraphDestinations.NewContactDestination(
+                        userId = state.contact?.userId ?: userId,
+                        phoneNumber = state.contact?.mobileNumber ?: state.phoneNumber,
+                        displayName = state.contact?.effectiveDisplayName ?: state.displayName,
+                    ))
+                }
+                UserProfileEvent.OpenMedia -> openSharedMedia()
+                is UserProfileEvent.ToggleNotifications -> setNotificationsMuted(!event.enabled)
+                UserProfileEvent.BlockUser -> updateState { copy(showBlockUserConfirmation = true) }
+                UserProfileEvent.DismissBlockUser -> updateState { copy(showBlockUserConfirmation = false) }
+                UserProfileEvent.ConfirmBlockUser -> {
+                    updateState { copy(showBlockUserConfirmation = false) }
+                    BlockUserCoroutine(this@UserProfileViewModel)()
+                }
+                UserProfileEvent.ReportUser -> updateState { copy(showReportUserConfirmation = true) }
+                UserProfileEvent.DismissReportUser -> updateState { copy(showReportUserConfirmation = false) }
+                is UserProfileEvent.ConfirmReportUser -> {
+                    updateState { copy(showReportUserConfirmation = false) }
+                    ReportAndBlockUserCoroutine(this@UserProfileViewModel, event.alsoBlock)()
+                }
+                UserProfileEvent.DeleteChat -> updateState { copy(showDeleteChatConfirmation = true) }
+                UserProfileEvent.DismissDeleteChat -> updateState { copy(showDeleteChatConfirmation = false) }
+                UserProfileEvent.ConfirmDeleteChat -> {
+                    updateState { copy(showDeleteChatConfirmation = false) }
+                    deleteChat()
+                }
+            }
         }
     }
 

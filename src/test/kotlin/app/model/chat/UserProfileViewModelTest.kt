@@ -46,7 +46,7 @@ class UserProfileViewModelTest {
 
     private fun viewModel() = UserProfileViewModel(
         SavedStateHandle(mapOf("userId" to "u1", "displayName" to "Route name", "phoneNumber" to "+4900")),
-        fake<ContactRepository> { _, _ -> contact },
+        fake<ContactRepository> { name, _ -> if (name == "setNotificationsMuted") Unit else contact },
         fake<BlockUserUseCase> { _, _ -> ResultState.Success(Unit, 200) },
         fake<DeleteChatUseCase> { _, _ -> ResultState.Success(Unit, 200) },
         AppUtils(RuntimeEnvironment.getApplication()),
@@ -101,5 +101,19 @@ class UserProfileViewModelTest {
         vm.initiateCall(CallType.VIDEO)
         assertTrue(vm.currentState.showCallConfirmation)
         assertEquals(CallType.VIDEO, vm.currentState.pendingCallType)
+    }
+
+    @Test
+    fun thePagesBlockAndMuteEventsReachTheUseCaseAndTheRepository() = runTest {
+        val vm = viewModel()
+        vm.sendEvent(UserProfileEvent.BlockUser)
+        assertTrue(vm.currentState.showBlockUserConfirmation)
+        vm.sendEvent(UserProfileEvent.ConfirmBlockUser)
+        assertFalse(vm.currentState.showBlockUserConfirmation)
+        assertTrue("blockUser(u1)" in calls)
+
+        // The switch shows "notifications on", so turning it off mutes.
+        vm.sendEvent(UserProfileEvent.ToggleNotifications(false))
+        assertTrue("setNotificationsMuted(u1)" in calls)
     }
 }
