@@ -17,7 +17,7 @@ import app.ui.WelcomePage
 import auth.verification.VerificationPage
 import app.model.chat.UserProfilePage
 import view.LoginPage
-import view.privacy.PrivacyPage
+import app.di2.PrivacyPage
 import view.profilesetup.ProfileSetupPage
 
 private typealias RouteContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit

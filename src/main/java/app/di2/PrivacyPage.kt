@@ -1,16 +1,25 @@
 /*
  * Renders a privacy settings screen from view-model state. PrivacyPage collects the state flow and
- * passes a stable sendEvent reference to PrivacyScreen, which only reads PinUiState and emits
- * PrivacyEvent values. Every row and sheet callback is built from onEvent plus a numeric code.
- * EventDispatcher is used for plain taps and ContactEventHandler for callbacks that carry a value.
+ * passes a stable onAction reference to PrivacyScreen, which only reads PrivacyState and emits
+ * PinChangeEvent values. Every row and sheet callback sends one PrivacyAction (plain taps) or one
+ * On*Changed event (callbacks that carry a value).
  * Which sheets appear depends only on boolean flags in the state, so they open and close when the
  * view model updates state after an event. The helper rows and the two extension functions turn
  * nullable state values into display text.
  */
 package app.di2
 
-import view.privacy.PrivacyEvent
-import state.collectState
+import view.privacy.OnCallsVisibilityChanged
+import view.privacy.OnGroupsVisibilityChanged
+import view.privacy.OnLastSeenVisibilityChanged
+import view.privacy.OnProfilePhotoVisibilityChanged
+import view.privacy.OnReadReceiptsChanged
+import view.privacy.OnStatusVisibilityChanged
+import view.privacy.OnVerifyPinChanged
+import view.privacy.PinChangeEvent
+import view.privacy.PrivacyAction
+import view.privacy.PrivacyState
+import view.privacy.PrivacyViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -24,6 +33,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,14 +41,12 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import app.common.GroupVisibilityBottomSheet
-import app.contact.ContactEventHandler
 import app.imageloader.TwoStepVerificationSheet
 import app.media.ProfilePhotoVisibilitySheet
-import app.notification.EventDispatcher
 import app.support.VerifyPinBottomSheet
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.resources.StringResource
-import app.ui.text.collectEffectFlow
+import app.navigation.UseEffect
 import app.util.CallsVisibilitySheet
 import labels.neverLabel
 import labels.sectionHeader
@@ -54,14 +62,14 @@ import view.component.spacerWithModifier
 import app.compose.providers.Dimens
 
 @Composable
-fun PrivacyPage(viewModel: ChatInfoMapper = koinViewModel()) {
-    viewModel.events.collectEffectFlow()
-    val uiStateFlow = viewModel.uiStateFlow.collectState()
+fun PrivacyPage(viewModel: PrivacyViewModel = koinViewModel()) {
+    viewModel.events.UseEffect()
+    val uiStateFlow = viewModel.uiState.collectAsState()
     val state = uiStateFlow.value
     // Remembering keyed on viewModel keeps the same function reference across recompositions. As a
     // result, every remember(onEvent) callback below is rebuilt only when the view model instance
     // changes.
-    val onAction = remember(viewModel) { viewModel::sendEvent }
+    val onAction: (PinChangeEvent) -> Unit = remember(viewModel) { viewModel::onAction }
 
     PrivacyScreen(
         state,
@@ -71,18 +79,18 @@ fun PrivacyPage(viewModel: ChatInfoMapper = koinViewModel()) {
 }
 
 @Composable
-fun PrivacyScreen(state: PinUiState, onEvent: (PrivacyEvent) -> Unit) {
+fun PrivacyScreen(state: PrivacyState, onEvent: (PinChangeEvent) -> Unit) {
 
     // The top bar sits in this outer column, outside the scrolling one, so it stays fixed while
     // only the inner column scrolls.
     Column(modifier = Modifier.fillMaxSize() .background(MaterialTheme.colorScheme.background)) {
 
 
-        // Back navigation sends code 17 through EventDispatcher. Like every callback here, it is
-        // remembered against onEvent so children receive a stable lambda.
+        // Back navigation sends BackClk. Like every callback here, it is remembered against
+        // onEvent so children receive a stable lambda.
         CustomTopAppBar(
             stringResource(hStrings.headerTitle), // headerTitle
-            onNavigateBack = remember(onEvent) { EventDispatcher(onEvent, 17) }
+            onBackClick = remember(onEvent) { { onEvent(PrivacyAction.BackClk) } }
         )
 
 
@@ -103,51 +111,51 @@ fun PrivacyScreen(state: PinUiState, onEvent: (PrivacyEvent) -> Unit) {
                 // The value text comes from toVisibilityString, so a null lastSeenVisibility shows
                 // a dash instead of a label.
                 PrivacySettingClickableItem(
-                    title = stringResource(hStrings.lastSeenTitle),
-                    subtitle= stringResource(hStrings.lastSeenSummary),
+                    title = hStrings.lastSeenTitle,
+                    subtitle= hStrings.lastSeenSummary,
                     value = (state.lastSeenVisibility).toVisibilityString(),
-                    onClick=remember(onEvent) { EventDispatcher(onEvent, 12) }
+                    onClick=remember(onEvent) { { onEvent(PrivacyAction.OnlineOptionsDismissed) } }
                 )
                 spacer(isVertical = false)
                 PrivacySettingClickableItem(
-                    title = stringResource(hStrings.profilePhotoTitle),
-                    subtitle = stringResource(hStrings.profilePhotoSummary),
+                    title = hStrings.profilePhotoTitle,
+                    subtitle = hStrings.profilePhotoSummary,
                     value = state.profilePhotoVisibility.toVisibilityString(),
-                    onClick = remember(onEvent) { EventDispatcher(onEvent, 16) }
+                    onClick = remember(onEvent) { { onEvent(PrivacyAction.StatusOptionClk) } }
                 )
                 spacer(isVertical = false)
                 // With enabled = false the row is drawn at 40% opacity and gets no click handler,
-                // so code 18 is never sent from here.
+                // so its sheet is never opened from here.
                 PrivacySettingClickableItem(
-                    title = stringResource(hStrings.aboutTitle),
-                    subtitle = stringResource(hStrings.aboutSummary),
-                    value = state.aboutVisibility.toVisibilityString(),
-                    onClick = remember(onEvent) { EventDispatcher(onEvent, 18) },
+                    title = hStrings.aboutTitle,
+                    subtitle = hStrings.aboutSummary,
+                    value = state.statusVisibility.toVisibilityString(),
+                    onClick = remember(onEvent) { { onEvent(PrivacyAction.SelectImageClk) } },
                     enabled = false
                 )
                 spacer(isVertical = false)
-                // This is a switch row rather than a clickable one. A null onlineEnabled shows as
-                // unchecked, and ContactEventHandler receives the switch's new Boolean.
+                // This is a switch row rather than a clickable one. A null readReceiptsEnabled shows
+                // as unchecked, and the switch's new Boolean goes out as OnReadReceiptsChanged.
                 SettingsItemView(
-                    title = stringResource(hStrings.onlineTitle),
-                    subtitle = stringResource(hStrings.onlineSummary),
-                    enabled = state.onlineEnabled ?: false,
-                    onCheckedChange = remember(onEvent) { ContactEventHandler(onEvent,19) }
+                    title = hStrings.onlineTitle,
+                    subtitle = hStrings.onlineSummary,
+                    enabled = state.readReceiptsEnabled ?: false,
+                    onCheckedChange = remember(onEvent) { { enabled: Boolean -> onEvent(OnReadReceiptsChanged(enabled)) } }
 
                 )
                 spacer(isVertical = false)
                 PrivacySettingClickableItem(
-                    title = stringResource(hStrings.groupsTitle),
-                    subtitle = stringResource(hStrings.groupsSummary),
+                    title = hStrings.groupsTitle,
+                    subtitle = hStrings.groupsSummary,
                     value = state.groupsVisibility.toVisibilityString(),
-                    onClick = remember(onEvent) { EventDispatcher(onEvent, 19) }
+                    onClick = remember(onEvent) { { onEvent(PrivacyAction.GroupsVisClk) } }
                 )
                 spacer(isVertical = false)
                 PrivacySettingClickableItem(
-                    title = stringResource(hStrings.readReceiptsTitle),
-                    subtitle = stringResource(hStrings.readReceiptsSummary),
-                    value = state.readReceiptsVisibility.toVisibilityString(),
-                    onClick = remember(onEvent) { EventDispatcher(onEvent, 20) },
+                    title = hStrings.readReceiptsTitle,
+                    subtitle = hStrings.readReceiptsSummary,
+                    value = state.callsVisibility.toVisibilityString(),
+                    onClick = remember(onEvent) { { onEvent(PrivacyAction.CallsVisClk) } },
                     enabled = false
                 )
                 spacer(isVertical = false)
@@ -155,9 +163,9 @@ fun PrivacyScreen(state: PinUiState, onEvent: (PrivacyEvent) -> Unit) {
                 // three-way toEnabledString, so null shows a dash.
                 PrivacySettingClickableItem(
                     title = sectionHeader(),
-                    subtitle = stringResource(hStrings.sectionSummary),
-                    value = state.securityEnabled.toEnabledString(),
-                    onClick = remember(onEvent) { EventDispatcher(onEvent, 21) }
+                    subtitle = hStrings.sectionSummary,
+                    value = state.twoStepVerificationPinEnabled.toEnabledString(),
+                    onClick = remember(onEvent) { { onEvent(PrivacyAction.TwoFactorAuthenticationClk) } }
                 )
             }
             // Adds spacing below the card at the end of the scroll content.
@@ -168,78 +176,76 @@ fun PrivacyScreen(state: PinUiState, onEvent: (PrivacyEvent) -> Unit) {
 
     // Sheets are composed after the main column, so they sit outside the scrolling content. Each
     // depends only on its own flag, so several can be composed at once if several flags are true.
-    if (state.showLastSeenSheet) {
+    if (state.showLastSeenVisibilityDialog) {
         // ProfilePhotoVisibilitySheet is reused for last seen with a different title. A null
         // visibility is passed as an empty string so the sheet always gets a non-null selection.
         ProfilePhotoVisibilitySheet(
-            title = stringResource(hStrings.lastSeenSheetTitle),
+            title = hStrings.lastSeenSheetTitle,
             selected = state.lastSeenVisibility ?: "",
-            onOptionSelected = remember(onEvent) { ContactEventHandler(onEvent, 20) },
-            onDismiss = remember(onEvent) { EventDispatcher(onEvent, 22) }
+            onOptionSelected = remember(onEvent) { { visibility: String -> onEvent(OnLastSeenVisibilityChanged(visibility)) } },
+            onDismiss = remember(onEvent) { { onEvent(PrivacyAction.ProfileOptionsDismissed) } }
         )
     }
 
-    if (state.showProfilePhotoSheet) {
+    if (state.showProfilePhotoVisibilityDialog) {
         ProfilePhotoVisibilitySheet(
-            title = stringResource(hStrings.profilePhotoSheetTitle),
+            title = hStrings.profilePhotoSheetTitle,
             selected = state.profilePhotoVisibility ?: "",
-            onOptionSelected = remember(onEvent) { ContactEventHandler(onEvent, 21) },
-            onDismiss = remember(onEvent) { EventDispatcher(onEvent, 23) }
+            onOptionSelected = remember(onEvent) { { visibility: String -> onEvent(OnProfilePhotoVisibilityChanged(visibility)) } },
+            onDismiss = remember(onEvent) { { onEvent(PrivacyAction.ProfileOptionClk) } }
         )
     }
 
-    if (state.showAboutSheet) {
+    if (state.showStatusVisibilityDialog) {
         ProfilePhotoVisibilitySheet(
-            title = stringResource(hStrings.aboutSheetTitle),
-            selected = state.aboutVisibility ?: "",
-            onOptionSelected = remember(onEvent) { ContactEventHandler(onEvent, 22) },
-            onDismiss = remember(onEvent) { EventDispatcher(onEvent, 24) }
+            title = hStrings.aboutSheetTitle,
+            selected = state.statusVisibility ?: "",
+            onOptionSelected = remember(onEvent) { { visibility: String -> onEvent(OnStatusVisibilityChanged(visibility)) } },
+            onDismiss = remember(onEvent) { { onEvent(PrivacyAction.RefreshAvatar) } }
         )
     }
 
-    if (state.showReadReceiptsSheet) {
-        GroupVisibilityBottomSheet(
-            selected = state.readReceiptsVisibility ?: "",
-            onOptionSelected = remember(onEvent) { ContactEventHandler(onEvent,23) },
-            onDismiss = remember(onEvent) { EventDispatcher(onEvent, 25) }
+    if (state.showCallsVisibilityDialog) {
+        CallsVisibilitySheet(
+            selected = state.callsVisibility ?: "",
+            onOptionSelected = remember(onEvent) { { visibility: String -> onEvent(OnCallsVisibilityChanged(visibility)) } },
+            onDismiss = remember(onEvent) { { onEvent(PrivacyAction.DismissCallVisibilityDialog) } }
         )
     }
 
-    // This sheet gets the whole state and the raw onEvent rather than a coded callback, so it can
-    // send any PrivacyEvent itself.
-    if (state.showTwoStepSheet) {
+    // The PIN setup sheet gets the whole state and the raw onEvent, so it sends its own PIN
+    // actions.
+    if (state.isTwoStepSetupSheetVisible) {
         TwoStepVerificationSheet(
             state = state,
             onAction = onEvent,
-            onDismissRequest = remember(onEvent) { EventDispatcher(onEvent, 26) }
+            onDismissRequest = remember(onEvent) { { onEvent(PrivacyAction.DismissTwoStepSetupSheet) } }
         )
     }
-    if (state.showSecuritySheet) {
+    if (state.isTwoStepOptionsSheetVisible) {
         showSecuritySettings(
-            onSetPin = remember(onEvent) { EventDispatcher(onEvent, 27) },
-            onForgotPin = remember(onEvent) { EventDispatcher(onEvent, 10) },
-            onDisable = remember(onEvent) { EventDispatcher(onEvent, 11) }
+            onChangePin = remember(onEvent) { { onEvent(PrivacyAction.OnChangePinClk) } },
+            onTurnOff = remember(onEvent) { { onEvent(PrivacyAction.OnTurnOffPinClk) } },
+            onDismiss = remember(onEvent) { { onEvent(PrivacyAction.DismissTwoStepOptionSheet) } }
         )
     }
-    // The title and hint come from state. The submitted value goes through ContactEventHandler
-    // with code 17, while forgot and dismiss are plain taps.
-    if (state.showVerifySheet) {
+    // The typed PIN and the lock status come from state; typing goes out as OnVerifyPinChanged.
+    if (state.isTwoStepVerifySheetVisible) {
         VerifyPinBottomSheet(
-            title = state.verifyTitle,
-            hint = state.verifyHint,
-            onSubmit = remember(onEvent) { ContactEventHandler(onEvent,17) },
-            onForgotPin = remember(onEvent) { EventDispatcher(onEvent, 13) },
-            onDismiss = remember(onEvent) { EventDispatcher(onEvent, 14) }
+            pin = state.verifyPinInput,
+            status = state.verifyPinError,
+            onPinChange = remember(onEvent) { { pin: String -> onEvent(OnVerifyPinChanged(pin)) } },
+            onVerify = remember(onEvent) { { onEvent(PrivacyAction.OnPinVerifyClk) } },
+            onDismiss = remember(onEvent) { { onEvent(PrivacyAction.DismissVerifyPinDialog) } }
         )
     }
 
-    // The groups choice reuses CallsVisibilitySheet, preselected with the current groupsVisibility
-    // or an empty string.
-    if (state.showGroupsSheet) {
-        CallsVisibilitySheet(
+    // The groups choice, preselected with the current groupsVisibility or an empty string.
+    if (state.showGroupsVisibilityDialog) {
+        GroupVisibilityBottomSheet(
             selected = state.groupsVisibility ?: "",
-            onOptionSelected = remember(onEvent) { ContactEventHandler(onEvent,18) },
-            onDismiss = remember(onEvent) { EventDispatcher(onEvent, 15) }
+            onOptionSelected = remember(onEvent) { { visibility: String -> onEvent(OnGroupsVisibilityChanged(visibility)) } },
+            onDismiss = remember(onEvent) { { onEvent(PrivacyAction.DismissGroupVisibilityDialog) } }
         )
     }
 
@@ -279,9 +285,10 @@ fun PrivacySettingClickableItem(
         // is cut to two lines with an ellipsis, so long summaries never push the value off the
         // row.
         Column(modifier = Modifier.weight(1f).padding(start = Dimens.textStartPadding)) {
-            stringResource(title).customStringText(style = MaterialTheme.typography.titleSmall,fontWeight = FontWeight.Bold)
+            customStringText(stringResource(title), style = MaterialTheme.typography.titleSmall,fontWeight = FontWeight.Bold)
             Spacer(modifier = Modifier.height(Dimens.textSpacing))
-            stringResource(subtitle).customStringText(
+            customStringText(
+                stringResource(subtitle),
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                 fontWeight = FontWeight.W500,
@@ -291,7 +298,8 @@ fun PrivacySettingClickableItem(
         }
         // The current value is drawn at 70% of the primary colour, on the right and centred
         // vertically.
-        value.customStringText(
+        customStringText(
+            value,
             color = MaterialTheme.colorScheme.primary.copy(alpha = 0.7f)
         )
     }
@@ -319,8 +327,9 @@ fun SettingsItemView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(modifier = Modifier.weight(1f).padding(start = Dimens.textStartPadding)) {
-            stringResource(title).customStringText(fontWeight = FontWeight.Bold)
-            stringResource(subtitle).customStringText(
+            customStringText(stringResource(title), fontWeight = FontWeight.Bold)
+            customStringText(
+                stringResource(subtitle),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2

@@ -1,6 +1,6 @@
 package view.privacy;
 
-import app.imageloader.CommonUtils;
+import app.profile.resources.StringResourceFactory;
 
 /**
  * Equality is by type alone. Any NobodyVisibility equals NOBODY whatever its label or policy, with
@@ -10,7 +10,7 @@ public final class NobodyVisibility extends VisibilityOption {
    /**
     * policy comes from getCaptionFont, evaluated once at class load.
     */
-   public static final NobodyVisibility NOBODY = new NobodyVisibility("nobody", CommonUtils.getCaptionFont());
+   public static final NobodyVisibility NOBODY = new NobodyVisibility("nobody", (org.jetbrains.compose.resources.StringResource) new StringResourceFactory(6).invoke());
 
    @Override
    public boolean equals(Object other) {

@@ -104,7 +104,7 @@ internal fun PrivacyPinField(
             style = typography.labelSmall,
         )
 
-        Spacer(Modifier.height(dimens.smallSpace))
+        Spacer(Modifier.height(dimens.spaceSmall))
 
         // This fixed 40dp box overlays the centred text field and the 20dp ring at the start edge.
         // The 44dp horizontal content padding keeps the digits clear of the ring.
@@ -119,7 +119,7 @@ internal fun PrivacyPinField(
                 onValueChange = { input -> onValueChange(input.filter(Char::isDigit).take(6)) },
                 enabled = enabled,
                 maxLength = 6,
-                hint = "••••••",
+                placeholder = "••••••",
                 keyboardType = KeyboardType.NumberPassword,
                 textAlign = TextAlign.Center,
                 contentPadding =
@@ -132,7 +132,6 @@ internal fun PrivacyPinField(
                         .align(Alignment.Center),
                 containerColor = Color.Transparent,
                 textDirection = TextDirection.Ltr,
-                borderWidth = 0.dp,
             )
 
             // With three digits typed the ring shows 0.5. With six it is full, and the clamp keeps
@@ -184,7 +183,7 @@ fun TwoStepPinSetupContent(
     ) {
         TwoStepSheetHeader(
             title = stringResource(Res.string.two_step_title),
-            description = stringResource(Res.string.two_step_description),
+            subtitle = stringResource(Res.string.two_step_description),
         )
 
         PrivacyPinField(
@@ -213,12 +212,12 @@ fun TwoStepPinSetupContent(
             )
         }
 
-        Spacer(Modifier.height(dimens.largeSpace))
+        Spacer(Modifier.height(dimens.spaceLarge))
 
         // A correct but partial confirmation, such as "123" under "123456", still leaves this
         // button disabled.
         CustomButton(
-            text = stringResource(Res.string.confirm_button),
+            title = stringResource(Res.string.confirm_button),
             onClick = onConfirm,
             enabled = isComplete,
             height = 48.dp,

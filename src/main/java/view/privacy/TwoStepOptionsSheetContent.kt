@@ -21,12 +21,9 @@ import app.compose.providers.Dimens
 /** Sheet body offering to turn two-step verification on or off. */
 @Composable
 internal fun ColumnScope.TwoStepOptionsSheetContent(onPrimaryClick: () -> Unit, onSecondaryClick: () -> Unit) {
-// The trailing null is passed by position. This compiles only while title and subtitle stay the
-// first two parameters.
 TwoStepSheetHeader(
     title = stringResource(PrivacySettingsText.PinTitle),
     subtitle = stringResource(PrivacySettingsText.TwoStepSubtitle),
-    null,
 )
 // clip comes before background so the tint follows the rounded corners. padding comes after
 // background so the inner space is tinted too.
@@ -53,19 +50,14 @@ CustomWeightedText(
 )
 Spacer(modifier = Modifier.height(Dimens.spaceExtraLarge))
 PrivacyOptionRow(
-    label = stringResource(PrivacySettingsText.PinTurnOn),
+    title = stringResource(PrivacySettingsText.PinTurnOn),
     onClick = onPrimaryClick,
-    isEnabled = true,
-    showTopDivider = false,
-    showBottomDivider = false,
 )
 Spacer(modifier = Modifier.height(Dimens.spaceMedium))
-// Only this row draws a top divider, which separates it from the turn-on row above.
+// Turning the PIN off is drawn in the error tint.
 PrivacyOptionRow(
-    label = stringResource(PrivacySettingsText.PinTurnOff),
+    title = stringResource(PrivacySettingsText.PinTurnOff),
     onClick = onSecondaryClick,
-    isEnabled = false,
-    showTopDivider = true,
-    showBottomDivider = false,
+    isError = true,
 )
 }

@@ -8,9 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.imageloader.CommonUtils
-import app.util.compat.compatStringResource
 import app.profile.resources.AppPreferences
+import app.profile.resources.ResourceSupplier
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
 import view.component.button.CustomButton
 import app.compose.providers.Dimens
 
@@ -18,34 +19,31 @@ import app.compose.providers.Dimens
  * Composable body for the verify-PIN sheet. It is invoked as a ColumnScope extension, so children
  * stack vertically.
  */
-internal class VerifyPinSheetContent(
-    private val pin: String,
-    private val onPinChange: (String) -> Unit,
-    private val isBusy: Boolean,
-    private val status: LockState,
-    private val onConfirm: () -> Unit,
-    private val enabled: Boolean,
-    private val countdown: MutableIntState,
-) : @Composable (ColumnScope.() -> Unit) {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
-        with(scope) {
+@Composable
+internal fun ColumnScope.VerifyPinSheetContent(
+    pin: String,
+    onPinChange: (String) -> Unit,
+    isBusy: Boolean,
+    status: LockState?,
+    onConfirm: () -> Unit,
+    enabled: Boolean,
+    countdown: MutableIntState,
+) {
+        // The subtitle is the profile table's twoStepVerifySubtitle entry.
         TwoStepSheetHeader(
-            icon            = compatStringResource(CommonUtils.getLabelFont()),
-            title           = compatStringResource(AppPreferences.verifyPinTitle),
-            errorMessage    = null,
+            title           = stringResource(AppPreferences.verifyPinTitle),
+            subtitle        = stringResource(ResourceSupplier(14).invoke() as StringResource),
         )
 
-        val label    = compatStringResource(AppPreferences.pinLabel)
-        // While a Wrong status is shown or a check is running, the field is read-only. It is
-        // disabled only while busy.
+        val label    = stringResource(AppPreferences.pinLabel)
+        // A Wrong status tints the field as an error; it is disabled while busy.
         val hasError = status is Wrong
         PrivacyPinField(
             label         = label,
             value         = pin,
             onValueChange = onPinChange,
             enabled       = !isBusy,
-            readOnly      = hasError || isBusy,
+            isError       = hasError,
         )
 
         // Busy wins over Wrong, so the lock countdown replaces the attempts-left banner. At most
@@ -53,37 +51,33 @@ internal class VerifyPinSheetContent(
         when {
             isBusy -> {
                 // Reading countdown.intValue here makes the banner recompose on every tick.
-                Spacer(modifier = Modifier.height(Dimens.f))
+                Spacer(modifier = Modifier.height(Dimens.spaceMedium))
                 TwoStepErrorBanner(
-                    message = compatStringResource(
+                    text = stringResource(
                         AppPreferences.pinLockedCountdown,
                         countdown.intValue,
                     ),
-                    modifier = null,
                 )
             }
             status is Wrong -> {
-                Spacer(modifier = Modifier.height(Dimens.f))
+                Spacer(modifier = Modifier.height(Dimens.spaceMedium))
                 TwoStepErrorBanner(
-                    message = compatStringResource(
+                    text = stringResource(
                         AppPreferences.wrongPinAttemptsLeft,
                         status.remainingAttempts,
                     ),
-                    modifier = null,
                 )
             }
         }
 
-        Spacer(modifier = Modifier.height(Dimens.i))
+        Spacer(modifier = Modifier.height(Dimens.spaceLarge))
 
         // The button follows enabled alone and does not check isBusy.
         CustomButton(
-            text     = compatStringResource(AppPreferences.verifyButton),
+            title    = stringResource(AppPreferences.verifyButton),
             onClick  = onConfirm,
             modifier = Modifier.fillMaxWidth(),
             enabled  = enabled,
             height   = 48.dp,
         )
-        } // with(scope)
-    }
 }
