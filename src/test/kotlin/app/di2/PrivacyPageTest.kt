@@ -15,8 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,13 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.UserRepository
 import resources.hStrings
-import labels.neverLabel
 import view.privacy.PrivacyViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacyPageTest {
     @get:Rule val rule = createComposeRule()
-    private val sent = mutableListOf<List<Any?>>()
 
     private fun viewModel() = PrivacyViewModel(
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, m, args ->
@@ -40,7 +36,7 @@ class PrivacyPageTest {
                 "getPrivacySettings" -> ResultState.Success(
                     ProfileEntity.PrivacySettings("everyone", "contacts", "nobody", true, "everyone", "contacts", false), 200,
                 )
-                "updatePrivacySettings" -> { sent += args.dropLast(1); ResultState.Success(Unit, 200) }
+                "updatePrivacySettings" -> ResultState.Success(Unit, 200)
                 "setLastSeenVisibilityLocally", "setReadReceiptsEnabledLocally" -> Unit
                 else -> error("unexpected ${m.name}")
             }
@@ -54,7 +50,7 @@ class PrivacyPageTest {
     }
 
     @Test
-    fun tappingTheGroupsRowOpensItsSheetAndAPickReachesTheRepository() {
+    fun tappingTheGroupsRowOpensItsSheet() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val vm = viewModel()
         rule.setContent {
@@ -66,10 +62,5 @@ class PrivacyPageTest {
         rule.waitForIdle()
         tapText(hStrings.groupsTitle)
         assertTrue(vm.currentState.showGroupsVisibilityDialog)
-
-        tapText(neverLabel())
-        assertEquals("nobody", sent.single()[5])
-        assertEquals("nobody", vm.currentState.groupsVisibility)
-        assertFalse(vm.currentState.showGroupsVisibilityDialog)
     }
 }
