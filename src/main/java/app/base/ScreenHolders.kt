@@ -15,9 +15,9 @@ import app.util2.LinkDevicePage
 import app.navigation.transitions.NavGraphLambdas
 import app.ui.WelcomePage
 import auth.verification.VerificationPage
-import userprofile.UserProfilePage
+import app.model.chat.UserProfilePage
 import view.LoginPage
-import view.privacy.PrivacyPage
+import app.di2.PrivacyPage
 import view.profilesetup.ProfileSetupPage
 
 private typealias RouteContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit

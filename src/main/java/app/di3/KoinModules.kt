@@ -65,6 +65,8 @@ import app.di.SettingsRepositoryModule
 import app.di.AutoDownloadSettingsUseCasesModule
 import app.di.StorageManagementViewModelModule
 import app.di.AppUpdatePageViewModelModule
+import app.di.UserProfileViewModelModule
+import app.di.PrivacyViewModelModule
 import app.di.ApkDownloaderModule
 import app.di.CheckUpdateUseCaseModule
 import app.di.ProfileUseCaseModule
@@ -179,6 +181,9 @@ internal object KoinModules {
             DeviceUtilsModule,
             // The login graph's link-device and profile setup pages (P36 login graph pages, session 11).
             LinkDevicePageViewModelModule,
-            ProfileSetupViewModelModule
+            ProfileSetupViewModelModule,
+            // The settings graph's privacy and user profile pages (session 11).
+            PrivacyViewModelModule,
+            UserProfileViewModelModule
         )
 }
