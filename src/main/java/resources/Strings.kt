@@ -13,6 +13,12 @@ import org.jetbrains.compose.resources.StringResource
 import app.home.resources.ChatListStringProvider
 import app.home.resources.ResourceFactory
 import app.home.resources.StringResourceProvider
+import app.profile.resources.GroupIntent
+import app.profile.resources.MiscResourceProvider
+import app.profile.resources.ProfileStringResources
+import app.profile.resources.ProfileStringsProvider
+import app.profile.resources.ResourceSupplier
+import app.profile.resources.StringResourceFactory
 
 object Strings {
     private fun general(key: String, en: Long, enSize: Long, offset: Long, size: Long): StringResource = stringOf(
@@ -38,4 +44,34 @@ object Strings {
     val folderLimitTitle: StringResource get() = ChatListStringProvider(13).invoke() as StringResource
     val folderLimitMessage: StringResource get() = ChatListStringProvider(9).invoke() as StringResource
     val folderLimitConfirm: StringResource get() = ChatListStringProvider(10).invoke() as StringResource
+
+    // The app update page's texts, entries of the profile feature's table (its providers in
+    // app.profile.resources; checkingUpdate and currentVersion have no built provider).
+    private fun profile(key: String, en: Long, enSize: Long, offset: Long, size: Long): StringResource = stringOf(
+        "string:$key",
+        ResourceItem(setOf(LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", en, enSize),
+        ResourceItem(emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", offset, size),
+    )
+
+    val updateDownloading: StringResource get() = ResourceSupplier(22).invoke() as StringResource
+    val updateVerifying: StringResource get() = app.profile.resources.StringResourceProvider(0).invoke() as StringResource
+    val updateReadyToInstall: StringResource get() = ResourceSupplier(27).invoke() as StringResource
+    val updateFailed: StringResource get() = ResourceSupplier(23).invoke() as StringResource
+    val updateChecking: StringResource get() = profile("checkingUpdate", 1923, 38, 2735, 58)
+    val updateCheckFailed: StringResource get() = ResourceSupplier(21).invoke() as StringResource
+    val newVersionAvailable: StringResource get() = StringResourceFactory(2).invoke() as StringResource
+    val alreadyLatestVersion: StringResource get() = ResourceSupplier(19).invoke() as StringResource
+    val currentVersion: StringResource get() = profile("currentVersion", 2192, 42, 3108, 46)
+    val newVersion: StringResource get() = ProfileStringsProvider(14).invoke() as StringResource
+    val fileSize: StringResource get() = ProfileStringResources(8).invoke() as StringResource
+    val fileSha256: StringResource get() = GroupIntent(0).invoke() as StringResource
+    val signatureSha256: StringResource get() = MiscResourceProvider(0).invoke() as StringResource
+    val releaseNotes: StringResource get() = ProfileStringsProvider(12).invoke() as StringResource
+    val updateMandatory: StringResource get() = GroupIntent(2).invoke() as StringResource
+    val installNow: StringResource get() = ResourceSupplier(24).invoke() as StringResource
+    val retryDownload: StringResource get() = ResourceSupplier(28).invoke() as StringResource
+    val checkForUpdates: StringResource get() = ProfileStringResources(29).invoke() as StringResource
+    val updateNow: StringResource get() = ResourceSupplier(25).invoke() as StringResource
+    val percentFormat: StringResource get() = StringResourceFactory(18).invoke() as StringResource
+    val appUpdateTitle: StringResource get() = app.profile.resources.StringResourceProvider(11).invoke() as StringResource
 }

@@ -66,6 +66,8 @@ import app.di.AutoDownloadSettingsUseCasesModule
 import app.di.StorageManagementViewModelModule
 import app.di.AppUpdatePageViewModelModule
 import app.di.ApkDownloaderModule
+import app.di.ApkInstallerModule
+import app.di.PersonalizeViewModelModule
 import app.di.CheckUpdateUseCaseModule
 
 /**
@@ -168,6 +170,9 @@ internal object KoinModules {
             // The app update page's view model, its downloader and its update check (session 10).
             AppUpdatePageViewModelModule,
             ApkDownloaderModule,
-            CheckUpdateUseCaseModule
+            ApkInstallerModule,
+            CheckUpdateUseCaseModule,
+            // The personalize page's view model (session 11).
+            PersonalizeViewModelModule
         )
 }

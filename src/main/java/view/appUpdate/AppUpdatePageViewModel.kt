@@ -189,9 +189,9 @@ public class AppUpdatePageViewModel(
     // Each intent is handled in its own coroutine in the ViewModel scope.
     launchInViewModelScope {
       when (intent) {
-        is AppUpdateAction.CheckForUpdate -> Unit
+        is AppUpdateAction.CheckForUpdate -> checkForUpdate()
         is AppUpdateAction.DismissError -> updateState { s -> s.copy(errorMessage = null) }
-        is AppUpdateAction.StartDownload -> Unit
+        is AppUpdateAction.StartDownload -> startDownload()
         // The other actions: HandleActionCoroutine.
         else -> handleAction(intent)
       }

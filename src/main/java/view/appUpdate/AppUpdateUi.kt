@@ -47,17 +47,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import common.ObserveAsEvents
-import common.localizedFormat
+import common.CollectEffect
 import org.jetbrains.compose.resources.stringResource as localizedString
 import view.component.CustomWeightedText as AppText
-import core.HandleUiEvents
-import core.updateTitleResource
+import app.navigation.UseEffect
 import app.install.ApkInstaller
-import locale.appLayoutDirection
 import locale.directionalText
+import app.util2.getAppLayoutDirection
 import resources.Strings
-import theme.appSpacing
+import app.compose.providers.Dimens
 
 val AppAccentColor = Color(0xFF168EFB)
 val AppSuccessColor = Color(0xFF2E9E56)
@@ -74,14 +72,14 @@ fun AppUpdatePage(
     viewModel: AppUpdatePageViewModel = koinViewModel(),
     installer: ApkInstaller = koinInject(),
 ) {
-    val state by viewModel.stateFlow.collectAsState()
-    HandleUiEvents(viewModel.events)
-    // Each APK emitted by `apkDownloader` is handed straight to the installer, but only while this
-    // page is composed.
-    ObserveAsEvents(viewModel.apkDownloader) { apk -> installer.install(apk) }
+    val state by viewModel.uiState.collectAsState()
+    viewModel.events.UseEffect()
+    // Each downloaded APK the view model asks to install is handed straight to the installer, but
+    // only while this page is composed.
+    CollectEffect(viewModel.effects) { effect -> if (effect is InstallApk) InstallResultCollector(installer)(effect) }
     // The layout direction comes from the app's own locale setting instead of the system one, so
     // RTL languages mirror this page too.
-    CompositionLocalProvider(LocalLayoutDirection provides appLayoutDirection()) {
+    CompositionLocalProvider(LocalLayoutDirection provides getAppLayoutDirection()) {
         AppUpdateContent(state = state, viewModel = viewModel)
     }
 }
@@ -93,26 +91,26 @@ private fun AppUpdateContent(state: AppUpdateState, viewModel: AppUpdatePageView
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface)
             .verticalScroll(rememberScrollState())
-            .padding(horizontal = appSpacing().large),
+            .padding(horizontal = Dimens.large),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
     ) {
         UpdateHero(state)
 
-        Spacer(Modifier.height(appSpacing().large))
+        Spacer(Modifier.height(Dimens.large))
 
         UpdateDetailsCard(state)
 
-        Spacer(Modifier.height(appSpacing().large))
+        Spacer(Modifier.height(Dimens.large))
 
         // Retry reuses the download action, so a failed download restarts the download rather than
         // re-running the check.
         PrimaryButton(
             state = state,
-            onCheck = viewModel.onCheck,
-            onOpenSettings = viewModel.onOpenSettings,
-            onInstall = viewModel.onInstall,
-            onRetry = viewModel.onDownload,
+            onCheck = { viewModel.handleIntent(AppUpdateAction.CheckForUpdate) },
+            onOpenSettings = { viewModel.handleIntent(AppUpdateAction.StartDownload) },
+            onInstall = { viewModel.handleIntent(AppUpdateAction.Install) },
+            onRetry = { viewModel.handleIntent(AppUpdateAction.RetryDownload) },
         )
     }
 }
@@ -163,7 +161,7 @@ fun UpdateHero(state: AppUpdateState) {
         error != null -> localizedString(Strings.updateCheckFailed)
         update?.updateAvailable == true -> localizedString(Strings.newVersionAvailable)
         state.hasChecked -> localizedString(Strings.alreadyLatestVersion)
-        else -> localizedString(updateTitleResource())
+        else -> localizedString(Strings.appUpdateTitle)
     }
 
     // Download ring → arc fill; ready to install ⇒ full ring; anything else ⇒ empty.
@@ -187,7 +185,7 @@ fun UpdateHero(state: AppUpdateState) {
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface, AppCardShape)
             .border(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.45f), AppCardShape)
-            .padding(appSpacing().extraLarge),
+            .padding(Dimens.extraLarge),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
     ) {
@@ -215,7 +213,7 @@ fun UpdateHero(state: AppUpdateState) {
                     )
 
                     status == InstallStatus.Downloading -> AppText(
-                        text = directionalText(localizedFormat(Strings.percentFormat, progress)),
+                        text = directionalText(localizedString(Strings.percentFormat, progress)),
                         color = iconTint,
                         style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Bold),
                     )
@@ -251,7 +249,7 @@ fun UpdateHero(state: AppUpdateState) {
             }
         }
 
-        Spacer(Modifier.height(appSpacing().large))
+        Spacer(Modifier.height(Dimens.large))
 
         AppText(
             text = title,
@@ -260,12 +258,12 @@ fun UpdateHero(state: AppUpdateState) {
             textAlign = TextAlign.Center,
         )
 
-        Spacer(Modifier.height(appSpacing().small))
+        Spacer(Modifier.height(Dimens.small))
 
         // Version chips
         Row(
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(appSpacing().small),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.small),
         ) {
             SoftChip(text = localizedString(Strings.currentVersion) + " " + state.currentVersion, bg = AppAccentColor.copy(alpha = 0.10f), contentColor = AppAccentColor)
             // The new-version chip appears only when an update is available and has a non-blank
@@ -278,7 +276,7 @@ fun UpdateHero(state: AppUpdateState) {
         // The strip is shown only while downloading, so it repeats the percentage already in the
         // hero circle.
         if (status == InstallStatus.Downloading) {
-            Spacer(Modifier.height(appSpacing().large))
+            Spacer(Modifier.height(Dimens.large))
             DownloadProgressStrip(progress)
         }
     }
@@ -290,7 +288,7 @@ fun DownloadProgressStrip(progress: Int) {
         modifier = Modifier
             .fillMaxWidth()
             .background(AppAccentColor.copy(alpha = 0.06f), RoundedCornerShape(12.dp))
-            .padding(horizontal = appSpacing().large, vertical = appSpacing().medium),
+            .padding(horizontal = Dimens.large, vertical = Dimens.medium),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
     ) {
@@ -305,12 +303,12 @@ fun DownloadProgressStrip(progress: Int) {
                 style = MaterialTheme.typography.bodySmall,
             )
             AppText(
-                text = directionalText(localizedFormat(Strings.percentFormat, progress)),
+                text = directionalText(localizedString(Strings.percentFormat, progress)),
                 color = AppAccentColor,
                 style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Bold),
             )
         }
-        Spacer(Modifier.height(appSpacing().small))
+        Spacer(Modifier.height(Dimens.small))
         // The track colour is transparent because the rounded background modifier draws the track.
         // With the default track, the rounded corners would be lost.
         LinearProgressIndicator(
@@ -330,7 +328,7 @@ fun SoftChip(text: String, bg: Color, contentColor: Color) {
     Box(
         modifier = Modifier
             .background(bg, RoundedCornerShape(50))
-            .padding(horizontal = appSpacing().medium, vertical = 4.dp),
+            .padding(horizontal = Dimens.medium, vertical = 4.dp),
         contentAlignment = Alignment.TopStart,
     ) {
         AppText(
@@ -353,7 +351,7 @@ fun UpdateDetailsCard(state: AppUpdateState) {
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface, AppCardShape)
             .border(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.45f), AppCardShape)
-            .padding(appSpacing().large),
+            .padding(Dimens.large),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
     ) {
@@ -362,8 +360,8 @@ fun UpdateDetailsCard(state: AppUpdateState) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(MaterialTheme.colorScheme.error.copy(alpha = 0.08f), RoundedCornerShape(12.dp))
-                    .padding(appSpacing().large),
-                horizontalArrangement = Arrangement.spacedBy(appSpacing().small),
+                    .padding(Dimens.large),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
@@ -405,16 +403,16 @@ fun UpdateDetailsCard(state: AppUpdateState) {
                 InfoRow(label = localizedString(Strings.signatureSha256), value = update.apkSignatureSha256!!, ellipsize = true)
             }
             if (update.isMandatory) {
-                Spacer(Modifier.height(appSpacing().large))
+                Spacer(Modifier.height(Dimens.large))
                 MandatoryBadge()
             }
             if (!update.releaseNotes.isBlank()) {
-                Spacer(Modifier.height(appSpacing().large))
+                Spacer(Modifier.height(Dimens.large))
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.45f), RoundedCornerShape(12.dp))
-                        .padding(appSpacing().large),
+                        .padding(Dimens.large),
                     horizontalAlignment = Alignment.Start,
                     verticalArrangement = Arrangement.Top,
                 ) {
@@ -423,7 +421,7 @@ fun UpdateDetailsCard(state: AppUpdateState) {
                         style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.SemiBold),
                         color = MaterialTheme.colorScheme.onSurface,
                     )
-                    Spacer(Modifier.height(appSpacing().small))
+                    Spacer(Modifier.height(Dimens.small))
                     AppText(
                         text = update.releaseNotes,
                         style = MaterialTheme.typography.bodySmall,
@@ -442,7 +440,7 @@ fun UpdateDetailsCard(state: AppUpdateState) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = appSpacing().small),
+                    .padding(vertical = Dimens.small),
             )
         }
     }
@@ -453,13 +451,13 @@ fun InfoRow(label: String, value: String, ellipsize: Boolean = false) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = appSpacing().medium),
+            .padding(vertical = Dimens.medium),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppText(
             text = label,
-            modifier = Modifier.padding(end = appSpacing().medium),
+            modifier = Modifier.padding(end = Dimens.medium),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelMedium,
         )
@@ -486,7 +484,7 @@ fun MandatoryBadge() {
     Row(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.error.copy(alpha = 0.1f), RoundedCornerShape(50))
-            .padding(horizontal = appSpacing().medium, vertical = 4.dp),
+            .padding(horizontal = Dimens.medium, vertical = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -25,8 +25,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.sp
 import app.compose.providers.ComposeProviders
-import app.resources2.StringResources
-import app.util.compat.CompatHelpers
+import app.resources2.CommonLambdaHolder
+import app.util.compat.getComposeStringResource
+import org.jetbrains.compose.resources.StringResource
 import view.component.otherViews.HorizontalDivider
 
 @Composable
@@ -38,8 +39,8 @@ fun EncryptionNoticeBanner(modifier: Modifier = Modifier) {
     // link against the notice.
     val baseColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f)
     val accentColor = MaterialTheme.colorScheme.primary
-    val noticeText = CompatHelpers.getComposeStringResource(StringResources.encryptionNotice)
-    val linkLabel = CompatHelpers.getComposeStringResource(StringResources.encryptionNoticeLink)
+    val noticeText = getComposeStringResource(CommonLambdaHolder(23).invoke() as StringResource)
+    val linkLabel = getComposeStringResource(CommonLambdaHolder(21).invoke() as StringResource)
     val annotatedText =
         remember(noticeText, linkLabel, baseColor, accentColor) {
             buildAnnotatedString {

@@ -19,9 +19,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.compose.resources.asString
+import app.util.compat.getComposeStringResource
 import app.profile.resources.AppPreferences
-import app.theme2.getSelectedContainer
+import app.theme.getSelectedContainer
 import app.ui2.CustomSlider
 import view.component.CustomWeightedText
 import view.component.button.CustomButton
@@ -58,7 +58,7 @@ internal fun ColumnScope.FontSizeSheetContent(
         // The preview reads sizes[selectedIndex], so it follows the slider live, because the
         // parent rounds sliderPosition into selectedIndex on each recomposition.
         CustomWeightedText(
-            text = AppPreferences.fontSizePreviewText.asString(),
+            text = getComposeStringResource(AppPreferences.fontSizePreviewText),
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = FontWeight.W500,
@@ -79,13 +79,13 @@ internal fun ColumnScope.FontSizeSheetContent(
             .background(
                 MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f)
             )
-            .padding(horizontal = dimens.contentHorizontalPadding, vertical = dimens.contentVerticalPadding),
+            .padding(horizontal = dimens.contentHorizontalPadding, vertical = dimens.verticalPadding),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Smallest sample
         CustomWeightedText(
-            text = AppPreferences.fontSizeSample.asString(),
+            text = getComposeStringResource(AppPreferences.fontSizeSample),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
             fontWeight = FontWeight.W600,
             style = MaterialTheme.typography.bodyMedium.copy(
@@ -96,17 +96,17 @@ internal fun ColumnScope.FontSizeSheetContent(
         // Slider
         CustomSlider(
             value = sliderPosition.floatValue,
-            onValueChange = { sliderPosition.floatValue = it },
-            valueRange = 0f..(scales.lastIndex.toFloat()),
+            onProgressChange = { sliderPosition.floatValue = it },
+            range = 0f..(scales.lastIndex.toFloat()),
             steps = scales.size - 2,
             modifier = Modifier
                 .weight(1f)
-                .padding(horizontal = dimens.sliderHorizontalPadding)
+                .padding(horizontal = dimens.spacingSmall)
         )
 
         // Largest sample
         CustomWeightedText(
-            text = AppPreferences.fontSizeSample.asString(),
+            text = getComposeStringResource(AppPreferences.fontSizeSample),
             color = MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.W700,
             style = MaterialTheme.typography.bodyMedium.copy(
@@ -117,13 +117,13 @@ internal fun ColumnScope.FontSizeSheetContent(
 
     // Slider moves only write sliderPosition; onApply fires only on the button and sends the scale
     // string at selectedIndex, not the point size.
-    Spacer(modifier = Modifier.height(dimens.actionSpacing))
+    Spacer(modifier = Modifier.height(dimens.sectionSpacing))
 
     // ✅ Apply Button
     CustomButton(
-        text = AppPreferences.applyLabel.asString(),
+        title = getComposeStringResource(AppPreferences.applyLabel),
         onClick = { onApply(scales[selectedIndex]) },
         modifier = Modifier.fillMaxWidth(),
-        size = dimens.buttonHeight
+        height = dimens.buttonHeight
     )
 }

@@ -24,7 +24,7 @@ internal fun ColumnScope.LanguageSheetContent(
     onSelect: (LanguageOption) -> Unit
 ) {
     val dimens = Dimens // ✅ semantic spacing
-    PrivacySheetTitle(title = title)
+    PrivacySheetTitle(text = title)
 
     Column(
         verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing),
@@ -40,7 +40,7 @@ internal fun ColumnScope.LanguageSheetContent(
             // Dividers sit only between rows, so n languages get n - 1 dividers and an empty list
             // draws nothing.
             if (index != languages.lastIndex) {
-                GradientDivider(vertical = false)
+                GradientDivider()
             }
         }
     }

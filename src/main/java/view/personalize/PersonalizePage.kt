@@ -11,15 +11,16 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.lazy.LazyFactory
+import androidx.compose.ui.draw.clip
+import app.navigation.UseEffect
 import app.threading.ThemeBottomSheet
-import app.imageloader.CommonUtils
 import app.profile.resources.AppPreferences
 import app.profile.resources.PrivacyIcons
-import view.SettingsPage
+import view.SettingsItemView
 import view.component.CustomTopAppBar
 import view.component.EncryptionNoticeListFooter
 import view.component.otherViews.GradientDivider
@@ -28,9 +29,9 @@ import app.compose.providers.Dimens
 
 @Composable
 fun PersonalizePage(context: PersonalizeViewModel = koinViewModel()) {
-    CommonUtils.UseEffect(context.events)
+    context.events.UseEffect()
 
-    val state by LazyFactory.collectState(context.stateFlow)
+    val state by context.uiState.collectAsState()
 
     PersonalizeScreen(state, context::sendEvent)
 }
@@ -42,7 +43,7 @@ fun PersonalizePage(context: PersonalizeViewModel = koinViewModel()) {
 @Composable
 fun PersonalizeScreen(
     state: PersonalizeState,
-    onEvent: (PersonalizeEvent) -> Unit,
+    onEvent: (ActionKind) -> Unit,
 ) {
     // Only the inner Column scrolls, so the top bar stays fixed while the settings list moves
     // beneath it.
@@ -55,8 +56,8 @@ fun PersonalizeScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         val pageTitle = getComposeStringResource(AppPreferences.pageTitle.value)
-        CustomTopAppBar(pageTitle, onNavigateBack = {
-            onEvent(PersonalizeEvent.NavigateBack)
+        CustomTopAppBar(pageTitle, onBackClick = {
+            onEvent(OnBackClick)
         })
         // Padding comes after verticalScroll, so it is applied inside the scrolled content and
         // scrolls away with it rather than staying as a fixed inset.
@@ -73,58 +74,50 @@ fun PersonalizeScreen(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .themedModifier(theme = MaterialTheme)
+                        .clip(MaterialTheme.shapes.medium)
                         .background(MaterialTheme.colorScheme.surface),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Each row only opens its sheet by sending true; closing is left to that sheet's
                 // onDismiss.
-                SettingsPage.SettingsItemView(
+                SettingsItemView(
                     AppPreferences.languageTitle.value,
                     AppPreferences.languageSubtitle.value,
                     PrivacyIcons.languageIcon.value,
                     onClick = {
-                        onEvent(PersonalizeEvent.ToggleLanguageSheet(true))
+                        onEvent(OnLanguageClick)
                     },
-                    false,
-                    null,
                 )
-                GradientDivider(isVertical = false)
+                GradientDivider()
 
-                SettingsPage.SettingsItemView(
+                SettingsItemView(
                     AppPreferences.themeTitle.value,
                     AppPreferences.themeSubtitle.value,
                     PrivacyIcons.themeIcon.value,
                     onClick = {
-                        onEvent(PersonalizeEvent.ToggleThemeSheet(true))
+                        onEvent(OnThemeClick)
                     },
-                    false,
-                    null,
                 )
-                GradientDivider(isVertical = false)
+                GradientDivider()
 
-                SettingsPage.SettingsItemView(
+                SettingsItemView(
                     AppPreferences.messageTextSizeTitle.value,
                     AppPreferences.messageTextSizeSubtitle.value,
                     PrivacyIcons.messageTextSizeIcon.value,
                     onClick = {
-                        onEvent(PersonalizeEvent.ToggleMessageTextSizeSheet(true))
+                        onEvent(OnMessageTextSizeClick)
                     },
-                    false,
-                    null,
                 )
-                GradientDivider(isVertical = false)
+                GradientDivider()
 
-                SettingsPage.SettingsItemView(
+                SettingsItemView(
                     AppPreferences.fontSizeTitle.value,
                     AppPreferences.fontSizeSubtitle.value,
                     PrivacyIcons.fontSizeIcon.value,
                     onClick = {
-                        onEvent(PersonalizeEvent.ToggleFontSizeSheet(true))
+                        onEvent(OnFontSizeClick)
                     },
-                    false,
-                    null,
                 )
             }
 
@@ -145,10 +138,10 @@ fun PersonalizeScreen(
             title = title,
             selectedLanguage = state.language,
             onLanguageSelected = {
-                onEvent(PersonalizeEvent.UpdateLanguage(it))
+                onEvent(OnLanguageChanged(it))
             },
             onDismiss = {
-                onEvent(PersonalizeEvent.ToggleLanguageSheet(false))
+                onEvent(OnLanguageSheetDismiss)
             },
         )
     }
@@ -156,9 +149,9 @@ fun PersonalizeScreen(
     if (state.showThemeBottomSheet) {
         val title = getComposeStringResource(AppPreferences.themeTitle.value)
         ThemeBottomSheet(title, state.theme, {
-            onEvent(PersonalizeEvent.UpdateTheme(it))
+            onEvent(OnThemeChanged(it))
         }, onDismiss = {
-            onEvent(PersonalizeEvent.ToggleThemeSheet(false))
+            onEvent(OnThemeSheetDismiss)
         })
     }
 
@@ -167,18 +160,18 @@ fun PersonalizeScreen(
         // Message text size and general font size share FontSizeBottomSheet and differ only in the
         // state field read and the update event sent.
         FontSizeBottomSheet(title, state.messageTextSize, {
-            onEvent(PersonalizeEvent.UpdateMessageTextSize(it))
+            onEvent(OnMessageTextSizeChanged(it))
         }, onDismiss = {
-            onEvent(PersonalizeEvent.ToggleMessageTextSizeSheet(false))
+            onEvent(OnMessageTextSizeSheetDismiss)
         })
     }
 
     if (state.showFontSizeBottomSheet) {
         val title = getComposeStringResource(AppPreferences.fontSizeTitle.value)
         FontSizeBottomSheet(title, state.fontSize, {
-            onEvent(PersonalizeEvent.UpdateFontSize(it))
+            onEvent(OnFontSizeChanged(it))
         }, onDismiss = {
-            onEvent(PersonalizeEvent.ToggleFontSizeSheet(false))
+            onEvent(OnFontSizeSheetDismiss)
         })
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import app.util.compat.CompatHelpers
+import app.util.compat.getComposeStringResource
 import view.component.otherViews.GradientDivider
 import view.privacy.PrivacyOptionRow
 import view.privacy.PrivacySheetTitle
@@ -19,17 +19,17 @@ fun ColumnScope.ThemeBottomSheetContent(
     onSelect: (ThemeOption) -> Unit,
 ) {
     val dimens = Dimens
-    PrivacySheetTitle(text = title, null)
+    PrivacySheetTitle(text = title)
     Column(
         verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing),
         horizontalAlignment = Alignment.Start,
     ) {
         options.forEachIndexed { index, option ->
-            val text = CompatHelpers.getComposeStringResource(option.title)
+            val text = getComposeStringResource(option.title)
             // A row is selected when its value equals selectedValue. A null selectedValue selects
             // no row, and duplicate values mark several rows.
             PrivacyOptionRow(
-                text = text,
+                title = text,
                 selected = option.value == selectedValue,
                 onClick = { onSelect(option) },
             )

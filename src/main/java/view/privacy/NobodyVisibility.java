@@ -1,6 +1,6 @@
 package view.privacy;
 
-import app.imageloader.CommonUtils;
+import app.profile.resources.AppPreferences;
 
 /**
  * Equality is by type alone. Any NobodyVisibility equals NOBODY whatever its label or policy, with
@@ -8,9 +8,9 @@ import app.imageloader.CommonUtils;
  */
 public final class NobodyVisibility extends VisibilityOption {
    /**
-    * policy comes from getCaptionFont, evaluated once at class load.
+    * policy is the profile table's nobody text, evaluated once at class load.
     */
-   public static final NobodyVisibility NOBODY = new NobodyVisibility("nobody", CommonUtils.getCaptionFont());
+   public static final NobodyVisibility NOBODY = new NobodyVisibility("nobody", (org.jetbrains.compose.resources.StringResource)AppPreferences.nobodyText.getValue());
 
    @Override
    public boolean equals(Object other) {

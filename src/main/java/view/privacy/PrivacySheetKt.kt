@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetDefaults
@@ -31,10 +33,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.profile.resources.PrivacyIcons
-import app.theme2.getSelectedContainer
+import app.theme.getSelectedContainer
 import app.util.compat.getComposeStringResource
 import org.jetbrains.compose.resources.painterResource
-import view.component.CustomSpacer
 import view.component.CustomText
 import view.component.otherViews.GradientDivider
 import app.compose.providers.Dimens
@@ -57,7 +58,7 @@ private val CornerShape =
 @Composable
 internal fun PrivacyModalSheet(
     onDismiss: () -> Unit,
-    content: @Composable () -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
 ) {
 
     // With partial expansion skipped, the sheet opens fully expanded and a downward drag dismisses
@@ -93,9 +94,9 @@ internal fun PrivacySheetTitle(
             .fillMaxWidth()
             .padding(bottom = Dimens.spacingSmall),
         style = MaterialTheme.typography.titleMedium,
-        fontWeight = FontWeight.Bold,
+        weight = FontWeight.Bold,
         color = MaterialTheme.colorScheme.onSurface,
-        textAlign = TextAlign.Center
+        align = TextAlign.Center
     )
 }
 
@@ -137,12 +138,12 @@ internal fun PrivacyOptionRow(
 
             CustomCheckIcon(checked = selected)
 
-        CustomSpacer.hSmall(width = Dimens.spacingSmall)
+        Spacer(Modifier.width(Dimens.spacingSmall))
 
         CustomText(
             modifier = Modifier.weight(1f),
             text = title,
-            fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium,
+            weight = if (selected) FontWeight.Bold else FontWeight.Medium,
             style = MaterialTheme.typography.bodyMedium
         )
     }
@@ -239,16 +240,16 @@ internal fun TwoStepSheetHeader(
             text = title,
             style = MaterialTheme.typography.titleMedium,
             color = MaterialTheme.colorScheme.onSurface,
-            fontWeight = FontWeight.SemiBold,
-            textAlign = TextAlign.Center,
+            weight = FontWeight.SemiBold,
+            align = TextAlign.Center,
         )
         Spacer(Modifier.size(Dimens.spacingSmall))
         CustomText(
             text = subtitle,
             style = MaterialTheme.typography.bodySmall,
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
-            fontWeight = FontWeight.Medium,
-            textAlign = TextAlign.Center,
+            weight = FontWeight.Medium,
+            align = TextAlign.Center,
         )
         Spacer(Modifier.size(Dimens.spacingLarge))
     }
@@ -276,8 +277,8 @@ internal fun TwoStepErrorBanner(
             text = text,
             style = MaterialTheme.typography.bodySmall,
             color = MaterialTheme.colorScheme.error,
-            fontWeight = FontWeight.SemiBold,
-            textAlign = TextAlign.Center,
+            weight = FontWeight.SemiBold,
+            align = TextAlign.Center,
         )
     }
 }
@@ -285,17 +286,17 @@ internal fun TwoStepErrorBanner(
 @Composable
 internal fun PrivacyVisibilityOptions(
     selectedLabel: String?,
-    onVisibilitySelected: (PrivacyVisibilityOption) -> Unit,
+    onVisibilitySelected: (VisibilityOption) -> Unit,
 ) {
     val visibilityOptions =
         listOf(
-            EveryoneVisibility,
-            ContactsVisibility,
-            NobodyVisibility,
+            EveryoneVisibility.EVERYONE,
+            ContactsVisibility.CONTACTS,
+            NobodyVisibility.NOBODY,
         )
 
     Column(
-        verticalArrangement = Arrangement.spacedBy(Dimens.spacingMini),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacingXxs),
         horizontalAlignment = Alignment.Start,
     ) {
         visibilityOptions.forEachIndexed { index, option ->
@@ -309,7 +310,7 @@ internal fun PrivacyVisibilityOptions(
             // Dividers go only between rows, so three options get two dividers and none trails the
             // last row.
             if (index != visibilityOptions.lastIndex) {
-                GradientDivider(isVertical = false)
+                GradientDivider()
             }
         }
     }

@@ -13,6 +13,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import android.text.TextUtils
 import android.view.View
@@ -223,6 +225,12 @@ fun ProvideNavHostController(
  * the static members).
  */
 object ComposeProviders {
+    /** The encryption notice's paddings (judgment: the list spacing, 16 dp across and 8 dp down). */
+    object WechatChrome {
+        val noticeHorizontalPadding: Dp = 16.dp
+        val noticeVerticalPadding: Dp = 8.dp
+    }
+
     @JvmStatic
     val composeNavigator: NavHostController
         @JvmName("composeNavigator")

@@ -58,6 +58,7 @@ object AppPreferences {
     @JvmField val everyoneText: Lazy<StringResource> = lazy { ProfileStringResource(22)() as StringResource }
     @JvmField val contacts: Lazy<StringResource> = lazy { StringResourceFactory(1)() as StringResource }
     @JvmField val contactsText: Lazy<StringResource> = lazy { StringResourceFactory(1)() as StringResource }
+    @JvmField val nobodyText: Lazy<StringResource> = lazy { StringResourceFactory(6)() as StringResource }
     @JvmField val enabled: Lazy<StringResource> = lazy { ResourceSupplier(11)() as StringResource }
     @JvmField val disabled: Lazy<StringResource> = lazy { ResourceSupplier(10)() as StringResource }
     val pinLabel: StringResource by lazy { ProfileStringResource(21)() as StringResource }
