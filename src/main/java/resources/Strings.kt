@@ -15,7 +15,6 @@ import app.home.resources.ResourceFactory
 import app.home.resources.StringResourceProvider
 import app.profile.resources.GroupIntent
 import app.profile.resources.MiscResourceProvider
-import app.profile.resources.ProfileStringResources
 import app.profile.resources.ProfileStringsProvider
 import app.profile.resources.ResourceSupplier
 import app.profile.resources.StringResourceFactory
@@ -46,7 +45,8 @@ object Strings {
     val folderLimitConfirm: StringResource get() = ChatListStringProvider(10).invoke() as StringResource
 
     // The app update page's texts, entries of the profile feature's table (its providers in
-    // app.profile.resources; checkingUpdate and currentVersion have no built provider).
+    // app.profile.resources; checkingUpdate and currentVersion have no built provider, and
+    // ProfileStringResources' checkForUpdate and apkSize offsets are stale).
     private fun profile(key: String, en: Long, enSize: Long, offset: Long, size: Long): StringResource = stringOf(
         "string:$key",
         ResourceItem(setOf(LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", en, enSize),
@@ -57,20 +57,20 @@ object Strings {
     val updateVerifying: StringResource get() = app.profile.resources.StringResourceProvider(0).invoke() as StringResource
     val updateReadyToInstall: StringResource get() = ResourceSupplier(27).invoke() as StringResource
     val updateFailed: StringResource get() = ResourceSupplier(23).invoke() as StringResource
-    val updateChecking: StringResource get() = profile("checkingUpdate", 1923, 38, 2735, 58)
+    val updateChecking: StringResource get() = profile("checkingUpdate", 2074, 38, 2958, 58)
     val updateCheckFailed: StringResource get() = ResourceSupplier(21).invoke() as StringResource
     val newVersionAvailable: StringResource get() = StringResourceFactory(2).invoke() as StringResource
     val alreadyLatestVersion: StringResource get() = ResourceSupplier(19).invoke() as StringResource
-    val currentVersion: StringResource get() = profile("currentVersion", 2192, 42, 3108, 46)
+    val currentVersion: StringResource get() = profile("currentVersion", 2343, 42, 3331, 46)
     val newVersion: StringResource get() = ProfileStringsProvider(14).invoke() as StringResource
-    val fileSize: StringResource get() = ProfileStringResources(8).invoke() as StringResource
+    val fileSize: StringResource get() = ResourceSupplier(29).invoke() as StringResource
     val fileSha256: StringResource get() = GroupIntent(0).invoke() as StringResource
     val signatureSha256: StringResource get() = MiscResourceProvider(0).invoke() as StringResource
     val releaseNotes: StringResource get() = ProfileStringsProvider(12).invoke() as StringResource
     val updateMandatory: StringResource get() = GroupIntent(2).invoke() as StringResource
     val installNow: StringResource get() = ResourceSupplier(24).invoke() as StringResource
     val retryDownload: StringResource get() = ResourceSupplier(28).invoke() as StringResource
-    val checkForUpdates: StringResource get() = ProfileStringResources(29).invoke() as StringResource
+    val checkForUpdates: StringResource get() = profile("checkForUpdate", 2027, 46, 2895, 62)
     val updateNow: StringResource get() = ResourceSupplier(25).invoke() as StringResource
     val percentFormat: StringResource get() = StringResourceFactory(18).invoke() as StringResource
     val appUpdateTitle: StringResource get() = app.profile.resources.StringResourceProvider(11).invoke() as StringResource

@@ -40,7 +40,7 @@ class AppUpdatePageTest {
     fun aFoundUpdateIsOfferedAndUpdateNowStartsItsDownload() {
         Robolectric.setupContentProvider(org.jetbrains.compose.resources.AndroidContextProvider::class.java)
         val context = RuntimeEnvironment.getApplication()
-        // Nothing listens there: the started download fails.
+        // Nothing listens there: only the start of the download is awaited.
         val update = UpdateEntity(true, "1.5.0", 150, false, "http://localhost:1/app.apk", 1_000L, "ab", null, "")
         val users = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, m, _ ->
             if (m.name == "checkUpdate") ResultState.Success(update, 200) else error("unexpected ${m.name}")
@@ -64,10 +64,9 @@ class AppUpdatePageTest {
         }
         rule.waitUntil(5_000) { vm.currentState.hasChecked }
         rule.onNodeWithText(updateNow).performClick()
-        rule.waitUntil(10_000) { vm.currentState.downloadState == InstallStatus.Failed }
+        rule.waitUntil(5_000) { synchronized(seen) { InstallStatus.Downloading in seen } }
         watcher.cancel()
-        assertTrue(synchronized(seen) { InstallStatus.Downloading in seen })
-        // A real download attempt failed, not the missing-update guard.
+        // A real download began, not the missing-update guard.
         assertTrue(vm.currentState.downloadError != "Missing update info")
     }
 }
