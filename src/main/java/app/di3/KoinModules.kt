@@ -68,6 +68,8 @@ import app.di.AppUpdatePageViewModelModule
 import app.di.UserProfileViewModelModule
 import app.di.PrivacyViewModelModule
 import app.di.ApkDownloaderModule
+import app.di.ApkInstallerModule
+import app.di.PersonalizeViewModelModule
 import app.di.CheckUpdateUseCaseModule
 import app.di.ProfileUseCaseModule
 import app.di.DeviceUtilsModule
@@ -174,6 +176,7 @@ internal object KoinModules {
             // The app update page's view model, its downloader and its update check (session 10).
             AppUpdatePageViewModelModule,
             ApkDownloaderModule,
+            ApkInstallerModule,
             CheckUpdateUseCaseModule,
             // The profile store the QR code and settings view models read, and the device details the app update
             // page reads (session 11).
@@ -184,6 +187,8 @@ internal object KoinModules {
             ProfileSetupViewModelModule,
             // The settings graph's privacy and user profile pages (session 11).
             PrivacyViewModelModule,
-            UserProfileViewModelModule
+            UserProfileViewModelModule,
+            // The personalize page's view model (session 11).
+            PersonalizeViewModelModule
         )
 }
