@@ -1,5 +1,6 @@
 package app.startup
 
+import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import app.files.IncomingShare
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The first frame waits for the start state; a share is committed only under its own session. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,8 @@ class StartPathTest {
     state.value = Ready("home", null)
     assertTrue(listener.onPreDraw())
     assertTrue(done.element)
+    // The state write is handed to Compose's main-thread dispatcher; let it run before the test ends.
+    shadowOf(Looper.getMainLooper()).idle()
   }
 
   @Test
