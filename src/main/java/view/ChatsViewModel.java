@@ -1,21 +1,27 @@
 /*
- * View model whose constructor starts ChatsLoader through launchSafely and whose first state is
- * StoryState(null, 15).
+ * The story page's view model: its first state is a loading StoryState, and its constructor
+ * starts the story load (applySearch) through launchSafely.
  */
 package view;
 
 import app.base.BaseViewModel;
-import app.base.UiState;
 
-public final class ChatsViewModel extends BaseViewModel {
+public final class ChatsViewModel extends BaseViewModel<StoryState> {
 
     public ChatsViewModel() {
-        launchSafely(new ChatsLoader(this, null));
+        launchSafely((scope, continuation) -> ApplySearchContinuationKt.applySearch(this, continuation));
     }
 
     @Override
-    public final UiState getInitialState() {
-        return new StoryState(null, 15);
+    public final StoryState getInitialState() {
+        return new StoryState();
+    }
+
+    /**
+     * A story tap (OnClickStory) leads nowhere yet: the tree has no story viewer route (the
+     * handler's ChatsNavigation.NavigateToStory stands nowhere), and the load lists no stories.
+     */
+    public final void sendEvent(StoryEvent event) {
     }
 
 }

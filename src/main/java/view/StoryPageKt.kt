@@ -1,6 +1,6 @@
 /*
  * Renders the story screen in Compose. StoryPage takes a ChatsViewModel from Koin, hands its
- * effect flow to EffectHandler, collects its UI state and passes that state with sendEvent to
+ * event flow to UseEffect, collects its UI state and passes that state with sendEvent to
  * StoryScreen. StoryScreen puts StoryScreenContent in a scaffold whose loading display follows
  * state.isLoading, and lays a frosted scrim over the bottom edge while the bottom navigation has
  * height. StoryItem draws one row: an avatar with an optional badge, then the user name and a
@@ -26,11 +26,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.model.StoryListItem
-import app.navigation.LocalBottomNavVisibility
+import navigation.LocalBottomNavPadding
 import app.navigation.frostScrim
+import app.compose.providers.Dimens
 import app.core.AppUtils
-import app.model.newgroup.EffectHandler
-import app.ui.text.storySubtitle
+import app.navigation.UseEffect
+import androidx.compose.runtime.collectAsState
+import org.jetbrains.compose.resources.stringResource
+import storyresources.StoryStrings
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.CustomTexts
 import view.component.ImageLoaderWithAuth
@@ -46,12 +49,12 @@ fun StoryItem(
   Box {
     // Every story gets the same fixed image, and the null second argument is passed by position.
     ImageLoaderWithAuth(
-      imageData = "https://picsum.photos/seed/200/200",
-      null,
-      Modifier
-        .padding(start = Dimens.Padding)
-        .padding(vertical = Dimens.Padding)
-        .size(Dimens.IconSizeLarge)
+      imageAddress = "https://picsum.photos/seed/200/200",
+      contentDescription = null,
+      modifier = Modifier
+        .padding(start = Dimens.spacingSmall)
+        .padding(vertical = Dimens.spacingSmall)
+        .size(Dimens.avatarSize)
         .clip(shape = MaterialTheme.shapes.medium)
     )
     // Unread badge
@@ -60,7 +63,7 @@ fun StoryItem(
       // dot with no count.
       Box(
         modifier = Modifier
-          .size(Dimens.IconSizeMid)
+          .size(Dimens.badgeSize)
           .clip(CircleShape)
           .background(color = MaterialTheme.colorScheme.primary)
           .align(alignment = Alignment.BottomStart)
@@ -70,23 +73,23 @@ fun StoryItem(
   // weight(1f) gives the text column all the row width left after the avatar.
   Column(
       modifier = Modifier
-        .padding(start = Dimens.PaddingMid)
+        .padding(start = Dimens.spacingMedium)
         .weight(1.0f),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
   ) {
     CustomTexts.customStringText(story.userName, fontWeight = FontWeight.Bold)
-    // The subtitle is the storySubtitle resource formatted with story.detail, at 60% opacity of
-    // onSurface.
-    CustomTexts.customStringText(AppUtils.resolveText(AppUtils.stringResource(storySubtitle, story.detail)), color = MaterialTheme.colorScheme.onSurface.copy(alpha =  0.6f))
+    // The subtitle is the minutes-ago resource formatted with the story's minutes since update, at
+    // 60% opacity of onSurface.
+    CustomTexts.customStringText(AppUtils.stringResourceFormatted(StoryStrings.minutesAgo.value, story.lastUpdatedMinutesAgo), color = MaterialTheme.colorScheme.onSurface.copy(alpha =  0.6f))
   }
   }
 }
 
 @Composable
 public fun StoryPage(viewModel: ChatsViewModel = koinViewModel()) {
-  EffectHandler(viewModel.effectFlow)
-  val state by viewModel.uiStateFlow.collectState()
+  viewModel.events.UseEffect()
+  val state by viewModel.uiState.collectAsState()
   StoryScreen(
     state = state,
     onEvent = viewModel::sendEvent
@@ -105,7 +108,7 @@ fun StoryScreen(
 ) {
       
       BaseScreen(
-        toolbar = { CustomTopAppBar(title = StoryStrings.StoryTitle, onBackClick = {}, showNavigation = false) },
+        toolbar = { CustomTopAppBar(title = stringResource(StoryStrings.actionLabel.value), onBackClick = {}, showNavigation = false) },
         modifier = Modifier
           .fillMaxSize()
           .background(color = MaterialTheme.colorScheme.surface),
@@ -117,7 +120,7 @@ fun StoryScreen(
         )
       }
       // A height of 0.dp means the bottom bar is hidden, so the scrim is left out.
-      if (LocalBottomNavVisibility.current > 0.dp) {
+      if (LocalBottomNavPadding.current > 0.dp) {
         frostScrim(
           modifier = Modifier.align(alignment = Alignment.BottomCenter),
           0f,

@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
+import app.model.StoryListItem
 import resources.Res
 import resources.ic_empty_stories
 import resources.stories_empty_message
@@ -20,7 +22,7 @@ import app.compose.providers.Dimens
 @Composable
 fun ColumnScope.StoryScreenContent(
     state: StoryState,
-    onItemClick: (StoryItem) -> Unit
+    onEvent: (StoryEvent) -> Unit
 ) {
     // An empty story list shows the placeholder in place of an empty scrolling list.
     if (state.stories.isEmpty()) {
@@ -30,8 +32,8 @@ fun ColumnScope.StoryScreenContent(
             modifier = Modifier.fillMaxWidth().height(Dimens.contentHeight).weight(1f),
             icon = Res.drawable.ic_empty_stories,
             title = stringResource(Res.string.stories_empty_title),
-            description = stringResource(Res.string.stories_empty_message),
-            action = {}
+            subtitle = stringResource(Res.string.stories_empty_message),
+            content = {}
         )
     } else {
             // Padding comes from the shared theme dimensions.
@@ -42,7 +44,9 @@ fun ColumnScope.StoryScreenContent(
                 verticalArrangement = Arrangement.Top
             ) {
                 items(state.stories) { story ->
-                    onItemClick(story)
+                    // A row is a StoryListItem; a tap sends its story id.
+                    val item = story as StoryListItem
+                    StoryItem(item, Modifier.fillMaxWidth().clickable { onEvent(OnClickStory(item.storyId)) })
                 }
             }
     }

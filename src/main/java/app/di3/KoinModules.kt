@@ -70,6 +70,7 @@ import app.di.PrivacyViewModelModule
 import app.di.ApkDownloaderModule
 import app.di.ApkInstallerModule
 import app.di.PersonalizeViewModelModule
+import app.di.StoryViewModelModule
 import app.di.CheckUpdateUseCaseModule
 import app.di.ProfileUseCaseModule
 import app.di.DeviceUtilsModule
@@ -189,6 +190,8 @@ internal object KoinModules {
             PrivacyViewModelModule,
             UserProfileViewModelModule,
             // The personalize page's view model (session 11).
-            PersonalizeViewModelModule
+            PersonalizeViewModelModule,
+            // The story page's view model (session 12).
+            StoryViewModelModule
         )
 }

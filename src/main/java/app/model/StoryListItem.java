@@ -4,7 +4,7 @@
  */
 package app.model;
 
-import text.StringBuilderHelper;
+import app.util.StringUtils;
 
 public final class StoryListItem {
 
@@ -62,6 +62,6 @@ public final class StoryListItem {
         sb.append(", avatarUrl=https://picsum.photos/seed/200/200, unreadCount=");
         sb.append(unreadCount);
         sb.append(", lastUpdatedMinutesAgo=");
-        return StringBuilderHelper.appendIntAndClose(sb, lastUpdatedMinutesAgo, ")");
+        return StringUtils.appendInt(sb, lastUpdatedMinutesAgo, ")");
     }
 }

@@ -16,12 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.LayoutDirection
-import app.base.SwipeBackCapturable
-import app.navhost.currentNavController
-import app.core.AppUtils
+import app.compose.providers.composeNavigator
+import app.util2.getAppLayoutDirection
 import kotlinx.coroutines.flow.MutableStateFlow
+import navigation.NavDestinationRoute
+import view.component.SwipeBackCapturable
 
-val LocalBottomNavSelection = compositionLocalOf<BottomNavDestination?> { null }
+val LocalBottomNavSelection = compositionLocalOf<NavDestinationRoute?> { null }
 
 /**
  * Has no usable default: reading it where no ancestor provides a flow throws, so every host must
@@ -33,14 +34,14 @@ val LocalBottomNavVisibility = compositionLocalOf<MutableStateFlow<Boolean>> {
 
 @Composable
 fun BottomNavTabContent(swipeable: Boolean = true, content: @Composable () -> Unit) {
-    val navigator = currentNavController()
-    val currentEntry = navigator.b.h()
-    val currentRoute = currentEntry?.w
+    val navigator = composeNavigator
+    val currentEntry = navigator.currentBackStackEntry
+    val currentRoute = currentEntry?.destination
 
     // Keyed on the route, so the tab index is recomputed only when the destination changes, not on
     // every recomposition.
-    val selectedTab = remember(currentRoute) { indexOfTab(currentEntry?.w) }
-    val isRtl = AppUtils.currentLayoutDirection() == LayoutDirection.Rtl
+    val selectedTab = remember(currentRoute) { indexOfTab(currentEntry?.destination) }
+    val isRtl = getAppLayoutDirection() == LayoutDirection.Rtl
 
     val baseModifier = Modifier
         .fillMaxSize()
@@ -54,7 +55,7 @@ fun BottomNavTabContent(swipeable: Boolean = true, content: @Composable () -> Un
         // Keyed on the callback and isRtl, so the detector coroutine restarts only when one of
         // them changes.
         baseModifier.pointerInput(navigateCallback, isRtl) {
-            SwipeNavigationHandler.attachSwipeDetector(isRtl, navigateCallback)
+            SwipeNavigationHandler.attachSwipeDetector(this, isRtl, navigateCallback)
         }
     } else {
         baseModifier
@@ -67,7 +68,7 @@ fun BottomNavTabContent(swipeable: Boolean = true, content: @Composable () -> Un
         // With no entry the content still renders, in a plain full-size box without swipe-back
         // capture.
         if (currentEntry != null) {
-            SwipeBackCapturable(currentEntry, null) {
+            SwipeBackCapturable(currentEntry) {
                 content()
             }
         } else {

@@ -1,10 +1,14 @@
 package app.util
 
+import androidx.navigation.NavHostController
+import app.navigation.NavGraphSetup
+import app.navigation.tabDestinations
 import textutil.PhoneText
 
 /**
  * Number and text helpers the screens and sync share: float clamping, double bit tests, span
- * ordering, phone number text, and the last invite text loaded from the server.
+ * ordering, phone number text, the last invite text loaded from the server, and the swipe between
+ * bottom-nav tabs.
  */
 object ComparisonUtils {
 
@@ -55,4 +59,17 @@ object ComparisonUtils {
     /** The text trimmed, or null when nothing is left. */
     @JvmStatic
     fun trimmedOrNull(text: String?): String? = text?.trim()?.takeIf { it.isNotEmpty() }
+
+    /**
+     * Moves [direction] tabs (1 the next, -1 the previous) from the tab at [currentIndex], the way a
+     * bottom-nav tap does (NavGraphSetup). Nothing happens off a tab (-1) or past the first or last
+     * tab. The direction arrives already turned for right-to-left (SwipeDirectionDetector), and the
+     * tab slide reads its way from the two entries (TabTransitions), so [isRtl] is not read here.
+     */
+    @JvmStatic
+    fun switchTab(navController: NavHostController, currentIndex: Int, direction: Int, isRtl: Boolean) {
+        val target = currentIndex + direction
+        if (currentIndex < 0 || target == currentIndex || target !in tabDestinations.indices) return
+        navController.navigate(tabDestinations[target], NavGraphSetup(navController))
+    }
 }
