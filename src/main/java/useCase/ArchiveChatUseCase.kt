@@ -1,10 +1,10 @@
 /*
- * Contract for setting a chat's archived flag, returning ResultState<String>.
+ * Contract for setting a chat's archived flag, returning ResultState<Unit>.
  */
 package useCase
 
 import entity.ResultState
 
 interface ArchiveChatUseCase {
-    suspend operator fun invoke(chatId: String, archived: Boolean): ResultState<String>
+    suspend operator fun invoke(chatId: String, archived: Boolean): ResultState<Unit>
 }

@@ -17,7 +17,7 @@ class ArchiveChatUseCaseImpl(
      */
     override suspend operator fun invoke(chatId: String, isArchive: Boolean) =
         socketRepository.emitThenApplyLocally(
-            apiCall = { repository -> repository.sendArchiveChatSync(chatId, isArchive) },
-            localOnSuccess = { chatRepository.archiveChatFromLocal(chatId, isArchive) }
+            emit = { repository -> repository.sendArchiveChatSync(chatId, isArchive) },
+            action = { chatRepository.archiveChatFromLocal(chatId, isArchive) }
         )
 }

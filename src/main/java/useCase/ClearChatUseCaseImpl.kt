@@ -37,7 +37,7 @@ class ClearChatUseCaseImpl(
     }
 
     private suspend fun clearDirectChat(chatId: String): ResultState<*> {
-        return emitThenApplyLocally(socketRepository,
+        return socketRepository.emitThenApplyLocally(
             { repository -> repository.sendClearChatSync(chatId) },
             { clearChatLocally(chatId) }
         ).also { result ->
@@ -57,12 +57,12 @@ class ClearChatUseCaseImpl(
         // Returning here, before any deletion, leaves local data untouched when the server cannot
         // be reached.
         if (!socketRepository.isSocketReady()) {
-            return ResultState.Error(serverUnreachableError())
+            return ResultState.Error<Unit>(serverUnreachableError())
         }
         // A timeout maps to code 900 and any other non-success result maps to 903; in both cases
         // local data is kept.
         return when (val resp = socketRepository.clearGroupChat(chatId)) {
-            is GroupSocketQueryResult.Success -> {
+            is GroupSocketQueryResult.Success<*> -> {
                 // Local data is deleted only after the server confirms, so the device never loses
                 // messages the server still holds.
                 clearChatLocally(chatId)
@@ -74,16 +74,16 @@ class ClearChatUseCaseImpl(
                 ResultState.Success(Unit, 200)
             }
 
-            is GroupSocketQueryResult.TimedOut -> ResultState.Error(
+            is GroupSocketQueryResult.TimedOut -> ResultState.Error<Unit>(
                 ErrorEntity.Error(
-                    message = "\u0633\u06cc\u0633\u062a\u0645 \u0645\u0648\u0642\u062a\u0627\u064b \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a\u060c \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627\u064b \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f",
-                    code = 900
+                    errorMessage = "\u0633\u06cc\u0633\u062a\u0645 \u0645\u0648\u0642\u062a\u0627\u064b \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a\u060c \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627\u064b \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f",
+                    responseCode = 900
                 )
             )
-            else -> ResultState.Error(
+            else -> ResultState.Error<Unit>(
                 ErrorEntity.Error(
-                    message = "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.",
-                    code = 903
+                    errorMessage = "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.",
+                    responseCode = 903
                 )
             )
         }
@@ -100,10 +100,10 @@ class ClearChatUseCaseImpl(
             if ((logger.config as LogConfig).minLevel <= LogLevel.Error) {
                 logger.log(LogLevel.Error, logMessage)
             }
-            ResultState.Error(
+            ResultState.Error<Unit>(
                 ErrorEntity.Error(
-                    message = e.message ?: "Unknown error",
-                    code = 500
+                    errorMessage = e.message ?: "Unknown error",
+                    responseCode = 500
                 )
             )
         }

@@ -35,8 +35,7 @@ class DeleteChatUseCaseImpl(
         // The socket delete request and the local wipe are handed over as two lambdas, and the
         // ResultState from emitThenApplyLocally is returned unchanged; the log line appears only
         // on Success.
-        val syncResult: ResultState<Unit> = emitThenApplyLocally(
-            socketRepository,
+        val syncResult: ResultState<Unit> = socketRepository.emitThenApplyLocally(
             { repository -> repository.sendDeleteChatSync(chatId) },
             { deleteChatLocally(chatId) }
         )
@@ -87,8 +86,8 @@ class DeleteChatUseCaseImpl(
 
             ResultState.Error(
                 ErrorEntity.Error(
-                    message = e.message ?: "Unknown error",
-                    status = 500
+                    errorMessage = e.message ?: "Unknown error",
+                    responseCode = 500
                 )
             )
         }

@@ -44,8 +44,7 @@ class DeleteMessagesUseCaseImpl(
         if (isGroupChat) return deleteGroupMessages(chatId, messages, deleteForAll)
 
         val messageIds = messages.map { it.id }
-        return emitThenApplyLocally(
-            socketRepository,
+        return socketRepository.emitThenApplyLocally(
             { socket ->
                 val resolved = if (deleteForAll) resolvePeerUserId(messages, peerUserId) else ""
                 if (resolved.isNotEmpty()) {
@@ -87,7 +86,7 @@ class DeleteMessagesUseCaseImpl(
             // Nothing left to send: a delete-for-everyone request that dropped
             // every message is an error, otherwise it is a no-op success.
             return if (deleteForAll && messages.isNotEmpty()) {
-                ResultState.Error(ErrorEntity.Error("متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", code = 400))
+                ResultState.Error(ErrorEntity.Error(errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", responseCode = 400))
             } else {
                 ResultState.Success(Unit, 200)
             }
@@ -110,11 +109,11 @@ class DeleteMessagesUseCaseImpl(
 
                 is GroupSocketQueryResult.TimedOut ->
                     return ResultState.Error(
-                        ErrorEntity.Error("سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", code = 900)
+                        ErrorEntity.Error(errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", responseCode = 900)
                     )
 
                 else ->
-                    return ResultState.Error(ErrorEntity.Error("متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", code = 903))
+                    return ResultState.Error(ErrorEntity.Error(errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", responseCode = 903))
             }
         }
         return ResultState.Success(Unit, 200)

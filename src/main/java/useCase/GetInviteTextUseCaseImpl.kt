@@ -1,8 +1,9 @@
 /*
- * Delegates to the contact repository's getInviteText and returns its Result unchanged.
+ * Delegates to the contact repository's getInviteText and returns its outcome as a Result.
  */
 package useCase
 
+import entity.ResultState
 import repository.ContactRepository
 
 class GetInviteTextUseCaseImpl(
@@ -10,6 +11,9 @@ class GetInviteTextUseCaseImpl(
 ) : GetInviteTextUseCase {
 
     override suspend fun invoke(): Result<String?> {
-        return contactRepository.getInviteText()
+        return when (val result = contactRepository.getInviteText()) {
+            is ResultState.Success -> Result.success(result.data)
+            is ResultState.Error -> Result.failure(Exception(result.error.errorDetailsOrMessage))
+        }
     }
 }

@@ -1,9 +1,9 @@
 /*
- * Declares a way to fetch an optional token and to set one for a username.
+ * Declares a way to fetch an optional token and to set one.
  */
 package useCase
 
 interface NotificationUseCase {
     suspend fun getToken(): String?
-    fun setToken(username: String)
+    fun setToken(token: String?)
 }

@@ -7,7 +7,7 @@
  */
 package useCase
 
-import auth.AccessTokenFlow
+import app.token.AuthFlows as AccessTokenFlow
 import co.touchlab.kermit.Logger
 import entity.ResultState
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ class NotificationUseCaseImpl(
      * A blank or null access token counts as logged out; distinctUntilChanged stops repeated
      * tokens from re-running the fetch and registration.
      */
-    private val isLoggedIn: Flow<Boolean> = AccessTokenFlow.tokenState
+    private val isLoggedIn: Flow<Boolean> = AccessTokenFlow.accessToken
         .map { !it.isNullOrBlank() }
         .distinctUntilChanged()
 
@@ -108,7 +108,7 @@ class NotificationUseCaseImpl(
         )
 
         // The cached key is left unchanged on failure, so a later emission or launch retries.
-        if (result !is ResultState.Success) {
+        if (result !is ResultState.Success<*>) {
             Logger.w("[PUSH_TOKEN] register failed \u2014 retry on next launch")
             return
         }
@@ -118,7 +118,7 @@ class NotificationUseCaseImpl(
     }
 
     override suspend fun getToken(): String? {
-        return userRepository.getFirebaseToken().firstOrNull()
+        return (userRepository.getFirebaseToken() as Flow<String?>).firstOrNull()
     }
 
     override fun setToken(token: String?) {

@@ -30,17 +30,10 @@ class SyncContactsByUserIdsUseCaseImpl(
         // Convert userIds to Contact objects for the sync process
         val contacts = userIds.map { userId ->
             Contact(
-                contactId = userId,
-                uid = userId,
-                userDetail = null,
+                id = userId,
+                userId = userId,
                 lastSeen = null,
-                online = false,
-                lastMessage = null,
-                chat = null,
-                isRegistered = false,
-                emails = null,
-                contacts = null,
-                user = null
+                status = "OFFLINE"
             )
         }
         

@@ -13,6 +13,7 @@ import util.isPhoneNumber
 import logging.AppLog
 import dataModel.Contact
 import dataModel.SavedMessages
+import entity.ErrorEntity
 import entity.ResultState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
@@ -107,36 +108,36 @@ class SyncContactsUseCaseImpl(
      * Without permission the call returns silently. Errors from the flight, including a joined
      * lead's failure, propagate to the caller.
      */
-    override suspend operator fun invoke() {
+    override suspend operator fun invoke(): ResultState<Unit> {
         if (!contactPermissionUseCase.hasContactPermission()) {
             AppLog.i(
                 message = "SyncContactsUseCase: No contact permission, skipping sync"
             )
-            return
+            return ResultState.Success(Unit, 200)
         }
-        runFlight(manual = false)
+        return runFlight(manual = false).toResultState()
     }
 
     /**
      * Returns false when permission is missing or when the flight, or a joined lead, fails.
      * Cancellation is rethrown so the coroutine still cancels.
      */
-    override suspend fun manualSync(): Boolean {
+    override suspend fun manualSync(): ResultState<Unit> {
         if (!contactPermissionUseCase.hasContactPermission()) {
             AppLog.w(
                 message = "SyncContactsUseCase: Manual sync requested without contact permission"
             )
-            return false
+            return false.toResultState()
         }
         return try {
-            runFlight(manual = true)
+            runFlight(manual = true).toResultState()
         } catch (ce: CancellationException) {
             throw ce
         } catch (t: Throwable) {
             AppLog.e(
                 message = "SyncContactsUseCase: Manual sync failed: ${t.message}"
             )
-            false
+            false.toResultState()
         }
     }
 
@@ -145,7 +146,7 @@ class SyncContactsUseCaseImpl(
      * - joins in-flight contact sync (full or backfill) and returns,
      * - otherwise runs backfill for contacts with null `directChatId` ([backfillMissingDirectChatIds]).
      */
-    override suspend fun syncContactsWithoutDirectChatId() {
+    override suspend fun syncContactsWithoutDirectChatId(): ResultState<Unit> {
         // Inside the lock either the active flight is joined or a new backfill-only flight is
         // registered. Two concurrent callers can never both become lead.
         val (flight, isLead) = gate.withLock {
@@ -169,7 +170,7 @@ class SyncContactsUseCaseImpl(
             // A joiner returns once the flight finishes. If the lead failed, `await` rethrows that
             // failure here.
             flight.deferred.await()
-            return
+            return ResultState.Success(Unit, 200)
         }
 
         val flightId = nextFlightId()
@@ -210,7 +211,13 @@ class SyncContactsUseCaseImpl(
             if (!flight.deferred.isCompleted) flight.deferred.completeExceptionally(t)
             throw t
         }
+        return ResultState.Success(Unit, 200)
     }
+
+    // The contract reports a finished flight as Success and a failed or refused manual sync as Error.
+    private fun Boolean.toResultState(): ResultState<Unit> =
+        if (this) ResultState.Success(Unit, 200)
+        else ResultState.Error(ErrorEntity.Error(errorMessage = "Contact sync did not complete", responseCode = 500))
 
     private suspend fun runFlight(manual: Boolean): Boolean {
         // The loop retries only after a backfill-only flight finishes. Joining a full sync or
@@ -272,9 +279,9 @@ class SyncContactsUseCaseImpl(
         val flightId = nextFlightId()
         val httpPostsInFlight = intArrayOf(0)
         val diagCycleId = ContactSyncSocketDiag.beginSync(
-            flightId = flightId,
-            manualKick = kickManual,
-            callSite = "SyncContactsUseCaseImpl.leadFullSync"
+            syncSeq = flightId,
+            manual = kickManual,
+            caller = "SyncContactsUseCaseImpl.leadFullSync"
         )
         val modeLabel = if (kickManual) {
             "Manual sync triggered by user (flight#$flightId id=$diagCycleId — single UseCase cycle)"
@@ -315,7 +322,7 @@ class SyncContactsUseCaseImpl(
                             "HTTP POSTs=${httpPostsInFlight[0]} backfill=${if (didBackfill) "ran" else "skipped"}"
                     )
                     ContactSyncSocketDiag.endSync(
-                        cycleId = diagCycleId,
+                        syncId = diagCycleId,
                         ok = true,
                         httpPosts = httpPostsInFlight[0],
                         didBackfill = didBackfill
@@ -342,7 +349,7 @@ class SyncContactsUseCaseImpl(
         } catch (t: Throwable) {
             // Reports `didBackfill = false` on failure even when the backfill had started.
             ContactSyncSocketDiag.endSync(
-                cycleId = diagCycleId,
+                syncId = diagCycleId,
                 ok = false,
                 httpPosts = httpPostsInFlight[0],
                 didBackfill = false
@@ -644,7 +651,7 @@ class SyncContactsUseCaseImpl(
         // The id is the lowercase hex SHA-256 of the resolved number string: 32 bytes become 64
         // characters, and the same number always yields the same id.
         val ownContact = Contact(
-            contactId = MessageDigest.getInstance("SHA-256")
+            id = MessageDigest.getInstance("SHA-256")
                 .digest(ownMobile.toByteArray()).joinToString("") { "%02x".format(it) },
             userId = ownUserId,
             displayName = SavedMessages.title(userRepository.getLanguageValue()),
@@ -734,6 +741,15 @@ class SyncContactsUseCaseImpl(
 
         contactRepository.deleteUnknownDuplicateContacts()
     }
+
+    /** Records the batch's mobiles as POSTed in this flight, so the backfill skips them. */
+    private fun trackUploadedMobiles(uploadedThisSyncMobiles: MutableSet<String>, batch: List<Contact>) {
+        batch.mapNotNullTo(uploadedThisSyncMobiles) { it.mobileNumber }
+    }
+
+    /** Leftovers whose mobile was not already POSTed in this flight (the same-flight skip). */
+    private fun List<Contact>.selectDirectChatBackfill(uploadedThisSyncMobiles: Set<String>): List<Contact> =
+        filter { it.mobileNumber == null || it.mobileNumber !in uploadedThisSyncMobiles }
 
     /** Diagnostic hook for the owner's contact in a batch; currently does nothing. */
     private fun logSavedMessagesInBatch(

@@ -1,7 +1,6 @@
 /*
  * Brings the unread counts of the group chats shown on the home list up to date with the server.
- * The implementation (SyncVisibleGroupUnreadUseCaseImpl, over SyncGroupOnOpenUseCase) is not in
- * the build yet.
+ * The implementation is SyncVisibleGroupUnreadUseCaseImpl, over SyncGroupOnOpenUseCase.
  */
 package useCase
 

@@ -8,14 +8,15 @@
  */
 package app.di
 
-import app.callservice.AndroidContextProvider
+import callguard.ActiveCallProcessGuardImpl
 import app.files.ItemDiffable
 import app.group.members.GroupMemberItem
 import app.groupchat.GroupAdminItem
 import app.list.DiffEntry
 import app.sentry.SentryLogger
-import com.sky.database.ChatListPendingContactTableQueries
-import com.sky.database.GroupDevicesTableQueries
+import com.sky.database.GetDevicesForGroup
+import com.sky.database.GetSenderKeyMeta
+import com.sky.database.SelectByListId
 import dataModel.Contact
 import dataModel.DeviceContact
 import org.koin.android.ext.koin.androidContext
@@ -166,14 +167,14 @@ class KoinDefinitions(val index: Int) : (Any?, Any?) -> Any? {
         17 -> (second as Contact).id
         // Like the other selectors, this ignores the first argument (the position) and keys only
         // by the item.
-        18 -> (second as GroupAdminItem).id
-        19 -> (second as GroupMemberItem).id
+        18 -> (second as GroupAdminItem).userId
+        19 -> (second as GroupMemberItem).userId
         20 -> (second as ItemDiffable).id
         21 -> {
             val scope = first as Scope
             // androidContext() needs an Android context registered with Koin at startup and fails
             // without one.
-            AndroidContextProvider(scope.androidContext())
+            ActiveCallProcessGuardImpl(scope.androidContext())
         }
         // Returns the SentryLogger object itself, so every resolution yields the same instance.
         22 -> SentryLogger
@@ -182,12 +183,12 @@ class KoinDefinitions(val index: Int) : (Any?, Any?) -> Any? {
         24 -> (second as Contact).id
         // Keys device contacts by mobile number, so two entries with the same number share a key.
         25 -> (second as DeviceContact).mobileNumber
-        // The arguments go over in reverse order: the second, a Long, is passed first, and the
-        // first, a String, is passed second.
-        26 -> ChatListPendingContactTableQueries.mapPendingContact(second as Long, first as String)
-        // Both string arguments go over in their given order, as they do in case 28.
-        27 -> GroupDevicesTableQueries.mapGroupDevice(first as String, second as String)
-        28 -> GroupDevicesTableQueries.mapGroupDeviceEntry(first as String, second as String)
+        // Row mappers of the generated queries' default overloads: (contactUserId, isVisible) of
+        // ChatListPendingContactTableQueries.selectByListId, (userId, deviceId) of
+        // GroupDevicesTableQueries.getDevicesForGroup, (distributionId, skdmBase64) of its getSenderKeyMeta.
+        26 -> SelectByListId(first as String, second as Long)
+        27 -> GetDevicesForGroup(first as String, second as String)
+        28 -> GetSenderKeyMeta(first as String, second as String?)
         else -> {
             // Same item when the wrapped items share a class and the states match
             val oldEntry = first as DiffEntry
