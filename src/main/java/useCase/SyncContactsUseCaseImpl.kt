@@ -105,8 +105,8 @@ class SyncContactsUseCaseImpl(
     }
 
     /**
-     * Without permission the call returns silently. Errors from the flight, including a joined
-     * lead's failure, propagate to the caller.
+     * Without permission the call returns Success without syncing. Errors from the flight,
+     * including a joined lead's failure, propagate to the caller.
      */
     override suspend operator fun invoke(): ResultState<Unit> {
         if (!contactPermissionUseCase.hasContactPermission()) {
@@ -119,7 +119,7 @@ class SyncContactsUseCaseImpl(
     }
 
     /**
-     * Returns false when permission is missing or when the flight, or a joined lead, fails.
+     * Returns an Error when permission is missing or when the flight, or a joined lead, fails.
      * Cancellation is rethrown so the coroutine still cancels.
      */
     override suspend fun manualSync(): ResultState<Unit> {
