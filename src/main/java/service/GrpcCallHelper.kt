@@ -24,19 +24,6 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.SerializationException
 
-private const val HEADER_USER_ID = "x-user-id"
-
-private const val HEADER_AUTHORIZATION = "authorization"
-
-/**
- * The secondary token is trimmed and left out when empty. The access token is left out when null
- * or blank, and otherwise sent as "Bearer <token>". With neither present, the map is empty.
- */
-fun grpcRequestMetadata(userLocalDataSource: UserLocalDataSource): Map<String, String> = buildMap {
-    userLocalDataSource.getSecondaryToken()?.trim()?.takeIf { it.isNotEmpty() }?.let { put(HEADER_USER_ID, it) }
-    AccessTokenFlow.token.value.takeIf { !it.isNullOrBlank() }?.let { put(HEADER_AUTHORIZATION, "Bearer $it") }
-}
-
 suspend fun <T> safeGrpcCall(endpoint: String, block: suspend () -> T): ResultState<T> {
     val result: ResultState<T> = try {
         // A gRPC call has no HTTP status, so a success always carries GRPC_OK_CODE, which is 200.

@@ -15,6 +15,11 @@ import app.pushtoken.Platform
 import app.pushtoken.SavePushTokenRequest
 import grpc.UserDeviceServiceCoroutineStub
 import mapper.ResultStateMapper
+import co.touchlab.kermit.Logger as DefaultLogger
+import auth.CallClick
+import auth.Failure
+import auth.Success
+import auth.Unauthenticated
 import dataModel.RemoteAddress
 import dto.request.UserRequest
 import dto.response.BaseDto
@@ -45,8 +50,7 @@ class UserRemoteDataSourceImpl(
      */
     override suspend fun getProfile(): ResultState<Any?> {
             val result = baseRemoteImpl.get<BaseDto<ProfileDto.ProfileResponse>>(
-                method = "GET",
-                url = "user-account/v1/profile"
+                route = "user-account/v1/profile"
             )
             return ResultStateMapper.map(result)
 
@@ -57,8 +61,7 @@ class UserRemoteDataSourceImpl(
            // ResultState. An Error is rebuilt around the same error so that its type parameter
            // becomes the entity type.
            return when(val result = baseRemoteImpl.get<BaseDto<ProfileDto.NotificationSettingsResponse>>(
-                method = "GET",
-                url = "user-account/v1/notifications"
+                route = "user-account/v1/notifications"
             )){
                is ResultState.Error -> ResultState.Error(result.error)
                is ResultState.Success -> {
@@ -86,8 +89,7 @@ class UserRemoteDataSourceImpl(
             // Uses the same unwrap pattern as the notification reader, written with a return in
             // each branch instead of returning the when expression.
             when(val result = baseRemoteImpl.get<BaseDto<ProfileDto.PersonalizeSettingsResponse>>(
-                method = "GET",
-                url = "user-account/v1/personal"
+                route = "user-account/v1/personal"
             )){
                 is ResultState.Error -> return ResultState.Error(result.error)
                 is ResultState.Success -> {
@@ -110,8 +112,7 @@ class UserRemoteDataSourceImpl(
             // Mirrors the other readers: an Error passes through, and a null envelope or null data
             // yields a Success holding null with the original code and headers.
             when(val result = baseRemoteImpl.get<BaseDto<ProfileDto.PrivacySettingsResponse>>(
-                method = "GET",
-                url = "user-account/v1/privacy"
+                route = "user-account/v1/privacy"
             )){
                 is ResultState.Error -> return ResultState.Error(result.error)
                 is ResultState.Success -> {
@@ -138,8 +139,7 @@ class UserRemoteDataSourceImpl(
     override suspend fun updateUsername(username: String): ResultState<Any?> {
         val body = UserRequest.ChangeUserNameRequestBody(username)
         return baseRemoteImpl.put<BaseDto<ProfileDto.ProfileResponse>>(
-            method = "PUT",
-            url = "user-account/v1/profile/username",
+            route = "user-account/v1/profile/username",
             body = body
         )
     }
@@ -149,14 +149,13 @@ class UserRemoteDataSourceImpl(
      * them in one body.
      */
     override suspend fun updateUserInfo(
-        firstName: String,
-        lastName: String,
-        displayName: String
+        displayName: String?,
+        bio: String?,
+        birthDate: String?
     ): ResultState<Any?> {
-        val body = UserRequest.UpdateUserInfoRequestBody(firstName, lastName, displayName)
+        val body = UserRequest.UpdateUserInfoRequestBody(displayName, bio, birthDate)
         return baseRemoteImpl.put<BaseDto<ProfileDto.ProfileResponse>>(
-            method = "PUT",
-            url = "user-account/v1/profile/name",
+            route = "user-account/v1/profile/name",
             body = body
         )
     }
@@ -164,8 +163,7 @@ class UserRemoteDataSourceImpl(
     override suspend fun updateBio(bio: String): ResultState<Any?> {
         val body = UserRequest.UpdateBioRequestBody(bio)
         return baseRemoteImpl.put<BaseDto<ProfileDto.ProfileResponse>>(
-            method = "PUT",
-            url = "user-account/v1/profile/bio",
+            route = "user-account/v1/profile/bio",
             body = body
         )
     }
@@ -175,8 +173,7 @@ class UserRemoteDataSourceImpl(
         // This reply is decoded as an envelope around a String, unlike the profile-shaped replies
         // of the other profile updates.
         return baseRemoteImpl.put<BaseDto<String>>(
-            method = "PUT",
-            url = "user-account/v1/profile/profile-picture",
+            route = "user-account/v1/profile/profile-picture",
             body = body
         )
     }
@@ -205,8 +202,7 @@ class UserRemoteDataSourceImpl(
         val json = Json { ignoreUnknownKeys = true }
         DefaultLogger.i("UpdateNotificationSettings body: ${json.encodeToString(UserRequest.UpdateNotificationSettingsBody.serializer(), body)}")
         return baseRemoteImpl.put<BaseDto<String>>(
-            method = "PUT",
-            url = "user-account/v1/notifications",
+            route = "user-account/v1/notifications",
             body = body
         )
     }
@@ -234,8 +230,7 @@ class UserRemoteDataSourceImpl(
             twoStepVerificationPinEnabled = twoStepVerificationPinEnabled
         )
         return baseRemoteImpl.put<BaseDto<String>>(
-            method = "PUT",
-            url = "user-account/v1/privacy",
+            route = "user-account/v1/privacy",
             body = body
         )
     }
@@ -257,8 +252,7 @@ class UserRemoteDataSourceImpl(
             messageTextSize = messageTextSize
         )
         return baseRemoteImpl.put<BaseDto<String>>(
-            method = "PUT",
-            url = "user-account/v1/personal",
+            route = "user-account/v1/personal",
             body = body
         )
     }
@@ -298,7 +292,7 @@ class UserRemoteDataSourceImpl(
         val metadata = grpcRequestMetadata(userLocalDataSource)
 
         DefaultLogger.i(
-            message = buildString {
+            buildString {
                 append("[PUSH_TOKEN_GRPC] SENDING via gRPC → ")
                 append(RemoteAddress.grpcUrl)
                 append("notification.v1.UserDeviceService/SavePushToken")
@@ -320,9 +314,15 @@ class UserRemoteDataSourceImpl(
         // failures included.
         val startMark = TimeSource.Monotonic.markNow()
         // The also block only logs, so the ResultState from safeGrpcCall is returned unchanged.
-        return safeGrpcCall("UserDeviceService/SavePushToken") {
-            client.savePushToken(request, metadata)
-        }.also { result ->
+        // The call goes through CallClick (the gRPC status of a thrown call becomes the Error), as the
+        // service's safeGrpcCall (GrpcCallHelper, out of the build) would.
+        val outcome = CallClick.call { client.savePushToken(request, metadata) }
+        val grpcResult: ResultState<Unit> = when (outcome) {
+            is Success -> ResultState.Success(Unit, outcome.result.responseCode)
+            is Failure -> ResultState.Error(outcome.result.error)
+            is Unauthenticated -> ResultState.Error(outcome.result.error)
+        }
+        return grpcResult.also { result ->
             val elapsedMs = startMark.elapsedNow().inWholeMilliseconds
             // In the failure log, a null errorCode is replaced by a note that no gRPC status came
             // back, and a null errorMessage falls back to errorDetails.
@@ -344,9 +344,8 @@ class UserRemoteDataSourceImpl(
         // The version code travels as a header string, so 42 is sent as "42"; no body is added.
         val header = mapOf("X-App-Version-Code" to versionCode.toString())
         return when (val result = baseRemoteImpl.get<UpdateDto>(
-            method = "GET",
-            url = "app-version/v1/client/check-update",
-            headerMap = header
+            route = "app-version/v1/client/check-update",
+            headers = header
         )) {
             is ResultState.Error -> ResultState.Error(result.error)
             is ResultState.Success -> {
@@ -361,12 +360,12 @@ class UserRemoteDataSourceImpl(
                     ResultState.Success(
                         data = UpdateEntity(
                             updateAvailable = data.updateAvailable,
-                            latestVersionName = data.latestVersion?.versionName ?: "",
-                            latestVersionCode = data.latestVersion?.versionCode ?: 0,
-                            forceUpdate = data.forceUpdate,
+                            versionName = data.latestVersion?.versionName ?: "",
+                            versionCode = data.latestVersion?.versionCode ?: 0,
+                            isMandatory = data.forceUpdate,
                             downloadUrl = data.artifact?.downloadUrl ?: "",
                             fileSizeBytes = data.artifact?.fileSizeBytes ?: 0,
-                            sha256HashBase64 = data.artifact?.sha256,
+                            sha256 = data.artifact?.sha256,
                             apkSignatureSha256 = data.artifact?.apkSignatureSha256,
                             releaseNotes = data.releaseNotes?.joinToString("\n") ?: "",
                         ),
@@ -375,7 +374,7 @@ class UserRemoteDataSourceImpl(
                 } else {
                     // A Success with no body becomes an Error with responseCode 200, so callers
                     // see a failure even though baseRemoteImpl reported success.
-                    ResultState.Error(ErrorEntity.Error(message = "No update info found", responseCode = 200))
+                    ResultState.Error(ErrorEntity.Error(errorMessage = "No update info found", responseCode = 200))
                 }
             }
         }
@@ -389,7 +388,7 @@ class UserRemoteDataSourceImpl(
         val path = "user-account/v1/profile/$userId"
         // The reply is first taken as a raw JsonElement so it can be logged before it is decoded
         // here.
-        return when (val result = baseRemoteImpl.get<JsonElement>(method = "GET", url = path)) {
+        return when (val result = baseRemoteImpl.get<JsonElement>(route = path)) {
             is ResultState.Success -> {
                 val jsonElement = result.data
                 DefaultLogger.i("UserRemoteDataSource: GET $path response=$jsonElement")

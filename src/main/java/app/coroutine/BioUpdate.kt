@@ -5,7 +5,7 @@ package app.coroutine
 
 import com.sky.messenger.useraccount.UpdateBioRequest
 
-suspend fun updateBio(bio: String, client: UserAccountGrpc) {
+internal suspend fun updateBio(bio: String, client: UserAccountGrpc) {
     val request = UpdateBioRequest.newBuilder()
         .setBio(bio)
         .build()

@@ -6,7 +6,7 @@ package app.coroutine
 
 import com.sky.messenger.useraccount.GetDisplayNameRequest
 
-suspend fun fetchDisplayName(userId: String, client: UserAccountGrpc): String {
+internal suspend fun fetchDisplayName(userId: String, client: UserAccountGrpc): String {
     val request = GetDisplayNameRequest.newBuilder()
         .setTargetUserId(userId)
         .build()

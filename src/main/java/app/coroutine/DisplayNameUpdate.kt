@@ -6,7 +6,7 @@ package app.coroutine
 
 import com.sky.messenger.useraccount.UpdateDisplayNameRequest
 
-suspend fun updateDisplayName(displayName: String, client: UserAccountGrpc) {
+internal suspend fun updateDisplayName(displayName: String, client: UserAccountGrpc) {
     val request = UpdateDisplayNameRequest.newBuilder()
         .setDisplayName(displayName)
         .build()

@@ -7,7 +7,7 @@ package app.coroutine
 import com.sky.messenger.useraccount.GetNotificationSettingsRequest
 import entity.response.ProfileEntity
 
-suspend fun fetchNotificationSettings(client: UserAccountGrpc): ProfileEntity.NotificationSettings {
+internal suspend fun fetchNotificationSettings(client: UserAccountGrpc): ProfileEntity.NotificationSettings {
     val stub = UserAccountGrpc.createStub(client = client)
     val response = stub.getNotificationSettings(GetNotificationSettingsRequest.getDefaultInstance())
     // Only the push-notifications flag is carried over; the other five constructor slots are

@@ -7,7 +7,7 @@ package app.coroutine
 import com.sky.messenger.useraccount.GetPrivacySettingsRequest
 import entity.response.ProfileEntity
 
-suspend fun fetchPrivacySettings(client: UserAccountGrpc): ProfileEntity.PrivacySettings {
+internal suspend fun fetchPrivacySettings(client: UserAccountGrpc): ProfileEntity.PrivacySettings {
     val stub = UserAccountGrpc.createStub(client = client)
     val response = stub.getPrivacySettings(GetPrivacySettingsRequest.getDefaultInstance())
     // Named arguments tie each response field to the entity field of the same name, so changing

@@ -9,12 +9,13 @@
 package app.coroutine
 
 import datasource.UserAccountGrpcDataSource
-import app.di.ValueProvider
-import app.telemetry.MonitorContext
+import monitor.MonitorContext
 import app.telemetry.NetworkMonitor
 import auth.GrpcTokenRefreshHandler
-import auth.UnauthenticatedRetryLambda
+import auth.unauthenticatedRetryLambda
 import co.touchlab.kermit.Logger
+import com.sky.messenger.useraccount.GetDisplayNameRequest
+import com.sky.messenger.useraccount.GetUserProfileByIdRequest
 import com.sky.messenger.useraccount.UserAccountExternalServiceGrpcKt.UserAccountExternalServiceCoroutineStub
 import entity.ErrorEntity
 import entity.ResultState
@@ -25,8 +26,8 @@ import kotlinx.coroutines.withContext
 
 /** gRPC data source for the user account external service. */
 internal class UserAccountGrpc(
-    private val channelFactory: ValueProvider<Channel>,
-    private val userIdProvider: ValueProvider<String?>,
+    private val channelFactory: () -> Any?,
+    private val userIdProvider: () -> Any?,
     private val ioDispatcher: CoroutineDispatcher,
     private val tokenRefreshHandler: GrpcTokenRefreshHandler,
 ) : UserAccountGrpcDataSource {
@@ -35,9 +36,9 @@ internal class UserAccountGrpc(
          * Calls channelFactory each time, so no stub is cached; top-level update functions also
          * use this to get stubs from an instance.
          */
-        internal fun createStub(grpc: UserAccountGrpc): UserAccountExternalServiceCoroutineStub =
+        internal fun createStub(client: UserAccountGrpc): UserAccountExternalServiceCoroutineStub =
             UserAccountExternalServiceCoroutineStub(
-                grpc.channelFactory(),
+                client.channelFactory() as Channel,
             )
 
         internal fun logResult(
@@ -104,8 +105,8 @@ internal class UserAccountGrpc(
                     ErrorEntity.Error(
                         errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
                         errorCode = "MISSING_X_USER_ID",
-                        debugMessage = "Logged-in user id is missing; x-user-id metadata cannot be set",
-                        httpStatusCode = 903,
+                        errorDetails = "Logged-in user id is missing; x-user-id metadata cannot be set",
+                        responseCode = 903,
                     ),
             )
     }
@@ -115,7 +116,7 @@ internal class UserAccountGrpc(
      * " yields "u1" and "  " yields null. The lookups only use it as a presence check.
      */
     internal val currentUserId: String?
-        get() = userIdProvider()?.trim()?.takeIf { value -> value.isNotEmpty() }
+        get() = (userIdProvider() as String?)?.trim()?.takeIf { value -> value.isNotEmpty() }
 
     override suspend fun getDisplayName(userId: String): ResultState<String?> {
         // Checked before the target id, so with both missing the caller gets MISSING_X_USER_ID and
@@ -130,8 +131,8 @@ internal class UserAccountGrpc(
                     ErrorEntity.Error(
                         errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
                         errorCode = "INVALID_ARGUMENT",
-                        debugMessage = "targetUserId is required",
-                        httpStatusCode = 400,
+                        errorDetails = "targetUserId is required",
+                        responseCode = 400,
                     ),
             )
         }
@@ -143,8 +144,8 @@ internal class UserAccountGrpc(
                 // The stub is made inside the block, so every run of the block gets a new one from
                 // the provider.
                 val stub = createStub(this@UserAccountGrpc)
-                val response = stub.getDisplayName(buildGetDisplayNameRequest(targetUserId))
-                ResultState.Success(data = response.displayName)
+                val response = stub.getDisplayName(GetDisplayNameRequest.newBuilder().setTargetUserId(targetUserId).build())
+                ResultState.Success(data = response.displayName, responseCode = 200)
             }
         // A blank display name is reported as a successful result without data.
         val normalized: ResultState<String?> =
@@ -175,8 +176,8 @@ internal class UserAccountGrpc(
                     ErrorEntity.Error(
                         errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
                         errorCode = "INVALID_ARGUMENT",
-                        debugMessage = "targetUserId is required",
-                        httpStatusCode = 400,
+                        errorDetails = "targetUserId is required",
+                        responseCode = 400,
                     ),
             )
         }
@@ -186,14 +187,52 @@ internal class UserAccountGrpc(
         val result =
             callGrpc("GetUserProfileById") {
                 val stub = createStub(this@UserAccountGrpc)
-                val response = stub.getUserProfileById(buildGetUserProfileByIdRequest(targetUserId))
+                val response = stub.getUserProfileById(GetUserProfileByIdRequest.newBuilder().setTargetUserId(targetUserId).build())
                 // The response is converted by ProfileMapper, which fills fields the service does
                 // not send with null or false.
-                ResultState.Success(data = ProfileMapper.toProfile(response))
+                ResultState.Success(data = ProfileMapper.toProfile(response), responseCode = 200)
             }
         logResult("GetUserProfileById", targetUserId, result)
         return result
     }
+
+    // The own-account calls: each runs its request piece (BioUpdate.kt, PrivacySettingsFetch.kt …) through callGrpc.
+    override suspend fun getProfile(): ResultState<ProfileEntity.Profile?> =
+        callGrpc("GetUserProfile") { ResultState.Success(fetchUserProfile(this), 200) }
+
+    override suspend fun updateDisplayName(displayName: String): ResultState<Any?> =
+        callGrpc("UpdateDisplayName") { ResultState.Success(app.coroutine.updateDisplayName(displayName, this), 200) }
+
+    override suspend fun updateBio(bio: String): ResultState<Any?> =
+        callGrpc("UpdateBio") { ResultState.Success(app.coroutine.updateBio(bio, this), 200) }
+
+    override suspend fun getPrivacySettings(): ResultState<ProfileEntity.PrivacySettings?> =
+        callGrpc("GetPrivacySettings") { ResultState.Success(fetchPrivacySettings(this), 200) }
+
+    override suspend fun updatePrivacySettings(
+        lastSeenVisibility: String,
+        profilePhotoVisibility: String,
+        statusVisibility: String,
+        readReceiptsEnabled: Boolean,
+        callsVisibility: String,
+        groupsVisibility: String,
+        twoStepVerificationPinEnabled: Boolean,
+    ): ResultState<Any?> =
+        callGrpc("UpdatePrivacySettings") {
+            ResultState.Success(
+                app.coroutine.updatePrivacySettings(
+                    lastSeenVisibility, profilePhotoVisibility, statusVisibility, readReceiptsEnabled,
+                    callsVisibility, groupsVisibility, twoStepVerificationPinEnabled, this,
+                ),
+                200,
+            )
+        }
+
+    override suspend fun getNotificationSettings(): ResultState<ProfileEntity.NotificationSettings?> =
+        callGrpc("GetNotificationSettings") { ResultState.Success(fetchNotificationSettings(this), 200) }
+
+    override suspend fun updateNotificationSettings(pushEnabled: Boolean): ResultState<Any?> =
+        callGrpc("UpdateNotificationSettings") { ResultState.Success(app.coroutine.updateNotificationSettings(pushEnabled, this), 200) }
 
     /** Runs [block] on the IO dispatcher with token refresh and reports the outcome to telemetry. */
     private suspend fun <T> callGrpc(
@@ -203,9 +242,10 @@ internal class UserAccountGrpc(
         // Holds the last throwable thrown by block, so that an Error result can be reported with
         // that exception's type and stack.
         var lastError: Throwable? = null
+        @Suppress("UNCHECKED_CAST")
         val result: ResultState<T> =
             withContext(ioDispatcher) {
-                UnauthenticatedRetryLambda(
+                unauthenticatedRetryLambda(
                     block = {
                         try {
                             block()
@@ -218,14 +258,14 @@ internal class UserAccountGrpc(
                     },
                     handler = tokenRefreshHandler,
                 )
-            }
+            } as ResultState<T>
 
         // For example, "UserAccountExternalService.GetDisplayName" for a display-name lookup.
         val dependencyName = "UserAccountExternalService.$callName"
 
         when (result) {
             is ResultState.Success ->
-                NetworkMonitor.get().logBreadcrumb(
+                NetworkMonitor.getMonitor().addBreadcrumb(
                     category = "grpc",
                     message = "$dependencyName succeeded",
                 )
@@ -233,7 +273,7 @@ internal class UserAccountGrpc(
             is ResultState.Error -> {
                 // A null or blank error code is recorded as "UNKNOWN", so each failure has a code.
                 val code = result.error.errorCode?.takeIf { it.isNotBlank() } ?: "UNKNOWN"
-                NetworkMonitor.get().recordFailure(
+                NetworkMonitor.getMonitor().trackGrpcError(
                     "UserAccountExternalService",
                     callName,
                     code,
@@ -244,15 +284,9 @@ internal class UserAccountGrpc(
                 lastError?.let { error ->
                     val typed = RuntimeException(error::class.simpleName ?: "Exception")
                     typed.stackTrace = error.stackTrace
-                    NetworkMonitor.get().captureException(
-                        exception = typed,
-                        context =
-                            MonitorContext(
-                                "user_account_grpc",
-                                null,
-                                dependencyName,
-                                5,
-                            ),
+                    NetworkMonitor.getMonitor().captureException(
+                        typed,
+                        MonitorContext(feature = "user_account_grpc", source = dependencyName),
                     )
                 }
             }

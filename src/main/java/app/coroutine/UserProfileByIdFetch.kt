@@ -7,7 +7,7 @@ package app.coroutine
 import com.sky.messenger.useraccount.GetUserProfileByIdRequest
 import entity.response.ProfileEntity
 
-suspend fun fetchUserProfileById(userId: String, client: UserAccountGrpc): ProfileEntity {
+internal suspend fun fetchUserProfileById(userId: String, client: UserAccountGrpc): ProfileEntity.Profile {
     val request = GetUserProfileByIdRequest.newBuilder()
         .setTargetUserId(userId)
         .build()

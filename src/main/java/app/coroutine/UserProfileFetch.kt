@@ -7,7 +7,7 @@ package app.coroutine
 import com.sky.messenger.useraccount.GetUserProfileRequest
 import entity.response.ProfileEntity
 
-suspend fun fetchUserProfile(client: UserAccountGrpc): ProfileEntity {
+internal suspend fun fetchUserProfile(client: UserAccountGrpc): ProfileEntity.Profile {
     val stub = UserAccountGrpc.createStub(client = client)
     val response = stub.getUserProfile(GetUserProfileRequest.getDefaultInstance())
     return ProfileMapper.toProfile(response)

@@ -3,7 +3,7 @@
  */
 package app.di
 
-import app.chat.sync.PreferenceStore
+import datasource.UserLocalDataSource
 import org.koin.core.scope.Scope
 import repository.CallRepository
 import auth.GrpcChannelProvider
@@ -25,19 +25,19 @@ class ScopeLookup(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            scope.get<CallRepository>().getCurrentCall() != null
+            scope.get<CallRepository>().currentCall != null
         }
         1 -> {
             scope.get<GrpcChannelProvider>().getChannel()
         }
         2 -> {
-            scope.get<PreferenceStore>().getSecondaryToken()
+            scope.get<UserLocalDataSource>().getSecondaryToken()
         }
         3 -> {
             scope.get<GrpcChannelProvider>().getChannel()
         }
         4 -> {
-            scope.get<PreferenceStore>().getSecondaryToken()
+            scope.get<UserLocalDataSource>().getSecondaryToken()
         }
         else -> {
             scope.close()

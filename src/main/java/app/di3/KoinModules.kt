@@ -75,6 +75,9 @@ import app.di.ProfileUseCaseModule
 import app.di.DeviceUtilsModule
 import app.di.LinkDevicePageViewModelModule
 import app.di.ProfileSetupViewModelModule
+import app.di.UserRepositoryModule
+import app.di.EditChatListMembersViewModelModule
+import app.di.CameraMlViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -189,6 +192,11 @@ internal object KoinModules {
             PrivacyViewModelModule,
             UserProfileViewModelModule,
             // The personalize page's view model (session 11).
-            PersonalizeViewModelModule
+            PersonalizeViewModelModule,
+            // The user repository with its remote sources; the chat-list members and QR scanner pages' view
+            // models (P36 Koin definitions, session 12).
+            UserRepositoryModule,
+            EditChatListMembersViewModelModule,
+            CameraMlViewModelModule
         )
 }

@@ -65,6 +65,20 @@ import entity.ErrorEntity
 import entity.response.ProfileEntity
 import repository.UserRepository
 import view.appUpdate.AppUpdatePageViewModel
+import app.base.Navigate
+import app.camera2.CameraMlEvent
+import app.camera2.StateHolder
+import app.navigation.NavigateUpWithResultData
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.mock.MockEngine
+import io.ktor.client.engine.mock.respond
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.headersOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import ui.chatlists.EditChatListMembersViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -293,6 +307,61 @@ class KoinModulesTest {
             val viewModel = koin.get<AppUpdatePageViewModel>()
             assertEquals(koin.get<DeviceUtils>().getVersionCode(), askedVersion)
             assertEquals("offline", viewModel.currentState.errorMessage)
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+    @Test
+    fun theUserRepositoryResolvesFromTheListsAndReadsTheOwnProfileFromTheProfileStore() {
+        // No secondary token is stored, so the profile comes from the REST profile store; the HTTP engine answers it.
+        var askedPath: String? = null
+        val koin = startApp()
+        koin.declare<HttpClientEngine>(MockEngine { request ->
+            askedPath = request.url.encodedPath
+            respond(
+                """{"statusCode":200,"data":{"displayName":"Ann","username":"ann","profilePictureId":"p1","block":true}}""",
+                HttpStatusCode.OK,
+                headersOf(HttpHeaders.ContentType, "application/json"),
+            )
+        })
+
+        val result = runBlocking { koin.get<UserRepository>().getProfile() }
+        assertEquals("/user-account/v1/profile", askedPath)
+        val profile = (result as ResultState.Success).data as ProfileEntity.Profile
+        assertEquals(listOf<Any?>("Ann", "ann", "p1", true), listOf(profile.displayName, profile.username, profile.profilePictureId, profile.isBlocked))
+    }
+
+    @Test
+    fun theChatListMembersPageResolvesInCreateModeAndLoadsFromTheEmptyStores() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp()
+            val viewModel = koin.get<EditChatListMembersViewModel> { parametersOf(SavedStateHandle(mapOf("listId" to ""))) }
+
+            assertEquals(true, viewModel.isCreateMode)
+            // The chats come from a collector on another dispatcher: wait for the loading flag to drop.
+            val state = runBlocking { withTimeout(10_000) { viewModel.uiState.first { !it.isLoadingChats && it.chats.isEmpty() && it.listId == "" } } }
+            assertEquals(emptyList<Contact>(), state.otherContacts)
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    @Test
+    fun theQrScannerPageResolvesAndReturnsOnlyTheFirstCodeFound() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp()
+            val viewModel = koin.get<StateHolder>()
+            val results = mutableListOf<String?>()
+            val collector = CoroutineScope(UnconfinedTestDispatcher()).launch {
+                viewModel.events.collect { results += ((it as Navigate).navigationCommand as NavigateUpWithResultData).result }
+            }
+
+            viewModel.sendEvent(CameraMlEvent.QrFound("code-1"))
+            viewModel.sendEvent(CameraMlEvent.QrFound("code-2"))
+            collector.cancel()
+            assertEquals(listOf<String?>("code-1"), results)
         } finally {
             Dispatchers.resetMain()
         }

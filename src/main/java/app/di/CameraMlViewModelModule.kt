@@ -1,0 +1,13 @@
+/*
+ * The QR scanner page's view model (CameraMlPage's koinViewModel<StateHolder>), as
+ * ArchivedChatsFlowCollector kind 8 builds it: no collaborators. That holder does not compile.
+ */
+package app.di
+
+import app.camera2.StateHolder
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val CameraMlViewModelModule = module {
+    viewModel { StateHolder() }
+}

@@ -1,0 +1,47 @@
+/*
+ * The user repository and its three remote sources (README, P36 Koin definitions, session 12):
+ * UserRepositoryImpl as DefinitionFactory kind 10; the profile store is UserRemoteDataSourceImpl
+ * (DefinitionRegistry kind 16's place, with no push-token client: grpc/UserDeviceServiceCoroutineStub
+ * has no implementation in the build); the account and blocked-user gRPC sources as ModuleDefinitions
+ * kinds 2 and 1 (channel and signed-in id read through ScopeLookup); the channel and the token refresh
+ * handler they share as ServiceDefinition kinds 28 and else, the refresh's AuthUseCase as
+ * DefinitionDispatcher2 kind 10. The holders themselves do not compile.
+ */
+package app.di
+
+import app.blockeduser.ChatListObserver
+import app.coroutine.UserAccountGrpc
+import auth.GrpcChannelProvider
+import auth.GrpcTokenRefreshHandler
+import datasource.ProfileRemoteStore
+import datasource.UserAccountGrpcDataSource
+import datasource.UserCache
+import org.koin.dsl.module
+import repository.UserRepository
+import repository.UserRepositoryImpl
+import service.UserRemoteDataSourceImpl
+import useCase.AuthUseCase
+import useCase.AuthUseCaseImpl
+
+val UserRepositoryModule = module {
+    single<UserRepository> {
+        UserRepositoryImpl(
+            userLocalDataSource = get(),
+            userRemoteDataSource = get(),
+            blockedGrpcDataSource = get(),
+            userAccountGrpcDataSource = get(),
+        )
+    }
+    factory<ProfileRemoteStore> {
+        UserRemoteDataSourceImpl(baseRemoteImpl = get(), userLocalDataSource = get(), userDeviceServiceClient = null)
+    }
+    single<UserAccountGrpcDataSource> {
+        UserAccountGrpc(ScopeLookup(this, 1), ScopeLookup(this, 2), get(DispatcherQualifiers.IO_DISPATCHER), get())
+    }
+    single<UserCache> {
+        ChatListObserver(ScopeLookup(this, 3), ScopeLookup(this, 4), get(DispatcherQualifiers.IO_DISPATCHER), get())
+    }
+    single { GrpcChannelProvider(userLocalDataSource = get()) }
+    single { GrpcTokenRefreshHandler(authUseCase = get()) }
+    single<AuthUseCase> { AuthUseCaseImpl(get()) }
+}
