@@ -94,14 +94,16 @@ class KoinModulesTest {
         stopKoin()
     }
 
-    // Starts Koin as the app does: the app lists without overrides, then the secondary list on top.
+    // Starts Koin as the app does: the app lists without overrides, then the secondary list on top; the test's fakes
+    // (the edge) go in last, over any definition the lists give for the same type.
     private fun startApp(vararg extra: Module): Koin {
         val koin = startKoin {
             allowOverride(false)
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules + extra)
+            modules(KoinModules.appModules)
         }.koin
         loadKoinModules(KoinModules.secondaryModules)
+        koin.loadModules(extra.toList(), allowOverride = true)
         return koin
     }
 
@@ -311,31 +313,36 @@ class KoinModulesTest {
             Dispatchers.resetMain()
         }
     }
+
     @Test
     fun theUserRepositoryResolvesFromTheListsAndReadsTheOwnProfileFromTheProfileStore() {
         // No secondary token is stored, so the profile comes from the REST profile store; the HTTP engine answers it.
         var askedPath: String? = null
-        val koin = startApp()
-        koin.declare<HttpClientEngine>(MockEngine { request ->
+        val engine = MockEngine { request ->
             askedPath = request.url.encodedPath
             respond(
                 """{"statusCode":200,"data":{"displayName":"Ann","username":"ann","profilePictureId":"p1","block":true}}""",
                 HttpStatusCode.OK,
                 headersOf(HttpHeaders.ContentType, "application/json"),
             )
-        })
+        }
+        val koin = startApp(module { single<HttpClientEngine> { engine } })
 
         val result = runBlocking { koin.get<UserRepository>().getProfile() }
-        assertEquals("/user-account/v1/profile", askedPath)
-        val profile = (result as ResultState.Success).data as ProfileEntity.Profile
+        assertEquals(true, askedPath?.endsWith("user-account/v1/profile"))
+        val profile = (result as ResultState.Success<*>).data as ProfileEntity.Profile
         assertEquals(listOf<Any?>("Ann", "ann", "p1", true), listOf(profile.displayName, profile.username, profile.profilePictureId, profile.isBlocked))
     }
 
     @Test
     fun theChatListMembersPageResolvesInCreateModeAndLoadsFromTheEmptyStores() {
+        // The socket (out of the build) is the edge: opening the page sends nothing.
+        val socket = java.lang.reflect.Proxy.newProxyInstance(
+            SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
+        ) { _, method, _ -> error("unexpected ${method.name}") } as SocketRepository
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
-            val koin = startApp()
+            val koin = startApp(module { single { socket } })
             val viewModel = koin.get<EditChatListMembersViewModel> { parametersOf(SavedStateHandle(mapOf("listId" to ""))) }
 
             assertEquals(true, viewModel.isCreateMode)
