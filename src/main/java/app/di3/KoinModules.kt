@@ -76,6 +76,9 @@ import app.di.ProfileUseCaseModule
 import app.di.DeviceUtilsModule
 import app.di.LinkDevicePageViewModelModule
 import app.di.ProfileSetupViewModelModule
+import app.di.UserRepositoryModule
+import app.di.EditChatListMembersViewModelModule
+import app.di.CameraMlViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -192,6 +195,11 @@ internal object KoinModules {
             // The personalize page's view model (session 11).
             PersonalizeViewModelModule,
             // The story page's view model (session 12).
-            StoryViewModelModule
+            StoryViewModelModule,
+            // The user repository with its remote sources; the chat-list members and QR scanner pages' view
+            // models (P36 Koin definitions, session 12).
+            UserRepositoryModule,
+            EditChatListMembersViewModelModule,
+            CameraMlViewModelModule
         )
 }

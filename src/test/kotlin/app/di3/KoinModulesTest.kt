@@ -65,6 +65,18 @@ import entity.ErrorEntity
 import entity.response.ProfileEntity
 import repository.UserRepository
 import view.appUpdate.AppUpdatePageViewModel
+import app.base.Navigate
+import app.camera2.CameraMlEvent
+import app.camera2.StateHolder
+import app.navigation.NavigateUpWithResultData
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.mock.MockEngine
+import io.ktor.client.engine.mock.respond
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.headersOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -80,14 +92,16 @@ class KoinModulesTest {
         stopKoin()
     }
 
-    // Starts Koin as the app does: the app lists without overrides, then the secondary list on top.
+    // Starts Koin as the app does: the app lists without overrides, then the secondary list on top; the test's fakes
+    // (the edge) go in last, over any definition the lists give for the same type.
     private fun startApp(vararg extra: Module): Koin {
         val koin = startKoin {
             allowOverride(false)
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules + extra)
+            modules(KoinModules.appModules)
         }.koin
         loadKoinModules(KoinModules.secondaryModules)
+        koin.loadModules(extra.toList(), allowOverride = true)
         return koin
     }
 
@@ -293,6 +307,46 @@ class KoinModulesTest {
             val viewModel = koin.get<AppUpdatePageViewModel>()
             assertEquals(koin.get<DeviceUtils>().getVersionCode(), askedVersion)
             assertEquals("offline", viewModel.currentState.errorMessage)
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    @Test
+    fun theUserRepositoryResolvesFromTheListsAndReadsTheOwnProfileFromTheProfileStore() {
+        // No secondary token is stored, so the profile comes from the REST profile store; the HTTP engine answers it.
+        var askedPath: String? = null
+        val engine = MockEngine { request ->
+            askedPath = request.url.encodedPath
+            respond(
+                """{"statusCode":200,"data":{"displayName":"Ann","username":"ann","profilePictureId":"p1","block":true}}""",
+                HttpStatusCode.OK,
+                headersOf(HttpHeaders.ContentType, "application/json"),
+            )
+        }
+        val koin = startApp(module { single<HttpClientEngine> { engine } })
+
+        val result = runBlocking { koin.get<UserRepository>().getProfile() }
+        assertEquals(true, askedPath?.endsWith("user-account/v1/profile"))
+        val profile = (result as ResultState.Success<*>).data as ProfileEntity.Profile
+        assertEquals(listOf<Any?>("Ann", "ann", "p1", true), listOf(profile.displayName, profile.username, profile.profilePictureId, profile.isBlocked))
+    }
+
+    @Test
+    fun theQrScannerPageResolvesAndReturnsOnlyTheFirstCodeFound() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp()
+            val viewModel = koin.get<StateHolder>()
+            val results = mutableListOf<String?>()
+            val collector = CoroutineScope(UnconfinedTestDispatcher()).launch {
+                viewModel.events.collect { results += ((it as Navigate).navigationCommand as NavigateUpWithResultData).result }
+            }
+
+            viewModel.sendEvent(CameraMlEvent.QrFound("code-1"))
+            viewModel.sendEvent(CameraMlEvent.QrFound("code-2"))
+            collector.cancel()
+            assertEquals(listOf<String?>("code-1"), results)
         } finally {
             Dispatchers.resetMain()
         }
