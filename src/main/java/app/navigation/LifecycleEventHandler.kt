@@ -8,9 +8,10 @@ package app.navigation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.notify.AutoHideStateHolder
 import app.notify.KeepScreenOnController
+import app.notify.PrivateIntent
 import app.notify.VisibilityMode
+import app.permissions.MutablePermissionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -31,10 +32,10 @@ class LifecycleEventHandler(
                 (first as CoroutineScope).launch { handler(event) }
             }
             1 -> if (event == first as Lifecycle.Event) {
-                for (state in second as List<S1.e_2>) {
-                    // Only entries whose status differs from S1.h_2.a get d reassigned from b().
-                    if (state.status != S1.h_2.a) {
-                        state.d.value = state.b()
+                for (state in second as List<MutablePermissionState>) {
+                    // Only entries not granted get their status read again.
+                    if (!state.status.value) {
+                        state.status.value = state.getPermissionStatus()
                     }
                 }
             }
@@ -43,10 +44,10 @@ class LifecycleEventHandler(
                 when (event) {
                     // Stop forces Off and false, while start restores the holder's values as read
                     // at that moment, so changes made while stopped are picked up.
-                    Lifecycle.Event.ON_STOP -> controller.update(VisibilityMode.Off, false)
+                    Lifecycle.Event.ON_STOP -> controller.applyMode(VisibilityMode.Off, false)
                     Lifecycle.Event.ON_START -> {
-                        val holder = second as AutoHideStateHolder
-                        controller.update(holder.mode.value, holder.enabled.value)
+                        val holder = second as PrivateIntent
+                        controller.applyMode(holder.wakeState.value, holder.dimmed.value)
                     }
                     else -> {}
                 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Implements one function object that many screens reuse as a one-argument callback. Three
  * captured values and a case number, all fixed at construction, decide which of about thirty
@@ -36,7 +37,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navDeepLink
-import app.activity.support.ReadyPreDrawListener
+import app.startup.WaitForReadyPreDrawListener
+import app.startup2.ConnectionState2
 import view.component.ChatOption
 import app.base.NavigationAction
 import app.call.incoming.IncomingCallArgs
@@ -169,10 +171,9 @@ import app.navigation.transitions.SlideOutToLeftExitThird
 import app.navigation.transitions.VideoPlayerComposable
 import app.common.createDeepLink
 import app.support2.addComposableRoute
-import app.notify.AutoHideStateHolder
+import app.notify.PrivateIntent
 import app.notify.KeepScreenOnController
 import app.notify.KeepScreenOnDisposer
-import app.notify.ScreenAwakeController
 import androidx.navigation.NavHostController
 import app.base.transparentStatusBarContent
 import app.socket.SwitchFunction2
@@ -181,7 +182,10 @@ import app.view.mediapreview.LazyItemKeyFactory
 import app.view.mediapreview.LazyItemTypeFactory
 import view.newChat.MultiActionLambda
 import coil3.compose.AsyncImagePainter
+import coil3.compose.internal.onStateOf
+import coil3.compose.internal.transformOf
 import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.gms.tasks.TaskCompletionSource
 import contacts.ContactsUiState
 import contacts.ForwardMessageArgs
@@ -191,18 +195,23 @@ import entity.ResultState
 import entity.response.ProfileEntity
 import exif.ExifData
 import imageeditor.LazyItemLambda
+import io.ktor.client.plugins.cache.mergedHeadersLookup
 import io.ktor.http.content.OutgoingContent
 import java.io.ByteArrayInputStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
-import navdialog.DialogEntryNavigator
+import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.NavBackStackEntry
 import app.appcontent.NavGraphBuilderLambda
 import navigation.destinations.ChatGraphDestinations
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.dsl.KoinConfiguration
+import org.koin.dsl.includes
 import org.webrtc.EglBase
 import repository.CallMediaManager
 import repository.CallRepository
@@ -325,7 +334,7 @@ class ScreenLambda(
                 // Returns the owner and observer together so the caller can reach both later. The
                 // observer stays on the owner's lifecycle until something removes that same
                 // instance.
-                return ClassFilterContinuation(2, owner, observer)
+                return ResourceDisposer(2, owner, observer)
             }
             // Normalizes the raw input and keeps at most its first 6 characters before passing the
             // result to the callback in capturedX.
@@ -554,16 +563,15 @@ class ScreenLambda(
             // needs.
             13 -> {
                 val keepScreenOnController = capturedY as KeepScreenOnController
-                val stateHolder = capturedW as AutoHideStateHolder
+                val stateHolder = capturedW as PrivateIntent
                 // This LifecycleEventHandler gets 2 as its first argument and captures both the
                 // controller and the state holder, unlike the scope and action in case 2.
                 val observer = LifecycleEventHandler(2, keepScreenOnController, stateHolder)
                 val owner = capturedX as LifecycleOwner
                 owner.lifecycle.addObserver(observer)
-                // The same captured object is used as both AutoHideStateHolder and
-                // ScreenAwakeController, so the instance in capturedW must implement both types or
-                // this cast throws.
-                val screenAwakeController = stateHolder as ScreenAwakeController
+                // The same captured object (the screen-awake controller's PrivateIntent) gives the
+                // observer's values and the ones applied now.
+                val screenAwakeController = stateHolder
                 // The mode is applied at once from the current wake and dimmed values, so the
                 // screen reflects them before any lifecycle event reaches the observer.
                 keepScreenOnController.applyMode(
@@ -1046,14 +1054,14 @@ class ScreenLambda(
                 // is returned to the caller.
                 return Unit
             }
-            // Effect setup: attaches a ReadyPreDrawListener to the captured view's tree observer
+            // Effect setup: attaches a WaitForReadyPreDrawListener to the captured view's tree observer
             // and returns the view and the listener together.
             15 -> {
                 val view = capturedX as View
-                val preDrawListener = ReadyPreDrawListener(
+                val preDrawListener = WaitForReadyPreDrawListener(
                     capturedY as kotlin.jvm.internal.Ref.BooleanRef,
                     view,
-                    capturedW as State<*>,
+                    capturedW as State<ConnectionState2>,
                 )
                 // Android calls a pre-draw listener before each frame of the view tree is drawn,
                 // and a false return cancels that draw. Drawing of this view tree therefore
@@ -1061,29 +1069,27 @@ class ScreenLambda(
                 view.viewTreeObserver.addOnPreDrawListener(preDrawListener)
                 // Removing a pre-draw listener needs the same view and the same listener instance,
                 // so both are kept together in the returned object.
-                return ClassFilterContinuation(8, view, preDrawListener)
+                return ResourceDisposer(8, view, preDrawListener)
             }
-            // Passes the three captured painters and the current AsyncImagePainter state to
-            // coil3.compose.internal.b and returns its result unchanged.
+            // Passes the three captured painters and the current AsyncImagePainter state to coil's
+            // placeholder/error/fallback transform and returns its result unchanged.
             16 -> {
                 val state = arg as AsyncImagePainter.State
-                return coil3.compose.internal.b(
-                    capturedX as Painter,
-                    capturedY as Painter,
-                    capturedW as Painter,
-                    state,
-                )
+                return transformOf(
+                    capturedX as Painter?,
+                    capturedY as Painter?,
+                    capturedW as Painter?,
+                ).invoke(state)
             }
             // Like case 16, but passes three captured one-argument functions with the state to
-            // coil3.compose.internal.a.
+            // coil's loading/success/error dispatch.
             17 -> {
                 val state = arg as AsyncImagePainter.State
-                return coil3.compose.internal.a(
-                    capturedX as Function1<*, *>,
-                    capturedY as Function1<*, *>,
-                    capturedW as Function1<*, *>,
-                    state,
-                )
+                return onStateOf(
+                    capturedX as ((AsyncImagePainter.State.Loading) -> Unit)?,
+                    capturedY as ((AsyncImagePainter.State.Success) -> Unit)?,
+                    capturedW as ((AsyncImagePainter.State.Error) -> Unit)?,
+                ).invoke(state)
             }
             // Effect setup that connects incoming calls and share intents to this scope. It first
             // handles anything that arrived before the hooks were installed.
@@ -1108,12 +1114,12 @@ class ScreenLambda(
                 // share exists and hasContent is true.
                 ShareIntentHandler.onCommitAutoSendCallback = commitCallback
                 val pendingShare = ShareIntentHandler.pendingShare
-                if (pendingShare != null && pendingShare.hasContent) {
+                if (pendingShare != null && pendingShare.hasContent()) {
                     commitCallback.invoke()
                 }
                 // The caller receives both installed callbacks together, so it keeps references to
                 // the exact instances placed in the registries.
-                return ClassFilterContinuation(9, callListener, commitCallback)
+                return ResourceDisposer(9, callListener, commitCallback)
             }
             // Tries to open the saved file location and shows an error banner when opening returns
             // false or throws.
@@ -1144,16 +1150,15 @@ class ScreenLambda(
                 }
                 return Unit
             }
-            // Forwards the URL string and the three captured values to
-            // io.ktor.client.plugins.cache.a and returns its result.
+            // Forwards the header name and the three captured values to ktor's cache header lookup
+            // and returns its result.
             20 -> {
                 val urlString = arg as String
-                return io.ktor.client.plugins.cache.a(
+                return mergedHeadersLookup(
                     capturedX as OutgoingContent,
-                    capturedY as Function1<*, *>,
-                    capturedW as Function1<*, *>,
-                    urlString,
-                )
+                    capturedY as (String) -> String?,
+                    capturedW as (String) -> List<String>?,
+                ).invoke(urlString)
             }
             // Reducer for the profile screen. It ends loading, copies the fetched profile into
             // both the editable and the original fields, and replaces the stored local picture
@@ -1185,17 +1190,24 @@ class ScreenLambda(
                     originalUserId = userId,
                 )
             }
-            // Passes the cancellation token source, the deferred, the task completion source and
-            // the nullable cause to kotlinx.coroutines.tasks.a and returns its result.
+            // Completes the task from the finished deferred (kotlinx-coroutines-play-services'
+            // asTask): a cancellation cancels the token source, a failure becomes the task's
+            // exception, otherwise the deferred's value is the task's result.
             22 -> {
-                val completionSource = capturedW as TaskCompletionSource<*>
+                val completionSource = capturedW as TaskCompletionSource<Any?>
                 val cause = arg as Throwable?
-                return kotlinx.coroutines.tasks.a(
-                    capturedX as CancellationTokenSource,
-                    capturedY as Deferred<*>,
-                    completionSource,
-                    cause,
-                )
+                if (cause is CancellationException) {
+                    (capturedX as CancellationTokenSource).cancel()
+                    return Unit
+                }
+                val deferred = capturedY as Deferred<Any?>
+                val failure = deferred.getCompletionExceptionOrNull()
+                if (failure == null) {
+                    completionSource.setResult(deferred.getCompleted())
+                } else {
+                    completionSource.setException(failure as? Exception ?: RuntimeExecutionException(failure))
+                }
+                return Unit
             }
             // Reducer that fills blank form fields from captured defaults and then recomputes
             // whether the required input is present.
@@ -1231,18 +1243,16 @@ class ScreenLambda(
                 // add appends unconditionally, so each run of this branch appends the entry again,
                 // and observers of the snapshot list see the change.
                 entries.add(entry)
-                return KeepScreenOnDisposer(capturedW as DialogEntryNavigator, entry, entries, 2)
+                return KeepScreenOnDisposer(capturedW as DialogNavigator, entry, entries, 2)
             }
-            // Passes the captured context, log level and Koin configuration, with the application,
-            // to org.koin.compose.a and returns its result.
+            // Configures the application with the captured context, log level and Koin
+            // configuration (koin-compose's multiplatform application setup on Android).
             25 -> {
                 val application = arg as KoinApplication
-                return org.koin.compose.a(
-                    capturedX as Context,
-                    capturedY as Level,
-                    capturedW as KoinConfiguration,
-                    application,
-                )
+                application.androidContext(capturedX as Context)
+                application.androidLogger(capturedY as Level)
+                application.includes(capturedW as KoinConfiguration)
+                return Unit
             }
             // Reducer that replaces the search query, the full call list and the filtered call
             // list with captured values. No filtering happens here, so the caller must supply a

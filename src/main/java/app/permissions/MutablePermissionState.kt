@@ -1,0 +1,20 @@
+/*
+ * One runtime permission's granted flag as Compose state (accompanist's MutablePermissionState,
+ * which R8 merged into the program's lambda groups and the build does not carry). The flag is
+ * re-read from the system only when getPermissionStatus is called and written back by the caller.
+ */
+package app.permissions
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.ContextCompat
+
+class MutablePermissionState(val permission: String, private val context: Context) {
+    /** True while the permission is granted. */
+    val status: MutableState<Boolean> = mutableStateOf(getPermissionStatus())
+
+    fun getPermissionStatus(): Boolean =
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+}
