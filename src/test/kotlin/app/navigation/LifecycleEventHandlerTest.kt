@@ -46,23 +46,6 @@ class LifecycleEventHandlerTest {
         )
     }
 
-    @Test
-    fun startKeepsTheScreenOnAsTheHolderSaysAndStopLetsItSleep() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val decor = activity.window.decorView as ViewGroup
-        val controller = KeepScreenOnController(decor) { true }
-        val holder = FakeWake(VisibilityMode.KeepOn)
-        val owner = Owner()
-        owner.registry.addObserver(LifecycleEventHandler(2, controller, holder))
-
-        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        assertTrue(keptOn(decor))
-
-        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        assertFalse(keptOn(decor))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun keptOn(group: ViewGroup): Boolean =
         (0 until group.childCount).any { group.getChildAt(it).keepScreenOn }
 

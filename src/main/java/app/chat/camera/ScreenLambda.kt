@@ -1085,11 +1085,12 @@ class ScreenLambda(
             // coil's loading/success/error dispatch.
             17 -> {
                 val state = arg as AsyncImagePainter.State
-                return onStateOf(
+                onStateOf(
                     capturedX as ((AsyncImagePainter.State.Loading) -> Unit)?,
                     capturedY as ((AsyncImagePainter.State.Success) -> Unit)?,
                     capturedW as ((AsyncImagePainter.State.Error) -> Unit)?,
-                ).invoke(state)
+                )?.invoke(state)
+                return Unit
             }
             // Effect setup that connects incoming calls and share intents to this scope. It first
             // handles anything that arrived before the hooks were installed.
