@@ -2,6 +2,7 @@ package app.navigation
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -44,6 +45,24 @@ class LifecycleEventHandlerTest {
             listOf(Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP),
             seen,
         )
+    }
+
+    @Test
+    fun startKeepsTheScreenOnAsTheHolderSaysAndStopLetsItSleep() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val decor = activity.window.decorView as ViewGroup
+        // The decor view's context is not the activity, so the controller is given a view of the activity.
+        val controller = KeepScreenOnController(View(activity)) { true }
+        val holder = FakeWake(VisibilityMode.KeepOn)
+        val owner = Owner()
+        owner.registry.addObserver(LifecycleEventHandler(2, controller, holder))
+
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        assertTrue(keptOn(decor))
+
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        assertFalse(keptOn(decor))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun keptOn(group: ViewGroup): Boolean =
