@@ -85,6 +85,8 @@
  */
 package app.chat
 
+import view.component.AlreadySavedPrompt
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModel
 import app.chat.resources.ChatLockStrings
@@ -227,6 +229,9 @@ class ChatPageViewModel(
     /**
      * This holds the coroutine launched by `markMessagesRead`, so a later call can cancel it.
      */
+    /** A save that found the file already in place, for the media viewers to confirm saving again. */
+    val alreadySavedConfirm = MutableSharedFlow<AlreadySavedPrompt>()
+
     private var typingJob: Job? = null
     private var checkChatLockedJob: Job? = null
     private var sendJob: Job? = null

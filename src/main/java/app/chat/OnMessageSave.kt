@@ -11,4 +11,4 @@ data class OnMessageSave(
     val message: Message,
     val destination: ChatDestination,
     val forceResave: Boolean
-) : AppEvent
+) : AppEvent, UiAction

@@ -7,6 +7,7 @@
  */
 package app.groupchat
 
+import view.component.AlreadySavedPrompt
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.base.BaseViewModel
@@ -57,6 +58,9 @@ class GroupChatViewModel(
 
     /** The screen collects this one; it is the base class's state flow. */
     val state: StateFlow<GroupChatState> get() = uiState
+
+    /** A save that found the file already in place, for the media viewers to confirm saving again. */
+    val alreadySavedConfirm = MutableSharedFlow<AlreadySavedPrompt>()
 
     /** Captured photos and videos waiting in the send preview. */
     private val _pendingMedia = MutableStateFlow<List<String>>(emptyList())

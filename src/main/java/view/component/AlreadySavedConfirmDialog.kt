@@ -3,8 +3,10 @@ package view.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.text.PainterResources
-import app.util.compat.CompatHelpers
+import org.jetbrains.compose.resources.stringResource
 import app.chat.resources.StringKeys
+import resources.Res
+import resources.ic_info
 
 /**
  * Shows the already-saved confirmation. displayLocation is formatted into the message text, and
@@ -13,13 +15,13 @@ import app.chat.resources.StringKeys
 @Composable
 fun AlreadySavedConfirmDialog(displayLocation : String, onConfirm : () -> Unit, onDismiss : () -> Unit, modifier : Modifier = Modifier) {
     ConfirmActionDialog(
-        title = CompatHelpers.getComposeStringResource(StringKeys.alreadySavedTitle.value),
-        message = CompatHelpers.getComposeFormattedStringResource(StringKeys.alreadySavedMessage.value, displayLocation),
-        confirmText = CompatHelpers.getComposeStringResource(StringKeys.alreadySavedConfirm.value),
-        dismissText = CompatHelpers.getComposeStringResource(StringResourceKeys.dismiss()),
+        title = stringResource(StringKeys.alreadySavedTitle.value),
+        message = stringResource(StringKeys.alreadySavedMessage.value, displayLocation),
+        confirmText = stringResource(StringKeys.alreadySavedConfirm.value),
+        dismissText = stringResource(StringKeys.cancel.value),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
         modifier = modifier,
-        icon = PainterResources.painterFor(DrawableResourceKeys.dialogIcon())
+        icon = PainterResources.painterFor(Res.drawable.ic_info)
     )
 }

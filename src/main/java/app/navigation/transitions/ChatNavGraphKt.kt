@@ -29,10 +29,8 @@ import app.chat.OnReplayTheMessage
 import app.chat.NoOpUiAction
 import app.groupchat.NoOpLocationEvent
 import app.core.FileUtils
-import imageeditor.ActionLambda
-import app.chat.camera.ToggleStateAction
-import app.navigation.ChatDialogState
-import app.navigation.ChatDialog
+import view.component.AlreadySavedConfirmDialog
+import view.component.AlreadySavedPrompt
 import view.component.messageViews.allAttachmentsCached
 import view.component.messageViews.createForwardDestination
 import navigation.destinations.ChatGraphDestinations
@@ -59,7 +57,7 @@ fun ConsumePendingChatLocation(
 
 @Composable fun MediaViewerAlreadySavedConfirmHost(chatViewModel: ChatPageViewModel) {
     // Holds the latest state emitted by alreadySavedConfirm. While it is null, no dialog is shown.
-    val st = remember { mutableStateOf<ChatDialogState?>(null) }
+    val st = remember { mutableStateOf<AlreadySavedPrompt?>(null) }
     // The effect is keyed on the view model, so collection restarts if a different instance is
     // passed in.
     LaunchedEffect(chatViewModel) {
@@ -69,10 +67,16 @@ fun ConsumePendingChatLocation(
     if (s != null) {
         // onConfirm is rebuilt whenever the view model or the shown state changes. onDismiss is
         // remembered once because it only needs the holder.
-        ChatDialog(
-            message = s.message,
-            onConfirm = remember(chatViewModel, s) { ActionLambda(15, st, chatViewModel, s) },
-            onDismiss = remember { ToggleStateAction(19, st) },
+        // Confirming saves the message again, forced over the file already there.
+        AlreadySavedConfirmDialog(
+            displayLocation = s.displayLocation,
+            onConfirm = remember(chatViewModel, s) {
+                {
+                    st.value = null
+                    chatViewModel.onEvent(OnMessageSave(s.message, s.destination, true))
+                }
+            },
+            onDismiss = remember { { st.value = null } },
         )
     }
 }
@@ -81,16 +85,21 @@ fun ConsumePendingChatLocation(
  * Same host, but for the group chat view model and with its own action objects.
  */
 @Composable fun MediaViewerAlreadySavedConfirmHost(groupChatViewModel: GroupChatViewModel) {
-    val st = remember { mutableStateOf<ChatDialogState?>(null) }
+    val st = remember { mutableStateOf<AlreadySavedPrompt?>(null) }
     LaunchedEffect(groupChatViewModel) {
         groupChatViewModel.alreadySavedConfirm.collect { st.value = it }
     }
     val s = st.value
     if (s != null) {
-        ChatDialog(
-            message = s.message,
-            onConfirm = remember(groupChatViewModel, s) { ActionLambda(16, st, groupChatViewModel, s) },
-            onDismiss = remember { ToggleStateAction(20, st) },
+        AlreadySavedConfirmDialog(
+            displayLocation = s.displayLocation,
+            onConfirm = remember(groupChatViewModel, s) {
+                {
+                    st.value = null
+                    groupChatViewModel.sendEvent(app.groupchat.OnMessageSave(s.message, s.destination, true))
+                }
+            },
+            onDismiss = remember { { st.value = null } },
         )
     }
 }

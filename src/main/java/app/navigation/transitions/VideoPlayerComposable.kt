@@ -10,35 +10,35 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.appcontent.NavGraphBuilderLambda
 import app.base.NavigationAction
 import app.chat.ChatPageViewModel
-import app.common.getNavArgs
+import app.chat.UiAction
 import app.core.FileUtils
 import app.groupchat.GroupChatViewModel
 import androidx.navigation.NavHostController as BackStackEntryResolver
 import androidx.navigation.NavBackStackEntry
-import app.ui.text.collectEffectFlow
-import app.view.mediapreview.ScreenSwitchLambda
+import androidx.navigation.toRoute
+import app.navigation.UseEffect
+import view.AppEvent
 import navigation.destinations.ChatGraphDestinations
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import view.component.messageViews.videoPlayerPage
+import view.component.messageViews.VideoPlayerPage
 
+/**
+ * [navGraph] is the chat navigator (`NavGraphBuilderLambda`), held as the function it is, as
+ * ChatScreenRoute holds it.
+ */
 internal class VideoPlayerComposable(
     private val navigation: NavigationAction,
-    private val navGraph: NavGraphBuilderLambda,
+    private val navGraph: (Any) -> Any,
     private val resolver: BackStackEntryResolver
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
         // The cast throws on a mismatched destination type, so this composable belongs only to
         // VideoPlayerDestination.
-        val args =
-            getNavArgs(
-                backStackEntry,
-                ChatGraphDestinations.VideoPlayerDestination::class
-            ) as ChatGraphDestinations.VideoPlayerDestination
+        val args = backStackEntry.toRoute<ChatGraphDestinations.VideoPlayerDestination>()
         val fileUtils = koinInject<FileUtils>()
         // The player is opened from either a direct chat or a group chat; a missing entry resolves to null.
         val chatNavEntry = remember(backStackEntry) {
@@ -56,10 +56,10 @@ internal class VideoPlayerComposable(
         val navigateBack = remember(resolver) { NavigationAction(resolver, 1) }
         if (chatNavEntry != null) {
             val chatVm = koinViewModel<ChatPageViewModel>(viewModelStoreOwner = chatNavEntry)
-            collectEffectFlow(chatVm.events)
+            chatVm.events.UseEffect()
             // Reading .value takes a snapshot without subscribing, so later emissions alone
             // neither recompose this screen nor refresh msg.
-            val state = chatVm.uiStateFlow.value
+            val state = chatVm.uiState.value
             val msg = state.messages.find { it.id == args.messageId }
             // If the id is not among the loaded messages, the screen renders nothing.
             if (msg != null) {
@@ -67,9 +67,18 @@ internal class VideoPlayerComposable(
                 // Keyed on the state snapshot itself, so the callback is rebuilt whenever a
                 // recomposition sees a state object that is not equal to the previous one.
                 val onVideoContextScreenSwitchRequest = remember(state, fileUtils, chatVm, navigation, navGraph) {
-                    ScreenSwitchLambda(state, fileUtils, chatVm, navigation, navGraph, 4)
+                    { action: UiAction ->
+                        dispatchChatViewerAction(
+                            action,
+                            state.myUserId,
+                            fileUtils,
+                            { if (it is AppEvent) chatVm.onEvent(it) },
+                            { navigation() },
+                            { navGraph(it) },
+                        )
+                    }
                 }
-                videoPlayerPage(
+                VideoPlayerPage(
                     args.videoPath,
                     args.senderName,
                     args.messageTime,
@@ -79,23 +88,32 @@ internal class VideoPlayerComposable(
                     args.wholeAlbumActions,
                     onVideoContextScreenSwitchRequest,
                     navigation,
-                    navigateBack
+                    { navigateBack() }
                 )
             }
         } else if (groupChatNavEntry != null) {
             val groupVm = koinViewModel<GroupChatViewModel>(viewModelStoreOwner = groupChatNavEntry)
-            collectEffectFlow(groupVm.events)
+            groupVm.events.UseEffect()
             // This is the same one-time snapshot read as in the direct-chat branch.
-            val state = groupVm.uiStateFlow.value
+            val state = groupVm.uiState.value
             val msg = state.messages.find { it.id == args.messageId }
             if (msg != null) {
                 MediaViewerAlreadySavedConfirmHost(groupVm)
                 val onVideoContextScreenSwitchRequest = remember(state, fileUtils, groupVm, navigation, navGraph) {
-                    ScreenSwitchLambda(state, fileUtils, navigation, navGraph, groupVm, 5)
+                    { action: UiAction ->
+                        dispatchChatViewerAction(
+                            action,
+                            state.myUserId,
+                            fileUtils,
+                            { toNavAction(it)?.let(groupVm::sendEvent) },
+                            { navigation() },
+                            { navGraph(it) },
+                        )
+                    }
                 }
                 // The group branch passes myUserId in the slot where the direct chat passes
                 // otherSideUserId.
-                videoPlayerPage(
+                VideoPlayerPage(
                     args.videoPath,
                     args.senderName,
                     args.messageTime,
@@ -105,7 +123,7 @@ internal class VideoPlayerComposable(
                     args.wholeAlbumActions,
                     onVideoContextScreenSwitchRequest,
                     navigation,
-                    navigateBack
+                    { navigateBack() }
                 )
             }
         }

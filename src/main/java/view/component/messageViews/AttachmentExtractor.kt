@@ -24,7 +24,7 @@ import app.util.isGroupedMessage
  * video attachments and drops every other type.
  */
 fun getMediaAttachments(message: Message): ArrayList<Attachment> {
-    val sorted = message.attachments.sortedWith(SortComparator(0))
+    val sorted = message.attachments.sortedWith(compareBy { it.id })
     val media = ArrayList<Attachment>()
     for (item in sorted) {
         if (item.type == AttachmentType.IMAGE || item.type == AttachmentType.VIDEO) media.add(item)
@@ -41,6 +41,24 @@ fun indexOfMessage(messageId: String, attachmentId: String?, items: List<ChatMed
         it.message.id == messageId && (attachmentId == null || it.attachment.id == attachmentId)
     }.takeIf { it >= 0 } ?: 0
 }
+
+/** Which media the viewer gathers: the whole chat's, or the opened album's. */
+enum class MediaViewerMode { AllChatMedia, Album }
+
+// One viewer entry per media attachment, with a blank image path and the time of day in the
+// Asia/Tehran zone (empty without createdAt).
+private fun mediaItem(message: Message, attachment: Attachment, senderNameOf: (Message) -> String) =
+    ChatMediaViewerItem(
+        message = message,
+        attachment = attachment,
+        imagePath = "",
+        senderName = senderNameOf(message),
+        messageTime = message.createdAt?.let { createdAt ->
+            val time = Instant.fromEpochMilliseconds(DateUtils.toEpochMillis(createdAt))
+                .toLocalDateTime(TimeZone.of("Asia/Tehran"))
+            DateUtils.twoDigits(time.hour) + ":" + DateUtils.twoDigits(time.minute)
+        } ?: ""
+    )
 
 fun buildMediaViewerState(
     messages: List<Message>,
@@ -60,8 +78,8 @@ fun buildMediaViewerState(
         MediaViewerMode.AllChatMedia -> {
             messages.asSequence()
                 .filter { isGroupedMessage(it) }
-                .sortedWith(SortComparator(1))
-                .flatMap(MediaItemsMapper(senderNameOf, 0))
+                .sortedWith(compareBy { it.sortId })
+                .flatMap { message -> getMediaAttachments(message).asSequence().map { attachment -> mediaItem(message, attachment, senderNameOf) } }
                 .toList()
         }
 
@@ -74,19 +92,7 @@ fun buildMediaViewerState(
                         // Builds entries for this one message only, with a blank image path and
                         // the creation time as hour and minute in the Asia/Tehran zone, or an
                         // empty string when createdAt is null.
-                        getMediaAttachments(message).map { attachment ->
-                            ChatMediaViewerItem(
-                                message = message,
-                                attachment = attachment,
-                                imagePath = "",
-                                senderName = senderNameOf(message),
-                                messageTime = message.createdAt?.let { createdAt ->
-                                    val time = Instant.fromEpochMilliseconds(DateUtils.toEpochMillis(createdAt))
-                                        .toLocalDateTime(TimeZone.of("Asia/Tehran"))
-                                    DateUtils.twoDigits(time.hour) + ":" + DateUtils.twoDigits(time.minute)
-                                } ?: ""
-                            )
-                        }
+                        getMediaAttachments(message).map { attachment -> mediaItem(message, attachment, senderNameOf) }
                     }
                 }
                 .orEmpty()

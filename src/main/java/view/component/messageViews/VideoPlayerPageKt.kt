@@ -13,6 +13,14 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.ui.PlayerView
+import app.chat.OnMessageSave
+import app.messaging3.ChatDestination
+import app.util2.formatDuration
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -54,13 +62,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.base.NavigationAction
+import app.chat.OnMessageDelete
+import app.chat.OnMessageForward
+import app.chat.UiAction
 import dataModel.Message
 import effects.SuspendEffect
 import app.core.FileUtils
 import media.ViewMode
 import navigation.BackAction
-import notify.ScreenAwakeEffect
+import app.notify.ScreenAwakeEffect
 import app.notify.WakeReason
 import org.koin.compose.koinInject
 import player.ChatSettingsStore
@@ -197,13 +207,13 @@ fun VideoPlayerContent(
     otherSideUserId: String,
     fileId: String? = null,
     isFullscreen: Boolean = false,
-    onEvent: (NavigationAction) -> Unit,
+    onEvent: (UiAction) -> Unit,
     controller: MessageInfo,
     onBack: () -> Unit,
     onExit: () -> Unit = onBack
 ) {
     val controlsVisible = remember { mutableStateOf(true) }
-    val pendingAction = remember { mutableStateOf<NavigationAction?>(null) }
+    val pendingAction = remember { mutableStateOf<UiAction?>(null) }
     val viewMode = remember { mutableStateOf(ViewMode.Gallery) }
     val showOverflowMenu = remember { mutableStateOf(false) }
     // Each collectAsState subscribes for as long as this composable stays in the composition and
@@ -221,12 +231,12 @@ fun VideoPlayerContent(
 
     ScreenAwakeEffect(
         reason = WakeReason.VoiceRecording,
-        active = playbackError == null && (isPlaying == true || isReady == true)
+        enabled = playbackError == null && (isPlaying == true || isReady == true)
     )
 
     // Attachment lookup is skipped in fullscreen and when no fileId is given.
     val fileIdAttachment = if (!isFullscreen && fileId != null) {
-        findAttachment(message, fileId)
+        message.findAttachment(fileId)
     } else {
         null
     }
@@ -308,7 +318,7 @@ fun VideoPlayerContent(
 
 /**
  * More-options button with a dropdown. Forward is always offered; Delete appears only for the
- * user's own message. Each item closes the menu before it dispatches its NavigationAction.
+ * user's own message. Each item closes the menu before it dispatches its UiAction.
  */
 @Composable
 fun VideoPlayerOverflowMenu(
@@ -316,7 +326,7 @@ fun VideoPlayerOverflowMenu(
     onExpandedChange: (Boolean) -> Unit,
     message: Message,
     isOwnMessage: Boolean,
-    onEvent: (NavigationAction) -> Unit
+    onEvent: (UiAction) -> Unit
 ) {
     Box {
         IconButton(onClick = { onExpandedChange(true) }) {
@@ -335,7 +345,7 @@ fun VideoPlayerOverflowMenu(
                     text = { Text(text = "Forward") },
                     onClick = {
                         onExpandedChange(false)
-                        onEvent(NavigationAction.ForwardMessage(message))
+                        onEvent(OnMessageForward(message, null))
                     }
                 )
                 if (isOwnMessage) {
@@ -343,7 +353,7 @@ fun VideoPlayerOverflowMenu(
                         text = { Text(text = "Delete") },
                         onClick = {
                             onExpandedChange(false)
-                            onEvent(NavigationAction.DeleteMessage(message))
+                            onEvent(OnMessageDelete(message, null))
                         }
                     )
                 }
@@ -384,7 +394,7 @@ fun VideoPlayerPage(
     otherSideUserId: String,
     fileId: String?,
     isFullscreen: Boolean,
-    onEvent: (NavigationAction) -> Unit,
+    onEvent: (UiAction) -> Unit,
     onBack: BackAction,
     onExit: () -> Unit
 ) {
@@ -412,7 +422,7 @@ fun VideoPlayerPage(
         isFullscreen = isFullscreen,
         onEvent = onEvent,
         controller = chatSettings,
-        onBack = onBack,
+        onBack = { onBack() },
         onExit = onExit
     )
 }
@@ -429,7 +439,7 @@ fun VideoPlayerTopBar(
     message: Message,
     otherSideUserId: String,
     onBack: () -> Unit,
-    onEvent: (NavigationAction) -> Unit
+    onEvent: (UiAction) -> Unit
 ) {
     // Local to the top bar, separate from the showOverflowMenu state that VideoPlayerContent
     // passes to ActionSheet.
@@ -459,5 +469,100 @@ fun VideoPlayerTopBar(
                 onEvent = onEvent
             )
         }
+    }
+}
+
+/**
+ * The page itself: the video on black, a tap anywhere shows or hides the controls, then the scrim,
+ * top bar, center control and bottom bar. Delete from the menu waits for the ActionSheet's
+ * confirmation (pending action); forward goes out at once. Download saves the shown video to
+ * Photos and Videos. The speed button steps 1x, 1.5x, 2x and back to 1x.
+ */
+@Composable
+fun videoPlayerPageContent(
+    controlsVisible: MutableState<Boolean>,
+    controller: MessageInfo,
+    senderName: String,
+    messageTime: String,
+    message: Message,
+    otherSideUserId: String,
+    onBack: () -> Unit,
+    onEvent: (UiAction) -> Unit,
+    effectiveMessage: Message,
+    onExit: () -> Unit,
+    effectiveFileId: String?,
+    isPlaying: Boolean,
+    pendingAction: MutableState<UiAction?>,
+    viewMode: MutableState<ViewMode>,
+    showOverflowMenu: MutableState<Boolean>,
+    isReady: Boolean,
+    playbackError: String?,
+    isBuffering: Boolean,
+    playbackPosition: Long,
+    playbackDuration: Long,
+    playbackSpeed: MutableState<Float>,
+    isMuted: MutableState<Boolean>
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = { controlsVisible.value = !controlsVisible.value }
+            )
+    ) {
+        val player = controller.player
+        if (player != null) {
+            AndroidView(
+                factory = { context -> PlayerView(context).apply { useController = false } },
+                update = { view -> view.player = player },
+                modifier = Modifier.fillMaxSize()
+            )
+        }
+        VideoPlayerOverlays(controlsVisible.value)
+        VideoPlayerTopBar(
+            visible = controlsVisible.value,
+            senderName = senderName,
+            messageTime = messageTime,
+            message = effectiveMessage,
+            otherSideUserId = otherSideUserId,
+            onBack = onBack,
+            onEvent = { action ->
+                if (action is OnMessageDelete) {
+                    pendingAction.value = action
+                    showOverflowMenu.value = true
+                } else {
+                    onEvent(action)
+                }
+            }
+        )
+        VideoPlayerCenterControl(
+            controlsVisible = controlsVisible.value,
+            isPlaying = isPlaying,
+            isBuffering = isBuffering,
+            playbackError = playbackError,
+            onRetry = { controller.retry() },
+            onPlayPause = { if (isPlaying) controller.pause() else controller.play() }
+        )
+        val duration = playbackDuration.coerceAtLeast(0L)
+        VideoPlayerBottomBar(
+            visible = controlsVisible.value,
+            progress = if (duration > 0L) playbackPosition.coerceIn(0L, duration).toFloat() / duration else 0f,
+            positionText = formatDuration((playbackPosition / 1000L).toInt().coerceAtLeast(0)),
+            durationText = formatDuration((duration / 1000L).toInt()),
+            playbackSpeed = playbackSpeed.value,
+            onSeek = {},
+            onDownload = { onEvent(OnMessageSave(effectiveMessage, ChatDestination.PhotosVideos, false)) },
+            onSeekFinished = { fraction -> controller.seekTo((fraction * duration).toLong()) },
+            onSpeedClick = { speed ->
+                playbackSpeed.value = when (speed) {
+                    1f -> 1.5f
+                    1.5f -> 2f
+                    else -> 1f
+                }
+            }
+        )
     }
 }
