@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.media3.common.Player
+import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.notify.PrivateIntent
 import app.notify.WakeReason
@@ -72,7 +73,7 @@ class VideoPlayerPageTest {
             })
         }
         val controller = FakeController()
-        val video = Message(id = "m1", chatId = "c1", senderId = "me", type = MessageType.VIDEO)
+        val video = Message(id = "m1", chatId = "c1", senderId = "me", type = MessageType.VIDEO, status = MessageStatus.SENT)
         rule.setContent {
             KoinContext {
                 VideoPlayerContent(
