@@ -64,9 +64,14 @@ class VideoPlayerPageTest {
         startKoin {
             modules(module {
                 single {
-                    Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PrivateIntent::class.java)) { _, m, args ->
-                        if (m.name == "beginActivity") awake += "on ${args[0] as WakeReason}"
-                        if (m.name == "endActivity") awake += "off ${args[0] as WakeReason}"
+                    Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PrivateIntent::class.java)) { proxy, m, args ->
+                        when (m.name) {
+                            "beginActivity" -> awake += "on ${args[0] as WakeReason}"
+                            "endActivity" -> awake += "off ${args[0] as WakeReason}"
+                            "equals" -> return@newProxyInstance proxy === args[0]
+                            "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+                            "toString" -> return@newProxyInstance "PrivateIntent"
+                        }
                         null
                     } as PrivateIntent
                 }
