@@ -22,6 +22,7 @@ import app.di.FlowDataManagerModule
 import app.di.DataManagerModule
 import app.di.UserLocalDataSourceModule
 import app.di.ChatRepository2Module
+import app.di.ContactRepository2Module
 import app.di.MessageRepositoryModule
 import app.di.AttachmentDataBaseModule
 import app.di.AttachmentRepositoryModule
@@ -152,6 +153,7 @@ internal object KoinModules {
             DataManagerModule,
             UserLocalDataSourceModule,
             ChatRepository2Module,
+            ContactRepository2Module,
             MessageRepositoryModule,
             AttachmentDataBaseModule,
             AttachmentRepositoryModule,

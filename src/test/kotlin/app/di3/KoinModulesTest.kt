@@ -77,6 +77,8 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.headersOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import ui.chatlists.EditChatListMembersViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -330,6 +332,26 @@ class KoinModulesTest {
         assertEquals(true, askedPath?.endsWith("user-account/v1/profile"))
         val profile = (result as ResultState.Success<*>).data as ProfileEntity.Profile
         assertEquals(listOf<Any?>("Ann", "ann", "p1", true), listOf(profile.displayName, profile.username, profile.profilePictureId, profile.isBlocked))
+    }
+
+    @Test
+    fun theChatListMembersPageResolvesInCreateModeAndLoadsFromTheEmptyStores() {
+        // The socket (out of the build) is the edge: opening the page sends nothing.
+        val socket = java.lang.reflect.Proxy.newProxyInstance(
+            SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
+        ) { _, method, _ -> error("unexpected ${method.name}") } as SocketRepository
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp(module { single { socket } })
+            val viewModel = koin.get<EditChatListMembersViewModel> { parametersOf(SavedStateHandle(mapOf("listId" to ""))) }
+
+            assertEquals(true, viewModel.isCreateMode)
+            // The chats come from a collector on another dispatcher: wait for the loading flag to drop.
+            val state = runBlocking { withTimeout(10_000) { viewModel.uiState.first { !it.isLoadingChats && it.chats.isEmpty() && it.listId == "" } } }
+            assertEquals(emptyList<Contact>(), state.otherContacts)
+        } finally {
+            Dispatchers.resetMain()
+        }
     }
 
     @Test
