@@ -57,6 +57,8 @@ import app.di.ContactMigrationModule
 import app.di.DefaultsModule
 import app.di.GroupCreationModule
 import app.di.NetworkModule2
+import app.di.NotificationPageViewModelModule
+import app.di.ForwardMessageViewModelModule
 import app.di.ProfilePictureModule
 import app.di.SessionViewModelModule
 import app.di.SharedModule
@@ -202,6 +204,9 @@ internal object KoinModules {
             // models (P36 Koin definitions, session 12).
             UserRepositoryModule,
             EditChatListMembersViewModelModule,
-            CameraMlViewModelModule
+            CameraMlViewModelModule,
+            // The chat graph's profile, notification and forward pages' view models (session 13).
+            NotificationPageViewModelModule,
+            ForwardMessageViewModelModule
         )
 }

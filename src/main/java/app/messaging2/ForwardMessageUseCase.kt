@@ -5,7 +5,7 @@ import app.chat.status.AttachmentType
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.util.randomUuid
+import app.imageloader.CommonMessageUtils.generateUuid as randomUuid
 import co.touchlab.kermit.Logger
 import dataModel.Chat
 import dataModel.Contact
@@ -36,10 +36,10 @@ class ForwardMessageUseCase(
             type = ChatType.DIRECT,
             title = contact.displayName ?: contact.mobileNumber ?: "",
             null,
-            peerUserId = peerUserId,
-            lastActivityAt = timestamp,
+            receiverId = peerUserId,
+            updatedAt = timestamp,
             unreadCount = 0,
-            isPinned = false
+            isPin = false
         )
         chatRepository.insertChat(chat)
         Logger.i("ForwardMessageUseCase: Created new chat for contact ${contact.id}")
@@ -82,13 +82,12 @@ class ForwardMessageUseCase(
         val forwardedMessage = message.copy(
             id = newMessageId,
             chatId = directChatId,
-            deliveredFor = null,
-            readFor = null,
+            receiverId = userId,
             status = MessageStatus.SENDING,
-            commitmentTimestamp = timestamp,
+            createdAt = timestamp,
             type = forwardedMessageType,
             attachments = emptyList(),
-            isForwarded = true
+            isForward = true
         )
 
         // The chat must exist before the message that refers to it is inserted.
@@ -115,10 +114,9 @@ class ForwardMessageUseCase(
             .map { it.toFileInfo() }
 
         socketRepository.sendRealTimeMessage(
-            messageDto = forwardedMessage,
-            receiverId = userId,
-            attachments = fileInfoList,
-            isForwarded = true
+            message = forwardedMessage,
+            chatId = directChatId,
+            files = fileInfoList,
         )
 
         Logger.i("ForwardMessageUseCase: Forwarded message ${message.id} to contact ${contact.id} with ${originalAttachments.size} attachments")

@@ -50,7 +50,9 @@ fun AppSwitch(
     onCheckedChange: ((Boolean) -> Unit)?,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    loading: Boolean = false
+    loading: Boolean = false,
+    // A read-only switch ignores taps but keeps full opacity.
+    readOnly: Boolean = false
 ) {
     val colors = MaterialTheme.colorScheme
     val trackColor by animateColorAsState(
@@ -81,7 +83,7 @@ fun AppSwitch(
                         value = checked,
                         interactionSource = null,
                         indication = null,
-                        enabled = enabled && !loading,
+                        enabled = enabled && !loading && !readOnly,
                         role = Role.Switch,
                         onValueChange = onCheckedChange
                     )

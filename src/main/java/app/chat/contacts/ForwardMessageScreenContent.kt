@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import app.chat.resources.StringKeys
-import app.util.compat.CompatHelpers
+import app.util.compat.getComposeStringResource
 
 import dataModel.Contact
 
@@ -47,25 +47,25 @@ class ForwardMessageScreenContent(
             horizontalAlignment = Alignment.Start
         ) {
             // Search bar
-            ForwardMessageViews.searchBox(
+            searchBox(
                 modifier = Modifier.padding(dimens.screenPadding),
-                titleText = state.searchText,
-                onSearchTextChanged = remember(onSearchChanged) {
+                query = state.searchText,
+                onQueryChange = remember(onSearchChanged) {
                     { text: String -> onSearchChanged(OnSearchTextChanged(text)) }
                 }
             )
 
             // Contacts list
-            ForwardMessageViews.contactsListSection(
-                filteredContacts = state.filteredContacts.toImmutableList(),
-                recentIds = state.recentChatTargetIds,
-                selectedContacts = state.selectedContacts,
-                myId = state.myUserId,
-                onContactClicked = remember(onSearchChanged) {
+            contactsListSection(
+                contacts = state.filteredContacts.toImmutableList(),
+                selectedIds = state.recentChatTargetIds,
+                smsPermissionContacts = state.selectedContacts,
+                currentUserId = state.myUserId.orEmpty(),
+                onClick = remember(onSearchChanged) {
                     { contact: Contact -> onSearchChanged(OnClickContact(contact)) }
                 },
-                onSearchChanged = remember(onSearchChanged) {
-                    { onSearchChanged(OnClickSearch) }
+                onDismiss = remember(onSearchChanged) {
+                    { onSearchChanged(NewContactIntent) }
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -74,16 +74,16 @@ class ForwardMessageScreenContent(
             )
 
             // Send button
-            LoadingButton.loadingButton(
-                text = CompatHelpers.getComposeStringResource(StringKeys.sendButtonText.value),
+            LoadingButton(
+                title = getComposeStringResource(StringKeys.sendButtonText.value),
                 onClick = remember(onSearchChanged) {
-                    { onSearchChanged(OnClickSend) }
+                    { onSearchChanged(SendIntent) }
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(dimens.screenPadding),
                 enabled = state.selectedContacts.isNotEmpty() && !state.isSending,
-                isLoading = state.isSending
+                loading = state.isSending
             )
         }
     }

@@ -16,5 +16,7 @@ data class ForwardMessageState(
     val hasContactPermission: Boolean = false,
     val isSending: Boolean = false,
     val errorMessage: String? = null,
-    val myUserId: String? = null
+    val myUserId: String? = null,
+    /** Set once the first contact list has arrived, so an empty list is shown as empty only then. */
+    val contactsLoaded: Boolean = false
 ) : UiState

@@ -5,7 +5,7 @@ import androidx.navigation.toRoute
 import app.messaging2.ForwardMessageUseCase
 import app.base.BaseViewModel
 import app.base.UiState
-import dordero.NavigateToScreen
+import app.navigation.NavigateToScreen
 import co.touchlab.kermit.Logger
 import dataModel.Contact
 import dataModel.Message
@@ -24,7 +24,7 @@ import useCase.ContactPermissionUseCase
  * After forwarding, navigates directly to the direct chat of the first selected contact if it has one,
  * otherwise navigates back.
  */
-internal class ForwardMessageViewModel(
+class ForwardMessageViewModel(
     savedStateHandle: SavedStateHandle,
     val contactRepository: ContactRepository,
     val chatRepository: ChatRepository,
@@ -51,13 +51,37 @@ internal class ForwardMessageViewModel(
     val searchQueryState = MutableStateFlow("")
 
     init {
-        launchInViewModelScope { ContactListLoader(vm = this@ForwardMessageViewModel) }
-        launchInViewModelScope { ArchivedChatsFlowCollector(vm = this@ForwardMessageViewModel) }
+        launchInViewModelScope { ContactListLoader() }
+        launchInViewModelScope { ContactPermissionCheck() }
     }
 
     override fun getInitialState(): ForwardMessageState = ForwardMessageState(
-        myContactId = userRepository.getUserIdValue()
+        myUserId = userRepository.getUserIdValue()
     )
+
+    /** Runs a page intent (search, pick, send, back …) through [handleIntent]. */
+    fun sendEvent(intent: ForwardIntent) {
+        launchInViewModelScope { handleIntent(intent) }
+    }
+
+    /**
+     * Takes the device contacts and the ids of the existing chats: contacts with one of those chats
+     * are the recent targets, listed first; the search in force filters the list.
+     */
+    internal suspend fun onContactsLoaded(contacts: List<Contact>, chatIds: Set<String>) {
+        contactsState.value = contacts
+        val filtered = filterContacts(searchQueryState.value, contacts)
+        updateState {
+            copy(
+                isLoading = false,
+                contactsLoaded = true,
+                hasContactPermission = true,
+                contacts = contacts,
+                filteredContacts = filtered,
+                recentChatTargetIds = contacts.filter { it.directChatId in chatIds }.map { it.id }.toSet(),
+            )
+        }
+    }
 
     companion object {
         fun filterContacts(
@@ -82,20 +106,22 @@ internal class ForwardMessageViewModel(
                 NavigateToScreen(
                     destination = ChatDestination(
                         chatId = chatIdToLoad,
-                        contactId = contact.userId,
-                        name = contact.effectiveDisplayName ?: contact.mobileNumber,
-                        mobileNumber = contact.mobileNumber
+                        userId = contact.userId,
+                        chatTitle = contact.effectiveDisplayName ?: contact.mobileNumber,
+                        phoneNumber = contact.mobileNumber
                     ),
-                    graphName = ChatGraph::class
+                    popUpToRoute = ChatGraph::class,
+                    inclusive = false,
+                    launchSingleTop = false
                 )
             )
         } else {
-            updateState { copy(chatState = ChatState.NewChat) }
+            updateState { copy(isSending = false) }
             navigateBack()
         }
     }
 
-    private suspend fun loadMessages(): List<Message> {
+    internal suspend fun loadMessages(): List<Message> {
         Logger.w("Forward IDs = $messageIds")
 
         val result = mutableListOf<Message>()
@@ -152,7 +178,7 @@ internal class ForwardMessageViewModel(
                 contactsById.putIfAbsent(contact.id, contact)
             }
         val selectedContactRecords =
-            currentState.selectedContacts.mapNotNull { contactsById[it] }
+            currentState.selectedContacts.mapNotNull { contactsById[it.id] }
 
         // Chosen in selection order before any sending, so the navigation target does not depend
         // on whether forwarding succeeds.
@@ -160,7 +186,7 @@ internal class ForwardMessageViewModel(
             !it.directChatId.isNullOrBlank()
         }
 
-        updateState { copy(chatState = ChatState.Loading) }
+        updateState { copy(isSending = true) }
 
         for (contact in selectedContactRecords) {
             messages.forEach { message ->

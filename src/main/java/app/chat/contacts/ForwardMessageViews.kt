@@ -27,12 +27,14 @@ import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.textField.NormalTextField
 import view.component.BaseScreen
-import app.compose.effects.UseEffect
+import app.navigation.UseEffect
 import app.time.format.addBackground
-import app.compose.providers.ComposeProviders
+import app.compose.providers.composeNavigator
+import androidx.compose.foundation.shape.RoundedCornerShape
+import app.chat.resources.StringResourceSupplier
+import resources.Res
+import resources.ic_search
 import app.navigation.rememberEntryParameters
-import app.lazy.LazyFactory
-import app.util.compat.CompatHelpers
 import app.compose.providers.Dimens
 
 fun LazyListScope.addContactSections(
@@ -64,7 +66,7 @@ fun LazyListScope.addContactSections(
             contact = contact,
             isSelf = SavedMessages.isSelf(
                 contact = contact,
-                userId = currentUserId,
+                myUserId = currentUserId,
             ),
             onClick = { onClick(contact) },
             trailingContent = SelectedCheckmark(selected = contact in selectedContacts),
@@ -89,7 +91,7 @@ fun contactsListSection(
             contacts.partition {
                 SavedMessages.isSelf(
                     contact = it,
-                    userId = currentUserId,
+                    myUserId = currentUserId,
                 )
             }
         }
@@ -142,7 +144,7 @@ fun contactsListSection(
 @Composable
 fun ForwardMessageScreen(
     state: ForwardMessageState,
-    onAction: (ForwardMessageEvent) -> Unit,
+    onAction: (ForwardIntent) -> Unit,
 ) {
     val modifier =
         Modifier
@@ -173,15 +175,15 @@ fun ForwardMessagePage(
     viewModel: ForwardMessageViewModel =
         koinViewModel(
             parameters =
-                ComposeProviders.getNavigator().controller.currentEntry()?.let {
+                composeNavigator.currentBackStackEntry?.let {
                     rememberEntryParameters(it)
                 },
         ),
 ) {
     // Effects are collected before state so one-off events are observed from the first
     // composition.
-    UseEffect(viewModel.effects)
-    val state by viewModel.stateFlow.collectAsState()
+    viewModel.events.UseEffect()
+    val state by viewModel.uiState.collectAsState()
     ForwardMessageScreen(
         state = state,
         onAction = viewModel::sendEvent,
@@ -196,8 +198,8 @@ fun searchBox(
 ) {
     val boxModifier =
         modifier.addBackground(
-            color = MaterialTheme.colorScheme.outline,
-            cornerRadius = Dimens.cornerRadius,
+            backgroundColor = MaterialTheme.colorScheme.outline,
+            shape = RoundedCornerShape(Dimens.cornerRadius),
         )
     Row(
         modifier = boxModifier,
@@ -206,7 +208,7 @@ fun searchBox(
         // The icon is decorative, so it has no description. The vertical padding after size
         // shrinks the drawn icon within that size.
         Image(
-            painter = painterResource(LazyFactory.searchIcon()),
+            painter = painterResource(Res.drawable.ic_search),
             contentDescription = null,
             modifier =
                 Modifier
@@ -217,14 +219,14 @@ fun searchBox(
 
         // weight(1f) lets the field take the width left after the icon.
         NormalTextField(
-            text = query,
-            onTextChange = { onQueryChange(it) },
+            value = query,
+            onValueChange = { onQueryChange(it) },
             modifier =
                 Modifier
                     .width(Dimens.cornerRadius)
                     .weight(1f)
                     .padding(end = Dimens.horizontalPadding),
-            placeholder = stringResource(CompatHelpers.getSharedState()),
+            placeholder = stringResource(remember { StringResourceSupplier(8).invoke() as StringResource }),
         )
     }
 }

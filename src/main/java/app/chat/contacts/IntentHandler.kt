@@ -15,7 +15,7 @@ internal suspend fun ForwardMessageViewModel.handleIntent(intent: ForwardIntent)
             val filtered = ForwardMessageViewModel.filterContacts(query, contactsState.value)
             updateState {
                 copy(
-                    query = query,
+                    searchText = query,
                     filteredContacts = filtered
                 )
             }
@@ -26,10 +26,10 @@ internal suspend fun ForwardMessageViewModel.handleIntent(intent: ForwardIntent)
             val selected = currentState.selectedContacts.toMutableList()
             // Tapping an already selected contact deselects it, so each id appears at most once,
             // kept in tap order.
-            if (selected.contains(intent.contact.id)) {
-                selected.remove(intent.contact.id)
+            if (selected.contains(intent.contact)) {
+                selected.remove(intent.contact)
             } else {
-                selected.add(intent.contact.id)
+                selected.add(intent.contact)
             }
             updateState { copy(selectedContacts = selected) }
         }

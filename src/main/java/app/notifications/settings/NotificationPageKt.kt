@@ -22,8 +22,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import org.koin.compose.viewmodel.koinViewModel
 import org.jetbrains.compose.resources.StringResource
-import app.imageloader.CommonUtils
-import app.util.compat.CompatHelpers
+import app.navigation.UseEffect
+import app.util.compat.getComposeStringResource
 import app.profile.resources.AppPreferences
 import view.component.AppSwitch
 import view.component.CustomTopAppBar
@@ -40,8 +40,8 @@ import app.compose.providers.Dimens
 fun NotificationPage(
     viewModel: NotificationSettingsViewModel = koinViewModel()
 ) {
-    CommonUtils.UseEffect(viewModel.events)
-    val state by viewModel.stateFlow.collectAsState()
+    viewModel.events.UseEffect()
+    val state by viewModel.uiState.collectAsState()
     NotificationScreen(state, viewModel::sendEvent)
 }
 
@@ -58,8 +58,8 @@ fun NotificationScreen(
         horizontalAlignment = Alignment.Start
     ) {
         CustomTopAppBar(
-            title = CompatHelpers.getComposeStringResource(AppPreferences.topBarTitle.value),
-            onBack = { onEvent(NotificationEvent.Back) }
+            title = getComposeStringResource(AppPreferences.topBarTitle.value),
+            onBackClick = { onEvent(NotificationEvent.Back) }
         )
         // Only this inner column scrolls, so the top bar stays fixed while the card and the footer
         // scroll beneath it.
@@ -91,7 +91,7 @@ fun NotificationScreen(
                         onEvent(NotificationEvent.ToggleNotifications)
                     }
                 )
-                GradientDivider(vertical = false)
+                GradientDivider()
                 // Each setting below stays visible when notifications are off but is dimmed and
                 // its switch disabled, and it keeps showing its own stored checked value.
                 SettingsItemView(
@@ -103,7 +103,7 @@ fun NotificationScreen(
                         onEvent(NotificationEvent.TogglePreview)
                     }
                 )
-                GradientDivider(vertical = false)
+                GradientDivider()
                 SettingsItemView(
                     title = AppPreferences.soundTitle.value,
                     summary = AppPreferences.soundSummary.value,
@@ -113,7 +113,7 @@ fun NotificationScreen(
                         onEvent(NotificationEvent.ToggleSound)
                     }
                 )
-                GradientDivider(vertical = false)
+                GradientDivider()
                 SettingsItemView(
                     title = AppPreferences.vibrateTitle.value,
                     summary = AppPreferences.vibrateSummary.value,
@@ -123,7 +123,7 @@ fun NotificationScreen(
                         onEvent(NotificationEvent.ToggleVibrate)
                     }
                 )
-                GradientDivider(vertical = false)
+                GradientDivider()
                 SettingsItemView(
                     title = AppPreferences.mutePrivateTitle.value,
                     summary = AppPreferences.mutePrivateSummary.value,
@@ -133,7 +133,7 @@ fun NotificationScreen(
                         onEvent(NotificationEvent.ToggleMutePrivate)
                     }
                 )
-                GradientDivider(vertical = false)
+                GradientDivider()
                 SettingsItemView(
                     title = AppPreferences.muteGroupsTitle.value,
                     summary = AppPreferences.muteGroupsSummary.value,
@@ -189,7 +189,7 @@ fun SettingsItemView(
             horizontalAlignment = Alignment.Start
         ) {
             CustomWeightedText(
-                text = CompatHelpers.getComposeStringResource(title),
+                text = getComposeStringResource(title),
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleSmall
             )
@@ -198,7 +198,7 @@ fun SettingsItemView(
             // disabled row that gives 0.5 × 0.4 = 0.2 opacity. Long summaries are cut to two lines
             // with an ellipsis.
             CustomWeightedText(
-                text = CompatHelpers.getComposeStringResource(summary),
+                text = getComposeStringResource(summary),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                 style = MaterialTheme.typography.bodySmall,
                 overflow = TextOverflow.Ellipsis,

@@ -3,7 +3,8 @@ package app.notifications.settings
 import datasource.UserLocalDataSource
 import app.base.BaseViewModel
 import app.base.UiState
-import app.sync.AppSettings
+import app.contacts.PreferencesStore
+import entity.response.ProfileEntity
 import entity.ResultState
 import repository.UserRepository
 
@@ -18,33 +19,59 @@ class NotificationSettingsViewModel(
 
     init {
         launchInViewModelScope {
-            // Keeps the other fields and sets isLoading, so saves are ignored until the server
-            // answers.
-            updateState { (currentState as NotificationState).copy(isLoading = true) }
+            // Reads the locally stored switches and sets isLoading, so saves are ignored until the
+            // server answers.
+            val preferences = userLocalDataSource.dataManager.preferences as PreferencesStore
+            updateState {
+                (currentState as NotificationState).copy(
+                    isLoading = true,
+                    soundEnabled = preferences.getBoolean2("NOTIF_SOUND_ENABLED", true),
+                    vibrateEnabled = preferences.getBoolean2("NOTIF_VIBRATION_ENABLED", true),
+                    previewEnabled = preferences.getBoolean2("NOTIF_SHOW_PREVIEW", true),
+                    muteGroups = preferences.getBoolean2("NOTIF_MUTE_GROUPS", false),
+                    mutePrivate = preferences.getBoolean2("NOTIF_MUTE_PRIVATE", false),
+                )
+            }
             when (val result = userRepository.getNotificationSettings()) {
-                is ResultState.Success -> {
-                    val settings = result.data
+                is ResultState.Success<*> -> {
+                    val settings = result.data as ProfileEntity.NotificationSettings?
                     if (settings != null) {
                         // A missing value from the server counts as disabled, and that value is
                         // also written to local settings.
                         val enabled = settings.pushNotificationsEnabled ?: false
                         updateState {
-                            // Replaces the whole state; fields other than pushEnabled take their
-                            // constructor defaults.
-                            NotificationState(
-                                pushEnabled = enabled,
+                            copy(
+                                notificationsEnabled = enabled,
+                                isLoading = false,
                             )
                         }
-                        (userLocalDataSource as AppSettings).setPushNotificationsEnabled(enabled)
+                        userLocalDataSource.savePushEnabled(enabled)
                     } else {
-                        updateState { NotificationState(isLoading = false) }
+                        updateState { copy(isLoading = false) }
                     }
                 }
-                is ResultState.Error -> {
-                    updateState { NotificationState(isLoading = false) }
+                is ResultState.Error<*> -> {
+                    updateState { copy(isLoading = false) }
                     emitError(result.error)
                 }
             }
+        }
+    }
+
+    /** Runs a page event; a toggle becomes the change to the flipped value of its switch. */
+    fun sendEvent(event: NotificationEvent) {
+        launchInViewModelScope {
+            val state = currentState as NotificationState
+            val change = when (event) {
+                NotificationEvent.Back -> SettingChange.BackEvent
+                NotificationEvent.ToggleNotifications -> SettingChange.EnableEvent(!state.notificationsEnabled)
+                NotificationEvent.TogglePreview -> SettingChange.MuteEvent(!state.previewEnabled)
+                NotificationEvent.ToggleSound -> SettingChange.SoundEvent(!state.soundEnabled)
+                NotificationEvent.ToggleVibrate -> SettingChange.VibrateEvent(!state.vibrateEnabled)
+                NotificationEvent.ToggleMutePrivate -> SettingChange.PinEvent(!state.mutePrivate)
+                NotificationEvent.ToggleMuteGroups -> SettingChange.ArchiveEvent(!state.muteGroups)
+            }
+            SettingChangeDispatcher(change, this@NotificationSettingsViewModel).dispatch()
         }
     }
 
@@ -60,36 +87,36 @@ class NotificationSettingsViewModel(
 
         // Read before updateState below overwrites it, so a failed save can restore the value
         // shown before this change.
-        val previousPushEnabled = currentState.pushEnabled
+        val previousPushEnabled = currentState.notificationsEnabled
         // Setting isSaving here makes any overlapping call return at the guard above.
         updateState { state.copy(isSaving = true) }
 
         // Save locally before syncing with the server
-        (userLocalDataSource as AppSettings).setPushNotificationsEnabled(state.pushEnabled)
+        userLocalDataSource.savePushEnabled(state.notificationsEnabled)
 
         val result = userRepository.updateNotificationSettings(
-            pushNotificationsEnabled = state.pushEnabled,
-            messagePreview = null,
-            playSound = null,
-            vibrate = null,
-            actions = null,
+            pushEnabled = state.notificationsEnabled,
+            showPreview = null,
+            soundEnabled = null,
+            vibrationEnabled = null,
+            groupChatsMuted = null,
         )
 
         when (result) {
-            is ResultState.Success -> {
-                updateState { NotificationState(isSaving = false) }
+            is ResultState.Success<*> -> {
+                updateState { copy(isSaving = false) }
             }
-            is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 // Rollback to previous value
                 updateState {
                     // Both the screen state and the local setting written before the request are
                     // reverted.
-                    NotificationState(
-                        pushEnabled = previousPushEnabled,
+                    copy(
+                        notificationsEnabled = previousPushEnabled,
                         isSaving = false,
                     )
                 }
-                (userLocalDataSource as AppSettings).setPushNotificationsEnabled(previousPushEnabled)
+                userLocalDataSource.savePushEnabled(previousPushEnabled)
                 emitError(result.error)
             }
         }
@@ -100,32 +127,32 @@ class NotificationSettingsViewModel(
      * to the server. Readers must use the same key string.
      */
     suspend fun saveMuteGroups(enabled: Boolean) {
-        updateState { NotificationState(actionMuteGroups = enabled) }
-        (userLocalDataSource as AppSettings).dataManager.preferences.putBoolean("NOTIF_MUTE_GROUPS", enabled)
-        (userLocalDataSource as AppSettings).dataManager.saveValue(enabled, "NOTIF_MUTE_GROUPS")
+        updateState { copy(muteGroups = enabled) }
+        (userLocalDataSource.dataManager.preferences as PreferencesStore).putBoolean("NOTIF_MUTE_GROUPS", enabled)
+        userLocalDataSource.dataManager.saveValue(enabled, "NOTIF_MUTE_GROUPS")
     }
 
     suspend fun saveMutePrivate(enabled: Boolean) {
-        updateState { NotificationState(actionMutePrivate = enabled) }
-        (userLocalDataSource as AppSettings).dataManager.preferences.putBoolean("NOTIF_MUTE_PRIVATE", enabled)
-        (userLocalDataSource as AppSettings).dataManager.saveValue(enabled, "NOTIF_MUTE_PRIVATE")
+        updateState { copy(mutePrivate = enabled) }
+        (userLocalDataSource.dataManager.preferences as PreferencesStore).putBoolean("NOTIF_MUTE_PRIVATE", enabled)
+        userLocalDataSource.dataManager.saveValue(enabled, "NOTIF_MUTE_PRIVATE")
     }
 
     suspend fun saveShowPreview(enabled: Boolean) {
-        updateState { NotificationState(messagePreview = enabled) }
-        (userLocalDataSource as AppSettings).dataManager.preferences.putBoolean("NOTIF_SHOW_PREVIEW", enabled)
-        (userLocalDataSource as AppSettings).dataManager.saveValue(enabled, "NOTIF_SHOW_PREVIEW")
+        updateState { copy(previewEnabled = enabled) }
+        (userLocalDataSource.dataManager.preferences as PreferencesStore).putBoolean("NOTIF_SHOW_PREVIEW", enabled)
+        userLocalDataSource.dataManager.saveValue(enabled, "NOTIF_SHOW_PREVIEW")
     }
 
     suspend fun saveSoundEnabled(enabled: Boolean) {
-        updateState { NotificationState(playSound = enabled) }
-        (userLocalDataSource as AppSettings).dataManager.preferences.putBoolean("NOTIF_SOUND_ENABLED", enabled)
-        (userLocalDataSource as AppSettings).dataManager.saveValue(enabled, "NOTIF_SOUND_ENABLED")
+        updateState { copy(soundEnabled = enabled) }
+        (userLocalDataSource.dataManager.preferences as PreferencesStore).putBoolean("NOTIF_SOUND_ENABLED", enabled)
+        userLocalDataSource.dataManager.saveValue(enabled, "NOTIF_SOUND_ENABLED")
     }
 
     suspend fun saveVibrationEnabled(enabled: Boolean) {
-        updateState { NotificationState(vibrate = enabled) }
-        (userLocalDataSource as AppSettings).dataManager.preferences.putBoolean("NOTIF_VIBRATION_ENABLED", enabled)
-        (userLocalDataSource as AppSettings).dataManager.saveValue(enabled, "NOTIF_VIBRATION_ENABLED")
+        updateState { copy(vibrateEnabled = enabled) }
+        (userLocalDataSource.dataManager.preferences as PreferencesStore).putBoolean("NOTIF_VIBRATION_ENABLED", enabled)
+        userLocalDataSource.dataManager.saveValue(enabled, "NOTIF_VIBRATION_ENABLED")
     }
 }

@@ -11,12 +11,12 @@ class SettingChangeDispatcher(
 
     suspend fun dispatch() {
         when (change) {
-            SettingChange.BackEvent -> viewModel.emitNavigateBack()
+            SettingChange.BackEvent -> viewModel.navigateBack()
             is SettingChange.EnableEvent -> {
-                val currentState = viewModel.getState() as NotificationState
+                val currentState = viewModel.currentState as NotificationState
                 // Starts from the current state, so the other fields are kept during the save.
                 // Only this event reaches the server.
-                viewModel.updateNotificationSettings(currentState.copy(pushEnabled = change.enabled))
+                viewModel.updateNotificationSettings(currentState.copy(notificationsEnabled = change.enabled))
             }
             is SettingChange.SoundEvent -> viewModel.saveSoundEnabled(change.enabled)
             is SettingChange.VibrateEvent -> viewModel.saveVibrationEnabled(change.enabled)

@@ -1,0 +1,107 @@
+package app.chat.contacts
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.messaging2.ForwardMessageUseCase
+import dataModel.Contact
+import dataModel.Message
+import entity.ResultState
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.AttachmentRepository
+import repository.ChatRepository
+import repository.ContactRepository
+import repository.SocketRepository
+import repository.UserRepository
+import useCase.ContactPermissionUseCase
+
+/** The chat graph's forward page view model over the real forward use case, with the repositories faked. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ForwardMessageViewModelTest {
+    private val original = Message(id = "m1", chatId = "c-old", type = MessageType.TEXT, content = "hi", status = MessageStatus.SENT)
+    private val bob = Contact(id = "k-bob", userId = "u-bob", displayName = "Bob", directChatId = "c-bob")
+    private val sent = mutableListOf<Pair<Message, String>>()
+    private val stored = mutableListOf<Message>()
+
+    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
+            answer(m.name, args ?: emptyArray())
+        } as T
+
+    private fun viewModel(): ForwardMessageViewModel {
+        val chats = fake<ChatRepository> { name, args ->
+            when (name) {
+                "getMessageById" -> if (args[0] == "m1") original else null
+                "getChats" -> MutableStateFlow(emptyList<dataModel.Chat>())
+                "getChatById" -> null
+                "insertChat" -> Unit
+                "insertMessage" -> { stored += args[0] as Message; Unit }
+                else -> error("unexpected $name")
+            }
+        }
+        val attachments = fake<AttachmentRepository> { name, _ ->
+            check(name == "getAttachmentsByMessageId"); emptyList<Any>()
+        }
+        val socket = fake<SocketRepository> { name, args ->
+            check(name == "sendRealTimeMessage"); sent += (args[0] as Message) to (args[1] as String); ResultState.Success(Unit, 200)
+        }
+        val contacts = fake<ContactRepository> { name, _ ->
+            check(name == "getAllContacts"); MutableStateFlow(listOf(bob))
+        }
+        val permission = fake<ContactPermissionUseCase> { name, _ -> check(name == "hasContactPermission"); true }
+        val users = fake<UserRepository> { name, _ -> check(name == "getUserIdValue"); "u-me" }
+        return ForwardMessageViewModel(
+            SavedStateHandle(mapOf("messageIds" to arrayOf("m1"))),
+            contacts, chats, attachments, ForwardMessageUseCase(chats, attachments, socket), permission, users,
+        )
+    }
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun forwardingSendsAForwardedCopyToThePickedContactsChat() {
+        val vm = viewModel()
+        assertEquals(listOf(bob), vm.currentState.filteredContacts)
+
+        vm.sendEvent(OnClickContact(bob))
+        vm.sendEvent(SendIntent)
+
+        val (copy, chatId) = sent.single()
+        assertEquals("c-bob", chatId)
+        assertEquals("c-bob", copy.chatId)
+        assertEquals("hi", copy.content)
+        assertTrue(copy.isForward)
+        assertTrue(copy.id != "m1")
+        assertEquals(listOf(copy), stored)
+    }
+
+    @Test
+    fun sendingWithNothingPickedSendsNothing() {
+        val vm = viewModel()
+        vm.sendEvent(SendIntent)
+        assertTrue(sent.isEmpty())
+    }
+}
