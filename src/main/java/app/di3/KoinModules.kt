@@ -80,6 +80,9 @@ import app.di.ProfileSetupViewModelModule
 import app.di.UserRepositoryModule
 import app.di.EditChatListMembersViewModelModule
 import app.di.CameraMlViewModelModule
+import app.di.NewGroupViewModelModule
+import app.di.GroupInfoViewModelModule
+import app.di.NewGroupInfoViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -202,6 +205,11 @@ internal object KoinModules {
             // models (P36 Koin definitions, session 12).
             UserRepositoryModule,
             EditChatListMembersViewModelModule,
-            CameraMlViewModelModule
+            CameraMlViewModelModule,
+            // The new-group page's view model and its contact-permission check, the group info page's view model
+            // (P36 group pages, session 13).
+            NewGroupViewModelModule,
+            GroupInfoViewModelModule,
+            NewGroupInfoViewModelModule
         )
 }

@@ -15,12 +15,14 @@ import androidx.navigation.toRoute
 import app.base.BaseViewModel
 import app.base.UiState
 import entity.ResultState
+import entity.response.GroupServiceEntity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.destinations.ChatGraphDestinations
 import repository.ContactRepository
 import repository.CreateGroupMember
 import useCase.CreateGroupUseCase
+import view.group.toggle
 
 internal class NewGroupInfoViewModel(
     savedStateHandle: SavedStateHandle,
@@ -52,6 +54,12 @@ internal class NewGroupInfoViewModel(
     }
 
     private suspend fun loadGroupProfilePicture() {
+        // The members picked on the previous page, by user id; an id with no stored contact still
+        // gives an entry built from the id alone, so the list keeps one item per id, in order.
+        val members = groupInfoDestination.selectedContactIds.map { id ->
+            contactRepository.getContactByUserId(id) ?: dataModel.Contact(id = id, userId = id, displayName = id)
+        }
+        updateState { copy(selectedMembers = members) }
     }
 
     fun onEvent(event: NewGroupInfoEvent) {
@@ -61,15 +69,15 @@ internal class NewGroupInfoViewModel(
             when (event) {
                 is OnGroupNameChanged -> updateState { copy(groupName = event.name) }
                 is OnGroupDescriptionChanged -> updateState { copy(groupDescription = event.description) }
-                is OnImageSelected -> event.uri?.let { emitMessageEvent( ShowImageCropper(it), ) }
+                is OnImageSelected -> event.uri?.let { sendEffect(ShowImageCropper(it)) }
                 is OnImageCropped -> updateState { copy(groupImageUri = event.uri) }
                 is OnRemoveMember -> updateState { copy(selectedMembers = selectedMembers - event.contact) }
-                is OnTogglePermission -> updateState { copy(permissions = permissions.toggle(event.option)) }
+                is OnTogglePermission -> updateState { copy(permissions = toggle(permissions, event.option)) }
                 // The camera is not opened here; the screen reacts to the permission request, and
                 // later sets launchCameraAfterPermission through
                 // OnLaunchCameraAfterPermissionChanged.
                 OnTakePhotoClicked -> updateState { copy(showPhotoOptionDialog = false, showCameraPermissionRequest = true) }
-                ChatLockviewLockedChatsNav -> delayThenEmit()
+                OnCameraPermissionGranted -> delayThenEmit()
                 // A denial clears both camera flags, so no camera launch is left pending.
                 OnCameraPermissionDenied -> updateState { copy(showCameraPermissionRequest = false, launchCameraAfterPermission = false) }
                 OnPhotoClicked -> updateState { copy(showPhotoOptionDialog = true) }
@@ -87,9 +95,8 @@ internal class NewGroupInfoViewModel(
     }
 
     private suspend fun delayThenEmit() {
-        // Clears the permission request flag before ChatLockNavigation is emitted.
-        updateState { copy(showCameraPermissionRequest = false) }
-        emitMessageEvent(ChatLockNavigation)
+        // Clears the permission request flag and lets the page open the camera.
+        updateState { copy(showCameraPermissionRequest = false, launchCameraAfterPermission = true) }
     }
 
     private fun createButtonClickedEvent() {
@@ -112,7 +119,7 @@ internal class NewGroupInfoViewModel(
             val params = CreateGroupUseCase.Params(
                 name = groupName,
                 description = current.groupDescription,
-                imageUrl = current.groupImageUri,
+                avatarUrl = current.groupImageUri,
                 members = current.selectedMembers.mapNotNull { contact ->
                     // Prefer the user id, fall back to the contact id
                     val remoteContactId = contact.userId?.takeIf { it.isNotBlank() }
@@ -121,19 +128,19 @@ internal class NewGroupInfoViewModel(
                     // id "c7" sends "c7", and both blank drops the contact through mapNotNull.
                     remoteContactId?.let {
                         CreateGroupMember(
-                            remoteContactId = it,
-                            displayName = contact.effectiveDisplayName,
-                            role = null
+                            userId = it,
+                            displayName = contact.effectiveDisplayName
                         )
                     }
                 },
-                canEditGroupSettings = permissions.canEditGroupSettings,
-                canSendMessages = permissions.canSendMessages,
-                canAddMembers = permissions.canAddMembers,
-                canInviteViaLink = permissions.canInviteViaLink
+                editGroupSettings = permissions.canEditGroupSettings,
+                sendNewMessages = permissions.canSendMessages,
+                addOtherMembers = permissions.canAddMembers,
+                inviteViaLink = permissions.canInviteViaLink
             )
 
-            val result = createGroupUseCase(params)
+            @Suppress("UNCHECKED_CAST")
+            val result = createGroupUseCase(params) as ResultState<GroupServiceEntity.Group>
             // Loading is cleared before branching, so it resets on both success and error.
             updateState { copy(isLoading = false) }
 
@@ -151,12 +158,12 @@ internal class NewGroupInfoViewModel(
                         delay(300)
                             navigate(
                                 ChatGraphDestinations.GroupChatDestination(
-                                    groupId = group.id,
-                                    groupName = group.name,
-                                    membersCount = navMembersCount,
-                                    groupProfilePicture = navGroupProfilePicture,
-                                    description = navDescription,
-                                    isGroup = true
+                                    chatId = group.id,
+                                    groupTitle = group.name,
+                                    memberCount = navMembersCount,
+                                    groupAvatarUri = navGroupProfilePicture,
+                                    groupDescription = navDescription,
+                                    isCreator = true
                                 ),
                                 ChatGraphDestinations.ChatGraph::class,
                                 false

@@ -3,4 +3,6 @@
  */
 package chat.newgroup
 
-data class ShowImageCropper(val uri: String) : ImageCropEvent
+import app.screen.NavigationRequest
+
+data class ShowImageCropper(val uri: String) : NavigationRequest

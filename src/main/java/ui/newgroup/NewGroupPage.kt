@@ -37,13 +37,19 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
 import dataModel.Contact
-import app.lazy.LazyFactory
-import app.list.ListView
-import app.ui.modifier.roundedClip
-import app.ui.text.PainterResources
-import app.util.compat.CompatHelpers
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.painter.ColorPainter
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 import app.chat.resources.StringKeys
-import view.privacy.DownloadEffect
+import app.navigation.UseEffect
+import resources.Res
+import resources.ic_close
+import resources.ic_search
+import view.component.otherViews.ContactView
 import view.component.BaseScreen
 import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
@@ -54,9 +60,9 @@ import app.compose.providers.Dimens
 fun NewGroupPage(
     viewModel: NewGroupViewModel = koinViewModel()
 ) {
-    DownloadEffect(viewModel.events)
+    viewModel.events.UseEffect()
 
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.uiState.collectAsState()
 
     // Only state and an event callback go into the screen, so it can run without the view model.
     NewGroupScreen(
@@ -90,13 +96,13 @@ fun NewGroupScreen(
 
             SearchBox(
                 modifier = Modifier.padding(Dimens.padding),
-                searchQuery = state.searchQuery,
+                searchQuery = state.searchText,
                 onSearchQueryChange = { onEvent(NewGroupEvent.SearchQueryChanged(it)) }
             )
 
             ContactsListSection(
-                listView = state.filteredContactsView,
-                selectedContacts = state.selectedContacts,
+                contacts = state.filteredContacts,
+                selectedContacts = state.selectedContacts.toSet(),
                 onContactToggle = { onEvent(NewGroupEvent.ToggleContact(it)) }
             )
         }
@@ -132,16 +138,16 @@ fun SearchBox(
     Row(
         modifier = modifier
             .height(44.dp)
-            .roundedClip(22)
+            .clip(RoundedCornerShape(22.dp))
             .background(themeScheme.surfaceVariant.copy(alpha = 0.55f))
-            .padding(horizontal = dimens.searchPadding),
+            .padding(horizontal = dimens.horizontalPadding),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(dimens.spacing)
     ) {
 
         // Decorative only, so it has no content description.
         Image(
-            painter = PainterResources.painterResource(LazyFactory.searchIconResource()),
+            painter = painterResource(Res.drawable.ic_search),
             contentDescription = null,
             modifier = Modifier.size(18.dp)
         )
@@ -156,9 +162,9 @@ fun SearchBox(
             // it never ends up in searchQuery.
             if (searchQuery.isEmpty()) {
                 CustomWeightedText(
-                    text = CompatHelpers.getComposeStringResource(StringKeys.searchPlaceholder.value),
+                    text = stringResource(StringKeys.searchPlaceholder),
                     color = themeScheme.onSurface.copy(alpha = 0.45f),
-                    textStyle = MaterialTheme.typography.bodyMedium
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
 
@@ -182,7 +188,7 @@ fun SearchBox(
 }
 @Composable
 fun ColumnScope.ContactsListSection(
-    listView: ListView,
+    contacts: List<Contact>,
     selectedContacts: Set<Contact>,
     onContactToggle: (Contact) -> Unit
 ) {
@@ -191,14 +197,25 @@ fun ColumnScope.ContactsListSection(
     LazyColumn(
         modifier = Modifier
             .fillMaxWidth()
-            .height(Dimens.itemHeight)
+            .heightIn(min = Dimens.listMinHeight)
             .weight(1f),
-        contentPadding = PaddingValues(Dimens.listPadding),
+        contentPadding = PaddingValues(Dimens.contentPadding),
         verticalArrangement = Arrangement.Top
     ) {
-        // ListView emits its rows into this LazyListScope and is handed the selected set and the
-        // toggle callback for each contact.
-        listView(this, selectedContacts, onContactToggle)
+        // One checkable row per contact; a tap toggles it through the callback.
+        items(contacts) { contact ->
+            val displayName = contact.effectiveDisplayName ?: ""
+            ContactView(
+                name = displayName,
+                avatarPath = rememberProfilePictureUrl(contact.userId),
+                modifier = Modifier.fillMaxWidth(),
+                onClick = { onContactToggle(contact) },
+                isSelected = contact in selectedContacts,
+                showCheckbox = true,
+                avatarName = displayName,
+                endView = {}
+            )
+        }
     }
 }
 
@@ -224,10 +241,12 @@ fun GroupHeaderSection(
             exit = slideOutVertically(tween(durationMillis = 300), targetOffsetY = { it / 4 }) +
                     fadeOut(animationSpec = tween(durationMillis = 300))
         ) {
-            GroupHeaderRowContent(
-                selectedContacts = selectedContacts,
-                onRemoveContact = onRemoveContact
-            )
+            // The selected contacts as a strip, each removable through onRemoveContact.
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
+                items(selectedContacts) { contact ->
+                    SelectedMemberItem(contact = contact, onRemove = { onRemoveContact(contact) })
+                }
+            }
         }
     }
 }
@@ -246,35 +265,23 @@ fun SelectedMemberItem(
 
         // A missing URL and a failed load look the same as loading: a plain surfaceVariant circle.
         ImageLoaderWithAuth(
-            url = pictureUrl ?: "",
+            imageAddress = pictureUrl ?: "",
             contentDescription = null,
             modifier = Modifier
                 .size(Dimens.avatarSize)
                 .clip(androidx.compose.foundation.shape.CircleShape),
-            loading = {
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .background(MaterialTheme.colorScheme.surfaceVariant)
-                )
-            },
-            error = {
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .background(MaterialTheme.colorScheme.surfaceVariant)
-                )
-            }
+            placeholder = { ColorPainter(MaterialTheme.colorScheme.surfaceVariant) },
+            error = { ColorPainter(MaterialTheme.colorScheme.surfaceVariant) }
         )
 
         // The badge is clipped before its background, so the fill is a circle. It is made
         // clickable before the padding, so the whole badge is the tap target while the icon is
         // inset.
         Image(
-            painter = PainterResources.painterResource(LazyFactory.closeIconResource()),
+            painter = painterResource(Res.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier
-                .size(Dimens.smallAvatarSize)
+                .size(Dimens.badgeSize)
                 .clip(androidx.compose.foundation.shape.CircleShape)
                 .background(MaterialTheme.colorScheme.surface)
                 .clickable(onClick = onRemove)

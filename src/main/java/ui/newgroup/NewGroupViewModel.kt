@@ -5,6 +5,7 @@ import app.base.UiState
 import dataModel.Contact
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
+import navigation.destinations.ChatGraphDestinations
 import repository.ContactRepository
 import useCase.ContactPermissionUseCase
 
@@ -64,6 +65,33 @@ class NewGroupViewModel(
         return contacts.filter { contact ->
             contact.effectiveDisplayName?.contains(query, ignoreCase = true) == true ||
                 contact.mobileNumber?.contains(query, ignoreCase = false) == true
+        }
+    }
+
+    fun sendEvent(event: NewGroupEvent) {
+        launchInViewModelScope {
+            when (event) {
+                is NewGroupEvent.ToggleContact -> toggleContactCoroutine(this@NewGroupViewModel, event.contact)
+                is NewGroupEvent.RemoveContact -> removeContactCoroutine(this@NewGroupViewModel, event.contact)
+                is NewGroupEvent.SearchQueryChanged -> {
+                    // Saved before filtering so a later loadAllContacts filters with the same query.
+                    searchQuery.value = event.query
+                    val filtered = filterContacts(event.query, allContacts.value)
+                    updateState { copy(searchText = event.query, filteredContacts = filtered) }
+                }
+                NewGroupEvent.CreateGroupClicked -> {
+                    // An empty selection does nothing; contacts without a userId are dropped.
+                    if (selectedContacts.value.isNotEmpty()) {
+                        val contactIds = selectedContacts.value.mapNotNull { it.userId }
+                        navigate(
+                            ChatGraphDestinations.GroupInfoDestination(contactIds),
+                            ChatGraphDestinations.NewGroupScreen::class,
+                            true
+                        )
+                    }
+                }
+                NewGroupEvent.NavigateBack -> navigateBack()
+            }
         }
     }
 

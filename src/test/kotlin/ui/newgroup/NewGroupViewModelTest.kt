@@ -4,7 +4,13 @@ import dataModel.Contact
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import app.base.Navigate
+import app.navigation.NavigateToScreen
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.test.runTest
+import navigation.destinations.ChatGraphDestinations
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -22,7 +28,7 @@ import useCase.ContactPermissionUseCase
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class NewGroupViewModelTest {
-    private val contacts = listOf(Contact(id = "1", displayName = "Ali"), Contact(id = "2", displayName = "Sara"))
+    private val contacts = listOf(Contact(id = "1", displayName = "Ali", userId = "u1"), Contact(id = "2", displayName = "Sara", userId = "u2"))
 
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ContactRepository::class.java)) { _, m, _ ->
         if (m.name == "getAllContacts") flowOf(contacts) else error("unexpected ${m.name}")
@@ -46,5 +52,20 @@ class NewGroupViewModelTest {
         assertFalse(state.isLoading)
         assertEquals(contacts, state.allContacts)
         assertEquals(contacts, state.filteredContacts)
+    }
+
+    @Test
+    fun thePickedContactsGoOnToTheGroupInfoPageByTheirUserIds() = runTest {
+        val viewModel = NewGroupViewModel(repository, granted)
+        val event = async(UnconfinedTestDispatcher(testScheduler)) { viewModel.events.first() }
+        viewModel.sendEvent(NewGroupEvent.ToggleContact(contacts[0]))
+        viewModel.sendEvent(NewGroupEvent.ToggleContact(contacts[1]))
+        // A second tap unselects.
+        viewModel.sendEvent(NewGroupEvent.ToggleContact(contacts[1]))
+        assertEquals(listOf(contacts[0]), viewModel.currentState.selectedContacts)
+        viewModel.sendEvent(NewGroupEvent.CreateGroupClicked)
+        val command = (event.await() as Navigate).navigationCommand as NavigateToScreen
+        assertEquals(ChatGraphDestinations.GroupInfoDestination(listOf("u1")), command.destination)
+        assertEquals(ChatGraphDestinations.NewGroupScreen::class, command.popUpToRoute)
     }
 }

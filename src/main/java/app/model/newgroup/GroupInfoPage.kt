@@ -44,30 +44,39 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.lazy.LazyFactory
-import app.util.compat.CompatHelpers
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import android.widget.Toast
+import app.navigation.UseEffect
+import coil3.compose.AsyncImage
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import resources.Res
+import resources.group_avatar_placeholder
+import resources.ic_call
+import resources.ic_chevron_right
+import resources.ic_close
+import resources.ic_exit
+import resources.ic_media
+import resources.ic_notifications
+import resources.ic_person_add
+import resources.ic_search
+import resources.ic_settings_security
+import resources.ic_video_call
 import view.component.AppSwitch
-import view.component.CustomImageLoader
 import view.component.CustomTopAppBar
 import view.component.CustomWeightedText
 import view.component.FullscreenProfilePicture
-import component.ImageLoaderWithAuth
+import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import org.koin.compose.viewmodel.koinViewModel
-import app.ui.text.ImageResource
 import app.ui.text.PainterResources
-import app.ui.text.TextResource
-import strings.defaultGroupName
-import strings.firstActionLabel
-import strings.membersLabel
-import strings.searchPlaceholder
-import strings.secondActionLabel
-import strings.thirdActionLabel
-import ui.clipRounded
-import ui.clipToThemeShape
-import app.imageloader.CommonUtils
 import app.compose.providers.Dimens
 
 @Composable
@@ -79,10 +88,10 @@ fun RowScope.ActionButton(
 ) {
     Column(
         modifier = modifier
-            .width(Dimens.buttonWidth)
+            .width(Dimens.actionButtonWidth)
             .weight(1f)
             .aspectRatio(1.15f)
-            .clipToThemeShape()
+            .clip(MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.surface)
             .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Center,
@@ -119,20 +128,20 @@ fun ActionButtonsRow(
         verticalAlignment = Alignment.Top
     ) {
         ActionButton(
-            painter = PainterResources.toPainter(LazyFactory.addIcon),
-            label = CompatHelpers.getComposeStringResource(firstActionLabel()),
+            painter = painterResource(Res.drawable.ic_person_add),
+            label = stringResource(StringKeys.addMemberLabel.value),
             onClick = onFirstAction
         )
 
         ActionButton(
-            painter = PainterResources.toPainter(ChatResources.secondActionIcon.value),
-            label = CompatHelpers.getComposeStringResource(secondActionLabel()),
+            painter = painterResource(Res.drawable.ic_call),
+            label = stringResource(StringKeys.VOICE_CALL.value),
             onClick = onSecondAction
         )
 
         ActionButton(
-            painter = PainterResources.toPainter(ChatResources.thirdActionIcon.value),
-            label = CompatHelpers.getComposeStringResource(thirdActionLabel()),
+            painter = painterResource(Res.drawable.ic_video_call),
+            label = stringResource(StringKeys.CALL_VIDEO.value),
             onClick = onThirdAction
         )
     }
@@ -165,7 +174,7 @@ fun CollapsedGroupInfoTitle(
             )
             .height(48.dp)
             .padding(
-                start = Dimens.navigationIconSize + Dimens.spacingRegular
+                start = Dimens.topBarIconSize + Dimens.spacingRegular
             )
             .graphicsLayer { alpha = progress },
         horizontalArrangement = Arrangement.Start,
@@ -176,7 +185,7 @@ fun CollapsedGroupInfoTitle(
             avatar = photoInfo,
             modifier = Modifier
                 .size(
-                    Dimens.collapsedAvatarSize
+                    Dimens.avatarSize
                         .coerceAtLeast(44.dp)
                         .coerceAtMost(56.dp)
                 )
@@ -216,12 +225,13 @@ fun GroupAvatarImage(
     // and goes through the authenticated loader.
     if (avatar.isDirectImageAddress) {
 
-        CustomImageLoader.LoadImage(
+        AsyncImage(
             model = avatar.imageAddress,
+            contentDescription = null,
             modifier = modifier,
-            placeholder = LazyFactory.placeholderAvatar,
-            crop = ContentScale.Crop,
-            error = LazyFactory.placeholderAvatar
+            placeholder = painterResource(Res.drawable.group_avatar_placeholder),
+            error = painterResource(Res.drawable.group_avatar_placeholder),
+            contentScale = ContentScale.Crop
         )
 
     } else {
@@ -229,26 +239,12 @@ fun GroupAvatarImage(
         // The authenticated loader needs a non-null URL, so a null address is passed as an empty
         // string. The placeholder image fills both the loading and error slots.
         ImageLoaderWithAuth(
-            url = avatar.imageAddress ?: "",
+            imageAddress = avatar.imageAddress ?: "",
             contentDescription = null,
             modifier = modifier,
             contentScale = ContentScale.Crop,
-            loading = {
-                Image(
-                    painter = PainterResources.toPainter(LazyFactory.placeholderAvatar),
-                    contentDescription = null,
-                    modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop
-                )
-            },
-            error = {
-                Image(
-                    painter = PainterResources.toPainter(LazyFactory.placeholderAvatar),
-                    contentDescription = null,
-                    modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop
-                )
-            }
+            placeholder = { painterResource(Res.drawable.group_avatar_placeholder) },
+            error = { painterResource(Res.drawable.group_avatar_placeholder) }
         )
     }
 }
@@ -258,9 +254,15 @@ fun GroupInfoPage(
     viewModel: GroupSettingsViewModel = koinViewModel()
 ) {
     // Collects one-off effects from the view model separately from the rendered state.
-    CommonUtils.UseEffect(viewModel.effects)
+    viewModel.events.UseEffect()
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) {
+        viewModel.effects.collect { effect ->
+            if (effect is ShowMessage) Toast.makeText(context, effect.message, Toast.LENGTH_SHORT).show()
+        }
+    }
 
-    val state by LazyFactory.collectState(viewModel.stateFlow)
+    val state by viewModel.uiState.collectAsState()
 
     GroupInfoScreen(
         state = state,
@@ -293,7 +295,7 @@ fun GroupInfoScreen(
     // A blank name falls back to the default group name, the same rule GroupProfileHeader applies
     // to its own title.
     val storedGroupTitle = if (state.groupName.isBlank()) {
-        CompatHelpers.getComposeStringResource(defaultGroupName())
+        stringResource(StringKeys.groupInfoTitle.value)
     } else {
         state.groupName
     }
@@ -386,7 +388,7 @@ fun GroupInfoScreen(
                     content = {
                         SettingItemView(
                             title = StringKeys.notificationsLabel.value,
-                            icon = ChatResources.notificationsIcon.value,
+                            icon = Res.drawable.ic_notifications,
                             onClick = { onEvent(GroupInfoEvent.NotificationsClicked) }
                         )
                     }
@@ -399,7 +401,7 @@ fun GroupInfoScreen(
                     content = {
                         SettingItemView(
                             title = StringKeys.mediaLabel.value,
-                            icon = ChatResources.mediaIcon.value,
+                            icon = Res.drawable.ic_media,
                             onClick = { onEvent(GroupInfoEvent.MediaClicked) }
                         )
                     }
@@ -412,7 +414,7 @@ fun GroupInfoScreen(
                     content = {
                         SettingItemView(
                             title = StringKeys.leaveGroupLabel.value,
-                            icon = ChatResources.leaveGroupIcon.value,
+                            icon = Res.drawable.ic_exit,
                             onClick = { onEvent(GroupInfoEvent.LeaveGroupClicked) }
                         )
                     }
@@ -428,7 +430,7 @@ fun GroupInfoScreen(
         imageUrl.isNotBlank()
     }?.let { imageUrl ->
         FullscreenProfilePicture(
-            imageUrl = imageUrl,
+            location = imageUrl,
             onDismiss = { fullscreenImageUrl.value = null }
         )
     }
@@ -473,7 +475,7 @@ fun GroupProfileHeader(
         }
         Spacer(modifier = Modifier.height(Dimens.spacingMedium))
         val displayedGroupName = if (name.isBlank()) {
-            CompatHelpers.getComposeStringResource(defaultGroupName())
+            stringResource(StringKeys.groupInfoTitle.value)
         } else {
             name
         }
@@ -486,8 +488,8 @@ fun GroupProfileHeader(
         )
         // Builds text such as "<group type> | 5 <members label>", with the count placed between
         // the two localized strings.
-        val groupMetaText = CompatHelpers.getComposeStringResource(StringKeys.groupTypeLabel.value) +
-                " | $memberCount ${CompatHelpers.getComposeStringResource(membersLabel())}"
+        val groupMetaText = stringResource(StringKeys.groupTypeLabel.value) +
+                " | $memberCount ${stringResource(StringKeys.members)}"
 
         CustomWeightedText(
             text = groupMetaText,
@@ -510,14 +512,14 @@ fun GroupSearchBox(
         modifier = modifier
             .fillMaxWidth()
             .height(44.dp)
-            .clipRounded(22)
+            .clip(RoundedCornerShape(22.dp))
             .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f))
             .padding(horizontal = Dimens.spacingRegular),
         horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = PainterResources.toPainter(LazyFactory.searchIcon),
+            painter = painterResource(Res.drawable.ic_search),
             contentDescription = null,
             modifier = Modifier.size(18.dp)
         )
@@ -532,7 +534,7 @@ fun GroupSearchBox(
             // query is empty, so the two never overlap visibly.
             if (query.isEmpty()) {
                 CustomWeightedText(
-                    text = CompatHelpers.getComposeStringResource(searchPlaceholder()),
+                    text = stringResource(StringKeys.searchPlaceholder),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f),
                     style = MaterialTheme.typography.bodyMedium
                 )
@@ -558,10 +560,10 @@ fun GroupSearchBox(
         // The clear button exists only while there is text to clear.
         if (query.isNotEmpty()) {
             Image(
-                painter = PainterResources.toPainter(LazyFactory.clearIcon),
+                painter = painterResource(Res.drawable.ic_close),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(Dimens.clearIconButtonSize)
+                    .size(Dimens.iconButtonSize)
                     .clip(CircleShape)
                     .clickable(onClick = onClear)
                     .padding(Dimens.spacingSmall)
@@ -583,12 +585,12 @@ fun SecretChatToggleRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = PainterResources.toPainter(ChatResources.secretChatIcon.value),
+            painter = painterResource(Res.drawable.ic_settings_security),
             contentDescription = null,
             modifier = Modifier.size(Dimens.iconSize)
         )
         CustomWeightedText(
-            text = CompatHelpers.getComposeStringResource(StringKeys.secretChatLabel.value),
+            text = stringResource(StringKeys.secretChatLabel.value),
             modifier = Modifier
                 .padding(start = Dimens.spacingRegular)
                 .weight(1f),
@@ -601,8 +603,8 @@ fun SecretChatToggleRow(
 
 @Composable
 fun SettingItemView(
-    title: TextResource,
-    icon: ImageResource,
+    title: StringResource,
+    icon: DrawableResource,
     onClick: () -> Unit,
     tint: Color = MaterialTheme.colorScheme.onSurface,
     subtitle: String? = null,
@@ -624,7 +626,7 @@ fun SettingItemView(
             tint = tint
         )
         CustomWeightedText(
-            text = CompatHelpers.getComposeStringResource(title),
+            text = stringResource(title),
             modifier = Modifier
                 .padding(start = Dimens.spacingRegular)
                 .weight(1f),
@@ -643,7 +645,7 @@ fun SettingItemView(
         }
         if (showTrailingIcon) {
             Icon(
-                painter = PainterResources.toPainter(ChatResources.trailingArrowIcon.value),
+                painter = painterResource(Res.drawable.ic_chevron_right),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = Dimens.spacingSmall)
@@ -664,7 +666,7 @@ fun SettingsGroup(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clipToThemeShape()
+            .clip(MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.surface),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -688,7 +690,7 @@ fun rememberGroupAvatarAddress(photoUrl: String?): GroupAvatarAddress {
     // Called on every path with null for direct addresses, so its remembered state keeps the same
     // position when an address switches between direct and file name forms.
     val fallbackUrl = rememberProfilePictureUrl(
-        photoFileName = if (isDirect) null else photoUrl
+        if (isDirect) null else photoUrl
     )
 
     return GroupAvatarAddress(

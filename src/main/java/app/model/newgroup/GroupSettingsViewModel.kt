@@ -3,7 +3,9 @@ package app.model.newgroup
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModel
 import app.base.UiState
-import app.util.compat.CompatHelpers
+import androidx.navigation.toRoute
+import app.chat.resources.StringKeys
+import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.StringResource
 import navigation.destinations.ChatGraphDestinations
 
@@ -11,7 +13,7 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
     /**
      * Read once, when the view model is created.
      */
-    val groupSettings: ChatGraphDestinations.GroupSettingsDestination = savedStateHandle.decodeFromSavedState()
+    val groupSettings: ChatGraphDestinations.GroupSettingsDestination = savedStateHandle.toRoute()
 
     override fun getInitialState(): GroupInfoState {
         // A null title or description becomes an empty string; search starts empty.
@@ -26,7 +28,29 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
 
     suspend fun emitMessage(id: StringResource) {
         // Resolved here so the effect carries text.
-        val msg = CompatHelpers.getStringWithDefaultLocale(id)
+        val msg = getString(id)
         sendEffect(ShowMessage(msg))
+    }
+
+    /**
+     * The page's actions (EffectHandler's cases, whose action names do not compile): search text
+     * and the secret-chat switch change the state, back leaves, the other rows and buttons answer
+     * with a message.
+     */
+    fun sendEvent(event: GroupInfoEvent) {
+        launchInViewModelScope {
+            when (event) {
+                is GroupInfoEvent.SearchQueryChanged -> updateState { copy(searchText = event.query) }
+                GroupInfoEvent.SearchCleared -> updateState { copy(searchText = "") }
+                is GroupInfoEvent.SecretChatToggled -> updateState { copy(secretChatEnabled = event.enabled) }
+                GroupInfoEvent.FirstActionClicked -> emitMessage(StringKeys.apkDownloaderMessage.value)
+                GroupInfoEvent.SecondActionClicked -> emitMessage(StringKeys.chatEventMessage.value)
+                GroupInfoEvent.ThirdActionClicked -> emitMessage(StringKeys.contactDirectoryMessage.value)
+                GroupInfoEvent.NotificationsClicked -> emitMessage(StringKeys.cachedPathMessage.value)
+                GroupInfoEvent.MediaClicked -> emitMessage(StringKeys.appUpdateActionMessage.value)
+                GroupInfoEvent.LeaveGroupClicked -> emitMessage(StringKeys.callConsumeAckMessage.value)
+                GroupInfoEvent.BackClicked -> navigateBack()
+            }
+        }
     }
 }
