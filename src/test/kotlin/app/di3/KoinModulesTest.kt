@@ -373,4 +373,19 @@ class KoinModulesTest {
             Dispatchers.resetMain()
         }
     }
+
+    @Test
+    fun theGroupInfoPageResolvesOnTheRoutesGroup() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp()
+            val viewModel = koin.get<app.model.newgroup.GroupSettingsViewModel> {
+                parametersOf(SavedStateHandle(mapOf("chatId" to "g1", "groupTitle" to "Hikers", "memberCount" to 4)))
+            }
+            assertEquals("Hikers", viewModel.currentState.groupName)
+            assertEquals(4, viewModel.currentState.membersCount)
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
 }
