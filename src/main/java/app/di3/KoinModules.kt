@@ -82,6 +82,9 @@ import app.di.ProfileSetupViewModelModule
 import app.di.UserRepositoryModule
 import app.di.EditChatListMembersViewModelModule
 import app.di.CameraMlViewModelModule
+import app.di.NewGroupViewModelModule
+import app.di.GroupInfoViewModelModule
+import app.di.NewGroupInfoViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -207,6 +210,11 @@ internal object KoinModules {
             CameraMlViewModelModule,
             // The chat graph's profile, notification and forward pages' view models (session 13).
             NotificationPageViewModelModule,
-            ForwardMessageViewModelModule
+            ForwardMessageViewModelModule,
+            // The new-group page's view model and its contact-permission check, the group info page's view model
+            // (P36 group pages, session 13).
+            NewGroupViewModelModule,
+            GroupInfoViewModelModule,
+            NewGroupInfoViewModelModule
         )
 }
