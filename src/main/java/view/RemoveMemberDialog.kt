@@ -7,11 +7,11 @@ package view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import common.cancelString
 import view.component.ConfirmActionDialog
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
+import resources.cancel
 import resources.ic_remove_member
 import resources.remove_member_confirm
 import resources.remove_member_message
@@ -30,7 +30,7 @@ fun RemoveMemberConfirmationDialog(
         message = stringResource(Res.string.remove_member_message),
         confirmText = stringResource(Res.string.remove_member_confirm),
         dismissText = stringResource(
-            cancelString()
+            Res.string.cancel
         ),
         onConfirm = onConfirm,
         onDismiss = onDismiss,

@@ -19,6 +19,7 @@ sealed interface GroupChatEvent {
     data class MediaCaptured(val uri: String) : GroupChatEvent
     data class MediaPermissionResult(val granted: Boolean) : GroupChatEvent
     data class OpenLink(val link: String) : GroupChatEvent
+    data class SendLocation(val latitude: Double, val longitude: Double) : GroupChatEvent
     data object StartVoiceRecording : GroupChatEvent
     data object CancelRecording : GroupChatEvent
     data object ClearSelection : GroupChatEvent

@@ -12,18 +12,18 @@ package app.groupchat
 
 import app.chat.ChatMessageInputUiState
 import app.chat.ChatMessageListUiState
-import app.chat.ChatWallpaperUiState
+import app.chat.ChatBackgroundStyle as ChatWallpaperUiState
 import app.chat.GroupChatToolbarUiState
-import app.chat.rememberChatListState
+import androidx.compose.foundation.lazy.rememberLazyListState as rememberChatListState
 import app.chat.status.MessageType
 import app.files.rememberFilePickerManager
 import app.group.members.GroupMemberActionsBottomSheet
-import app.incomingcall.PermissionScreen
+import app.chat.ui.PermissionGate as PermissionScreen
 import app.chat.ui.Permission as PermissionSet
-import app.lifecycle.RepeatOnResume
-import app.lifecycle.collectAsLifecycleState
-import app.navigation.AppNavigator
-import app.permissions.MicPermissionHandler
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsLifecycleState
+import app.base.NavigationAction as AppNavigator
+import app.util.compat.RequestPermissionForAudio as MicPermissionHandler
 import resources.Res
 import resources.restrictedSendAction
 import resources.restrictedSendPrefix
@@ -35,24 +35,25 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import dataModel.CallType
 import dataModel.Message
-import view.chat.ClearChatConfirmationDialogs
-import view.chat.isEditable
+import app.chat.ClearChatDialog as ClearChatConfirmationDialogs
+import app.chat.isEditableMessage as isEditable
+import app.chat.MessageDetailsSheet
+import app.chat.AttachmentViewer as GroupChatFileDownloadDialog
+import app.chat.camera.ChatCaptureCameraScreen
+import view.RemoveMemberConfirmationDialog as RemoveMemberDialog
 import view.common.MakeAdminDialog
-import view.RemoveMemberDialog
 import view.component.CallConfirmationDialog
 import view.component.ConfirmationDialog
 import view.component.ConfirmationRequest
 import view.component.CustomText
-import view.component.GroupChatFileDownloadDialog
 import view.component.GroupChatSendPermissionDialog
 import view.component.LocalOnMessageEvent
 import view.component.MediaPermissionDialog
 import view.component.MessageActionsSheet
-import view.component.MessageDetailsSheet
 import view.component.BaseScreen
 import view.group.call.GroupChatCallStatusToast
 import view.group.profile.MemberProfileDialog
-import app.view.mediapreview.MediaSendPreviewScreen
+import view.component.mediaPreview.MediaSendPreviewScreen
 import view.message.SelectedMessage
 
 import androidx.compose.foundation.background
@@ -226,17 +227,20 @@ private fun rememberFilePickerManagers(
 ): FilePickerManagers {
     // The callbacks are wrapped in new lambdas, so each picker calls whichever callback was passed
     // on the latest recomposition.
-    val imagePicker = rememberFilePickerManager({ onImagesPicked(it) }, "image/*")
-    val documentPicker = rememberFilePickerManager({ onDocumentsPicked(it) }, "*/*")
+    val imagePicker = rememberFilePickerManager({ onImagesPicked(pickedUris(it)) }, "image/*")
+    val documentPicker = rememberFilePickerManager({ onDocumentsPicked(pickedUris(it)) }, "*/*")
     // Audio and video share onMediaPicked, so both kinds arrive at the view model as SendMedia.
-    val audioPicker = rememberFilePickerManager({ onMediaPicked(it) }, "audio/*")
-    val videoPicker = rememberFilePickerManager({ onMediaPicked(it) }, "video/*")
+    val audioPicker = rememberFilePickerManager({ onMediaPicked(pickedUris(it)) }, "audio/*")
+    val videoPicker = rememberFilePickerManager({ onMediaPicked(pickedUris(it)) }, "video/*")
     // The bundle is rebuilt only when one of the four remembered pickers changes identity, which
     // keeps FilePickerManagers stable across recompositions.
     return remember(imagePicker, documentPicker, audioPicker, videoPicker) {
         FilePickerManagers(imagePicker, documentPicker, audioPicker, videoPicker)
     }
 }
+
+/** The pickers hand back their Uris untyped; each becomes its string form. */
+private fun pickedUris(result: Any?): List<String> = (result as? List<*>).orEmpty().map { it.toString() }
 
 /**
  * Turns each GroupChatEffect into exactly one callback. Effect types that are not listed fall
@@ -297,8 +301,9 @@ fun GroupChatEffectHandler(
  */
 @Composable
 fun GroupChatLifecycleHandler(viewModel: GroupChatViewModel) {
-    RepeatOnResume {
+    LifecycleResumeEffect(viewModel) {
         viewModel.sendEvent(GroupChatEvent.ScreenResumed)
+        onPauseOrDispose { }
     }
 }
 
@@ -387,14 +392,18 @@ fun GroupChatDialogs(
         Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
             BackHandler { uiState.showCameraAudioPermission.value = false }
             PermissionScreen(PermissionSet.CAMERA_AUDIO) {
-                CameraCaptureScreen(
+                // A photo and a video both arrive as a captured file path.
+                val onCaptured = { uri: String, _: String ->
+                    uiState.showCameraAudioPermission.value = false
+                    // The overlay is hidden before MediaCaptured is sent, so the capture
+                    // screen does not stay on top after a photo or video is taken.
+                    onMessageAction(GroupChatEvent.MediaCaptured(uri))
+                }
+                ChatCaptureCameraScreen(
+                    app.chat.camera.CaptureMode.Photo,
                     { uiState.showCameraAudioPermission.value = false },
-                    { uri: String ->
-                        uiState.showCameraAudioPermission.value = false
-                        // The overlay is hidden before MediaCaptured is sent, so the capture
-                        // screen does not stay on top after a photo or video is taken.
-                        onMessageAction(GroupChatEvent.MediaCaptured(uri))
-                    },
+                    onCaptured,
+                    onCaptured,
                 )
             }
         }
@@ -403,7 +412,7 @@ fun GroupChatDialogs(
     if (state.showSendPermissionDialog) {
         // Restricting sending needs admin rights and more than one member. An admin with
         // memberCount 1 gets canRestrict false, and one with memberCount 5 gets true.
-        val canRestrict = state.isAdmin && state.memberCount > 1
+        val canRestrict = state.isGroupManager && state.memberCount > 1
         GroupChatSendPermissionDialog(
             { onMessageAction(GroupChatEvent.AllowEveryoneToSend) },
             { onMessageAction(GroupChatEvent.AllowOnlyAdminsToSend) },
@@ -451,7 +460,7 @@ fun GroupChatDialogs(
     }
 
     // Download dialog for the first attachment of the prompted message.
-    state.downloadPromptMessageId?.let { messageId ->
+    state.downloadingMessageId?.let { messageId ->
         val attachment = remember(messageId, state.messages) {
             // Looks up the first attachment of the prompted message. The value is null when the id
             // is missing from messages or the message has no attachments, and the dialog then
@@ -479,7 +488,7 @@ fun GroupChatDialogs(
     }
 
     if (state.showNoticeDialog) {
-        io.sentry.config.b({ onMessageAction(GroupChatEvent.DismissNoticeDialog) })
+        GroupChatNoticeDialog({ onMessageAction(GroupChatEvent.DismissNoticeDialog) })
     }
 
     // The profile dialog reads all of its data from GroupChatState. Chat, audio call, video call
@@ -500,31 +509,35 @@ fun GroupChatDialogs(
 
     // The three flags are read once here, so the sheet check and the dialogs below all use the
     // same values in this composition.
-    val showCallConfirmation = state.showCallConfirmation
+    val showCallConfirmation = state.showMemberCallConfirmation
     val showMakeAdminDialog = state.showMakeAdminDialog
-    val showRemoveMemberDialog = state.showRemoveMemberDialog
+    val showRemoveMemberDialog = state.showRemoveMemberConfirmation
     state.selectedMember?.let { member ->
         // The member sheet stays hidden while one of its follow-up dialogs is open.
-        if (!member.isCurrentUser && !showRemoveMemberDialog && !showMakeAdminDialog && !showCallConfirmation) {
+        if (!member.isMe && !showRemoveMemberDialog && !showMakeAdminDialog && !showCallConfirmation) {
             // The sheet is never shown for the current user. It is also hidden while the remove,
             // make-admin or call dialog is open, so only one layer is visible at a time. Its
             // callbacks are positional, so keep them in the order the sheet expects.
             GroupMemberActionsBottomSheet(
-                member,
-                state.canManageMembers,
-                state.canMessageMember,
-                state.selectedMemberIsAdmin,
-                state.isCallActive,
-                state.hasLeftGroup,
-                state.isRemovedFromGroup,
-                { onMessageAction(GroupChatEvent.ViewMemberProfile) },
-                { onMessageAction(GroupChatEvent.MessageMember) },
-                { onMessageAction(GroupChatEvent.MakeMemberAdmin) },
-                { onMessageAction(GroupChatEvent.DismissMemberAdmin) },
-                { onMessageAction(GroupChatEvent.RemoveMember) },
-                { onMessageAction(GroupChatEvent.AudioCallMember) },
-                { onMessageAction(GroupChatEvent.VideoCallMember) },
-                { onMessageAction(GroupChatEvent.DismissMemberSheet) },
+                member = member,
+                canMessage = state.canMessageMember,
+                canCall = !state.isCallActive,
+                canVideo = !state.isCallActive,
+                showAdminActions = state.canManageRoles,
+                showInfo = !state.hasLeftGroup,
+                isSelf = member.isMe || state.isRemovedFromGroup,
+                onInfo = { onMessageAction(GroupChatEvent.ViewMemberProfile) },
+                onMessage = { onMessageAction(GroupChatEvent.MessageMember) },
+                // One option makes an admin or dismisses one, by the member's role.
+                onToggleAdmin = {
+                    onMessageAction(if (member.isAdmin) GroupChatEvent.DismissMemberAdmin else GroupChatEvent.MakeMemberAdmin)
+                },
+                onRemove = { onMessageAction(GroupChatEvent.RemoveMember) },
+                onVoiceCall = { onMessageAction(GroupChatEvent.AudioCallMember) },
+                onVideoCall = { onMessageAction(GroupChatEvent.VideoCallMember) },
+                onDismiss = { onMessageAction(GroupChatEvent.DismissMemberSheet) },
+                // The group chat has no ownership transfer event: the option closes the sheet.
+                onTransferOwnership = { onMessageAction(GroupChatEvent.DismissMemberSheet) },
             )
         }
     }
@@ -535,7 +548,7 @@ fun GroupChatDialogs(
         RemoveMemberDialog(
             { onMessageAction(GroupChatEvent.ConfirmRemoveMember) },
             { onMessageAction(GroupChatEvent.DismissRemoveMember) },
-            null,
+            Modifier,
         )
     }
 
@@ -552,11 +565,11 @@ fun GroupChatDialogs(
     if (showCallConfirmation) {
         // Only CallType.VIDEO sets the video flag, and every other call type is confirmed with the
         // flag off.
-        val isVideoCall = state.callType == CallType.VIDEO
+        val isVideoCall = state.pendingMemberCallType == CallType.VIDEO
         CallConfirmationDialog(
             { onMessageAction(GroupChatEvent.ConfirmCall) },
             { onMessageAction(GroupChatEvent.DismissCallConfirmation) },
-            null,
+            Modifier,
             isVideoCall,
         )
     }
@@ -581,7 +594,7 @@ fun GroupChatPermissionHandlers(
         uiState.requestMicPermission.value,
         onMicPermissionDismissed,
         onMicPermissionGranted,
-        { _: Boolean -> onMicPermissionDismissed() },
+        { _: Any? -> onMicPermissionDismissed() },
     )
     // The first callback only hides the dialog. The second reports a grant of true and then runs
     // onMediaPermissionClosed, which also closes the attachment menu. The last argument controls
@@ -641,8 +654,8 @@ fun GroupChatScreen(
 
     // A finished recording that is still waiting, shown by a non-null recordedAudioPath, counts as
     // recording, so back cancels it as well.
-    val isRecording = state.isRecordingVoice || state.recordedAudioPath != null
-    val backEnabled = state.isSelectionMode || uiState.isAttachmentMenuOpen.value || mediaUris.isNotEmpty() ||
+    val isRecording = state.isRecordingVoice || state.recordedVoicePath != null
+    val backEnabled = state.hasSelectedMessages || uiState.isAttachmentMenuOpen.value || mediaUris.isNotEmpty() ||
         state.isEmojiPickerVisible || isRecording
     // The handler is active only when something is open that back should close. Otherwise the back
     // press goes to the system.
@@ -653,7 +666,7 @@ fun GroupChatScreen(
         when {
             isRecording -> onEvent(GroupChatEvent.CancelRecording)
             mediaUris.isNotEmpty() -> uiState.pendingMediaUris.value = emptyList()
-            state.isSelectionMode -> onEvent(GroupChatEvent.ClearSelection)
+            state.hasSelectedMessages -> onEvent(GroupChatEvent.ClearSelection)
             state.isEmojiPickerVisible -> onEvent(GroupChatEvent.CloseEmojiPicker)
             else -> uiState.isAttachmentMenuOpen.value = false
         }
@@ -683,7 +696,7 @@ fun GroupChatScreen(
                 if (mediaUris.isNotEmpty()) {
                     uiState.pendingMediaUris.value = emptyList()
                 }
-                scope.launch { onEvent(GroupChatEvent.Back(state.isSelectionMode)) }
+                scope.launch { onEvent(GroupChatEvent.Back(state.hasSelectedMessages)) }
             }
         },
         Modifier.fillMaxSize(),
@@ -737,15 +750,15 @@ fun GroupChatScreen(
  */
 @Composable
 private fun rememberGroupChatToolbarUiState(state: GroupChatState): GroupChatToolbarUiState {
-    val groupSubtitle = state.groupSubtitle
+    val groupSubtitle = state.memberPreview
     return remember(
-        state.groupName, state.memberCount, state.onlineCount, groupSubtitle, state.groupImageUrl,
-        state.groupCreatedAt,
+        state.chatTitle, state.memberCount, state.onlineCount, groupSubtitle, state.groupAvatarUrl,
+        state.avatarRefreshTimestamp,
     ) {
         GroupChatToolbarUiState(
-            state.groupName ?: "",
-            state.groupImageUrl,
-            state.groupCreatedAt,
+            state.chatTitle ?: "",
+            state.groupAvatarUrl,
+            state.avatarRefreshTimestamp,
             state.memberCount,
             state.onlineCount,
             groupSubtitle,
@@ -755,33 +768,27 @@ private fun rememberGroupChatToolbarUiState(state: GroupChatState): GroupChatToo
 
 @Composable
 private fun rememberGroupChatMessageListUiState(state: GroupChatState): ChatMessageListUiState {
-    // The wallpaper model is remembered on its own and then used as one key below, so changing the
-    // wallpaper settings rebuilds the list model.
-    val wallpaper = remember(
-        state.wallpaperUri, state.isWallpaperBlurred, state.wallpaperAlpha, state.wallpaperBlur,
-        state.bubbleRadius, state.textScale,
-    ) {
-        ChatWallpaperUiState(
-            state.wallpaperUri, state.isWallpaperBlurred, state.wallpaperAlpha, state.wallpaperBlur,
-            state.bubbleRadius, state.textScale,
-        )
+    // No GroupChatState field holds a wallpaper: the style is the plain one (no image, blur, dim
+    // or offset), remembered on its own and used as one key below.
+    val wallpaper = remember {
+        ChatWallpaperUiState(null, false, 0f, 0f, 0f, 0f)
     }
     // Every GroupChatState field read inside the block appears in this key list. A field read
     // without being listed here would leave the list model out of date.
     return remember(
-        state.messages, state.selectedMessageIds, state.myUserId, state.isLoadingOlderMessages,
-        state.hasOlderMessages, state.highlightedMessageId, state.isHighlightActive, state.firstUnreadMessageId,
-        state.showUnreadDivider, state.isSelectionMode, state.myDisplayName, state.groupName,
-        state.groupCreatedAt, state.isRemovedFromGroup, state.hasLeftGroup, state.isMuted, state.isBlocked,
-        state.myAvatarUrl, state.groupImageUrl, state.groupDescription, state.memberCount,
-        state.pinnedMessageText, state.isLoading, state.isRefreshing, wallpaper, state.isSearchActive,
-        state.searchResultIds, state.currentSearchIndex, state.showTimestamps, state.connectionStatus,
-        state.connectionStatusText, state.typingUserNames,
+        state.messages, state.selectedMessages, state.myUserId, state.isLoadingOlderMessages,
+        state.hasMoreOlderMessages, state.scrollToMessageId, state.highlightScrollTarget,
+        state.unreadSeparatorBeforeMessageId, state.isInitialListAnchorReady, state.hasSelectedMessages,
+        state.myDisplayName, state.chatTitle, state.avatarRefreshTimestamp, state.isRemovedFromGroup,
+        state.isGroupDeleted, state.groupAvatarUrl, state.groupDescription, state.memberCount, state.chatId,
+        state.createdByDisplayName, state.isGroupCreator, state.isGroupManager, state.canAddMembers,
+        state.canEditGroup, wallpaper, state.isSearchMode, state.searchMatchIds, state.searchMatchIndex,
+        state.isTyping, state.typingMessageType, state.typingSenderId, state.typingSenderIds,
     ) {
-        // getOrNull yields null when currentSearchIndex is outside the results. For example, index
+        // getOrNull yields null when searchMatchIndex is outside the results. For example, index
         // 3 with two results gives no current result.
         val currentSearchResultId =
-            if (state.isSearchActive) state.searchResultIds.getOrNull(state.currentSearchIndex) else null
+            if (state.isSearchMode) state.searchMatchIds.getOrNull(state.searchMatchIndex) else null
         // Membership system messages are not shown in the list.
         val visibleMessages = state.messages.filter { message ->
             val id = message.id
@@ -789,42 +796,38 @@ private fun rememberGroupChatMessageListUiState(state: GroupChatState): ChatMess
             // "sys_left_7" never reaches the list.
             !id.startsWith("sys_removed_") && !id.startsWith("sys_left_") && !id.startsWith("sys_added_")
         }
-        // A blank group description becomes null. A pinned message counts only when its text is
-        // not null or blank. Sending is allowed only while the user has neither been removed from
-        // the group nor left it.
+        // A group has no other side: that id is empty. A blank group description counts as none.
         ChatMessageListUiState(
-            visibleMessages,
-            state.selectedMessageIds,
-            state.myUserId,
-            "",
-            state.isLoadingOlderMessages,
-            state.hasOlderMessages,
-            state.highlightedMessageId,
-            state.isHighlightActive,
-            firstUnreadMessageId = state.firstUnreadMessageId,
-            showUnreadDivider = state.showUnreadDivider,
-            isSelectionMode = state.isSelectionMode,
-            wallpaper = wallpaper,
-            myDisplayName = state.myDisplayName,
-            chatName = state.groupName ?: "",
-            groupCreatedAt = state.groupCreatedAt,
-            canSendMessages = !state.isRemovedFromGroup && !state.hasLeftGroup,
-            isMuted = state.isMuted,
-            myAvatarUrl = state.myAvatarUrl,
-            isBlocked = state.isBlocked,
-            chatImageUrl = state.groupImageUrl,
-            groupDescription = if (!state.groupDescription.isBlank()) state.groupDescription else null,
+            messages = visibleMessages,
+            selectedMessageIds = state.selectedMessages.mapTo(HashSet()) { it.id },
+            myUserId = state.myUserId,
+            otherSideUserId = "",
+            hasMoreOlderMessages = state.hasMoreOlderMessages,
+            isLoadingOlderMessages = state.isLoadingOlderMessages,
+            scrollToMessageId = state.scrollToMessageId,
+            highlightScrollTarget = state.highlightScrollTarget,
+            unreadSeparatorBeforeMessageId = state.unreadSeparatorBeforeMessageId,
+            isInitialListAnchorReady = state.isInitialListAnchorReady,
+            isMultiSelectMode = state.hasSelectedMessages,
+            selfDisplayName = state.myDisplayName,
+            peerDisplayName = state.chatTitle ?: "",
+            avatarRefreshTimestamp = state.avatarRefreshTimestamp,
+            isCreatedByMe = state.isGroupCreator,
+            groupCreatorName = state.createdByDisplayName,
+            isGroupManager = state.isGroupManager,
+            groupAvatarUrl = state.groupAvatarUrl,
+            groupChatId = state.chatId,
             memberCount = state.memberCount,
-            hasPinnedMessage = !state.pinnedMessageText.isNullOrBlank(),
-            isLoading = state.isLoading,
-            isRefreshing = state.isRefreshing,
+            hasGroupDescription = !state.groupDescription.isNullOrBlank(),
+            canAddGroupMembers = state.canAddMembers,
+            canEditGroup = state.canEditGroup,
             isRemovedFromGroup = state.isRemovedFromGroup,
-            hasLeftGroup = state.hasLeftGroup,
-            currentSearchResultId = currentSearchResultId,
-            showTimestamps = state.showTimestamps,
-            connectionStatus = state.connectionStatus,
-            connectionStatusText = state.connectionStatusText,
-            typingUserNames = state.typingUserNames,
+            isGroupDeleted = state.isGroupDeleted,
+            persistentHighlightMessageId = currentSearchResultId,
+            isTyping = state.isTyping,
+            typingMessageType = state.typingMessageType,
+            typingSenderId = state.typingSenderId,
+            typingSenderIds = state.typingSenderIds,
         )
     }
 }
@@ -838,7 +841,7 @@ private fun rememberGroupChatMessageInputUiState(
     isSendingMedia: Boolean,
 ): ChatMessageInputUiState {
     val messages = state.messages
-    val selectedIds = state.selectedMessageIds
+    val selectedIds = state.selectedMessages.mapTo(HashSet()) { it.id }
     val myUserId = state.myUserId
 
     // A null senderId counts as the current user's message. An empty selection gives false,
@@ -874,38 +877,39 @@ private fun rememberGroupChatMessageInputUiState(
     // The input model is rebuilt only when one of these keys changes, including the
     // selection-derived values computed above.
     return remember(
-        state.inputText, state.isRecordingVoice, state.recordedAudioPath, state.recordingDurationSeconds,
-        state.isRecordingLocked, state.isSendingMessage, state.replyingToMessage, state.isEmojiPickerVisible,
-        state.editingMessage, state.mentionSuggestions, state.isSelectionMode, allSelectedAreMine, singleSelected,
-        hasCopyableText, noCallsSelected, canEditSelected, hasSingleSelection, myUserId, state.myDisplayName,
-        state.groupName, hasPendingMedia, firstMediaLabel, mediaCount, isSendingMedia,
+        state.inputText, state.isRecordingVoice, state.recordedVoicePath, state.recordedVoiceDurationSec,
+        state.isRecordedVoicePlaying, state.replyingToMessage, state.editingMessage, state.amplitudes,
+        state.hasSelectedMessages, allSelectedAreMine, singleSelected, hasCopyableText, noCallsSelected,
+        canEditSelected, hasSingleSelection, myUserId, state.myDisplayName, state.chatTitle, hasPendingMedia,
+        firstMediaLabel, mediaCount, isSendingMedia,
     ) {
+        // Named as the built input state names its slots; a group is not a direct chat.
         ChatMessageInputUiState(
-            state.inputText,
-            state.isRecordingVoice,
-            state.recordedAudioPath,
-            state.recordingDurationSeconds,
-            state.isRecordingLocked,
-            state.isSendingMessage,
-            state.replyingToMessage,
-            state.isEmojiPickerVisible,
-            state.editingMessage,
-            state.isSelectionMode,
-            allSelectedAreMine,
-            singleSelected,
-            hasCopyableText,
-            noCallsSelected,
-            canEditSelected,
-            hasSingleSelection,
-            state.mentionSuggestions,
-            state.myUserId,
-            state.myDisplayName,
-            state.groupName ?: "",
-            false,
-            hasPendingMedia,
-            firstMediaLabel,
-            mediaCount,
-            isSendingMedia,
+            inputText = state.inputText,
+            isRecordingVoice = state.isRecordingVoice,
+            recordedVoicePath = state.recordedVoicePath,
+            recordedVoiceDurationSec = state.recordedVoiceDurationSec,
+            isRecordedVoicePlaying = state.isRecordedVoicePlaying,
+            isEditMode = state.hasEditingMessage,
+            editingMessage = state.editingMessage,
+            isReplyMode = state.hasReplyingToMessage,
+            replyingToMessage = state.replyingToMessage,
+            isMultiSelectMode = state.hasSelectedMessages,
+            canDeleteSelectedForAll = allSelectedAreMine,
+            singleSelectedMessage = singleSelected,
+            canCopySelection = hasCopyableText,
+            canForwardSelection = noCallsSelected,
+            canShareSelection = canEditSelected,
+            canReplyToSelection = hasSingleSelection,
+            amplitudes = state.amplitudes,
+            myUserId = state.myUserId,
+            selfDisplayName = state.myDisplayName,
+            peerDisplayName = state.chatTitle ?: "",
+            isDirectChat = false,
+            hasPendingMedia = hasPendingMedia,
+            pendingMediaPreviewUri = firstMediaLabel,
+            pendingMediaCount = mediaCount,
+            pendingIsDocument = isSendingMedia,
         )
     }
 }

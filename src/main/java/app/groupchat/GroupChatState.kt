@@ -104,7 +104,27 @@ data class GroupChatState(
     val memberSecretCodeUnlockVisible: Boolean,
     val memberSecretCodeUnlockIncorrect: Boolean,
     val memberSecretCodeUnlockSubmitting: Boolean,
-    val showMemberNoDeviceLockDialog: Boolean
+    val showMemberNoDeviceLockDialog: Boolean,
+    // Read by the page's dialogs, emoji picker and member sheet; nothing in the view model sets
+    // them yet, so they keep these values.
+    val isEmojiPickerVisible: Boolean = false,
+    val hasLeftGroup: Boolean = false,
+    val showSendPermissionDialog: Boolean = false,
+    val showCallPermissionDeniedDialog: Boolean = false,
+    val callPermissionText: String = "",
+    val callStatus: String? = null,
+    val callTitle: String = "",
+    val callParticipants: List<String> = emptyList(),
+    val isCallActive: Boolean = false,
+    val pendingSnackbar: String? = null,
+    val showNoticeDialog: Boolean = false,
+    val showMemberProfile: Boolean = false,
+    val profileUserId: String = "",
+    val profileName: String = "",
+    val profileAvatarUrl: String? = null,
+    val profileIsAdmin: Boolean = false,
+    val showMakeAdminDialog: Boolean = false,
+    val canMessageMember: Boolean = false,
 ) : UiState {
     // Computed once when the instance is built. An empty selectedMessages gives false, and any
     // selected message gives true. Because it is a Set, the same message is never counted twice.

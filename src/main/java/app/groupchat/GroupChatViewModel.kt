@@ -198,6 +198,7 @@ class GroupChatViewModel(
             is GroupChatEvent.MediaCaptured -> _pendingMedia.update { it + event.uri }
             is GroupChatEvent.MediaPermissionResult -> if (event.granted) sendEffect(GroupChatEffect.OpenCamera)
             is GroupChatEvent.OpenLink -> appUtils.openUrl(event.link)
+            is GroupChatEvent.SendLocation -> sendLocation(event.latitude, event.longitude)
             GroupChatEvent.StartVoiceRecording ->
                 updateState { copy(isRecordingVoice = true, recordedVoicePath = null, recordedVoiceDurationSec = 0) }
             GroupChatEvent.CancelRecording -> updateState {
@@ -276,6 +277,25 @@ class GroupChatViewModel(
         updateState {
             copy(inputText = "", replyingToMessage = null, replyingToAttachmentId = null, messages = messages + message)
         }
+        socketRepository.sendRealTimeMessage(message, chatId)
+    }
+
+    /** A picked location goes as a LOCATION message whose content is "lat,lng", as the direct chat sends it. */
+    private suspend fun sendLocation(latitude: Double, longitude: Double) {
+        val state = currentState
+        if (!state.canSendMessages) return
+        val message = Message(
+            id = UUID.randomUUID().toString(),
+            chatId = chatId,
+            senderId = myUserId,
+            type = MessageType.LOCATION,
+            content = "$latitude,$longitude",
+            status = MessageStatus.PENDING,
+            createdAt = System.currentTimeMillis(),
+            replyToId = state.replyingToMessage?.id,
+        )
+        chatRepository.insertMessage(message)
+        updateState { copy(replyingToMessage = null, replyingToAttachmentId = null, messages = messages + message) }
         socketRepository.sendRealTimeMessage(message, chatId)
     }
 

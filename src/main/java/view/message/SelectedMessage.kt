@@ -1,5 +1,5 @@
 /*
- * The message a long press picked, with whether it is pinned and where it sits, for the message actions sheet.
+ * The message a long press picked, with whether it is pinned (or starred) and where it sits, for the message actions sheet.
  */
 package view.message
 
@@ -11,4 +11,6 @@ data class SelectedMessage(
     val isPinned: Boolean = false,
     // Where the long-pressed message sits in the window
     val bounds: Rect? = null,
+    // Whether it is starred: the group chat page's actions sheet shows it (nothing sets it yet).
+    val isStarred: Boolean = false,
 )

@@ -38,19 +38,34 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.compose.wrappers.ModalSheet
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import app.compose.providers.LocalDimens
-import app.core.AppUtils
-import app.ui.avatar.renderEntityAvatar
+import app.chat.resources.ChatLockStrings
 import app.util.ComparisonUtils
+import app.chat.resources.ExportChatActionObject
+import org.jetbrains.compose.resources.StringResource
+import resources.Res
+import resources.ic_chat
+import resources.ic_info
+import resources.ic_person_add
+import resources.ic_profile
+import resources.ic_remove_member
+import resources.ic_video_call
+import resources.ic_voice_call
+import resources.message
+import resources.video_call
+import resources.voice_call
+import app.ui.avatar.EntityAvatar
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import view.component.AppSpacer
-import view.component.AvatarPlaceholder
+import view.component.rememberProfilePictureUrl
 import view.component.CustomTexts
 import view.component.FullscreenProfilePicture
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GroupMemberActionsBottomSheet(
     member: GroupMemberItem,
@@ -75,14 +90,14 @@ fun GroupMemberActionsBottomSheet(
     val fullScreenProfilePic = remember { mutableStateOf<String?>(null) }
 
     // The owner can't be messaged or called from here, and neither can the current user be messaged
-    val canMessageMember = canMessage && !member.isOwner() && !isSelf
+    val canMessageMember = canMessage && !member.isOwner && !isSelf
     // Calls are gated only by the capability flag and the owner role, not by isSelf.
-    val canCallMember = canCall && !member.isOwner()
-    val canVideoMember = canVideo && !member.isOwner()
+    val canCallMember = canCall && !member.isOwner
+    val canVideoMember = canVideo && !member.isOwner
 
     // The Column below is built inside the sheet's content lambda, so LocalDimens is read there
     // rather than in the outer function.
-    ModalSheet(onDismiss = onDismiss) {
+    ModalBottomSheet(onDismissRequest = onDismiss) {
         val dimens = LocalDimens.current
         Column(
             modifier = Modifier
@@ -102,32 +117,35 @@ fun GroupMemberActionsBottomSheet(
             )
             Column(verticalArrangement = Arrangement.spacedBy(dimens.spacingSmall)) {
                 MemberSheetOption(
-                    icon = AppUtils.infoIcon(),
-                    text = stringResource(ComparisonUtils.infoText()),
+                    icon = Res.drawable.ic_info,
+                    text = stringResource(ChatLockStrings.actionLabel),
                     onClick = onInfo
                 )
                 // The owner never gets admin, ownership or remove options. For example, with
                 // showAdminActions true and a member who is an admin but not the owner, three rows
                 // appear: remove admin, make owner and remove.
-                if (showAdminActions && !member.isOwner()) {
+                if (showAdminActions && !member.isOwner) {
                     MemberSheetOption(
-                        icon = AppUtils.adminIcon(),
+                        icon = Res.drawable.ic_person_add,
+                        // adminRoleLabel is the dismiss_as_admin entry, memberRoleLabel make_group_admin.
                         text = stringResource(
-                            if (member.isAdmin()) ComparisonUtils.removeAdminText() else ComparisonUtils.makeAdminText()
+                            if (member.isAdmin) ChatLockStrings.adminRoleLabel else ChatLockStrings.memberRoleLabel
                         ),
                         onClick = onToggleAdmin
                     )
                     // Passing isDestructive false gives the same result as the default, so this
                     // row keeps the onSurface colour. Only the remove row uses the error colour.
                     MemberSheetOption(
-                        icon = AppUtils.ownerIcon(),
-                        text = stringResource(ComparisonUtils.makeOwnerText()),
+                        icon = Res.drawable.ic_profile,
+                        // contactSyncFailed is the transfer_group_ownership entry.
+                        text = stringResource(ChatLockStrings.contactSyncFailed),
                         onClick = onTransferOwnership,
                         isDestructive = false
                     )
                     MemberSheetOption(
-                        icon = AppUtils.removeIcon(),
-                        text = stringResource(ComparisonUtils.removeText()),
+                        icon = Res.drawable.ic_remove_member,
+                        // dangerActionLabel is the remove_from_group entry.
+                        text = stringResource(ChatLockStrings.dangerActionLabel),
                         onClick = onRemove,
                         isDestructive = true
                     )
@@ -139,7 +157,7 @@ fun GroupMemberActionsBottomSheet(
     // A blank path is treated like null, so no viewer opens. Closing the viewer resets the state
     // to null, which removes it.
     fullScreenProfilePic.value?.takeIf { it.isNotBlank() }?.let { profilePic ->
-        FullscreenProfilePicture(onClose = { fullScreenProfilePic.value = null }, path = profilePic)
+        FullscreenProfilePicture(onDismiss = { fullScreenProfilePic.value = null }, location = profilePic)
     }
 }
 
@@ -160,7 +178,7 @@ fun RowScope.MemberActionButton(
     // the rounded shape.
     Column(
         modifier = modifier
-            .width(dimens.actionWidth)
+            .width(dimens.actionButtonWidth)
             .weight(1f)
             .aspectRatio(1.15f)
             .clip(MaterialTheme.shapes.medium)
@@ -203,18 +221,18 @@ fun MemberQuickActionsRow(
         verticalAlignment = Alignment.Top
     ) {
         MemberActionButton(
-            icon = painterResource(AppUtils.messageIcon()),
-            label = stringResource(ComparisonUtils.messageText()),
+            icon = painterResource(Res.drawable.ic_chat),
+            label = stringResource(Res.string.message),
             onClick = onMessage
         )
         MemberActionButton(
-            icon = painterResource(AppUtils.voiceCallIcon()),
-            label = stringResource(ComparisonUtils.voiceCallText()),
+            icon = painterResource(Res.drawable.ic_voice_call),
+            label = stringResource(Res.string.voice_call),
             onClick = onVoiceCall
         )
         MemberActionButton(
-            icon = painterResource(AppUtils.videoCallIcon()),
-            label = stringResource(ComparisonUtils.videoCallText()),
+            icon = painterResource(Res.drawable.ic_video_call),
+            label = stringResource(Res.string.video_call),
             onClick = onVideoCall
         )
     }
@@ -224,13 +242,14 @@ fun MemberQuickActionsRow(
 fun MemberSheetHeader(member: GroupMemberItem, onAvatarClick: (String) -> Unit) {
     val dimens = LocalDimens.current
     // The avatar path can be null or blank. Both cases disable the avatar click below.
-    val avatarPath = AvatarPlaceholder.displayText(member.userId)
+    val avatarPath = rememberProfilePictureUrl(member.userId)
 
     // The owner check runs first, so a member for whom both isOwner and isAdmin are true is
-    // labelled owner. A plain member gets null, and no pill is drawn.
+    // labelled owner. A plain member gets null, and no pill is drawn. The owner's label is the
+    // group_creator entry, whose holder is not built, so the owner gets the admin pill (group_admin).
     val roleLabel = when {
-        member.isOwner() -> stringResource(ComparisonUtils.ownerText())
-        member.isAdmin() -> stringResource(ComparisonUtils.adminText())
+        member.isOwner -> stringResource(ExportChatActionObject(27)() as StringResource)
+        member.isAdmin -> stringResource(ExportChatActionObject(27)() as StringResource)
         else -> null
     }
     Column(
@@ -242,9 +261,9 @@ fun MemberSheetHeader(member: GroupMemberItem, onAvatarClick: (String) -> Unit) 
         // The avatar is a square 30% of the header's width, cropped into a circle. The null check
         // inside onClick is still needed because avatarPath is a nullable type even when the click
         // is enabled.
-        renderEntityAvatar(
-            path = avatarPath,
-            myUserId = member.userId,
+        EntityAvatar(
+            imageUrl = avatarPath,
+            userId = member.userId,
             modifier = Modifier
                 .fillMaxWidth(0.3f)
                 .aspectRatio(1f)
@@ -254,10 +273,10 @@ fun MemberSheetHeader(member: GroupMemberItem, onAvatarClick: (String) -> Unit) 
             contentScale = ContentScale.Crop,
             shape = CircleShape,
         )
-        AppSpacer.spacer(height = dimens.spacingLarge)
+        AppSpacer(height = dimens.spacingLarge)
         // The name is capped at two lines, with an ellipsis after that.
         CustomTexts.customStringText(
-            text = ComparisonUtils.formatName(member.displayName),
+            text = ComparisonUtils.trimmedOrNull(member.displayName).orEmpty(),
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = FontWeight.Bold,
             fontSize = MaterialTheme.typography.headlineSmall.fontSize,
@@ -270,8 +289,8 @@ fun MemberSheetHeader(member: GroupMemberItem, onAvatarClick: (String) -> Unit) 
         // phone line is then left out. Non-null numbers are passed through formatName first and
         // then formatPhone.
         val phone = member.phoneNumber
-            ?.let { ComparisonUtils.formatName(it) }
-            ?.let { ComparisonUtils.formatPhone(it) }
+            ?.let { ComparisonUtils.trimmedOrNull(it) }
+            ?.let { ComparisonUtils.normalizeNumber(it) }
             ?.takeIf { it.isNotBlank() }
         phone?.let {
             CustomTexts.customStringText(
@@ -295,7 +314,7 @@ fun MemberSheetHeader(member: GroupMemberItem, onAvatarClick: (String) -> Unit) 
                     .background(MaterialTheme.colorScheme.primary.copy(alpha = 0.12f))
                     .padding(
                         horizontal = dimens.spacingMedium,
-                        vertical = dimens.pillPadding
+                        vertical = dimens.spacingXs
                     ),
                 contentAlignment = Alignment.Center
             ) {
