@@ -5,6 +5,7 @@
  */
 package app.groupchat
 
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -24,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.chat.ChatMessageInputUiState
 import app.chat.ChatMessageListUiState
 import app.chat.GroupChatToolbarUiState
+import app.ui.bubble.BubbleLayoutLocals
 import app.util.compat.getComposeStringResource
 import dataModel.Message
 import resources.Res
@@ -96,17 +99,22 @@ fun GroupChatContent(
     keyboardController: SoftwareKeyboardController?,
 ) {
     Column(Modifier.fillMaxSize()) {
-        LazyColumn(Modifier.weight(1f).fillMaxWidth(), reverseLayout = true) {
-            items(listState.messages.asReversed(), key = { it.id }) { message ->
-                TextMessageItem(
-                    message,
-                    1f,
-                    message.senderId == listState.myUserId,
-                    message.replyToId?.let(findRepliedMessage),
-                    { _, _ -> },
-                    { uiState.selectedMedia.value = SelectedMessage(message) },
-                    Modifier,
-                )
+        // The bubbles size themselves against the list's width, which this list provides.
+        BoxWithConstraints(Modifier.weight(1f).fillMaxWidth()) {
+            CompositionLocalProvider(BubbleLayoutLocals.LocalBubbleLayoutAvailableWidthDp provides maxWidth.value) {
+                LazyColumn(Modifier.fillMaxSize(), reverseLayout = true) {
+                    items(listState.messages.asReversed(), key = { it.id }) { message ->
+                        TextMessageItem(
+                            message,
+                            1f,
+                            message.senderId == listState.myUserId,
+                            message.replyToId?.let(findRepliedMessage),
+                            { _, _ -> },
+                            { uiState.selectedMedia.value = SelectedMessage(message) },
+                            Modifier,
+                        )
+                    }
+                }
             }
         }
         // Only a member who may still write gets the input bar.

@@ -20,7 +20,10 @@ import app.chat.resources.ExportChatActionObject
 import org.jetbrains.compose.resources.StringResource
 import app.util.compat.getComposeStringResource
 
-/** Each button runs its callback; dismissing outside runs onDismiss. */
+/**
+ * Each button runs its callback; dismissing outside runs onDismiss. ExportChatActionObject(27) is the
+ * group_admin entry.
+ */
 @Composable
 fun MemberProfileDialog(
     userId: String,
