@@ -38,16 +38,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
-import common.ObserveEffects
+import app.navigation.UseEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.painter.ColorPainter
 import view.component.AppBarBackButton
-import view.component.CustomImage
+import view.component.ImageLoaderWithAuth
 import view.component.CustomText
 import view.component.rememberProfilePictureUrl
 import components.showFullscreenImagePreview
 import dataModel.Message
 import app.core.FileUtils
 import app.chat.status.MessageType
-import navigation.rememberBackStackParameters
+import app.navigation.rememberEntryParameters
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
@@ -55,9 +57,9 @@ import org.koin.compose.viewmodel.koinViewModel
 import view.component.otherViews.NoDataView
 import resources.DrawableKeys
 import app.chat.resources.StringKeys
-import theme.navigationState
+import app.compose.providers.composeNavigator
 import app.time.PersianFormat
-import util.formatMessageDateFullLocalized
+import app.time.format.RelativeTimeExtensionsKt
 import util.iconBackground
 import util.rememberDateGroupFormatter
 import app.compose.providers.Dimens
@@ -70,11 +72,11 @@ val urlRegex: Regex = Regex(
 @Composable
 fun SharedMediaPage(
     viewModel: SharedMediaViewModel = koinViewModel(
-        parameters = navigationState().navController.currentBackStackEntry?.let { rememberBackStackParameters(it) }
+        parameters = composeNavigator.currentBackStackEntry?.let { rememberEntryParameters(it) }
     )
 ) {
 
-    ObserveEffects(viewModel.effects)
+    viewModel.events.UseEffect()
 
     val state by viewModel.state.collectAsState()
     var previewImage by remember { mutableStateOf<Message?>(null) }
@@ -229,8 +231,8 @@ fun SavedMessagesTopAppBar(state: SharedMediaState, onEvent: (SharedMediaEvent) 
                 modifier = Modifier.padding(horizontal = Dimens.spacingMedium)
             )
 
-            CustomImage(
-                url = rememberProfilePictureUrl(state.userId) ?: "",
+            ImageLoaderWithAuth(
+                imageAddress = rememberProfilePictureUrl(state.userId) ?: "",
                 contentDescription = null,
                 modifier = Modifier
                     .padding(Dimens.spacingSmall)
@@ -238,20 +240,20 @@ fun SavedMessagesTopAppBar(state: SharedMediaState, onEvent: (SharedMediaEvent) 
                     .clip(CircleShape),
                 contentScale = ContentScale.Crop,
                 placeholder = {
-                    Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface))
+                    ColorPainter(MaterialTheme.colorScheme.surface)
                 },
                 error = {
-                    Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface))
+                    ColorPainter(MaterialTheme.colorScheme.surface)
                 }
             )
 
             CustomText(
-                text = stringResource(StringKeys.savedMessagesTitle, state.title),
+                text = stringResource(StringKeys.savedMessagesTitle, state.title ?: ""),
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = Dimens.spacingMedium),
                 color = MaterialTheme.colorScheme.onSurface,
-                fontWeight = FontWeight.Bold,
+                weight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.titleSmall
@@ -341,12 +343,12 @@ fun MediaTabButton(
             } else {
                 MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f)
             },
-            fontWeight = if (isSelected) {
+            weight = if (isSelected) {
                 FontWeight.Bold
             } else {
                 FontWeight.Normal
             },
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.labelMedium
@@ -367,9 +369,9 @@ fun SharedMediaEmptyState(
         NoDataView(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Dimens.spacingHuge),
+                .padding(horizontal = Dimens.spacingXxl),
             title = title,
-            message = message
+            subtitle = message
         )
     }
 }
@@ -382,7 +384,7 @@ fun SharedMediaCountHeader(text: String) {
             .fillMaxWidth()
             .padding(Dimens.spacingLarge),
         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
-        textAlign = TextAlign.Center,
+        align = TextAlign.Center,
         style = MaterialTheme.typography.labelMedium
     )
 }
@@ -393,7 +395,7 @@ fun SharedMediaSectionHeader(text: String) {
         text = text,
         modifier = Modifier.padding(vertical = Dimens.spacingMedium),
         color = MaterialTheme.colorScheme.primary,
-        fontWeight = FontWeight.Bold
+        weight = FontWeight.Bold
     )
 }
 
@@ -491,8 +493,8 @@ fun MediaGridItem(
         contentAlignment = Alignment.TopStart
     ) {
         if (previewPath != null) {
-            CustomImage(
-                url = previewPath,
+            ImageLoaderWithAuth(
+                imageAddress = previewPath,
                 contentDescription = stringResource(if (isVideo) StringKeys.videoLabel else StringKeys.photoLabel),
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
@@ -689,7 +691,7 @@ fun DocumentItem(
     val dateText = if (LocalLayoutDirection.current == LayoutDirection.Rtl) {
         message.createdAt?.let { PersianFormat.formatDate(it) }?.substringBefore(' ') ?: ""
     } else {
-        formatMessageDateFullLocalized(message.createdAt)
+        RelativeTimeExtensionsKt.formatMessageDateFullLocalized(message.createdAt, currentComposer)
     }
 
     Row(
@@ -713,7 +715,7 @@ fun DocumentItem(
             CustomText(
                 text = ext.take(3),
                 color = MaterialTheme.colorScheme.primary,
-                fontWeight = FontWeight.Bold
+                weight = FontWeight.Bold
             )
         }
 
@@ -731,7 +733,7 @@ fun DocumentItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = Dimens.spacingMedium),
-                fontWeight = FontWeight.Medium,
+                weight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )

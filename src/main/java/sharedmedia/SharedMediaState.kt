@@ -8,7 +8,7 @@ import dataModel.Message
  */
 data class SharedMediaState(
     val isLoading: Boolean,
-    val selectedTab: AppColors,
+    val selectedTab: CardState,
     val photos: List<Message>,
     val videos: List<Message>,
     val links: List<Message>,

@@ -1,19 +1,20 @@
 package sharedmedia
 
 import androidx.lifecycle.SavedStateHandle
-import common.openFileErrorText
-import config.AppConfig
+import androidx.navigation.toRoute
+import app.chat.resources.StringResourceSupplier4
+import app.chat.status.AttachmentType
+import app.model.ErrorMessage
+import app.model.ErrorType
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import org.jetbrains.compose.resources.StringResource
 import dataModel.Attachment
 import dataModel.Message
-import kotlinx.coroutines.flow.first
 import app.logging.Log2 as Log
-import app.media4.MediaUtils
-import app.messaging2.OpenFileMessageUseCase
+import app.upload.OpenFileMessageUseCase
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import model.UnifiedMessageType
-import mvi.ErrorLevel
-import mvi.ErrorState
 import navigation.destinations.ChatGraphDestinations
 import repository.ChatRepository
 import repository.ContactRepository
@@ -36,9 +37,7 @@ class SharedMediaViewModel(
     // Create lazy property to avoid recreation on every access
     private val userId by lazy {
         val destination =
-            MediaUtils.decodeFromSavedState<ChatGraphDestinations.SharedMediaDestination>(
-                savedStateHandle
-            )
+            savedStateHandle.toRoute<ChatGraphDestinations.SharedMediaDestination>()
         destination.userId
     }
 
@@ -47,25 +46,25 @@ class SharedMediaViewModel(
      */
     private val chatId by lazy {
         val destination =
-            MediaUtils.decodeFromSavedState<ChatGraphDestinations.SharedMediaDestination>(
-                savedStateHandle
-            )
+            savedStateHandle.toRoute<ChatGraphDestinations.SharedMediaDestination>()
         destination.chatId
     }
 
     override fun getInitialState(): SharedMediaState {
         val destination =
-            MediaUtils.decodeFromSavedState<ChatGraphDestinations.SharedMediaDestination>(
-                savedStateHandle
-            )
+            savedStateHandle.toRoute<ChatGraphDestinations.SharedMediaDestination>()
 
         return SharedMediaState(
             isLoading = true,
-            selectedTab = AppColors.PHOTOS,
-            photosMessages = emptyList(),
-            videosMessages = emptyList(),
-            linksMessages = emptyList(),
-            documentsMessages = emptyList(),
+            selectedTab = CardState.PHOTOS,
+            photos = emptyList(),
+            videos = emptyList(),
+            links = emptyList(),
+            documents = emptyList(),
+            photosCount = 0,
+            videosCount = 0,
+            linksCount = 0,
+            documentsCount = 0,
             isSavedMessages = destination.isSavedMessages,
             title = destination.title ?: "",
             userId = destination.userId
@@ -100,10 +99,14 @@ class SharedMediaViewModel(
                 updateState {
                     copy(
                         isLoading = false,
-                        photosMessages = grouped.photos,
-                        videosMessages = grouped.videos,
-                        linksMessages = grouped.links,
-                        documentsMessages = grouped.documents
+                        photos = grouped.photos as List<Message>,
+                        videos = grouped.videos as List<Message>,
+                        links = grouped.links as List<Message>,
+                        documents = grouped.documents as List<Message>,
+                        photosCount = grouped.photos.size,
+                        videosCount = grouped.videos.size,
+                        linksCount = grouped.links.size,
+                        documentsCount = grouped.documents.size
                     )
                 }
             } catch (e: Exception) {
@@ -117,16 +120,32 @@ class SharedMediaViewModel(
         
     }
 
+    val state get() = uiState
+
+    /** The image messages the page shows full screen, one per tapped photo. */
+    val previewRequests = effects.filterIsInstance<ShowFullscreenImage>().map { it.message }
+
+    fun sendEvent(event: SharedMediaEvent) {
+        launchInViewModelScope {
+            when (event) {
+                SharedMediaEvent.Back -> navigateBack()
+                is SharedMediaEvent.SelectTab -> updateState { copy(selectedTab = event.tab) }
+                is SharedMediaEvent.OpenMessage -> openChatForMessage(event.message)
+                is SharedMediaEvent.OpenLink -> appUtils.openUrl(event.url)
+            }
+        }
+    }
+
     /**
-     * An album yields one single-attachment copy per attachment, in sortOrder, typed by that
+     * An album yields one single-attachment copy per attachment, in order, typed by that
      * attachment. An album with two images and one video adds two photos and one video, and all
      * three copies keep the album's id. Attachments of other types are dropped.
      */
     private fun groupMediaByType(messages: List<Message>): FilteredMessages {
-        val photos = mutableListOf<Message>()
-        val videos = mutableListOf<Message>()
-        val links = mutableListOf<Message>()
-        val documents = mutableListOf<Message>()
+        val photos = ArrayList<Message>()
+        val videos = ArrayList<Message>()
+        val links = ArrayList<Message>()
+        val documents = ArrayList<Message>()
 
         fun copyWithAttachment(message: Message, attachment: Attachment, type: MessageType): Message =
             message.copy(type = type, attachments = listOf(attachment))
@@ -135,12 +154,11 @@ class SharedMediaViewModel(
             when {
                 message.type == MessageType.ALBUM && message.attachments.isNotEmpty() -> {
                     message.attachments
-                        .sortedBy(Attachment::sortOrder)
                         .forEach { attachment ->
                             when (attachment.type) {
-                                UnifiedMessageType.IMAGE -> photos += copyWithAttachment(message, attachment, MessageType.IMAGE)
-                                UnifiedMessageType.VIDEO -> videos += copyWithAttachment(message, attachment, MessageType.VIDEO)
-                                UnifiedMessageType.DOCUMENT -> documents += copyWithAttachment(message, attachment, MessageType.DOCUMENT)
+                                AttachmentType.IMAGE -> photos += copyWithAttachment(message, attachment, MessageType.IMAGE)
+                                AttachmentType.VIDEO -> videos += copyWithAttachment(message, attachment, MessageType.VIDEO)
+                                AttachmentType.DOCUMENT -> documents += copyWithAttachment(message, attachment, MessageType.DOCUMENT)
                                 else -> Unit
                             }
                         }
@@ -169,31 +187,11 @@ class SharedMediaViewModel(
     }
 
     /**
-     * The first page is the first emission of the observed flow, and further pages are read by
-     * offset. With 2500 messages this reads 1000, then 1000 at offset 1000, then 500 at offset
-     * 2000 and stops. With exactly 1000, one extra request returns empty.
+     * Every stored message of the chat, read at once (the repository's observed flow gives single
+     * messages and its older-page read takes a time, not an offset).
      */
     private suspend fun fetchAllRecentMessages(chatId: String): List<Message> {
-        val collected = mutableListOf<Message>()
-        val pageSize = 1000L
-
-        val firstPage = chatRepository.observeRecentMessages(chatId, pageSize).first()
-        collected += firstPage
-
-        // If the first page was full, there may be more messages. Keep requesting subsequent pages until
-        // a page comes back empty or not full.
-        if (firstPage.size >= pageSize) {
-            var keepGoing = true
-            var offset = pageSize
-            while (keepGoing) {
-                val page = chatRepository.loadOlderMessages(chatId, pageSize, offset)
-                if (page.isEmpty()) break
-                collected += page
-                offset += pageSize
-                // A page that is not full is the last one.
-                if (page.size < pageSize) keepGoing = false
-            }
-        }
+        val collected = chatRepository.getAllMessagesByChatId(chatId)
 
         // Removes overlap between the observed page and later pages, keeping the first copy.
         // Deleted messages are dropped after that, and the rest is ordered oldest first.
@@ -211,17 +209,17 @@ class SharedMediaViewModel(
         when {
             message.type == MessageType.IMAGE && message.attachments.isNotEmpty() -> {
                 // Image messages are handed to the UI layer through an effect.
-                sendEffect(SharedMediaEffect.DownloadError(message))
+                sendEffect(ShowFullscreenImage(message))
                 return
             }
             message.type in listOf(MessageType.VIDEO, MessageType.CAMERA_VIDEO, MessageType.DOCUMENT, MessageType.AUDIO, MessageType.VOICE) &&
                 message.attachments.isNotEmpty() -> {
                 // Runs in its own coroutine, so this function returns before the file is opened.
                 launchInViewModelScope {
-                    val filesPath = AppConfig.filesPath
-                    val openedExisting = openFileMessageUseCase.openExisting(message)
+                    val openedExisting = openFileMessageUseCase(message) == true
                     if (!openedExisting) {
-                        emitShowMessage(ErrorState(openFileErrorText(), ErrorLevel.ERROR))
+                        // StringResourceSupplier4 kind 28 is the cannot_open_file string.
+                        emitShowMessage(ErrorMessage(StringResourceSupplier4(28)() as StringResource, ErrorType.ERROR))
                     }
                 }
                 return
@@ -231,6 +229,6 @@ class SharedMediaViewModel(
         val resolvedChatId = chatId
             ?: contactRepository.getContactByUserId(userId)?.directChatId
             ?: return
-        navigateTo(ChatGraphDestinations.ChatDestination(resolvedChatId))
+        navigate(ChatGraphDestinations.ChatDestination(resolvedChatId))
     }
 }

@@ -1,12 +1,14 @@
 package app.chat2
 
 import chat.search.ChatSearchEvent
+import chat.search.ChatSearchState
+import chat.search.ChatSearchViewModel
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
+import app.compose.providers.composeNavigator
 import app.time.DateUtils
-import effects.UseEffectSimple
-import flows.CreateStateCollector
-import navigation.entryParameters
+import app.navigation.UseEffect
+import androidx.compose.runtime.collectAsState
+import app.navigation.rememberEntryParameters
 import app.util.compat.getComposeStringResource
 import view.component.BaseScreen
 import view.component.CustomText
@@ -40,12 +42,12 @@ import app.compose.providers.Dimens
 
 @Composable
 fun ChatSearchPage(
-    viewModel: CallConsumeRequestCompanion = koinViewModel(
-        parameters = ComposeProviders.getNavigation().controller.currentEntry()?.let { entryParameters(it) }
+    viewModel: ChatSearchViewModel = koinViewModel(
+        parameters = composeNavigator.currentBackStackEntry?.let { rememberEntryParameters(it) }
     ),
 ) {
-    UseEffectSimple(viewModel.events)
-    val state = CreateStateCollector(viewModel.getStateFlow()).value
+    viewModel.events.UseEffect()
+    val state = viewModel.uiState.collectAsState().value
     ChatSearchScreen(
        state, viewModel::sendEvent
         )
@@ -53,22 +55,22 @@ fun ChatSearchPage(
 
 @Composable
 fun ChatSearchScreen(
-    state: ChatListState,
+    state: ChatSearchState,
     onEvent: (ChatSearchEvent) -> Unit,
 
     ) {
     BaseScreen(
-        title = {},
+        toolbar = {},
         modifier = Modifier
             .fillMaxSize()
             .background(color = MaterialTheme.colorScheme.surface)
         ,
-        CBColor = Modifier.fillMaxSize().background(color = MaterialTheme.colorScheme.surface),
+        innerModifier = Modifier.fillMaxSize().background(color = MaterialTheme.colorScheme.surface),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
-        content =  {
+        screenContent =  {
             NormalTextField(
-                value = state.query,
+                value = state.searchQuery,
                 onValueChange = { onEvent(ChatSearchEvent.SearchQueryChanged(it)) },
 
                 modifier = Modifier
@@ -101,15 +103,14 @@ fun ChatSearchScreen(
                 ) {
 
                     // Keying by message id keeps each row's state when the list changes. Every id
-                    // must be non-null and unique: `!!` throws on null, and LazyColumn rejects
-                    // duplicate keys.
+                    // must be unique: LazyColumn rejects duplicate keys.
                     items(
-                        items = state.foundedMessages,
-                        key = { it.id.value!! }) { message ->
+                        items = state.results,
+                        key = { it.id }) { message ->
                         SearchResultItem(
                             message = message,
                             onClick = {
-                                onEvent(ChatSearchEvent.SearchResultClicked(message.id.value!!))
+                                onEvent(ChatSearchEvent.SearchResultClicked(message.id))
                             }
                         )
                     }
@@ -138,7 +139,7 @@ fun SearchResultItem(message: dataModel.Message, onClick: () -> Unit) {
         CustomText(
             text = text2,
             style = MaterialTheme.typography.bodyMedium,
-            fontWeight = FontWeight.Normal,
+            weight = FontWeight.Normal,
             maxLines = 3,
             overflow = TextOverflow.Ellipsis,
             color = MaterialTheme.colorScheme.onSurface

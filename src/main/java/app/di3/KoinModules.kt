@@ -80,6 +80,9 @@ import app.di.ProfileSetupViewModelModule
 import app.di.UserRepositoryModule
 import app.di.EditChatListMembersViewModelModule
 import app.di.CameraMlViewModelModule
+import app.di.ChatSearchViewModelModule
+import app.di.ArchivedChatsViewModelModule
+import app.di.SharedMediaViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -202,6 +205,10 @@ internal object KoinModules {
             // models (P36 Koin definitions, session 12).
             UserRepositoryModule,
             EditChatListMembersViewModelModule,
-            CameraMlViewModelModule
+            CameraMlViewModelModule,
+            // The chat graph's search, archived chats and shared media pages (P36 chat pages, session 13).
+            ChatSearchViewModelModule,
+            ArchivedChatsViewModelModule,
+            SharedMediaViewModelModule
         )
 }

@@ -32,6 +32,10 @@ class ChatSearchViewModel(
 
     override fun getInitialState(): ChatSearchState = ChatSearchState()
 
+    fun sendEvent(event: ChatSearchEvent) {
+        launchSafely { handleSearchEvent(event) }
+    }
+
     companion object {
         fun filterMessages(query: String, messages: List<Message>): List<Message> {
             val q = query.trim()

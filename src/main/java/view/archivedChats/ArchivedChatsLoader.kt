@@ -1,8 +1,8 @@
 package view.archivedChats
 
-import app.messaging.MultiFlowCollector
 
 suspend fun ArchivedChatsViewModel.loadArchivedChats() {
-    // collect suspends for as long as the repository flow keeps emitting.
-    this.chatRepository.getArchivedChats().collect(MultiFlowCollector(this, 8))
+    // The repository answers the archived chats once; the most recently active comes first.
+    val chats = this.chatRepository.getArchivedChats().sortedWith(ChatRecencyComparator())
+    updateState { copy(isLoading = false, chatList = chats) }
 }

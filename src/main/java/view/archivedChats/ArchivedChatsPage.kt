@@ -45,24 +45,27 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import chats.ChatListItem
+import view.component.otherViews.ContactView
 import components.AppScaffold
 import view.component.AppSpacer
 import view.component.CustomWeightedText as AppText
-import components.avatarUrl
+import view.component.rememberProfilePictureUrl
 import resources.Res
 import resources.chats_selected
+import resources.archived_chats
+import resources.cancel
 import resources.close
 import resources.delete
+import resources.delete_chat
 import resources.ic_close
 import resources.ic_delete
 import resources.ic_search
 import resources.ic_unarchive
 import resources.search_placeholder
-import dialogs.ConfirmationDialog
-import effects.CollectUiEvents
+import view.component.ConfirmActionDialog
+import app.navigation.UseEffect
 import app.chat.status.ChatType
-import formatting.messagePreview
+import app.time.format.toLocalizedMessagePreview
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -82,17 +85,17 @@ fun ArchivedChatViewItem(
 ) {
     // The resolved URL feeds the avatar image, while the raw avatar value is still passed as
     // jobFunctionIcon below.
-    val avatar = avatarUrl(item.avatar)
+    val avatar = rememberProfilePictureUrl(item.avatar)
     // A row is highlighted only when selection mode is on and its id is in the set. Ids left in
     // selectedIds after leaving selection mode therefore highlight nothing.
     val selected = selectionMode && item.id in selectedIds
     // A null preview is turned into an empty string before messagePreview formats it. Group chats
     // pass null for both jobFunctionIcon fields, while direct chats pass the raw avatar value and
     // the chat id.
-    ChatListItem(
-        title = item.title,
-        lastMessage = messagePreview(item.lastMessagePreview ?: ""),
-        avatar = avatar,
+    ContactView(
+        name = item.title,
+        subtitle = (item.lastMessagePreview ?: "").toLocalizedMessagePreview(),
+        avatarPath = avatar,
         modifier =
             Modifier
                 .fillMaxWidth()
@@ -101,10 +104,9 @@ fun ArchivedChatViewItem(
         onClick = { onClick(item.id) },
         onLongClick = { onLongClick(item.id) },
         isSelected = selected,
-        selectionMode = selectionMode,
-        jobFunctionIcon = if (item.isGroup) null else item.avatar,
-        jobFunctionIconEnd = if (item.isGroup) null else item.id,
-        trailing = {
+        showCheckbox = selectionMode,
+        avatarName = item.title,
+        endView = {
             if (item.unreadCount > 0) {
                 // The unread count appears only when it is positive, so a count of zero shows no
                 // trailing content.
@@ -121,7 +123,7 @@ fun ArchivedChatViewItem(
 @Composable
 fun ArchivedChatsPage(viewModel: ArchivedChatsViewModel = koinViewModel()) {
     // Collects the view model's one-off UI events while this page is in composition.
-    CollectUiEvents(viewModel.uiEvents)
+    viewModel.uiEvents.UseEffect()
     // Reads state through collectAsState, so each new emission recomposes the screen.
     val uiState = viewModel.state.collectAsState()
     // Set while a confirmation requested by the view model is pending
@@ -144,7 +146,13 @@ fun ArchivedChatsPage(viewModel: ArchivedChatsViewModel = koinViewModel()) {
     // The dialog shows while an id is pending. Dismissing clears the id without calling confirm,
     // and confirming forwards the id before clearing it.
     if (pendingConfirmation.value != null) {
-        ConfirmationDialog(
+        ConfirmActionDialog(
+            title = stringResource(Res.string.delete_chat),
+            message = "${pendingConfirmation.value} ${stringResource(Res.string.chats_selected)}",
+            confirmText = stringResource(Res.string.delete),
+            dismissText = stringResource(Res.string.cancel),
+            icon = painterResource(Res.drawable.ic_delete),
+            destructive = true,
             onDismiss = { pendingConfirmation.value = null },
             onConfirm = {
                 pendingConfirmation.value?.let { viewModel.confirm(it) }
@@ -357,6 +365,41 @@ fun ArchivedSearchField(
                 cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
             )
         }
+    }
+}
+
+/**
+ * Normal-mode bar: the page title, and at the end the unarchive action, which unarchives every
+ * listed chat.
+ */
+@Composable
+fun ArchivedChatsAppBar(onUnarchiveAll: () -> Unit) {
+    Row(
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = Dimens.screenHorizontal)
+                .padding(top = Dimens.large, bottom = Dimens.small)
+                .height(48.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AppText(
+            text = stringResource(Res.string.archived_chats),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+        Image(
+            painter = painterResource(Res.drawable.ic_unarchive),
+            contentDescription = "Unarchive",
+            modifier =
+                Modifier
+                    .size(36.dp)
+                    .clip(CircleShape)
+                    .clickable(onClick = onUnarchiveAll)
+                    .padding(Dimens.medium),
+        )
     }
 }
 

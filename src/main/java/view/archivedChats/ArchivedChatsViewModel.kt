@@ -14,7 +14,8 @@ import app.config.LogRegistry
 import app.chat.status.ChatType
 import navigation.destinations.ChatGraphDestinations
 import repository.ChatRepository
-import service.LambdaDispatcher
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import useCase.ArchiveChatUseCase
 import useCase.DeleteChatUseCase
 
@@ -26,11 +27,52 @@ class ArchivedChatsViewModel(
 
     init {
         launchSafely {
-            LoadArchivedChats(this@ArchivedChatsViewModel)()
+            loadArchivedChats()
         }
     }
 
     override fun getInitialState() = ArchivedChatsState(true, emptyList(), null, false, emptySet())
+
+    val state get() = uiState
+
+    val uiEvents get() = events
+
+    /** The number of chats a delete confirmation asks about, one per SelectionDelete with a selection. */
+    val confirmationRequests = effects.filterIsInstance<ShowDeleteConfirmationDialog>().map { it.chatCount }
+
+    fun confirm(chatCount: Int) {
+        launchSafely { deleteChats() }
+    }
+
+    fun sendEvent(event: ArchivedChatsEvent) {
+        launchSafely {
+            when (event) {
+                // While selecting, back and cancel leave selection mode instead of the screen.
+                ArchivedChatsEvent.Back ->
+                    if (currentState.isSelectionMode) updateState { copy(isSelectionMode = false, selectedChatIds = emptySet()) }
+                    else navigateBack()
+                ArchivedChatsEvent.CancelSelection -> updateState { copy(isSelectionMode = false, selectedChatIds = emptySet()) }
+                is ArchivedChatsEvent.ChatSelected -> openChat(event.chatId)
+                // Selection mode stays on only while something is selected.
+                is ArchivedChatsEvent.ToggleChatSelection -> updateState {
+                    val ids = if (event.chatId in selectedChatIds) selectedChatIds - event.chatId else selectedChatIds + event.chatId
+                    copy(isSelectionMode = ids.isNotEmpty(), selectedChatIds = ids)
+                }
+                is ArchivedChatsEvent.SearchChanged -> updateState { copy(searchText = event.text) }
+                ArchivedChatsEvent.SelectionUnarchive -> unarchiveChats()
+                // Unarchive all: every listed chat, as a selection of all of them.
+                ArchivedChatsEvent.UnarchiveAll -> {
+                    updateState { copy(selectedChatIds = chatList.map { it.id }.toSet()) }
+                    unarchiveChats()
+                }
+                // No dialog when nothing is selected; the dialog receives the selected count.
+                ArchivedChatsEvent.SelectionDelete -> {
+                    val selected = currentState.selectedChatIds
+                    if (selected.isNotEmpty()) sendEffect(ShowDeleteConfirmationDialog(selected.size))
+                }
+            }
+        }
+    }
 
     suspend fun openChat(chatId: String) {
         // The prefetch is requested before navigating, asking for up to 100 recent messages.
@@ -42,16 +84,16 @@ class ArchivedChatsViewModel(
         if (chat?.type == ChatType.GROUP || chat?.type == ChatType.CHANNEL) {
             showInfo(
                 ChatGraphDestinations.GroupChatDestination(
-                    groupId = chatId,
-                    groupName = chat?.title?.takeIf { it.isNotBlank() }
+                    chatId = chatId,
+                    groupTitle = chat?.title?.takeIf { it.isNotBlank() }
                 )
             )
         } else {
             showInfo(
                 ChatGraphDestinations.ChatDestination(
                     chatId = chatId,
-                    contactId = chat?.receiverId?.takeIf { it.isNotBlank() },
-                    contactName = chat?.title?.takeIf { it.isNotBlank() }
+                    userId = chat?.receiverId?.takeIf { it.isNotBlank() },
+                    chatTitle = chat?.title?.takeIf { it.isNotBlank() }
                 )
             )
         }
@@ -91,7 +133,9 @@ class ArchivedChatsViewModel(
         }
 
         // This update runs whether or not any deletion failed, and before the error is emitted.
-        updateState(LambdaDispatcher(index = 11))
+        // The list is read again: the repository gives it once, not as a flow.
+        updateState { copy(isSelectionMode = false, selectedChatIds = emptySet()) }
+        loadArchivedChats()
 
         errorEntity?.let { emitError(it) }
     }
@@ -120,7 +164,8 @@ class ArchivedChatsViewModel(
         }
 
         // This runs even when the loop stopped on a failure, and before that failure is emitted.
-        updateState(LambdaDispatcher(index = 9))
+        updateState { copy(isSelectionMode = false, selectedChatIds = emptySet()) }
+        loadArchivedChats()
 
         if (errorEntity != null) {
             emitError(errorEntity)
