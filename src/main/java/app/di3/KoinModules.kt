@@ -85,6 +85,9 @@ import app.di.CameraMlViewModelModule
 import app.di.NewGroupViewModelModule
 import app.di.GroupInfoViewModelModule
 import app.di.NewGroupInfoViewModelModule
+import app.di.ChatSearchViewModelModule
+import app.di.ArchivedChatsViewModelModule
+import app.di.SharedMediaViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -215,6 +218,10 @@ internal object KoinModules {
             // (P36 group pages, session 13).
             NewGroupViewModelModule,
             GroupInfoViewModelModule,
-            NewGroupInfoViewModelModule
+            NewGroupInfoViewModelModule,
+            // The chat graph's search, archived chats and shared media pages (P36 chat pages, session 13).
+            ChatSearchViewModelModule,
+            ArchivedChatsViewModelModule,
+            SharedMediaViewModelModule
         )
 }
