@@ -667,6 +667,23 @@ class ChatPageViewModel(
         openMessageAttachment(messageId, null)
     }
 
+    /**
+     * One page of older history, as the photo viewer asks for it when it reaches its first item;
+     * nothing while a page is loading or when the chat has no more.
+     */
+    fun loadOlderMessages() {
+        launchSafely {
+            if (currentState.isLoadingOlderMessages || !currentState.hasMoreOlderMessages) return@launchSafely
+            updateState { copy(isLoadingOlderMessages = true) }
+            try {
+                val hasMore = messageCache.loadOlder()
+                updateState { copy(messages = messageCache.getSortedMessages(), hasMoreOlderMessages = hasMore) }
+            } finally {
+                updateState { copy(isLoadingOlderMessages = false) }
+            }
+        }
+    }
+
     /** User id of the chat peer, or an empty string when none is known. */
     fun getReceiverId(): String {
         val userId = contact?.userId

@@ -9,4 +9,4 @@ import dataModel.Message
 data class OnMessageShare(
     val message: Message,
     val targetAttachmentId: String?
-) : AppEvent
+) : AppEvent, UiAction

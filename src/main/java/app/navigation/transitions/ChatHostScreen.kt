@@ -1,7 +1,7 @@
 /*
  * Hosts a chat inside a swipe-back container. It looks up the direct and group chat entries on the
- * navigation back stack and prefers the group one. The chosen entry is wrapped with
- * SwitchFunction2 and handed to SwipeBackHost with the back action.
+ * navigation back stack and prefers the group one. The picked point is stored on the chosen entry
+ * (SwitchFunction2's kind 8, written as its plain code) through SwipeBackHost, with the back action.
  */
 package app.navigation.transitions
 
@@ -11,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.base.NavigationAction
-import app.socket.SwitchFunction2
 import navigation.destinations.ChatGraphDestinations
 
 internal class ChatHostScreen(
@@ -42,9 +41,13 @@ internal class ChatHostScreen(
         val hostEntry = groupChatEntry ?: chatEntry
 
         // The content object is rebuilt only when the chosen entry changes. If both lookups
-        // failed, null is passed on.
+        // failed, the picked point is dropped. Otherwise it is stored as one string, so 52.5 and
+        // 13.4 become "52.5,13.4", for the chat to consume.
         val content = remember(hostEntry) {
-            SwitchFunction2(hostEntry, 8)
+            { lat: Double, lng: Double ->
+                hostEntry?.savedStateHandle?.set("KEY_PENDING_CHAT_LOCATION", "$lat,$lng")
+                Unit
+            }
         }
 
         SwipeBackHost(

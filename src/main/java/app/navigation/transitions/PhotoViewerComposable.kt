@@ -12,23 +12,22 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import app.appcontent.NavGraphBuilderLambda
 import app.base.NavigationAction
 import app.chat.ChatPageViewModel
-import app.chat.DispatchAction2
-import app.chat.camera.DispatchLambda
-import app.common.getNavArgs
+import app.chat.UiAction
 import app.core.FileUtils
 import app.groupchat.GroupChatViewModel
 import androidx.navigation.NavHostController as BackStackEntryResolver
 import androidx.navigation.NavBackStackEntry
-import app.resources.defaultStringId
-import ui.compose.StateGraphicsLambda
-import app.ui.labels.LabelStateLambda
+import androidx.navigation.toRoute
+import resources.Res
+import resources.you
 import org.jetbrains.compose.resources.stringResource
-import app.ui.text.collectEffectFlow
+import app.navigation.UseEffect
 import app.util.isGroupedMessage
-import app.view.mediapreview.ScreenSwitchLambda
+import dataModel.Attachment
+import dataModel.Message
+import view.AppEvent
 import navigation.destinations.ChatGraphDestinations
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -36,19 +35,20 @@ import view.component.messageViews.GalleryMode
 import view.component.messageViews.MediaGalleryContent
 import view.component.messageViews.buildMediaViewerState
 
+/**
+ * [navGraph] is the chat navigator (`NavGraphBuilderLambda`), held as the function it is, as
+ * VideoPlayerComposable holds it.
+ */
 internal class PhotoViewerComposable(
     private val navigation: NavigationAction,
-    private val navGraph: NavGraphBuilderLambda,
+    private val navGraph: (Any) -> Any,
     private val resolver: BackStackEntryResolver
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
         // The cast throws if the entry carries another destination's arguments, so this composable
         // must only be registered for PhotoViewerDestination.
-        val args = getNavArgs(
-            backStackEntry,
-            ChatGraphDestinations.PhotoViewerDestination::class
-        ) as ChatGraphDestinations.PhotoViewerDestination
+        val args = backStackEntry.toRoute<ChatGraphDestinations.PhotoViewerDestination>()
         val fileUtils = koinInject<FileUtils>()
         // The viewer is opened from either a direct chat or a group chat; a missing entry resolves to null.
         val chatNavEntry = remember(backStackEntry) {
@@ -68,10 +68,10 @@ internal class PhotoViewerComposable(
             // Using the chat entry as the owner returns the chat screen's own instance, so the
             // viewer sees the same messages and paging state.
             val chatVm = koinViewModel<ChatPageViewModel>(viewModelStoreOwner = chatNavEntry)
-            collectEffectFlow(chatVm.events)
+            chatVm.events.UseEffect()
             // Reading state.value below subscribes this composition, so new messages or paging
             // flags redraw the gallery.
-            val state = chatVm.uiStateFlow.collectAsState()
+            val state = chatVm.uiState.collectAsState()
             // This is null when the id is not among the loaded messages; find returns the first
             // match.
             val msg = state.value.messages.find { it.id == args.messageId }
@@ -94,7 +94,11 @@ internal class PhotoViewerComposable(
                     args.imagePath,
                     args.senderName,
                     args.messageTime,
-                    StateGraphicsLambda(12, state)
+                    // Messages from the other participant are labelled with the chat title, or
+                    // Unknown without one; every other sender is You.
+                    { message: Message ->
+                        if (message.senderId == state.value.otherSideUserId) state.value.chatTitle ?: "Unknown" else "You"
+                    }
                 )
             }
             // first is the gallery's item list and second is its starting position within that
@@ -108,15 +112,25 @@ internal class PhotoViewerComposable(
             val albumMsg = if (msg != null && isGroupedMessage(msg)) msg else null
             // Remembered per view model so the gallery receives the same callback instance across
             // recompositions.
-            val loadOlderMessages = remember(chatVm) { DispatchAction2(chatVm, 8) }
+            val loadOlderMessages = remember(chatVm) { { chatVm.loadOlderMessages() } }
             // Keyed on the State holder rather than its value, so the callback is rebuilt only
             // when one of these objects is replaced.
+            // The user id is read from the state when an action is dispatched.
             val onMediaContextScreenSwitchRequest = remember(state, fileUtils, chatVm, navigation, navGraph) {
-                ScreenSwitchLambda(fileUtils, chatVm, navigation, navGraph, state, 2)
+                { action: UiAction ->
+                    dispatchChatViewerAction(
+                        action,
+                        state.value.myUserId,
+                        fileUtils,
+                        { if (it is AppEvent) chatVm.onEvent(it) },
+                        { navigation() },
+                        { navGraph(it) },
+                    )
+                }
             }
             // Built from the same navGraph and args as the group branch, differing only in the
             // trailing number.
-            val onOpenExternalPlayer = remember(navGraph, args) { PhotoViewerNavCallback(navGraph, args, 0) }
+            val onOpenExternalPlayer = remember(navGraph, args) { openVideoPlayer(navGraph, args) }
             MediaGalleryContent(
                 viewerMsgs,
                 initialIndex,
@@ -138,12 +152,12 @@ internal class PhotoViewerComposable(
             // The group entry is the owner here, so the group screen's view model and loaded
             // messages are reused.
             val groupVm = koinViewModel<GroupChatViewModel>(viewModelStoreOwner = groupChatNavEntry)
-            collectEffectFlow(groupVm.events)
-            val state = groupVm.uiStateFlow.collectAsState()
+            groupVm.events.UseEffect()
+            val state = groupVm.uiState.collectAsState()
             val msg = state.value.messages.find { it.id == args.messageId }
             // Resolved during composition and handed to the label builder; it is not a key of the
             // remember below, so only the listed keys trigger a rebuild.
-            val myLabel = stringResource(defaultStringId())
+            val myLabel = stringResource(Res.string.you)
             // myUserId is a key here where the direct-chat branch uses otherSideUserId.
             val viewerState = remember(
                 state.value.messages,
@@ -162,7 +176,11 @@ internal class PhotoViewerComposable(
                     args.imagePath,
                     args.senderName,
                     args.messageTime,
-                    LabelStateLambda(28, myLabel, state)
+                    // The user's own messages carry myLabel, the others their sender's name.
+                    { message: Message ->
+                        if (message.senderId == null || message.senderId == state.value.myUserId) myLabel
+                        else message.displayName.orEmpty()
+                    }
                 )
             }
             val viewerMsgs = viewerState.first
@@ -170,15 +188,22 @@ internal class PhotoViewerComposable(
             MediaViewerAlreadySavedConfirmHost(groupVm)
             val galleryMode = if (args.startInAlbumStack) GalleryMode.AlbumStack else GalleryMode.Gallery
             val albumMsg = if (msg != null && isGroupedMessage(msg)) msg else null
-            // Group paging goes through DispatchLambda instead of DispatchAction2, and is still
-            // remembered per view model.
-            val loadOlderMessages = remember(groupVm) { DispatchLambda(groupVm, 19) }
+            // The group view model reads the whole chat at once (loadMessages), so there is no
+            // older page to ask for.
+            val loadOlderMessages = remember(groupVm) { {} }
             val onMediaContextScreenSwitchRequest = remember(state, fileUtils, groupVm, navigation, navGraph) {
-                // The argument order differs from the direct-chat call, with the view model placed
-                // after the State holder.
-                ScreenSwitchLambda(fileUtils, navigation, navGraph, state, groupVm, 3)
+                { action: UiAction ->
+                    dispatchChatViewerAction(
+                        action,
+                        state.value.myUserId,
+                        fileUtils,
+                        { toNavAction(it)?.let(groupVm::sendEvent) },
+                        { navigation() },
+                        { navGraph(it) },
+                    )
+                }
             }
-            val onOpenExternalPlayer = remember(navGraph, args) { PhotoViewerNavCallback(navGraph, args, 1) }
+            val onOpenExternalPlayer = remember(navGraph, args) { openVideoPlayer(navGraph, args) }
             MediaGalleryContent(
                 viewerMsgs,
                 initialIndex,
@@ -198,4 +223,23 @@ internal class PhotoViewerComposable(
             )
         }
     }
+}
+
+/**
+ * Opens an album's video in the video player, with the sender and time the viewer was opened with.
+ */
+private fun openVideoPlayer(
+    navGraph: (Any) -> Any,
+    args: ChatGraphDestinations.PhotoViewerDestination,
+): (String, Message, Attachment) -> Unit = { path, message, attachment ->
+    navGraph(
+        ChatGraphDestinations.VideoPlayerDestination(
+            videoPath = path,
+            senderName = args.senderName,
+            messageTime = args.messageTime,
+            messageId = message.id,
+            attachmentId = attachment.id,
+            wholeAlbumActions = false,
+        )
+    )
 }

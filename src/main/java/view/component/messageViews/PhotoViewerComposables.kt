@@ -40,6 +40,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -53,12 +54,17 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import view.component.CustomWeightedText as AppText
-import components.MediaImage
-import components.SaveMediaDialog
+import view.component.ImageLoaderWithAuth
 import view.component.ZoomableImage
 import dataModel.Attachment
 import dataModel.Message
-import events.OnEvent
+import app.chat.OnMessageDelete
+import app.chat.OnMessageDeleteForAll
+import app.chat.OnMessageForward
+import app.chat.OnMessageSave
+import app.chat.OnMessageShare
+import app.chat.OnReplayTheMessage
+import app.chat.UiAction
 import resources.Res
 import resources.album_stack_header_label
 import resources.album_stack_items
@@ -66,13 +72,12 @@ import resources.album_stack_photos
 import resources.album_stack_photos_and_videos
 import resources.album_stack_videos
 import kotlinx.coroutines.launch
-import media.SaveDestination
+import app.messaging3.ChatDestination
 import app.chat.status.AttachmentType
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
-import settings.ChatSettings
 import app.core.FileUtils
-import utils.isDisplayableImagePath
+import app.files.MediaFileUtils
 
 val ViewerDividerColor = Color.White.copy(alpha = 0.14f)
 val ViewerHairline = 1.dp
@@ -164,7 +169,7 @@ fun AlbumStackMediaItem(
     title: String,
     subtitle: String,
     onImageClick: (Attachment, String) -> Unit,
-    onVideoClick: (String, String) -> Unit
+    onVideoClick: (Attachment, String, String) -> Unit
 ) {
     val isVideo = attachment.type == AttachmentType.VIDEO
     val localPath = attachment.localPath
@@ -193,7 +198,7 @@ fun AlbumStackMediaItem(
     }
     // A ratio from the cache avoids a jump in layout. Without one, videos start at 16:9 and images
     // start square until measurement finishes.
-    val knownAspectRatio = remember(mediaCandidates) { cachedAspectRatio(mediaCandidates) }
+    val knownAspectRatio = remember(mediaCandidates) { fileUtils.aspectRatioOf(mediaCandidates) }
     val aspectRatio = remember(attachment.id, mediaCandidates) {
         mutableStateOf(knownAspectRatio ?: if (isVideo) 16f / 9f else 1f)
     }
@@ -214,8 +219,8 @@ fun AlbumStackMediaItem(
 
     // An empty result means no image is drawn and only the play icon (for videos) is shown.
     val displayPath = remember(mediaCandidates, imagePath) {
-        mediaCandidates.firstOrNull { path -> !path.isBlank() && isDisplayableImagePath(path) }
-            ?: imagePath.takeIf { !it.isBlank() && isDisplayableImagePath(it) }
+        mediaCandidates.firstOrNull { path -> !path.isBlank() && MediaFileUtils.isImageFile(path) }
+            ?: imagePath.takeIf { !it.isBlank() && MediaFileUtils.isImageFile(it) }
             ?: ""
     }
 
@@ -234,7 +239,7 @@ fun AlbumStackMediaItem(
                         val videoPath = attachment.localPath?.takeIf { !it.isBlank() }
                             ?: fileUtils.getTempFilePath(attachment.uploadId).orEmpty()
                         // A blank title falls back to the subtitle.
-                        onVideoClick(videoPath, title.ifBlank { subtitle })
+                        onVideoClick(attachment, videoPath, title.ifBlank { subtitle })
                     } else {
                         // Every image item reports the same shared imagePath, not a path of its
                         // own.
@@ -245,12 +250,11 @@ fun AlbumStackMediaItem(
         contentAlignment = Alignment.Center
     ) {
         if (!displayPath.isBlank()) {
-            MediaImage(
-                imagePath = displayPath,
+            ImageLoaderWithAuth(
+                imageAddress = displayPath,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.Fit,
-                crossfade = true
+                contentScale = ContentScale.Fit
             )
         }
         if (isVideo) {
@@ -276,15 +280,14 @@ fun AlbumStackViewer(
     imagePath: String,
     fallbackImagePath: String,
     isGroupChat: Boolean,
-    chatSettings: ChatSettings,
-    onEvent: (OnEvent) -> Unit,
+    onEvent: (UiAction) -> Unit,
     onImageClick: (Attachment, String) -> Unit,
     onBack: () -> Unit,
-    onVideoClick: (String, String) -> Unit,
-    onSave: (Message, SaveDestination) -> Unit,
+    onVideoClick: (Attachment, String, String) -> Unit,
+    onSave: (Message, ChatDestination) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val mediaAttachments = remember(message.id, message.attachments) { albumMediaAttachments(message) }
+    val mediaAttachments = remember(message.id, message.attachments) { getMediaAttachments(message) }
     // A null senderId counts as the user's own message.
     val isOwnMessage = message.senderId == null || message.senderId == myUserId
     val mediaSummary = albumStackMediaSummary(mediaAttachments)
@@ -410,19 +413,21 @@ fun PhotoViewerImage(
     modifier: Modifier = Modifier
 ) {
     // An empty full-size box keeps the page size when there is nothing displayable.
-    if (imagePath.isBlank() || !isDisplayableImagePath(imagePath)) {
+    if (imagePath.isBlank() || !MediaFileUtils.isImageFile(imagePath)) {
         Box(modifier = modifier.fillMaxSize())
         return
     }
-    // A long press toggles the controls the same way a tap does.
+    // The app's ZoomableImage reports a tap (onDismiss) when it knows the image's aspect ratio
+    // (maxScale), which also bounds panning; it does not report its scale, so onScaleChange is not
+    // called. A zoomed image consumes its one-finger pans, so the pager does not take them.
+    val fileUtils: FileUtils = koinInject()
+    val aspectRatio = remember(imagePath) { fileUtils.imageAspectRatio(imagePath) } ?: 1f
     ZoomableImage(
-        imagePath = imagePath,
-        onTap = onTap,
+        imageAddress = imagePath,
+        onDismiss = onTap,
         modifier = modifier.fillMaxSize(),
         contentDescription = "Full Screen Photo",
-        onLongPress = onTap,
-        zoomEnabled = true,
-        onScaleChange = onScaleChange
+        maxScale = aspectRatio
     )
 }
 
@@ -480,59 +485,39 @@ fun PhotoViewerOverflowMenu(
 fun PhotoViewerPage(
     galleryItems: List<ChatMediaViewerItem>,
     initialPage: Int,
-    initialViewMode: ViewMode,
+    initialViewMode: GalleryMode,
     initialMessage: Message?,
     myUserId: String,
     imagePath: String,
     senderName: String,
     sentAt: String,
     isGroupChat: Boolean,
-    onEvent: (OnEvent) -> Unit,
-    onOpenVideo: (Message, String, String) -> Unit,
-    onBack: () -> Unit
+    onEvent: (UiAction) -> Unit,
+    onOpenVideo: (Message, Attachment, String) -> Unit,
+    onBack: () -> Unit,
+    wholeAlbumActions: Boolean = false,
+    hasMoreOlderMessages: Boolean = false,
+    isLoadingOlderMessages: Boolean = false,
+    onLoadOlderMessages: () -> Unit = {}
 ) {
     val fileUtils: FileUtils = koinInject()
-    val chatSettings: ChatSettings = koinInject()
     val coroutineScope = rememberCoroutineScope()
 
     val showControls = remember { mutableStateOf(true) }
     // Keyed on initialViewMode, so a new initial mode from the caller resets the current mode.
     val viewMode = remember(initialViewMode) { mutableStateOf(initialViewMode) }
-    val openedInAlbumStack = initialViewMode == ViewMode.AlbumStack
+    val openedInAlbumStack = initialViewMode == GalleryMode.AlbumStack
 
-    // Pending save request, confirmed through the save dialog
-    val pendingSaveMessage = remember { mutableStateOf<Message?>(null) }
-    val saveDestination = remember { mutableStateOf(SaveDestination.Gallery) }
-    val showSaveDialog = remember { mutableStateOf(false) }
-
-    SaveMediaDialog(
-        { showSaveDialog.value = false },
-        {
-            // Sends the save for the pending message, if any, and then clears it.
-            pendingSaveMessage.value?.let { message ->
-                onEvent(OnEvent.OnSaveMedia(message, saveDestination.value))
-            }
-            pendingSaveMessage.value = null
-        },
-        {
-            // Cancelling drops the pending request and hides the dialog.
-            pendingSaveMessage.value = null
-            showSaveDialog.value = false
-        },
-        showSaveDialog.value
-    )
-
-    // Nothing is saved here. The request is stored and must be confirmed in the dialog.
-    val onSave: (Message, SaveDestination) -> Unit = { message, destination ->
-        pendingSaveMessage.value = message
-        saveDestination.value = destination
-        showSaveDialog.value = true
+    // The save goes out at once, as the video player's does; a file already saved is confirmed
+    // by the chat's already-saved prompt.
+    val onSave: (Message, ChatDestination) -> Unit = { message, destination ->
+        onEvent(OnMessageSave(message, destination, false))
     }
 
     // Going back from a single item returns to the album it was opened from
     val handleBack: () -> Unit = {
-        if (openedInAlbumStack && viewMode.value != ViewMode.AlbumStack) {
-            viewMode.value = ViewMode.AlbumStack
+        if (openedInAlbumStack && viewMode.value != GalleryMode.AlbumStack) {
+            viewMode.value = GalleryMode.AlbumStack
         } else {
             onBack()
         }
@@ -550,16 +535,33 @@ fun PhotoViewerPage(
     val currentPage = remember { mutableStateOf(initialSafePage) }
     val isZoomed = remember { mutableStateOf(false) }
 
+    val currentItems = rememberUpdatedState(galleryItems)
+    val shownItem = remember { mutableStateOf<ChatMediaViewerItem?>(null) }
     // Mirrors the pager's settled page into state used for the counter and the active item.
     LaunchedEffect(mediaPagerState) {
-        snapshotFlow { mediaPagerState.currentPage }.collect { page -> currentPage.value = page }
+        snapshotFlow { mediaPagerState.currentPage }.collect { page ->
+            currentPage.value = page
+            shownItem.value = currentItems.value.getOrNull(page)
+        }
+    }
+
+    // Reaching the first item asks the chat for older history, once at a time.
+    LaunchedEffect(currentPage.value, hasMoreOlderMessages, isLoadingOlderMessages) {
+        if (currentPage.value == 0 && hasMoreOlderMessages && !isLoadingOlderMessages) onLoadOlderMessages()
+    }
+    // Older items arrive at the front of the list; the pager moves with them, so the item on
+    // screen stays the same. Until an item is shown, the pager goes to the opened one.
+    LaunchedEffect(galleryItems) {
+        val shown = shownItem.value
+        val index = if (shown == null) initialPage else galleryItems.indexOfFirst { it.attachment.id == shown.attachment.id }
+        if (index in galleryItems.indices && index != mediaPagerState.currentPage) mediaPagerState.scrollToPage(index)
     }
 
     val activeItem = when (viewMode.value) {
-        ViewMode.Swipe -> galleryItems.getOrNull(currentPage.value)
+        GalleryMode.Gallery -> galleryItems.getOrNull(currentPage.value)
         // Album mode always shows the message the viewer was opened with, whatever page the pager
         // is on.
-        ViewMode.AlbumStack -> galleryItems.find { item -> item.message.id == initialMessage?.id }
+        GalleryMode.AlbumStack -> galleryItems.find { item -> item.message.id == initialMessage?.id }
     }
     // Falls back to the initial message and then to the first gallery item. Null only when all of
     // them are missing.
@@ -581,32 +583,32 @@ fun PhotoViewerPage(
         return
     }
 
-    // A blank mediaPath falls back to the path the viewer was opened with.
-    val currentImagePath = activeItem?.mediaPath?.takeIf { !it.isBlank() } ?: imagePath
+    // A blank item path falls back to the path the viewer was opened with.
+    val currentImagePath = activeItem?.let { displayPathOf(it, fileUtils) }?.takeIf { !it.isBlank() } ?: imagePath
 
     // Forces left-to-right layout for the whole viewer, so pager order and top-start controls do
     // not mirror in right-to-left locales.
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
         Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
-            if (viewMode.value == ViewMode.AlbumStack) {
+            if (viewMode.value == GalleryMode.AlbumStack) {
                 AlbumStackViewer(
                     message = activeMessage,
-                    title = senderName,
-                    subtitle = sentAt,
+                    title = activeItem?.senderName ?: senderName,
+                    subtitle = activeItem?.messageTime ?: sentAt,
                     myUserId = myUserId,
                     fileUtils = fileUtils,
                     imagePath = currentImagePath,
                     fallbackImagePath = imagePath,
                     isGroupChat = isGroupChat,
-                    chatSettings = chatSettings,
                     onEvent = onEvent,
-                    onImageClick = { _, _ ->
-                        viewMode.value = ViewMode.Swipe
-                        val index = galleryItems.indexOfFirst { item -> item.message.id == activeMessage.id }
+                    // Opens the gallery at the tapped item.
+                    onImageClick = { attachment, _ ->
+                        viewMode.value = GalleryMode.Gallery
+                        val index = indexOfMessage(activeMessage.id, attachment.id, galleryItems)
                         coroutineScope.launch { mediaPagerState.scrollToPage(index.coerceAtLeast(0)) }
                     },
                     onBack = handleBack,
-                    onVideoClick = { path, title -> onOpenVideo(activeMessage, path, title) },
+                    onVideoClick = { attachment, path, _ -> onOpenVideo(activeMessage, attachment, path) },
                     onSave = onSave
                 )
             } else {
@@ -618,7 +620,7 @@ fun PhotoViewerPage(
                     val pagePath = if (pageIndex == currentPage.value) {
                         currentImagePath
                     } else {
-                        galleryItems.getOrNull(pageIndex)?.mediaPath?.takeIf { !it.isBlank() }.orEmpty()
+                        galleryItems.getOrNull(pageIndex)?.let { displayPathOf(it, fileUtils) }.orEmpty()
                     }
                     PhotoViewerImage(
                         imagePath = pagePath,
@@ -628,8 +630,8 @@ fun PhotoViewerPage(
                 }
                 PhotoViewerAppBar(
                     visible = showControls.value,
-                    title = senderName,
-                    subtitle = sentAt,
+                    title = activeItem?.senderName ?: senderName,
+                    subtitle = activeItem?.messageTime ?: sentAt,
                     message = activeMessage,
                     isOwnMessage = activeMessage.senderId == null || activeMessage.senderId == myUserId,
                     counterText = "${currentPage.value + 1}/${galleryItems.size}",
@@ -642,11 +644,11 @@ fun PhotoViewerPage(
                             message = activeMessage,
                             attachment = null,
                             imagePath = currentImagePath,
-                            chatSettings = chatSettings,
                             onEvent = onEvent,
                             onSave = onSave,
                             onDone = onBack,
-                            targetAttachmentId = null
+                            // Without whole-album actions, an action takes the shown item only.
+                            targetAttachmentId = if (wholeAlbumActions) null else activeItem?.attachment?.id
                         )
                     },
                     modifier = Modifier.align(Alignment.TopCenter),
@@ -662,9 +664,8 @@ fun performMessageAction(
     message: Message,
     attachment: Attachment?,
     imagePath: String,
-    chatSettings: ChatSettings,
-    onEvent: (OnEvent) -> Unit,
-    onSave: (Message, SaveDestination) -> Unit,
+    onEvent: (UiAction) -> Unit,
+    onSave: (Message, ChatDestination) -> Unit,
     onDone: () -> Unit,
     targetAttachmentId: String?
 ) {
@@ -676,7 +677,7 @@ fun performMessageAction(
     // built without an attachment. Moving the fallback above this line would make them act on the
     // first attachment only.
     val targetId = resolvedAttachment?.id
-    val actionMessage = messageForAttachment(message, resolvedAttachment, targetId)
+    val actionMessage = withAttachment(message, resolvedAttachment, targetId)
     if (resolvedAttachment == null) {
         // From here on resolvedAttachment is only used to choose the local file for "share". That
         // file falls back to the first attachment, or to imagePath when there is no attachment.
@@ -687,31 +688,36 @@ fun performMessageAction(
     // forward, share and save leave the viewer open.
     when (action) {
         "reply" -> {
-            onEvent(OnEvent.OnReplayTheMessage(message = actionMessage))
+            onEvent(OnReplayTheMessage(message = actionMessage))
             onDone()
         }
         "forward" -> {
-            onEvent(OnEvent.OnMessageForward(message = actionMessage, attachmentId = targetId))
+            onEvent(OnMessageForward(message = actionMessage, targetAttachmentId = targetId))
         }
         "share" -> {
             val sharePath = resolvedAttachment?.localPath?.takeIf { !it.isBlank() } ?: imagePath
+            // The chat's view model shares the message's file.
             if (!sharePath.isBlank()) {
-                chatSettings.share(sharePath)
+                onEvent(OnMessageShare(message = actionMessage, targetAttachmentId = targetId))
             }
         }
         "save", "save_gallery" -> {
-            onSave(actionMessage, SaveDestination.Gallery)
+            onSave(actionMessage, ChatDestination.PhotosVideos)
         }
         "save_downloads" -> {
-            onSave(actionMessage, SaveDestination.Downloads)
+            onSave(actionMessage, ChatDestination.Downloads)
         }
         "delete" -> {
-            onEvent(OnEvent.OnMessageDelete(message = actionMessage, attachmentId = targetId))
+            onEvent(OnMessageDelete(message = actionMessage, targetAttachmentId = targetId))
             onDone()
         }
         "delete_all" -> {
-            onEvent(OnEvent.OnMessageDeleteForAll(message = actionMessage, attachmentId = targetId))
+            onEvent(OnMessageDeleteForAll(message = actionMessage, targetAttachmentId = targetId))
             onDone()
         }
     }
 }
+
+/** The path an item is drawn from: the one it carries, else its attachment's file on the device. */
+private fun displayPathOf(item: ChatMediaViewerItem, fileUtils: FileUtils): String =
+    item.imagePath.ifBlank { resolveImagePath(item.attachment, fileUtils).orEmpty() }
