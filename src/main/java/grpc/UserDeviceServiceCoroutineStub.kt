@@ -1,8 +1,7 @@
 /*
- * The UserDeviceService push-token client UserRemoteDataSourceImpl takes (nullable). No
- * implementation stands in the tree: the Wire client app/pushtoken/PushTokenApi names a GrpcClient
- * that no library on the build path gives, so the app passes null and registration reports the
- * client as unavailable, as the data source already does for a platform without one.
+ * The UserDeviceService push-token client UserRemoteDataSourceImpl takes (nullable). The Wire
+ * client app/pushtoken/PushTokenApi implements it (over the GrpcClient of app/di/PushTokenApiModule);
+ * without one the data source reports the client as unavailable.
  */
 package grpc
 

@@ -31,9 +31,12 @@ import events.SocketEventType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.json.Json
 import app.logging.Log2 as LogHub
 import app.config.LogLevel2 as LogSeverity
 import app.socket.ChatSocketDataSource
@@ -48,6 +51,31 @@ import dataModel.GroupSkdmEntry
 import dataModel.GroupSyncBatch
 import dataModel.GroupSyncDone
 import app.chat.status.ConnectionStatus
+import app.chat.status.SendResult
+import app.socket.AckResult
+import app.socket.ArchiveChatSender
+import app.socket.ChatJoinAction
+import app.socket.ChatLockStateSendTask
+import app.socket.ChatTypingEndSender
+import app.socket.ClearChatSyncJob
+import app.socket.DeleteChatSyncSender
+import app.socket.DeleteForEveryoneSyncCoroutine
+import app.socket.DeleteForMeSyncCoroutine
+import app.socket.GroupChatLeaveSender
+import app.socket.PresenceUpdateSender
+import app.socket.QueueEntry
+import app.socket.SendChatLeaveJob
+import app.socket.SendChatLockJob
+import app.socket.UserPresenceRequest
+import app.socket.editDirectMessageSender
+import app.socket.groupChatJoinJob
+import app.socket.pinChatSyncCoroutine
+import app.socket.sendDeliveryReceipts
+import app.socket.sendPinDirectMessage
+import app.socket.sendUnpinDirectMessage
+import dataSource.socket.models.ChatTyping
+import entity.ErrorEntity
+import entity.ResultState
 import util.generateRequestId
 
 /**
@@ -62,14 +90,12 @@ class SocketRepositoryImpl(
      * Stores the current access token in the event handler's session before asking the lifecycle
      * manager to connect, so the session holds the token from the moment the connect starts.
      */
-    override suspend fun connect() {
+    override suspend fun connect(): ResultState<Unit> {
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
-        val accessToken = AccessTokenFlow.accessToken.value
-        val session = chatSocketDataSource.eventHandler.session
-        // A null or blank token is stored as null rather than as the blank string. For example, "
-        // " becomes null, while "abc" is kept.
-        session.accessToken = accessToken?.takeIf { !it.isBlank() }
-        chatSocketDataSource.lifecycleManager.connect()
+        // The connect reads the current access token from AccessTokenFlow itself (ConnectSocketCoroutine);
+        // a null or blank token opens no socket.
+        val socket = chatSocketDataSource.lifecycleManager.obtainSocket()
+        return sent(socket != null)
     }
 
     /**
@@ -83,7 +109,7 @@ class SocketRepositoryImpl(
         } catch (e: UninitializedPropertyAccessException) {
             return false
         }
-        return lifecycleManager.isReady
+        return lifecycleManager.reconnectEnabled
     }
 
     /**
@@ -91,48 +117,43 @@ class SocketRepositoryImpl(
      * their current value at once. The other event streams are read-only SharedFlow views, which
      * keeps emit out of callers' hands.
      */
+    // The data source keeps one untyped flow per event sink it hands the event handler
+    // (ChatSocketDataSourceImpl's init); each observer reads the sink's flow by the type it carries.
+    // Streams no sink of this socket layer feeds (devices changed, chat deleted, pinned sync, home
+    // sync) are empty here.
     override fun observeConnectionStatus(): Flow<ConnectionStatus> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).connectionStatus.asStateFlow()
-    override fun observeProfilePictureUpdate(): Flow<String> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).profilePictureUpdate.asSharedFlow()
-    override fun observeMyDevicesChanged(): Flow<Unit> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).myDevicesChanged.asSharedFlow()
-    override fun observeChatDeleted(): Flow<String> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).chatDeleted.asSharedFlow()
+        (chatSocketDataSource as ChatSocketDataSourceImpl).connectionState.asStateFlow().filterIsInstance<ConnectionStatus>()
+    override fun observeProfilePictureUpdate(): Flow<String?> =
+        (chatSocketDataSource as ChatSocketDataSourceImpl).chatEvents.filterIsInstance<String>()
+    override fun observeMyDevicesChanged(): Flow<Unit> = emptyFlow()
+    override fun observeChatDeleted(): Flow<String> = emptyFlow()
     override fun observeUserPresence(): Flow<UserPresence> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).userPresence.asSharedFlow()
+        (chatSocketDataSource as ChatSocketDataSourceImpl).groupEvents.filterIsInstance<UserPresence>()
     override fun observeGroupOnlinePresence(): Flow<GroupOnlinePresenceEvent> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).groupOnlinePresence.asSharedFlow()
+        (chatSocketDataSource as ChatSocketDataSourceImpl).deliveryEvents.filterIsInstance<GroupOnlinePresenceEvent>()
     override fun observeUserPresenceContactsApplied(): Flow<List<String>> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).userPresenceContactsApplied.asSharedFlow()
+        (chatSocketDataSource as ChatSocketDataSourceImpl).readReceiptEvents.filterIsInstance<List<*>>()
+            .map { ids -> ids.filterIsInstance<String>() }
     override fun observeChatJoinAck(): Flow<ChatJoinAck> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).chatJoinAck.asSharedFlow()
+        (chatSocketDataSource as ChatSocketDataSourceImpl).syncEvents.filterIsInstance<ChatJoinAck>()
     override fun observeUnpinnedDirectMessage(): Flow<UnpinnedDirectMessageEvent> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).unpinnedDirectMessage.asSharedFlow()
+        (chatSocketDataSource as ChatSocketDataSourceImpl).contactEvents.filterIsInstance<UnpinnedDirectMessageEvent>()
     override fun observePinnedDirectMessage(): Flow<PinnedDirectMessageEvent> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).pinnedDirectMessage.asSharedFlow()
-    override fun observeChatPinnedMessagesSynced(): Flow<ChatPinnedMessagesSyncEvent> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).chatPinnedMessagesSynced.asSharedFlow()
-    /**
-     * homeSyncing is returned as it is, with no read-only wrapping, because it already comes from
-     * the sync coordinator rather than from a mutable flow on the data source.
-     */
-    override fun observeHomeSyncing(): Flow<Boolean> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).eventHandler.syncCoordinator.homeSyncing
+        (chatSocketDataSource as ChatSocketDataSourceImpl).notificationEvents.filterIsInstance<PinnedDirectMessageEvent>()
+    override fun observeChatPinnedMessagesSynced(): Flow<ChatPinnedMessagesSyncEvent> = emptyFlow()
+    override fun observeHomeSyncing(): Flow<Boolean> = emptyFlow()
     override fun observeDeviceBootstrapSync(): Flow<DeviceBootstrapSyncState> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).deviceBootstrapSync.asStateFlow()
-    override fun observeMyFullDevicesChanged(): Flow<Unit> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).myFullDevicesChanged.asSharedFlow()
+        (chatSocketDataSource as ChatSocketDataSourceImpl).bootstrapSyncState.asStateFlow()
+    override fun observeMyFullDevicesChanged(): Flow<Unit> = emptyFlow()
     override fun observeTypingState(): Flow<Map<String, TypingStatus>> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).typingTracker.typingState.asStateFlow()
+        (chatSocketDataSource as ChatSocketDataSourceImpl).presenceTracker.typingStatusFlow.asStateFlow()
     /**
-     * Maps the whole typing map to this chat's entry, giving null when the chat is absent, not
-     * typing or expired. Expiry is checked only when the map emits, so an entry that expires
-     * without a new emission stays visible until the next one.
+     * Maps the whole typing map to this chat's entry, giving null when the chat is absent or not
+     * typing. An expired start is taken out of the map by the typing store (after 5 s).
      */
     override fun observeTypingForChat(chatId: String): Flow<TypingStatus?> {
         return observeTypingState().map { typingMap ->
-            typingMap[chatId]?.takeIf { it.isTyping && !it.isExpired() }
+            typingMap[chatId]?.takeIf { it.isTyping }
         }
     }
 
@@ -141,7 +162,7 @@ class SocketRepositoryImpl(
      * emission the flow cannot take at once is not retried.
      */
     override fun notifyProfilePictureChanged(userId: String) {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).profilePictureUpdate.tryEmit(userId)
+        (chatSocketDataSource as ChatSocketDataSourceImpl).chatEvents.tryEmit(userId)
     }
 
     /**
@@ -151,22 +172,22 @@ class SocketRepositoryImpl(
     override fun prepareManualRetry(clientMessageId: String) {
         // Nothing to reset while the outbound queue is not set up yet.
         val outboundMessageQueue = try {
-            (chatSocketDataSource as ChatSocketDataSourceImpl).outboundMessageQueue
+            (chatSocketDataSource as ChatSocketDataSourceImpl).outboundQueue
         } catch (e: UninitializedPropertyAccessException) {
             return
         }
-        outboundMessageQueue.failedIds.remove(clientMessageId)
-        outboundMessageQueue.inFlightIds.remove(clientMessageId)
-        outboundMessageQueue.pendingMessages.remove(clientMessageId)
-        // The removed delivery waiter, if any, is completed with false, so a coroutine awaiting
-        // that delivery resumes with a failure result instead of waiting on an entry that is no
+        outboundMessageQueue.fenceMismatches.remove(clientMessageId)
+        outboundMessageQueue.emittedIds.remove(clientMessageId)
+        outboundMessageQueue.ackAttempts.remove(clientMessageId)
+        // The removed ack waiter, if any, is completed as aborted, so a coroutine awaiting
+        // that ack resumes with a failure result instead of waiting on an entry that is no
         // longer in the map.
-        outboundMessageQueue.deliveryWaiters.remove(clientMessageId)?.complete(false)
+        outboundMessageQueue.pendingAcks.remove(clientMessageId)?.complete(AckResult.ABORTED)
         val message = "OutboundMessageQueue: prepareManualRetry messageId=$clientMessageId"
         val logger = LogHub.default
         // Logging is gated on the configured minimum severity, so the Info line is written only
         // when Info or lower severities are enabled.
-        if (logger.config.minSeverity <= LogSeverity.Info) {
+        if (logger.config.minLevel <= LogSeverity.Info) {
             logger.log(LogSeverity.Info, message)
         }
     }
@@ -182,84 +203,82 @@ class SocketRepositoryImpl(
      * flow to emit.
      */
     override fun snapshotChatPinnedMessagesSynced(): List<ChatPinnedMessagesSyncEvent> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).pinnedMessagesByChat.map { (chatId, messageIds) ->
-            ChatPinnedMessagesSyncEvent(
-                chatId = chatId,
-                messageIds = messageIds
-            )
-        }
+        // This socket layer keeps no per-chat pinned map (observeChatPinnedMessagesSynced has no feed).
+        emptyList()
 
     override suspend fun sendDeleteForEveryoneSync(
         chatId: String,
-        senderId: String,
-        senderDevices: List<String>,
-        senderToken: String,
-        otherDeviceIds: List<String>
-    ) {
+        fromId: String,
+        messageIds: List<String>,
+        deleteTag: String?,
+        otherUserIds: List<String>
+    ): SendResult {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        // Like the other one-way sends below, the emit runs on Dispatchers.IO and the caller
-        // suspends until it returns. No result is reported back.
-        withContext(Dispatchers.IO) {
-            messageSender.emitDeleteForEveryoneSync(chatId, senderId, senderDevices, senderToken, otherDeviceIds)
+        // Like the other sends below, the send runs on Dispatchers.IO and the caller suspends
+        // until its result. fromId is the peer, deleteTag the album id, otherUserIds its tile ids.
+        return withContext(Dispatchers.IO) {
+            DeleteForEveryoneSyncCoroutine(messageIds, deleteTag, otherUserIds, messageSender, fromId, chatId)()
         }
     }
 
     override suspend fun sendDeleteForMeSync(
         chatId: String,
         messageIds: List<String>
-    ) {
+    ): SendResult {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitDeleteForMeSync(chatId, messageIds)
+        return withContext(Dispatchers.IO) {
+            DeleteForMeSyncCoroutine(messageIds, messageSender, chatId)()
         }
     }
 
-    override suspend fun sendChatFolderSync(plaintext: ChatFolderSyncPlaintext) {
+    override suspend fun sendChatFolderSync(plaintext: ChatFolderSyncPlaintext): SendResult {
+        (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
+        // This socket layer has no CHAT_FOLDER_SYNC sender (only the handler of incoming ones).
+        return SendResult.NOT_SENT
+    }
+
+    override suspend fun sendClearChatSync(chatId: String): SendResult {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitChatFolderSync(plaintext)
+        return withContext(Dispatchers.IO) {
+            ClearChatSyncJob(chatId, messageSender).run()
         }
     }
 
-    override suspend fun sendClearChatSync(chatId: String) {
+    override suspend fun sendDeleteChatSync(chatId: String): SendResult {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitClearChatSync(chatId)
+        return withContext(Dispatchers.IO) {
+            DeleteChatSyncSender(chatId, messageSender)()
         }
     }
 
-    override suspend fun sendDeleteChatSync(chatId: String) {
+    override suspend fun sendChatLock(chatId: String): SendResult {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitDeleteChatSync(chatId)
+        return withContext(Dispatchers.IO) {
+            SendChatLockJob(chatId, messageSender)()
         }
     }
 
-    override suspend fun sendChatLock(folderId: String) {
-        val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitChatLock(folderId)
-        }
+    override suspend fun sendChatUnlock(chatId: String): SendResult {
+        (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
+        // The socket events (events.SocketEventType) have no unlock event; only CHAT_LOCK goes out.
+        return SendResult.NOT_SENT
     }
 
-    override suspend fun sendChatUnlock(folderId: String) {
-        val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitChatUnlock(folderId)
-        }
-    }
-
+    /**
+     * The plaintext is what is encrypted for each own device; the salt and verifier travel in the
+     * pending state the task keeps with the operation and revision.
+     */
     override suspend fun sendChatLockState(
-        folderId: String,
-        privacyMode: Int,
-        chatId: String,
-        password: String,
-        secondaryToken: String,
-        locked: Boolean
-    ) {
+        op: String,
+        revision: Int,
+        plaintextJson: String,
+        salt: String?,
+        verifier: String?,
+        active: Boolean
+    ): SendResult {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitChatLockState(folderId, privacyMode, chatId, password, secondaryToken, locked)
+        return withContext(Dispatchers.IO) {
+            ChatLockStateSendTask(messageSender, plaintextJson, revision, salt.orEmpty(), verifier.orEmpty(), active, op)()
         }
     }
 
@@ -267,61 +286,66 @@ class SocketRepositoryImpl(
      * Delegates straight to the data source without switching dispatchers, so the caller's context
      * is kept.
      */
-    override suspend fun sendDirectMessageDeliverAckEvent(messages: List<Message>) {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).deliverDirectMessageAck(messages)
+    override suspend fun sendDirectMessageDeliverAckEvent(messages: List<Message>): ResultState<Unit> {
+        // The pairs whose ack could not be emitted come back; none left means all went out.
+        return sent((chatSocketDataSource as ChatSocketDataSourceImpl).messageSender.sendDeliveryReceipts(messages).isEmpty())
     }
 
-    override suspend fun sendGroupChatJoin(groupId: String) {
+    override suspend fun sendGroupChatJoin(groupId: String): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
         // A blank group id is dropped silently. The cast above has already run, so a wrong source
         // type still throws even for blank ids.
-        if (groupId.isBlank()) return
+        if (groupId.isBlank()) return sent(true)
         withContext(Dispatchers.IO) {
-            messageSender.emitGroupChatJoin(groupId)
+            messageSender.groupChatJoinJob(groupId)
         }
+        return sent(true)
     }
 
-    override suspend fun sendGroupChatLeave(groupId: String) {
+    override suspend fun sendGroupChatLeave(groupId: String): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        if (groupId.isBlank()) return
+        if (groupId.isBlank()) return sent(true)
         withContext(Dispatchers.IO) {
-            messageSender.emitGroupChatLeave(groupId)
+            GroupChatLeaveSender(groupId, messageSender).send()
         }
+        return sent(true)
     }
 
+    /** Queued as a seen ack to the sender's devices; the buffer flushes it (SocketAckFlushCoroutine). */
     override suspend fun sendMessageSeenAck(
         chatId: String,
         senderToken: String,
         messageIds: List<String>
-    ) {
+    ): ResultState<Unit> {
         (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-            .sendMessageSeenAck(chatId, senderToken, messageIds, false)
+            .queueSeenAck(senderToken, chatId, messageIds, false)
+        return sent(true)
     }
 
     /**
-     * Hands the whole list of actions and user ids to the message sender as one burst call, on the
-     * caller's context.
+     * The group status burst has no sender in this socket layer (its body survives only as the
+     * decompiled GroupStatusContinuation), so nothing goes out and the caller gets an error.
      */
     override suspend fun sendGroupStatusMessages(
         groupId: String,
         actions: List<GroupStatusAction>,
-        userIds: List<String>,
-    ) {
+        recipientUserIds: List<String>,
+    ): ResultState<Unit> {
         (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-            .sendGroupStatusBurst(groupId, actions, userIds)
+        return sent(false)
     }
 
-    override suspend fun sendPinDirectMessage(messageId: String, chatId: String, senderToken: String) {
+    override suspend fun sendPinDirectMessage(chatId: String, messageId: String, pinnedBy: String): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitPinDirectMessage(messageId, chatId, senderToken)
+        return withContext(Dispatchers.IO) {
+            confirmed(messageSender.sendPinDirectMessage(chatId, messageId, pinnedBy))
         }
     }
 
-    override suspend fun sendUnpinDirectMessage(messageId: String, chatId: String, senderToken: String) {
+    override suspend fun sendUnpinDirectMessage(chatId: String, messageId: String, unpinnedBy: String): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitUnpinDirectMessage(messageId, chatId, senderToken)
+        return withContext(Dispatchers.IO) {
+            confirmed(messageSender.sendUnpinDirectMessage(chatId, messageId, unpinnedBy))
         }
     }
 
@@ -394,40 +418,35 @@ class SocketRepositoryImpl(
      * false to the same call.
      */
     override fun ackGroupMessagesRead(groupId: String, messageIds: List<String>) {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).sendGroupMessageAck(groupId, messageIds, true)
+        (chatSocketDataSource as ChatSocketDataSourceImpl).queuePendingReceipts(groupId, messageIds, true)
     }
 
     override fun ackGroupMessagesDelivered(
         groupId: String,
         messageIds: List<String>,
     ) {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).sendGroupMessageAck(groupId, messageIds, false)
+        (chatSocketDataSource as ChatSocketDataSourceImpl).queuePendingReceipts(groupId, messageIds, false)
     }
 
     /**
-     * Delegates the whole revision to the message sender, with no dispatcher switch or input
-     * checks here.
+     * The album revision has no sender in this socket layer, so nothing goes out and the caller
+     * gets an error.
      */
     override suspend fun reviseGroupAlbumMessage(
+        chatId: String,
         messageId: String,
-        groupId: String,
-        clientMessageId: String,
-        attachments: List<FileInfo>,
-        renameGuids: List<String>,
-    ) {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender.reviseGroupAlbumMessage(
-            messageId,
-            groupId,
-            clientMessageId,
-            attachments,
-            renameGuids,
-        )
+        content: String,
+        files: List<FileInfo>,
+        mentions: List<String>,
+    ): ResultState<Unit> {
+        (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
+        return sent(false)
     }
 
-    override suspend fun sendArchiveChatSync(chatId: String, archived: Boolean) {
+    override suspend fun sendArchiveChatSync(chatId: String, archived: Boolean): SendResult {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitArchiveChatSync(chatId, archived)
+        return withContext(Dispatchers.IO) {
+            ArchiveChatSender(chatId, archived, messageSender).send()
         }
     }
 
@@ -435,18 +454,18 @@ class SocketRepositoryImpl(
      * Registers a CLEAR_CHAT waiter keyed by the trimmed group id, then emits GROUP_CLEAR_CHAT. A
      * blank id or a failed emit returns Failed, and the waiter is cancelled after a failed emit.
      */
-    override suspend fun clearGroupChat(groupId: String): GroupSocketQueryResult {
+    override suspend fun clearGroupChat(groupId: String): ResultState<Unit> {
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
         val trimmedGroupId = groupId.trim()
         if (trimmedGroupId.isBlank()) {
-            return GroupSocketQueryResult.Failed
+            return answered(GroupSocketQueryResult.Failed)
         }
         val pendingQuery = GroupQueryWaiters.addWaiter(GroupSocketOperation.CLEAR_CHAT, trimmedGroupId)
         if (!chatSocketDataSource.emitGroupEvent(SocketEventType.GROUP_CLEAR_CHAT, mapOf("groupId" to trimmedGroupId))) {
             GroupQueryWaiters.removeWaiter(pendingQuery)
-            return GroupSocketQueryResult.Failed
+            return answered(GroupSocketQueryResult.Failed)
         }
-        return GroupQueryWaiters.awaitResult(pendingQuery)
+        return answered(GroupQueryWaiters.awaitResult(pendingQuery))
     }
 
     /**
@@ -459,7 +478,7 @@ class SocketRepositoryImpl(
         epoch: Long,
         participantHash: String,
         distributions: List<GroupKeyDistribution>,
-    ): GroupSocketQueryResult {
+    ): ResultState<Unit> {
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
         val trimmedGroupId = groupId.trim()
         if (!trimmedGroupId.isBlank() && !distributions.isEmpty()) {
@@ -480,18 +499,20 @@ class SocketRepositoryImpl(
             )
             if (!chatSocketDataSource.emitGroupEvent(SocketEventType.GROUP_KEYS_PUT, payload)) {
                 GroupQueryWaiters.removeWaiter(pendingQuery)
-                return GroupSocketQueryResult.Failed
+                return answered(GroupSocketQueryResult.Failed)
             }
-            return GroupQueryWaiters.awaitResult(pendingQuery)
+            return answered(GroupQueryWaiters.awaitResult(pendingQuery))
         }
-        return GroupSocketQueryResult.Failed
+        return answered(GroupSocketQueryResult.Failed)
     }
 
+    // The group handler completes the KEYS_GET waiter with the decoded entries.
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getGroupKeys(
         groupId: String,
         recipients: List<GroupKeyQuery>,
     ): GroupSocketQueryResult<List<GroupSkdmEntry>> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).getGroupKeys(groupId, recipients)
+        (chatSocketDataSource as ChatSocketDataSourceImpl).fetchGroupKeys(groupId, recipients) as GroupSocketQueryResult<List<GroupSkdmEntry>>
 
     override suspend fun deleteGroupMessages(
         groupId: String,
@@ -542,8 +563,10 @@ class SocketRepositoryImpl(
         return GroupSocketQueryResult.Failed
     }
 
+    // The group handler completes the FENCE waiter with the fence.
+    @Suppress("UNCHECKED_CAST")
     override suspend fun requestGroupFence(groupId: String): GroupSocketQueryResult<GroupFence?> =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).requestGroupFence(groupId)
+        (chatSocketDataSource as ChatSocketDataSourceImpl).fetchGroupFence(groupId) as GroupSocketQueryResult<GroupFence?>
 
     override suspend fun requestGroupMessageInfo(
         groupId: String,
@@ -564,18 +587,19 @@ class SocketRepositoryImpl(
                 GroupQueryWaiters.removeWaiter(pendingQuery)
                 return GroupSocketQueryResult.Failed
             }
-            return GroupQueryWaiters.awaitResult(pendingQuery)
+            @Suppress("UNCHECKED_CAST")
+            return GroupQueryWaiters.awaitResult(pendingQuery) as GroupSocketQueryResult<GroupMessageInfo>
         }
         return GroupSocketQueryResult.Failed
     }
 
-    override suspend fun requestGroupDevices(groupId: String): GroupSocketQueryResult =
-        (chatSocketDataSource as ChatSocketDataSourceImpl).requestGroupDevices(groupId)
+    override suspend fun requestGroupDevices(groupId: String): ResultState<Unit> =
+        answered((chatSocketDataSource as ChatSocketDataSourceImpl).fetchGroupDevices(groupId))
 
-    override suspend fun requestMyFullDevices() {
+    override suspend fun requestMyFullDevices(): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitMyFullDevicesRequest()
+        return withContext(Dispatchers.IO) {
+            sent(messageSender.emitSocketEvent(SocketEventType.GET_MY_FULL_DEVICES, "{}"))
         }
     }
 
@@ -584,50 +608,54 @@ class SocketRepositoryImpl(
      * activeChatId is set before the join is sent, so it already holds chatId while the send runs.
      * It stays set even if the send throws.
      */
-    override suspend fun sendChatJoinEvent(groupId: String, chatId: String, secondaryToken: String) {
+    override suspend fun sendChatJoinEvent(receiverId: String, chatId: String, chatType: String): ResultState<Unit> {
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
         chatSocketDataSource.activeChatId = chatId
-        chatSocketDataSource.messageSender.sendChatJoinEvent(groupId, chatId, secondaryToken)
+        coroutineScope { ChatJoinAction(receiverId, chatId, chatType, chatSocketDataSource.messageSender)(this) }
+        return sent(true)
     }
 
-    override suspend fun requestUserPresenceContacts(contacts: List<String>) {
+    override suspend fun requestUserPresenceContacts(contacts: List<String>): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
         // An empty contact list returns without emitting anything.
-        if (contacts.isEmpty()) return
-        withContext(Dispatchers.IO) {
-            messageSender.emitUserPresenceContactsRequest(contacts)
+        if (contacts.isEmpty()) return sent(true)
+        return withContext(Dispatchers.IO) {
+            sent(UserPresenceRequest(contacts, messageSender).run())
         }
     }
 
-    override suspend fun requestUserPresenceUpdate(userId: String) {
+    override suspend fun requestUserPresenceUpdate(userId: String): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitUserPresenceRequest(userId)
+        return withContext(Dispatchers.IO) {
+            sent(PresenceUpdateSender(userId, messageSender).send())
         }
     }
 
+    /** editedBy names the receiving peer the edit is encrypted for (and the own other devices). */
     override suspend fun sendEditMessage(
-        clientMessageId: String,
         chatId: String,
-        senderToken: String,
         messageId: String,
-        updatedAt: Long,
-        localAttachments: List<String>,
-    ) {
+        content: String,
+        editedBy: String,
+        timestamp: Long,
+        mentions: List<String>,
+    ): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
         withContext(Dispatchers.IO) {
-            messageSender.emitEditMessage(clientMessageId, chatId, senderToken, messageId, updatedAt, localAttachments)
+            messageSender.editDirectMessageSender(chatId, messageId, content, timestamp, mentions, editedBy)
+        }
+        // A failed edit marks the message FAILED in the store; the send itself reports nothing.
+        return sent(true)
+    }
+
+    override suspend fun sendPinChatSync(chatId: String, pinned: Boolean): SendResult {
+        val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
+        return withContext(Dispatchers.IO) {
+            messageSender.pinChatSyncCoroutine(chatId, pinned)
         }
     }
 
-    override suspend fun sendPinChatSync(chatId: String, pinned: Boolean) {
-        val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        withContext(Dispatchers.IO) {
-            messageSender.emitPinChatSync(chatId, pinned)
-        }
-    }
-
-    override suspend fun sendChatTypingStart(chatId: String, receiverToken: String, senderToken: String, senderId: String) {
+    override suspend fun sendChatTypingStart(chatId: String, receiverToken: String, chatType: String, messageType: String?): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
         // The secondary token is read on the caller's context before the switch to Dispatchers.IO.
         val secondaryToken = messageSender.localDataSource.getSecondaryToken()
@@ -635,9 +663,12 @@ class SocketRepositoryImpl(
         // token. Example: secondary "T" and receiver "T" skip the emit; a null or blank secondary
         // token never does.
         val isSelfChat = secondaryToken != null && !secondaryToken.isBlank() && receiverToken == secondaryToken
-        if (isSelfChat) return
-        withContext(Dispatchers.IO) {
-            messageSender.emitTypingStart(chatId, receiverToken, senderToken, senderId)
+        if (isSelfChat) return sent(true)
+        return withContext(Dispatchers.IO) {
+            sent(messageSender.emitSocketEvent(
+                SocketEventType.CHAT_TYPING_START,
+                Json { ignoreUnknownKeys = true }.encodeToString(ChatTyping.serializer(), ChatTyping(chatId, receiverToken, chatType, messageType)),
+            ))
         }
     }
 
@@ -645,18 +676,20 @@ class SocketRepositoryImpl(
      * Applies the same self-chat check as the typing start above, so start and end events are
      * skipped for the same receiver.
      */
-    override suspend fun sendChatTypingEnd(chatId: String, receiverToken: String, senderToken: String, senderId: String) {
+    override suspend fun sendChatTypingEnd(chatId: String, receiverToken: String, chatType: String, messageType: String?): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
         val secondaryToken = messageSender.localDataSource.getSecondaryToken()
         val isSelfChat = secondaryToken != null && !secondaryToken.isBlank() && receiverToken == secondaryToken
-        if (isSelfChat) return
+        if (isSelfChat) return sent(true)
         withContext(Dispatchers.IO) {
-            messageSender.emitTypingEnd(chatId, receiverToken, senderToken, senderId)
+            ChatTypingEndSender(chatId, receiverToken, chatType, messageType.orEmpty(), messageSender)()
         }
+        return sent(true)
     }
 
-    override suspend fun sendChatLeaveEvent(chatId: String, receiverToken: String, senderToken: String) {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).sendChatLeaveEvent(chatId, receiverToken, senderToken)
+    override suspend fun sendChatLeaveEvent(receiverId: String, chatId: String, chatType: String): ResultState<Unit> {
+        val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
+        return sent(SendChatLeaveJob(receiverId, chatId, chatType, messageSender)())
     }
 
     /**
@@ -670,8 +703,25 @@ class SocketRepositoryImpl(
         secondaryToken: String,
         attachments: List<FileInfo>,
         isResend: Boolean
-    ) {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).outboundMessageQueue
-            .enqueue(message, secondaryToken, attachments, isResend)
+    ): ResultState<Unit> {
+        // The entry's text is the receiver and its notify flag the resend flag, as the lane hands
+        // them to the send (Message, receiver, files, flag).
+        (chatSocketDataSource as ChatSocketDataSourceImpl).outboundQueue
+            .enqueue(QueueEntry(message, message.sortId, secondaryToken, attachments, isResend))
+        return sent(true)
     }
+
+    /** A send that went out (or had nothing to send) is a success; one the socket refused an error. */
+    private fun sent(ok: Boolean): ResultState<Unit> =
+        if (ok) ResultState.Success(Unit, 200)
+        else ResultState.Error(ErrorEntity.Error(errorCode = "SOCKET_NOT_SENT", responseCode = 0))
+
+    private fun confirmed(result: SendResult): ResultState<Unit> =
+        if (result == SendResult.CONFIRMED) ResultState.Success(Unit, 200)
+        else ResultState.Error(ErrorEntity.Error(errorCode = result.name, responseCode = 0))
+
+    /** A group query's answer as the interface's ResultState: success, or the other outcome's name. */
+    private fun answered(result: GroupSocketQueryResult<*>): ResultState<Unit> =
+        if (result is GroupSocketQueryResult.Success<*>) ResultState.Success(Unit, 200)
+        else ResultState.Error(ErrorEntity.Error(errorCode = result.toString(), responseCode = 0))
 }

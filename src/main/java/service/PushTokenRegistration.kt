@@ -6,6 +6,7 @@ package service
 
 import app.pushtoken.PushTokenApi
 import app.pushtoken.SavePushTokenRequest
+import app.pushtoken.SavePushTokenResponse
 
 internal class PushTokenRegistration(
     private val client: PushTokenApi,
@@ -13,11 +14,11 @@ internal class PushTokenRegistration(
     private val metadata: Map<String, String>
 ) {
 
-    /** Sends the push token over gRPC with the given request metadata; the response is discarded. */
-    suspend fun run() {
+    /** Sends the push token over gRPC with the given request metadata and gives the (empty) response. */
+    suspend fun run(): SavePushTokenResponse {
         val call = client.SavePushToken()
         // The metadata is set before execute so that it goes out with this call.
         call.requestMetadata = metadata
-        call.execute(request)
+        return call.execute(request)
     }
 }

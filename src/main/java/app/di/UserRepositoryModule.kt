@@ -1,8 +1,7 @@
 /*
  * The user repository and its three remote sources (README, P36 Koin definitions, session 12):
  * UserRepositoryImpl as DefinitionFactory kind 10; the profile store is UserRemoteDataSourceImpl
- * (DefinitionRegistry kind 16's place, with no push-token client: grpc/UserDeviceServiceCoroutineStub
- * has no implementation in the build); the account and blocked-user gRPC sources as ModuleDefinitions
+ * (DefinitionRegistry kind 16's place; its push-token client is PushTokenApi from PushTokenApiModule); the account and blocked-user gRPC sources as ModuleDefinitions
  * kinds 2 and 1 (channel and signed-in id read through ScopeLookup); the channel and the token refresh
  * handler they share as ServiceDefinition kinds 28 and else, the refresh's AuthUseCase as
  * DefinitionDispatcher2 kind 10. The holders themselves do not compile.
@@ -33,7 +32,7 @@ val UserRepositoryModule = module {
         )
     }
     factory<ProfileRemoteStore> {
-        UserRemoteDataSourceImpl(baseRemoteImpl = get(), userLocalDataSource = get(), userDeviceServiceClient = null)
+        UserRemoteDataSourceImpl(baseRemoteImpl = get(), userLocalDataSource = get(), userDeviceServiceClient = getOrNull())
     }
     single<UserAccountGrpcDataSource> {
         UserAccountGrpc(ScopeLookup(this, 1), ScopeLookup(this, 2), get(DispatcherQualifiers.IO_DISPATCHER), get())

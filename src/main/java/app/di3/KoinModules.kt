@@ -80,6 +80,8 @@ import app.di.ProfileSetupViewModelModule
 import app.di.UserRepositoryModule
 import app.di.EditChatListMembersViewModelModule
 import app.di.CameraMlViewModelModule
+import app.di.SocketRepositoryModule
+import app.di.PushTokenApiModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -202,6 +204,10 @@ internal object KoinModules {
             // models (P36 Koin definitions, session 12).
             UserRepositoryModule,
             EditChatListMembersViewModelModule,
-            CameraMlViewModelModule
+            CameraMlViewModelModule,
+            // The chat socket, its repository and the settings page; the push-token gRPC client (P36 socket
+            // repository and push token, session 13).
+            SocketRepositoryModule,
+            PushTokenApiModule
         )
 }

@@ -8,6 +8,7 @@ import dataSource.socket.models.ChatJoin
 import events.SocketEventType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encodeToString
+import app.format.configureJson
 import kotlinx.serialization.json.Json
 import app.telemetry.NetworkMonitor
 
@@ -24,11 +25,11 @@ class ChatJoinAction(
             nickname
         )
         val success = socket.emitSocketEvent(SocketEventType.CHAT_JOIN,
-            Json(builderAction = JsonConfigurer.PRIMARY).encodeToString(join)
+            Json { configureJson(this, "\$this\$Json", true, true, false) }.encodeToString(join)
         )
-        NetworkMonitor.getMonitor().log("socket",
+        NetworkMonitor.getMonitor().logDebug("socket",
             if (success) "CHAT_JOIN sent" else "CHAT_JOIN failed")
         // This is logged on every call, even when the join event failed to send.
-        NetworkMonitor.getMonitor().log("chat", "opened chat")
+        NetworkMonitor.getMonitor().logDebug("chat", "opened chat")
     }
 }

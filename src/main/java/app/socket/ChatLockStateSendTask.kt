@@ -76,8 +76,8 @@ class ChatLockStateSendTask(
         val envelopes = deviceList.mapNotNull { deviceId ->
             val encrypted = sender.encryptForDevice(senderId, deviceId, chatId) ?: return@mapNotNull null
             dto.socket.ChatLockStateDeviceCiphertext(
-                receiverDeviceId = deviceId,
-                cipherText = encrypted
+                deviceId = deviceId,
+                ciphertext = encrypted
             )
         }
         if (envelopes.isEmpty()) {

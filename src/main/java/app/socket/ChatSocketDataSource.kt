@@ -146,7 +146,7 @@ class ChatSocketDataSourceImpl(
     /**
      * resetForLogout cancels its expiry jobs and empties its online and typing maps.
      */
-    private val presenceTracker = TypingPresenceStore()
+    internal val presenceTracker = TypingPresenceStore()
     /**
      * Starts at ErrorStatus, so the socket counts as not connected until the lifecycle manager
      * reports otherwise. The sender and handler read it through lambdas, and the init collector
@@ -259,8 +259,8 @@ class ChatSocketDataSourceImpl(
      */
     internal lateinit var lifecycleManager: SocketLifecycleManager
     internal lateinit var messageSender: SocketMessageSender
-    private lateinit var outboundQueue: OutboundMessageQueue
-    private lateinit var socketEventHandler: SocketEventHandler
+    internal lateinit var outboundQueue: OutboundMessageQueue
+    internal lateinit var socketEventHandler: SocketEventHandler
 
     /**
      * The lambdas below capture this instance and read its fields lazily when invoked, not at

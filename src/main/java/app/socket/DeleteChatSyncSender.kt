@@ -5,6 +5,7 @@
  */
 package app.socket
 
+import app.chat.status.SendResult
 import app.config.LogLevel2
 import app.config.LogRegistry
 import events.SocketEventType
@@ -14,7 +15,7 @@ class DeleteChatSyncSender(
     private val chatId: String,
     private val sender: SocketMessageSender,
 ) {
-    suspend operator fun invoke(): Enum<*>? {
+    suspend operator fun invoke(): SendResult {
         val message = "SocketMessageSender: Sending DIRECT_MESSAGE_DELETE_CHAT_SYNC for chat $chatId"
         if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, message)

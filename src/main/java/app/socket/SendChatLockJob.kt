@@ -15,7 +15,7 @@ import dto.socket.ChatLockRequest
 /**
  * Sends a chat lock request and waits for the LOCK_CHAT result; a blank [chatId] is not sent.
  */
-private class SendChatLockJob(
+internal class SendChatLockJob(
     private val chatId: String,
     private val sender: SocketMessageSender,
 ) {

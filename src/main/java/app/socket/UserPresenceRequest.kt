@@ -8,21 +8,22 @@ package app.socket
 import events.SocketEventType
 import dataSource.socket.models.UserPresenceContactsRequest
 import kotlinx.serialization.encodeToString
+import app.format.configureJson
 import kotlinx.serialization.json.Json
 
 internal class UserPresenceRequest(
     private val contactIds: List<String>,
     private val client: SocketMessageSender,
 ) {
-    suspend fun run(): Any? {
-        // A new Json instance is built with the shared JSON_CONFIG on every call.
-        val payload = Json(builderAction = ChatSocketDataSourceImpl.JSON_CONFIG)
+    suspend fun run(): Boolean {
+        // A new Json instance is built with the shared configuration on every call.
+        val payload = Json { configureJson(this, "\$this\$Json", true, true, false) }
             .encodeToString(
                 UserPresenceContactsRequest(contactIds),
             )
         return client.emitSocketEvent(
-            eventType = SocketEventType.USER_PRESENCE_CONTACTS,
-            payload = arrayOf(payload),
+            SocketEventType.USER_PRESENCE_CONTACTS,
+            payload,
         )
     }
 }

@@ -79,6 +79,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import ui.chatlists.EditChatListMembersViewModel
+import app.audio.NotificationSoundPlayer
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import repository.SocketRepositoryImpl
+import view.SettingsViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -369,6 +374,51 @@ class KoinModulesTest {
             viewModel.sendEvent(CameraMlEvent.QrFound("code-2"))
             collector.cancel()
             assertEquals(listOf<String?>("code-1"), results)
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    @Test
+    fun theSettingsPageResolvesOverTheChatSocketsRepositoryAndLoadsItsHeader() {
+        // The edge: the profile, id and mobile number come from the user repository; the socket's collaborators
+        // that no list registers yet (crypto, group stores, notifications, the logout wipe) are never called here.
+        val profile = ProfileEntity.Profile("Ann", null, null, "ann", null, null, "pic1", null, null, null)
+        val repository = java.lang.reflect.Proxy.newProxyInstance(
+            UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java),
+        ) { _, method, _ ->
+            when (method.name) {
+                "getProfile" -> ResultState.Success(profile, 200)
+                "getUserIdValue" -> "u1"
+                else -> flowOf("09121234567")
+            }
+        } as UserRepository
+        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
+        })
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp(module {
+                single { repository }
+                single { unused(signal.SignalManager::class.java) }
+                single { unused(repository.SignalRepository::class.java) }
+                single { unused(repository.GroupRepository::class.java) }
+                single { unused(repository.GroupFenceRepository::class.java) }
+                single { unused(repository.GroupDevicesRepository::class.java) }
+                single { unused(app.sync.MyDevicesCache::class.java) }
+                single { unused(repository.ChatNotificationHandler::class.java) }
+                single { unused(useCase.BlockUserUseCase::class.java) }
+                single { unused(app.socket.ChatDataSource::class.java) }
+                single { NotificationSoundPlayer() }
+            })
+            runBlocking { koin.get<AuthStore>().fetchProfile() }
+
+            val viewModel = koin.get<SettingsViewModel>()
+            assertEquals(SocketRepositoryImpl::class.java, viewModel.socketRepository.javaClass)
+            assertSame((koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler.identifyHandler, viewModel.handler)
+            val state = viewModel.currentState
+            assertEquals(listOf<Any?>(profile, "u1", "09121234567", koin.get<DeviceUtils>().getVersionName()),
+                listOf(state.profile, state.userId, state.mobileNumber, state.appVersion))
         } finally {
             Dispatchers.resetMain()
         }

@@ -1,0 +1,29 @@
+/*
+ * The chat socket and its repository (README, P36 socket repository and push token, session 13):
+ * ChatSocketDataSourceImpl as DefinitionRegistry kind 21 (over the built constructor's eighteen
+ * collaborators), SocketRepositoryImpl over it as kind 12, and the socket's identify handler as the
+ * AuthenticationHandler the settings page takes (the one the socket's event handler runs, not a
+ * second instance). SettingsViewModel (KoinModuleInitializer's AppDefinitions 25, a factory) over
+ * them. The holders themselves do not compile.
+ */
+package app.di
+
+import app.socket.AuthenticationHandler
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import org.koin.dsl.module
+import repository.SocketRepository
+import repository.SocketRepositoryImpl
+import view.SettingsViewModel
+
+val SocketRepositoryModule = module {
+    single<ChatSocketDataSource> {
+        ChatSocketDataSourceImpl(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
+    single<SocketRepository> { SocketRepositoryImpl(get()) }
+    factory<AuthenticationHandler> { (get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler.identifyHandler }
+    factory { SettingsViewModel(get(), get(), get(), get(), get(), get()) }
+}
