@@ -83,6 +83,11 @@ import app.audio.NotificationSoundPlayer
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import repository.SocketRepositoryImpl
+import repository.SignalRepository
+import repository.GroupRepository
+import repository.GroupFenceRepository
+import repository.GroupDevicesRepository
+import repository.ChatNotificationHandler
 import view.SettingsViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -401,12 +406,12 @@ class KoinModulesTest {
             val koin = startApp(module {
                 single { repository }
                 single { unused(signal.SignalManager::class.java) }
-                single { unused(repository.SignalRepository::class.java) }
-                single { unused(repository.GroupRepository::class.java) }
-                single { unused(repository.GroupFenceRepository::class.java) }
-                single { unused(repository.GroupDevicesRepository::class.java) }
+                single { unused(SignalRepository::class.java) }
+                single { unused(GroupRepository::class.java) }
+                single { unused(GroupFenceRepository::class.java) }
+                single { unused(GroupDevicesRepository::class.java) }
                 single { unused(app.sync.MyDevicesCache::class.java) }
-                single { unused(repository.ChatNotificationHandler::class.java) }
+                single { unused(ChatNotificationHandler::class.java) }
                 single { unused(useCase.BlockUserUseCase::class.java) }
                 single { unused(app.socket.ChatDataSource::class.java) }
                 single { NotificationSoundPlayer() }
