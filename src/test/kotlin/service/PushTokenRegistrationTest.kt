@@ -30,8 +30,11 @@ import okhttp3.Protocol
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Push-token registration through the Wire client, against a small UserDeviceService on this machine. */
+@RunWith(RobolectricTestRunner::class)
 class PushTokenRegistrationTest {
     private object Bytes : MethodDescriptor.Marshaller<ByteArray> {
         override fun stream(value: ByteArray): InputStream = value.inputStream()

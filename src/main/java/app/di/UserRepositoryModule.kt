@@ -12,6 +12,7 @@ import app.blockeduser.ChatListObserver
 import app.coroutine.UserAccountGrpc
 import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
+import dataModel.RemoteAddress
 import datasource.ProfileRemoteStore
 import datasource.UserAccountGrpcDataSource
 import datasource.UserCache
@@ -32,7 +33,9 @@ val UserRepositoryModule = module {
         )
     }
     factory<ProfileRemoteStore> {
-        UserRemoteDataSourceImpl(baseRemoteImpl = get(), userLocalDataSource = get(), userDeviceServiceClient = getOrNull())
+        // No gRPC address set (RemoteAddress.grpcUrl blank, as in tests): no push-token client.
+        UserRemoteDataSourceImpl(baseRemoteImpl = get(), userLocalDataSource = get(),
+            userDeviceServiceClient = if (RemoteAddress.grpcUrl.isBlank()) null else getOrNull())
     }
     single<UserAccountGrpcDataSource> {
         UserAccountGrpc(ScopeLookup(this, 1), ScopeLookup(this, 2), get(DispatcherQualifiers.IO_DISPATCHER), get())
