@@ -88,6 +88,8 @@ import app.di.NewGroupInfoViewModelModule
 import app.di.ChatSearchViewModelModule
 import app.di.ArchivedChatsViewModelModule
 import app.di.SharedMediaViewModelModule
+import app.di.SocketRepositoryModule
+import app.di.PushTokenApiModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -222,6 +224,10 @@ internal object KoinModules {
             // The chat graph's search, archived chats and shared media pages (P36 chat pages, session 13).
             ChatSearchViewModelModule,
             ArchivedChatsViewModelModule,
-            SharedMediaViewModelModule
+            SharedMediaViewModelModule,
+            // The chat socket, its repository and the settings page; the push-token gRPC client (P36 socket
+            // repository and push token, session 13).
+            SocketRepositoryModule,
+            PushTokenApiModule
         )
 }
