@@ -62,7 +62,8 @@ class OutboundMessageQueueTest {
     delay(400)
     assertTrue(sent.isEmpty())
     ready = true
-    withTimeout(5_000) { while (sent.size < 2) delay(20) }
+    // The send action runs before the queue handles its ack, so the ids clear a moment after the second send.
+    withTimeout(5_000) { while (sent.size < 2 || q.emittedIds.isNotEmpty()) delay(20) }
     assertEquals(listOf("m1", "m2"), sent)
     assertTrue(q.emittedIds.isEmpty())
   }
