@@ -25,7 +25,6 @@ import resources.you
 import org.jetbrains.compose.resources.stringResource
 import app.navigation.UseEffect
 import app.util.isGroupedMessage
-import dataModel.Attachment
 import dataModel.Message
 import view.AppEvent
 import navigation.destinations.ChatGraphDestinations
@@ -130,7 +129,7 @@ internal class PhotoViewerComposable(
             }
             // Built from the same navGraph and args as the group branch, differing only in the
             // trailing number.
-            val onOpenExternalPlayer = remember(navGraph, args) { openVideoPlayer(navGraph, args) }
+            val onOpenExternalPlayer = remember(navGraph, args) { VideoPlayerLauncher(navGraph, args, 0) }
             MediaGalleryContent(
                 viewerMsgs,
                 initialIndex,
@@ -203,7 +202,7 @@ internal class PhotoViewerComposable(
                     )
                 }
             }
-            val onOpenExternalPlayer = remember(navGraph, args) { openVideoPlayer(navGraph, args) }
+            val onOpenExternalPlayer = remember(navGraph, args) { VideoPlayerLauncher(navGraph, args, 1) }
             MediaGalleryContent(
                 viewerMsgs,
                 initialIndex,
@@ -223,23 +222,4 @@ internal class PhotoViewerComposable(
             )
         }
     }
-}
-
-/**
- * Opens an album's video in the video player, with the sender and time the viewer was opened with.
- */
-private fun openVideoPlayer(
-    navGraph: (Any) -> Any,
-    args: ChatGraphDestinations.PhotoViewerDestination,
-): (String, Message, Attachment) -> Unit = { path, message, attachment ->
-    navGraph(
-        ChatGraphDestinations.VideoPlayerDestination(
-            videoPath = path,
-            senderName = args.senderName,
-            messageTime = args.messageTime,
-            messageId = message.id,
-            attachmentId = attachment.id,
-            wholeAlbumActions = false,
-        )
-    )
 }

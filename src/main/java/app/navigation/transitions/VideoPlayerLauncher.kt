@@ -9,37 +9,36 @@ package app.navigation.transitions
 import dataModel.Attachment
 import dataModel.Message
 import navigation.destinations.ChatGraphDestinations
-import app.appcontent.NavGraphBuilderLambda
 
 class VideoPlayerLauncher(
-    private val navigator: NavGraphBuilderLambda,
+    private val navigator: (Any) -> Any,
     private val destination: ChatGraphDestinations.PhotoViewerDestination,
     private val kind: Int,
 ) : (String, Message, Attachment) -> Unit {
     override operator fun invoke(videoPath: String, videoMessage: Message, attachment: Attachment) {
         // Both branches build the same destination, so kind does not change the result.
-        // replaceCurrent is always false, and videoResId receives the path.
+        // wholeAlbumActions is always false.
         when (kind) {
             0 -> {
                 val videoDest = ChatGraphDestinations.VideoPlayerDestination(
-                    videoResId = videoPath,
+                    videoPath = videoPath,
                     senderName = destination.senderName,
                     messageTime = destination.messageTime,
                     messageId = videoMessage.id,
                     attachmentId = attachment.id,
-                    replaceCurrent = false,
+                    wholeAlbumActions = false,
                 )
                 navigator(videoDest)
             }
             else -> {
                 navigator(
                     ChatGraphDestinations.VideoPlayerDestination(
-                        videoResId = videoPath,
+                        videoPath = videoPath,
                         senderName = destination.senderName,
                         messageTime = destination.messageTime,
                         messageId = videoMessage.id,
                         attachmentId = attachment.id,
-                        replaceCurrent = false,
+                        wholeAlbumActions = false,
                     ),
                 )
             }
