@@ -90,6 +90,8 @@ import app.di.ArchivedChatsViewModelModule
 import app.di.SharedMediaViewModelModule
 import app.di.SocketRepositoryModule
 import app.di.PushTokenApiModule
+import app.di.HashtagSearchViewModelModule
+import app.di.MessageInfoViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -228,6 +230,9 @@ internal object KoinModules {
             // The chat socket, its repository and the settings page; the push-token gRPC client (P36 socket
             // repository and push token, session 13).
             SocketRepositoryModule,
-            PushTokenApiModule
+            PushTokenApiModule,
+            // The chat graph's hashtag search and message info pages (P36 hashtag search and message info pages, session 14).
+            HashtagSearchViewModelModule,
+            MessageInfoViewModelModule
         )
 }

@@ -53,22 +53,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.resources.ChatLockStrings
 import app.files.HashtagUtils
-import app.providers2.ComposeProviders
+import app.compose.providers.composeNavigator
 import app.theme.LocalDarkModeState
-import app.ui.avatar.renderEntityAvatar
+import app.ui.avatar.EntityAvatar
 import org.jetbrains.compose.resources.stringResource
 import app.ui.strings.toLocalizedDigits
-import app.ui.text.EffectFlow
+import app.navigation.UseEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.material3.Surface
+import resources.Res
+import resources.close
 import modifiers.roundedCorners
 import org.koin.compose.viewmodel.koinViewModel
 import time.TimeFormatter
-import util.entryParams
-import util.observeAsState
-import view.component.CustomAnnotatedText
-import view.component.CustomStringText
+import app.navigation.rememberEntryParameters
+import view.component.CustomText
+import view.component.CustomWeightedText as CustomStringText
 import view.component.BaseScreen
-import view.component.TopBarSurface
-import view.component.placeholderName
+import view.component.rememberProfilePictureUrl
 import app.compose.providers.Dimens
 
 /**
@@ -79,17 +81,17 @@ import app.compose.providers.Dimens
 @Composable
 fun HashtagSearchPage(
     viewModel: HashtagSearchViewModel = koinViewModel(
-        parameters = ComposeProviders.navigator.backStack.currentEntry()?.let { entryParams(it) },
+        parameters = composeNavigator.currentBackStackEntry?.let { rememberEntryParameters(it) },
     ),
 ) {
     // Hooks the view model's one-off event flow into composition.
-    EffectFlow(viewModel.events)
-    val state by viewModel.uiStateFlow.observeAsState()
+    viewModel.events.UseEffect()
+    val state by viewModel.uiState.collectAsState()
 
     // Keyed on the query, so whenever the query changes the previous collection is cancelled and a
     // new one starts.
-    LaunchedEffect(state.query) {
-        snapshotFlow { state.isSearching }.collect {}
+    LaunchedEffect(state.hashtag) {
+        snapshotFlow { state.isLoading }.collect {}
     }
 
     HashtagSearchScreen(
@@ -103,15 +105,15 @@ fun HashtagSearchPage(
  * HashtagSearchEvent passed to onEvent. This keeps the screen drivable without the view model.
  */
 @Composable
-fun HashtagSearchScreen(state: HashtagSearchUiState, onEvent: (HashtagSearchEvent) -> Unit) {
+fun HashtagSearchScreen(state: HashtagSearchUiState, onEvent: (HashtagNavigationAction) -> Unit) {
     // Converts the raw query once per composition for both the header and the no-results hint. The
     // result list and the row highlighting still receive the raw state.query.
-    val hashtag = HashtagUtils.toHashtag(state.query)
+    val hashtag = HashtagUtils.toHashtag(state.hashtag)
     BaseScreen(
         toolbar = {
             HashtagSearchHeader(
                 query = hashtag,
-                onBackClick = { onEvent(HashtagSearchEvent.BackClicked) },
+                onBackClick = { onEvent(OpenGroupInfoActionObject) },
             )
         },
         modifier = Modifier
@@ -126,16 +128,16 @@ fun HashtagSearchScreen(state: HashtagSearchUiState, onEvent: (HashtagSearchEven
             when {
                 // Checked first, so a blank query always shows the prompt hint, even if stale
                 // results or a running search are still in state.
-                state.query.isBlank() -> {
-                    HashtagSearchEmptyState(hint = stringResource(ChatLockStrings.hashtagEmptyQuery.value))
+                state.hashtag.isBlank() -> {
+                    HashtagSearchEmptyState(hint = null)
                 }
                 // While a search is in flight with no results yet, the body stays empty. This way
                 // the no-results hint appears only after searching has stopped. If results already
                 // exist during a search, the list stays visible.
-                state.isSearching && state.results.isEmpty() -> {}
+                state.isLoading && state.chatResults.isEmpty() -> {}
                 // This branch is reached only when the query is non-blank and no search is
                 // running. The hint embeds the hashtag form with its digits localized.
-                state.results.isEmpty() -> {
+                state.chatResults.isEmpty() -> {
                     HashtagSearchEmptyState(
                         hint = stringResource(
                             ChatLockStrings.hashtagNoResults.value,
@@ -150,17 +152,17 @@ fun HashtagSearchScreen(state: HashtagSearchUiState, onEvent: (HashtagSearchEven
                         item {
                             HashtagScopeTabs(
                                 scope = state.scope,
-                                onSelect = { onEvent(HashtagSearchEvent.ScopeSelected(it)) },
+                                onSelect = { onEvent(OnScopeChanged(it)) },
                             )
                         }
 
                         // Each click sends the full result object back through ResultClicked. The
                         // raw query is passed so each row can find its own match.
-                        items(state.results) { result ->
+                        items(state.chatResults) { result ->
                             HashtagResultRow(
                                 result = result,
-                                query = state.query,
-                                onClick = { onEvent(HashtagSearchEvent.ResultClicked(result)) },
+                                query = state.hashtag,
+                                onClick = { onEvent(OnResultClick(result)) },
                             )
                         }
                     }
@@ -196,8 +198,8 @@ private fun HashtagScopeTabs(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = Dimens.e,
-                vertical = Dimens.c
+                horizontal = Dimens.spacingSmall,
+                vertical = Dimens.spacingXxs
             )
             .roundedCorners(10)
             .background(trackBg)
@@ -250,7 +252,7 @@ private fun HashtagScopePill(
             .background(container)
             .clickable(onClick = onClick)
             .padding(
-                horizontal = Dimens.d,
+                horizontal = Dimens.spacingXs,
                 vertical = 6.dp,
             ),
         contentAlignment = Alignment.Center,
@@ -291,9 +293,9 @@ private fun HashtagResultRow(
         buildAnnotatedString {
             // The tag is extracted and normalized from the raw query. Matching then compares
             // normalized forms, not the exact text as typed.
-            val queryTag = HashtagUtils.normalizeTag(HashtagUtils.extractTag(query))
+            val queryTag = HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(query))
             // Only the first hashtag matching the query gets highlighted
-            val match = HashtagUtils.findHashtags(bodyText).firstOrNull { it.normalizedTag == queryTag }
+            val match = HashtagUtils.findHashtagMatches(bodyText).firstOrNull { it.normalized == queryTag }
             // With no matching hashtag, the preview is the plain body with no styling.
             if (match == null) {
                 append(bodyText)
@@ -306,10 +308,10 @@ private fun HashtagResultRow(
                     append(bodyText.substring(0, match.start))
                 }
                 withStyle(SpanStyle(color = highlightColor, fontWeight = FontWeight.SemiBold)) {
-                    append(bodyText.substring(match.start, match.end))
+                    append(bodyText.substring(match.start, match.endExclusive))
                 }
-                if (match.end < bodyText.length) {
-                    append(bodyText.substring(match.end))
+                if (match.endExclusive < bodyText.length) {
+                    append(bodyText.substring(match.endExclusive))
                 }
             }
         }
@@ -330,7 +332,7 @@ private fun HashtagResultRow(
     }
     // In group chats the userId is withheld from the placeholder, so the group's placeholder is
     // not derived from a single member.
-    val avatarPlaceholderName = placeholderName(
+    val avatarPlaceholderName = rememberProfilePictureUrl(
         userId = if (result.isGroup) null else result.avatarUserId,
     )
 
@@ -339,22 +341,22 @@ private fun HashtagResultRow(
             .fillMaxWidth()
             .clickable(onClick = onClick)
             .padding(
-                horizontal = Dimens.c,
-                vertical = Dimens.d,
+                horizontal = Dimens.spacingXxs,
+                vertical = Dimens.spacingXs,
             ),
         verticalAlignment = Alignment.Top,
     ) {
         // A groupId is passed only for group results; for one-to-one chats the avatar relies on
         // avatarUserId.
-        renderEntityAvatar(
+        EntityAvatar(
             modifier = Modifier.size(48.dp),
-            avatarPlaceholderName = avatarPlaceholderName,
+            imageUrl = avatarPlaceholderName,
             userId = result.avatarUserId,
             groupId = if (result.isGroup) result.chatId else null,
-            title = result.chatId,
-            name = senderName,
+            chatId = result.chatId,
+            contentDescription = senderName,
         )
-        Spacer(modifier = Modifier.width(Dimens.f))
+        Spacer(modifier = Modifier.width(Dimens.spacingRegular))
         Column(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.Top,
@@ -376,7 +378,7 @@ private fun HashtagResultRow(
                     overflow = TextOverflow.Ellipsis,
                     modifier = Modifier.weight(1f),
                 )
-                Spacer(modifier = Modifier.width(Dimens.d))
+                Spacer(modifier = Modifier.width(Dimens.spacingXs))
                 CustomStringText(
                     text = timeText,
                     style = MaterialTheme.typography.labelSmall,
@@ -387,8 +389,8 @@ private fun HashtagResultRow(
             Spacer(modifier = Modifier.height(2.dp))
             // The preview is capped at three lines. ContentOrRtl picks the text direction from the
             // message content, so right-to-left messages align correctly.
-            CustomAnnotatedText(
-                text = highlightedPreview,
+            CustomText(
+                string = highlightedPreview,
                 style = MaterialTheme.typography.bodyMedium.copy(
                     fontSize = 13.sp,
                     lineHeight = 19.sp,
@@ -447,7 +449,7 @@ private fun HashtagResultsFooter(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .padding(horizontal = Dimens.e),
+                .padding(horizontal = Dimens.spacingSmall),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -467,8 +469,8 @@ private fun HashtagResultsFooter(
                     .clip(RoundedCornerShape(8.dp))
                     .clickable(onClick = onViewAllChats)
                     .padding(
-                        horizontal = Dimens.d,
-                        vertical = Dimens.c,
+                        horizontal = Dimens.spacingXs,
+                        vertical = Dimens.spacingXxs,
                     ),
                 color = MaterialTheme.colorScheme.primary,
                 fontWeight = FontWeight.SemiBold,
@@ -493,13 +495,13 @@ private fun HashtagSearchHeader(
     } else {
         MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.65f)
     }
-    TopBarSurface {
+    Surface {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(80.dp)
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(horizontal = Dimens.c)
+                .padding(horizontal = Dimens.spacingXxs)
         ) {
             Row(
                 modifier = Modifier.fillMaxSize(),
@@ -510,11 +512,11 @@ private fun HashtagSearchHeader(
                 IconButton(onClick = onBackClick) {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = stringResource(ChatLockStrings.hashtagBack.value),
+                        contentDescription = stringResource(Res.string.close),
                         tint = MaterialTheme.colorScheme.onSurface,
                     )
                 }
-                Spacer(modifier = Modifier.width(Dimens.d))
+                Spacer(modifier = Modifier.width(Dimens.spacingXs))
                 // The chip uses weight(1f), so a long hashtag fills the remaining width and then
                 // ellipsizes.
                 Text(
@@ -529,7 +531,7 @@ private fun HashtagSearchHeader(
                         .clip(RoundedCornerShape(20.dp))
                         .background(chipBackground)
                         .padding(
-                            horizontal = Dimens.d,
+                            horizontal = Dimens.spacingXs,
                             vertical = 8.dp,
                         ),
                 )
@@ -548,7 +550,7 @@ private fun HashtagSearchEmptyState(hint: String?) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = Dimens.g),
+            .padding(horizontal = Dimens.spacingMedium),
         contentAlignment = Alignment.Center,
     ) {
         hint?.let {

@@ -54,7 +54,12 @@ class HashtagSearchViewModel(
     }
 
     override fun getInitialState(): HashtagSearchUiState =
-        HashtagSearchUiState("", HashtagScope.CurrentChat, true, emptyList(), null)
+        HashtagSearchUiState(hashtag, HashtagScope.CurrentChat, true, emptyList(), null)
+
+    /** Carries out one page action (HashtagNavigationCoroutine). */
+    fun sendEvent(action: HashtagNavigationAction) {
+        launchSafely { HashtagNavigationCoroutine(action, this@HashtagSearchViewModel).invokeSuspend() }
+    }
 
     companion object {
         suspend fun searchHashtag(viewModel: HashtagSearchViewModel, scope: HashtagScope) {

@@ -3,4 +3,4 @@
  */
 package chat.search
 
-data class OnResultClick(val result: HashtagSearchResult) : Action
+data class OnResultClick(val result: HashtagSearchResult) : HashtagNavigationAction

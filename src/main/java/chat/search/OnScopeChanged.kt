@@ -3,4 +3,4 @@
  */
 package chat.search
 
-data class OnScopeChanged(val scope: HashtagScope) : Action
+data class OnScopeChanged(val scope: HashtagScope) : HashtagNavigationAction

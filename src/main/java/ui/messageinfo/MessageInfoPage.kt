@@ -35,24 +35,26 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.compose.viewmodel.koinViewModel
-import avatar.Avatar
-import common.AppIcon
-import common.ObserveEvents
-import common.vectorOf
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material.icons.filled.DoneAll
+import androidx.compose.material3.Card
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.chat.resources.ChatLockStrings
+import app.navigation.UseEffect
+import app.time.format.RelativeTimeExtensionsKt
+import app.ui.avatar.EntityAvatar
+import org.jetbrains.compose.resources.stringResource
 import view.component.CustomWeightedText as AppText
-import components.TopBar
-import format.formatTimestamp
-import strings.Strings
-import surface.ContentCard
-import surface.ListDivider
-import text.formatted
-import text.localized
-import text.resolve
+import view.component.CustomTopAppBar
+import view.component.rememberProfilePictureUrl
 import app.compose.providers.Dimens
 
 @Composable
 fun MessageInfoPage(viewModel: MessageInfoViewModel = koinViewModel()) {
-    ObserveEvents(viewModel.events)
+    viewModel.events.UseEffect()
     // Each new state value triggers recomposition, and collection pauses while the lifecycle is
     // below STARTED, so updates made in the background appear on return.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -60,7 +62,7 @@ fun MessageInfoPage(viewModel: MessageInfoViewModel = koinViewModel()) {
     // The Unit key never changes, so load runs when the page enters composition and not on later
     // recompositions; leaving composition and coming back runs it again.
     LaunchedEffect(Unit) {
-        viewModel.load()
+        viewModel.handleEvent(MessageInfoContract.Event.Load)
     }
 
     Column(
@@ -70,19 +72,19 @@ fun MessageInfoPage(viewModel: MessageInfoViewModel = koinViewModel()) {
     ) {
         // The top bar and the content both route back actions to navigateBack, so they behave the
         // same.
-        TopBar(
-            title = localized(Strings.messageInfoTitle),
-            onBack = { viewModel.navigateBack() }
+        CustomTopAppBar(
+            title = stringResource(ChatLockStrings.messageInfoAction),
+            onBackClick = { viewModel.handleEvent(MessageInfoContract.Event.NavigateBack) }
         )
         MessageInfoContent(
             receiptInfo = uiState,
-            onBack = { viewModel.navigateBack() }
+            onBack = { viewModel.handleEvent(MessageInfoContract.Event.NavigateBack) }
         )
     }
 }
 
 @Composable
-private fun MessageInfoContent(receiptInfo: MessageInfoUiState, onBack: () -> Unit) {
+private fun MessageInfoContent(receiptInfo: MessageInfo, onBack: () -> Unit) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(bottom = Dimens.large),
@@ -95,26 +97,26 @@ private fun MessageInfoContent(receiptInfo: MessageInfoUiState, onBack: () -> Un
             // read recipients whenever it is positive; for example, 3 renders moreRecipients
             // formatted with 3.
             ReceiptSectionCard(
-                title = localized(Strings.readBy),
+                title = stringResource(ChatLockStrings.readBy),
                 titleColor = MaterialTheme.colorScheme.primary,
-                icon = AppIcon.DoneAll,
+                icon = Icons.Filled.DoneAll,
                 iconTint = MaterialTheme.colorScheme.primary,
-                recipients = receiptInfo.readBy,
+                recipients = receiptInfo.readReceipts,
                 undeliveredCount = receiptInfo.unreadCount,
-                emptyText = localized(Strings.noReceipts),
+                emptyText = stringResource(ChatLockStrings.noRecipients),
                 modifier = Modifier,
             )
         }
         item {
             // Passing 0 here means the delivered card never shows the count line.
             ReceiptSectionCard(
-                title = localized(Strings.deliveredTo),
+                title = stringResource(ChatLockStrings.deliveredTo),
                 titleColor = MaterialTheme.colorScheme.tertiary,
-                icon = AppIcon.Done,
+                icon = Icons.Filled.Done,
                 iconTint = MaterialTheme.colorScheme.tertiary,
-                recipients = receiptInfo.deliveredTo,
+                recipients = receiptInfo.deliveredReceipts,
                 undeliveredCount = 0,
-                emptyText = localized(Strings.noReceipts),
+                emptyText = stringResource(ChatLockStrings.noRecipients),
                 modifier = Modifier,
             )
         }
@@ -122,9 +124,9 @@ private fun MessageInfoContent(receiptInfo: MessageInfoUiState, onBack: () -> Un
 }
 
 @Composable
-private fun MessagePreviewHeader(receiptInfo: MessageInfoUiState) {
-    ContentCard {
-        MessagePreviewHeaderContent(receiptInfo = receiptInfo)
+private fun MessagePreviewHeader(receiptInfo: MessageInfo) {
+    Card {
+        MessagePreviewHeaderContent(state = receiptInfo)
     }
 }
 
@@ -132,9 +134,9 @@ private fun MessagePreviewHeader(receiptInfo: MessageInfoUiState) {
 private fun ReceiptSectionCard(
     title: String,
     titleColor: Color,
-    icon: AppIcon,
+    icon: ImageVector,
     iconTint: Color,
-    recipients: List<ReceiptItem>,
+    recipients: List<MessageInfoReceiptRow>,
     undeliveredCount: Int,
     emptyText: String,
     modifier: Modifier,
@@ -161,7 +163,7 @@ private fun ReceiptSectionCard(
                 fontWeight = FontWeight.SemiBold,
             )
             Icon(
-                imageVector = vectorOf(icon),
+                imageVector = icon,
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = iconTint,
@@ -191,7 +193,7 @@ private fun ReceiptSectionCard(
         if (undeliveredCount > 0) {
             ReceiptRowDivider()
             AppText(
-                text = resolve(formatted(Strings.moreRecipients, undeliveredCount)),
+                text = stringResource(ChatLockStrings.moreRecipients, undeliveredCount),
                 modifier = Modifier.padding(horizontal = horizontalPadding, vertical = verticalPadding),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyMedium,
@@ -201,30 +203,32 @@ private fun ReceiptSectionCard(
 }
 
 @Composable
-private fun ReceiptRow(recipient: ReceiptItem) {
+private fun ReceiptRow(recipient: MessageInfoReceiptRow) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding, vertical = verticalPadding),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The avatar is fixed at avatarSize, the same width that ReceiptRowDivider adds to its
         // start inset.
-        Avatar(
-            contact = recipient.contact,
+        EntityAvatar(
             modifier = Modifier.size(avatarSize),
+            imageUrl = rememberProfilePictureUrl(recipient.userId),
+            userId = recipient.userId,
+            contentDescription = recipient.displayName,
         )
         Spacer(Modifier.width(Dimens.medium))
         // The weight gives the text column the width left after the avatar and spacer, and names
         // and timestamps are cut to one line with an ellipsis.
         Column(modifier = Modifier.weight(1f)) {
             AppText(
-                text = recipient.name,
+                text = recipient.displayName,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.titleSmall,
                 fontWeight = FontWeight.SemiBold,
             )
             AppText(
-                text = formatTimestamp(recipient.timestamp),
+                text = RelativeTimeExtensionsKt.formatMessageDateFullLocalized(recipient.timestampMs, currentComposer),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.bodySmall,
@@ -237,9 +241,8 @@ private fun ReceiptRow(recipient: ReceiptItem) {
 @Composable
 private fun ReceiptRowDivider() {
     // Starts the divider where the row's text column begins, past the avatar and spacer.
-    ListDivider(
+    HorizontalDivider(
         modifier = Modifier.padding(start = horizontalPadding + avatarSize + Dimens.medium, end = horizontalPadding),
-        inset = false,
     )
 }
 

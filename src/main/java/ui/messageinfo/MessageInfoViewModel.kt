@@ -32,7 +32,7 @@ class MessageInfoViewModel(
         private val groupRepository: GroupRepository,
         private val contactRepository: ContactRepository,
         private val userRepository: UserRepository,
-    ) : BaseViewModel<MessageInfoContract.State>() {
+    ) : BaseViewModel<MessageInfo>() {
         private val groupId: String
         private val messageId: String
 
@@ -58,7 +58,7 @@ class MessageInfoViewModel(
          * lists start empty and counts at zero until Load completes.
          */
         override fun getInitialState() =
-            MessageInfoContract.State(
+            MessageInfo(
                 true,
                 false,
                 "",
@@ -75,7 +75,7 @@ class MessageInfoViewModel(
          * Load and Retry share one path, so a retry repeats the whole local read and socket
          * request rather than resuming.
          */
-        override fun handleEvent(event: MessageInfoContract.Event) {
+        fun handleEvent(event: MessageInfoContract.Event) {
             viewModelScope.launch {
                 when (event) {
                     MessageInfoContract.Event.NavigateBack -> emitNavigateHome()
@@ -91,6 +91,7 @@ class MessageInfoViewModel(
                                     copy(
                                         messageText = message.content,
                                         messageType = message.type,
+                                        sentAt = message.createdAt,
                                         messageStatus = message.status,
                                     )
                                 }
@@ -223,7 +224,7 @@ class MessageInfoViewModel(
             // receipt user. For example, a contact with a blank effective name and member
             // displayName "Ann" yields "Ann".
             val contact = contactRepository.getContactByUserId(userId)
-            val contactName = contact?.getEffectiveDisplayName()?.takeIf { !it.isBlank() }
+            val contactName = contact?.effectiveDisplayName?.takeIf { !it.isBlank() }
             val remote = displayName?.takeIf { !it.isBlank() } ?: username?.takeIf { !it.isBlank() }
             return when {
                 contactName != null -> contactName

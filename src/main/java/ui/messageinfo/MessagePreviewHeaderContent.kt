@@ -29,13 +29,18 @@ import app.chat.resources.ChatLockStrings
 import app.theme.AppTheme
 import app.ui.text.PainterResources
 import org.jetbrains.compose.resources.stringResource
-import app.format.MessageIcons
+import app.chat.status.MessageType
+import app.compose.providers.LocalDimens
+import app.theme.getCallMediaAvatarWell
+import app.theme.getOnOutgoingBubble
+import app.time.format.getColorOnBubble
+import app.time.format.getIconResource
 import view.component.CustomTexts
-import modifier.roundedClip
+import modifiers.roundedCorners
 import androidx.compose.ui.text.style.TextOverflow
 
 @Composable
-private fun MessagePreviewHeaderContent(
+internal fun MessagePreviewHeaderContent(
     state: MessageInfo,
 ) {
     val dimens = LocalDimens.current
@@ -45,17 +50,17 @@ private fun MessagePreviewHeaderContent(
     Box(
         Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimens.headerHorizontalPadding, vertical = dimens.headerVerticalPadding),
+            .padding(horizontal = dimens.horizontalPadding, vertical = dimens.verticalPadding),
         contentAlignment = Alignment.CenterEnd,
     ) {
         // The clip comes before the background so the fill follows the rounded corners, and the
         // padding comes after it so the inner space stays inside the coloured area.
         Column(
             Modifier
-                .widthIn(max = PreviewMessageValues.wContentMax)
-                .roundedClip(16)
-                .background(AppTheme.getCallMediaAvatarWell(colorScheme))
-                .padding(horizontal = dimens.bubbleHorizontalPadding, vertical = dimens.bubbleVerticalPadding),
+                .widthIn(max = 280.dp)
+                .roundedCorners(16)
+                .background(colorScheme.getCallMediaAvatarWell())
+                .padding(horizontal = dimens.spacingRegular, vertical = dimens.spacingSmall),
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top,
         ) {
@@ -63,12 +68,12 @@ private fun MessagePreviewHeaderContent(
             val displayText = when {
                 // isBlank also treats whitespace-only text as empty, so text such as "  " on an
                 // image shows the image label instead.
-                !state.text.isBlank() -> state.text
-                else -> when (state.type) {
+                !state.messageText.isNullOrBlank() -> state.messageText
+                else -> when (state.messageType) {
                     MessageType.IMAGE -> stringResource(ChatLockStrings.imageLabel.value)
                     MessageType.VIDEO -> stringResource(ChatLockStrings.videoLabel.value)
-                    // Both GIF kinds reuse the video label.
-                    MessageType.ANIMATED_GIF, MessageType.GIF -> stringResource(ChatLockStrings.videoLabel.value)
+                    // A camera video and a GIF reuse the video label.
+                    MessageType.CAMERA_VIDEO, MessageType.GIF -> stringResource(ChatLockStrings.videoLabel.value)
                     // Any other type with blank text yields an empty string, which leaves only the
                     // time row visible in the bubble.
                     MessageType.AUDIO -> stringResource(ChatLockStrings.audioLabel.value)
@@ -79,7 +84,7 @@ private fun MessagePreviewHeaderContent(
             // messages.
             CustomTexts.customStringText(
                 text = displayText,
-                color = AppTheme.getOnOutgoingBubble(colorScheme),
+                color = colorScheme.getOnOutgoingBubble(),
                 style = MaterialTheme.typography.bodyMedium,
                 maxLines = 6,
                 overflow = TextOverflow.Ellipsis,
@@ -96,20 +101,20 @@ private fun MessagePreviewHeaderContent(
                 // than the message text.
                 CustomTexts.customStringText(
                     text = PersianFormat.formatRelative(state.sentAt),
-                    color = AppTheme.getOnOutgoingBubble(colorScheme)
+                    color = colorScheme.getOnOutgoingBubble()
                         .copy(alpha = 0.75f),
                     style = MaterialTheme.typography.labelSmall,
                 )
-                val statusIcon = MessageIcons.statusIcon(state.status)
+                val statusIcon = state.messageStatus.getIconResource()
                 val painter = PainterResources.painter(resource = statusIcon)
-                val tint = AppTheme.getOnOutgoingBubble(colorScheme)
+                val tint = colorScheme.getOnOutgoingBubble()
                 // The icon has a null contentDescription, and its tint is chosen per status by
-                // MessageIcons.statusTint.
+                // getColorOnBubble.
                 Icon(
                     painter = painter,
                     contentDescription = null,
                     modifier = Modifier.size(14.dp),
-                    tint = MessageIcons.statusTint(state.status)
+                    tint = state.messageStatus.getColorOnBubble()
                 )
             }
         }

@@ -1,18 +1,23 @@
 package chat.search
 
 import androidx.lifecycle.SavedStateHandle
+import app.base.Navigate
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
+import app.navigation.NavigateToScreen
 import dataModel.Chat
 import dataModel.Message
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
+import navigation.destinations.ChatGraphDestinations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,23 +26,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.ChatRepository
 
+/** The chat graph's hashtag search: the route's tag is looked up in the chat, then in every chat. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class HashtagSearchViewModelTest {
-    private fun msg(id: String, chatId: String, content: String, at: Long, status: MessageStatus = MessageStatus.SENT) =
-        Message(id = id, chatId = chatId, type = MessageType.TEXT, content = content, status = status, createdAt = at)
+    private fun msg(id: String, chatId: String, content: String, createdAt: Long, status: MessageStatus = MessageStatus.SENT) =
+        Message(id = id, chatId = chatId, type = MessageType.TEXT, content = content, status = status, createdAt = createdAt)
 
+    private val chats = listOf(Chat(id = "c1", type = ChatType.DIRECT, title = "Ann", receiverId = "u1"), Chat(id = "g1", type = ChatType.GROUP, title = "Hikers"))
     private val messages = mapOf(
-        "c1" to listOf(msg("a", "c1", "see #Trip", 10), msg("b", "c1", "no tag", 20), msg("gone", "c1", "#trip", 30, MessageStatus.DELETED)),
-        "c2" to listOf(msg("c", "c2", "#TRIP again", 40)),
+        "c1" to listOf(
+            msg("m1", "c1", "Plan #Trip today", 2),
+            msg("m2", "c1", "nothing here", 3),
+            msg("m3", "c1", "#trip gone", 5, MessageStatus.DELETED),
+            msg("m4", "c1", "#trip photos", 4),
+        ),
+        "g1" to listOf(msg("m5", "g1", "group #trip", 10)),
     )
-    private val chats = listOf(Chat(id = "c1", type = ChatType.DIRECT, title = "Ann", receiverId = "u1"), Chat(id = "c2", type = ChatType.GROUP, title = "Team"))
 
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatRepository::class.java)) { _, m, a ->
         when (m.name) {
-            "getAllMessagesByChatId" -> messages.getValue(a[0] as String)
             "getChatById" -> chats.first { it.id == a[0] }
-            "getChats" -> kotlinx.coroutines.flow.flowOf(chats)
+            "getAllMessagesByChatId" -> messages.getValue(a[0] as String)
+            "getChats" -> flowOf(chats)
             else -> error("unexpected ${m.name}")
         }
     } as ChatRepository
@@ -49,16 +60,23 @@ class HashtagSearchViewModelTest {
     fun tearDown() = Dispatchers.resetMain()
 
     @Test
-    fun searchFindsTheTagInTheChatThenInAllChatsNewestFirst() = runTest {
-        val vm = HashtagSearchViewModel(SavedStateHandle(mapOf("chatId" to "c1", "hashtag" to "#trip")), repository)
-        // The init search looks in the route's chat only and skips deleted messages.
-        val current = vm.currentState.chatResults
-        assertEquals(listOf("a"), current.map { it.message.id })
-        assertEquals(listOf("Ann"), current.map { it.chatTitle })
-        assertEquals("u1", current.single().avatarUserId)
+    fun theTagIsFoundInTheChatThenInEveryChatAndAHitOpensItsChat() {
+        val vm = HashtagSearchViewModel(SavedStateHandle(mapOf("chatId" to "c1", "hashtag" to "#trip", "sourceIsGroup" to false)), repository)
 
-        HashtagSearchViewModel.searchHashtag(vm, HashtagScope.AllChats)
-        assertEquals(listOf("c" to true, "a" to false), vm.currentState.chatResults.map { it.message.id to it.isGroup })
-        assertEquals(false, vm.currentState.isLoading)
+        // The chat's messages carrying the tag, newest first; deleted ones and others stay out.
+        assertEquals("#trip", vm.currentState.hashtag)
+        assertEquals(listOf("m4", "m1"), vm.currentState.chatResults.map { it.message.id })
+
+        vm.sendEvent(OnScopeChanged(HashtagScope.AllChats))
+        assertEquals(HashtagScope.AllChats, vm.currentState.scope)
+        assertEquals(listOf("m5", "m4", "m1"), vm.currentState.chatResults.map { it.message.id })
+        assertEquals(listOf(true, false, false), vm.currentState.chatResults.map { it.isGroup })
+
+        val events = mutableListOf<Any>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { events += it } }
+        vm.sendEvent(OnResultClick(vm.currentState.chatResults[1]))
+        collecting.cancel()
+        val destination = ((events.single() as Navigate).navigationCommand as NavigateToScreen).destination as ChatGraphDestinations.ChatDestination
+        assertEquals(listOf("c1", "m4", "#trip"), listOf(destination.chatId, destination.focusMessageId, destination.initialSearchHashtag))
     }
 }

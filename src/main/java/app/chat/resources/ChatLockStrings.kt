@@ -135,4 +135,7 @@ object ChatLockStrings {
     val dangerActionLabel: StringResource by lazy { StringResourceSupplier2(24)() as StringResource }
     @JvmField val videoPlayerButtonLabel: Lazy<StringResource> = lazy { StringResourceSupplier4(1)() as StringResource }
     @JvmField val videoTooLargeToast: Lazy<StringResource> = lazy { StringResourceSupplier4(3)() as StringResource }
+    // The hashtag page's show-as-chat action (hashtag_show_as_chat) and the message info page's remaining count.
+    @JvmField val hashtagViewAllChats: Lazy<StringResource> = lazy { ChatResourceSupplier(25)() as StringResource }
+    val moreRecipients: StringResource by lazy { GalleryAction(24)() as StringResource }
 }
