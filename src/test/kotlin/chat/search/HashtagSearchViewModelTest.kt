@@ -18,7 +18,23 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import navigation.destinations.ChatGraphDestinations
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.compose.rememberNavController
+import app.compose.providers.LocalNavHostController
+import app.compose.providers.ProvideDimens
+import app.core.FileCacheManager
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Rule
+import org.koin.compose.KoinContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import repository.ProfilePictureRepository
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -56,8 +72,13 @@ class HashtagSearchViewModelTest {
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
 
+    @get:Rule val rule = createComposeRule()
+
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        Dispatchers.resetMain()
+        stopKoin()
+    }
 
     @Test
     fun theTagIsFoundInTheChatThenInEveryChatAndAHitOpensItsChat() {
@@ -78,5 +99,26 @@ class HashtagSearchViewModelTest {
         collecting.cancel()
         val destination = ((events.single() as Navigate).navigationCommand as NavigateToScreen).destination as ChatGraphDestinations.ChatDestination
         assertEquals(listOf("c1", "m4", "#trip"), listOf(destination.chatId, destination.focusMessageId, destination.initialSearchHashtag))
+    }
+
+    @Test
+    fun thePageListsTheChatsTaggedMessages() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        // The rows' avatars look pictures up through Koin.
+        startKoin {
+            modules(module {
+                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfilePictureRepository::class.java)) { _, _, _ -> null } as ProfilePictureRepository }
+                single { FileCacheManager(RuntimeEnvironment.getApplication()) }
+            })
+        }
+        val vm = HashtagSearchViewModel(SavedStateHandle(mapOf("chatId" to "c1", "hashtag" to "#trip", "sourceIsGroup" to false)), repository)
+        rule.setContent {
+            KoinContext { ProvideDimens {
+                CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { HashtagSearchPage(vm) }
+            } }
+        }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("#trip photos").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, rule.onAllNodesWithText("Plan #Trip today").fetchSemanticsNodes().size)
+        assertEquals(0, rule.onAllNodesWithText("nothing here").fetchSemanticsNodes().size)
     }
 }

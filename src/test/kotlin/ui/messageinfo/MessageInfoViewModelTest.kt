@@ -14,7 +14,24 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.compose.rememberNavController
+import app.compose.providers.LocalNavHostController
+import app.compose.providers.ProvideDimens
+import app.core.FileCacheManager
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Rule
+import org.koin.compose.KoinContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import repository.ProfilePictureRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -37,21 +54,25 @@ class MessageInfoViewModelTest {
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
 
-    @After
-    fun tearDown() = Dispatchers.resetMain()
+    @get:Rule val rule = createComposeRule()
 
-    @Test
-    fun loadShowsWhoReadAndWhoOnlyReceivedTheMessageAndATimedOutRetryKeepsThem() {
-        var answer: GroupSocketQueryResult<GroupMessageInfo> = GroupSocketQueryResult.Success(
-            GroupMessageInfo(
-                "g1", "m1",
-                listOf(
-                    GroupMessageReceipt("u1", deliveredAtMs = 100, readAtMs = 200),
-                    GroupMessageReceipt("u2", deliveredAtMs = 150),
-                    GroupMessageReceipt("u9", deliveredAtMs = 50, readAtMs = 120),
-                ),
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+        stopKoin()
+    }
+
+    private var answer: GroupSocketQueryResult<GroupMessageInfo> = GroupSocketQueryResult.Success(
+        GroupMessageInfo(
+            "g1", "m1",
+            listOf(
+                GroupMessageReceipt("u1", deliveredAtMs = 100, readAtMs = 200),
+                GroupMessageReceipt("u2", deliveredAtMs = 150),
+                GroupMessageReceipt("u9", deliveredAtMs = 50, readAtMs = 120),
             ),
-        )
+        ),
+    )
+    private fun viewModel(): MessageInfoViewModel {
         val chats = fake<ChatRepository> { name, a ->
             if (name == "getMessageById" && a!![0] == "m1") Message(id = "m1", chatId = "g1", type = MessageType.TEXT, content = "Hi all", status = MessageStatus.SENT, createdAt = 90) else error("unexpected $name")
         }
@@ -66,7 +87,13 @@ class MessageInfoViewModelTest {
         }
         val contacts = fake<ContactRepository> { name, _ -> if (name == "getContactByUserId") null else error("unexpected $name") }
         val users = fake<UserRepository> { name, _ -> if (name == "getUserIdValue") "me" else error("unexpected $name") }
-        val vm = MessageInfoViewModel(SavedStateHandle(mapOf("groupId" to "g1", "messageId" to "m1")), chats, socket, groups, contacts, users)
+        return MessageInfoViewModel(SavedStateHandle(mapOf("groupId" to "g1", "messageId" to "m1")), chats, socket, groups, contacts, users)
+    }
+
+
+    @Test
+    fun loadShowsWhoReadAndWhoOnlyReceivedTheMessageAndATimedOutRetryKeepsThem() {
+        val vm = viewModel()
 
         vm.handleEvent(MessageInfoContract.Event.Load)
         val state = vm.currentState
@@ -83,5 +110,27 @@ class MessageInfoViewModelTest {
         vm.handleEvent(MessageInfoContract.Event.Retry)
         assertFalse(vm.currentState.isLoading)
         assertEquals(state.readReceipts, vm.currentState.readReceipts)
+    }
+
+    @Test
+    fun thePageShowsTheMessageAndItsReaders() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        // The rows' avatars look pictures up through Koin.
+        startKoin {
+            modules(module {
+                single { fake<ProfilePictureRepository> { _, _ -> null } }
+                single { FileCacheManager(RuntimeEnvironment.getApplication()) }
+            })
+        }
+        val vm = viewModel()
+        rule.setContent {
+            KoinContext { ProvideDimens {
+                CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { MessageInfoPage(vm) }
+            } }
+        }
+        // The page asks for the receipts itself when it opens.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Ann").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("u9").assertExists()
+        rule.onNodeWithText("Hi all").assertExists()
     }
 }
