@@ -15,6 +15,8 @@ import app.home.resources.ResourceFactory
 import app.home.resources.StringResourceProvider
 import app.profile.resources.GroupIntent
 import app.profile.resources.MiscResourceProvider
+import app.profile.resources.ProfileStringResource
+import app.profile.resources.ProfileStringResources
 import app.profile.resources.ProfileStringsProvider
 import app.profile.resources.ResourceSupplier
 import app.profile.resources.StringResourceFactory
@@ -74,4 +76,14 @@ object Strings {
     val updateNow: StringResource get() = ResourceSupplier(25).invoke() as StringResource
     val percentFormat: StringResource get() = StringResourceFactory(18).invoke() as StringResource
     val appUpdateTitle: StringResource get() = app.profile.resources.StringResourceProvider(11).invoke() as StringResource
+
+    // The profile page's texts (profile feature table), read there as lazies.
+    val changePhoto: Lazy<StringResource> = lazy { ProfileStringResources(25).invoke() as StringResource }
+    val profileTitle: Lazy<StringResource> = lazy { ProfileStringsProvider(2).invoke() as StringResource }
+    val nameLabel: Lazy<StringResource> = lazy { app.profile.resources.StringResourceProvider(14).invoke() as StringResource }
+    val namePlaceholder: Lazy<StringResource> = lazy { app.profile.resources.StringResourceProvider(15).invoke() as StringResource }
+    val bioLabel: Lazy<StringResource> = lazy { StringResourceFactory(16).invoke() as StringResource }
+    val bioPlaceholder: Lazy<StringResource> = lazy { StringResourceFactory(28).invoke() as StringResource }
+    val emailLabel: Lazy<StringResource> = lazy { ProfileStringResource(15).invoke() as StringResource }
+    val save: Lazy<StringResource> = lazy { ProfileStringsProvider(17).invoke() as StringResource }
 }

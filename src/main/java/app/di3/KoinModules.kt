@@ -59,6 +59,7 @@ import app.di.GroupCreationModule
 import app.di.NetworkModule2
 import app.di.NotificationPageViewModelModule
 import app.di.ForwardMessageViewModelModule
+import app.di.ProfilePageViewModelModule
 import app.di.ProfilePictureModule
 import app.di.SessionViewModelModule
 import app.di.SharedModule
@@ -228,6 +229,8 @@ internal object KoinModules {
             // The chat socket, its repository and the settings page; the push-token gRPC client (P36 socket
             // repository and push token, session 13).
             SocketRepositoryModule,
-            PushTokenApiModule
+            PushTokenApiModule,
+            // The chat graph's profile page view model (P36 profile and share-media pages, session 14).
+            ProfilePageViewModelModule
         )
 }

@@ -3,6 +3,8 @@ package app.messaging2
 import repository.ProfilePictureRepository
 
 /**
- * Holds only the repository and declares no members.
+ * Removes the signed-in user's profile picture through the repository.
  */
-class ProfilePictureUseCase(private val profilePictureRepository: ProfilePictureRepository)
+class ProfilePictureUseCase(private val profilePictureRepository: ProfilePictureRepository) {
+    suspend operator fun invoke() = profilePictureRepository.deleteProfilePicture()
+}

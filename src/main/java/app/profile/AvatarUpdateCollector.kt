@@ -1,17 +1,16 @@
 package app.profile
 
 import app.logging.Log2
-import view.personalize.ProfileUiAction
 
 suspend fun AvatarUpdateCollector(updatedUserId: String, viewModel: ProfilePictureViewModel) {
     // The id in state wins; the repository's id is used only when state has none.
-    val currentUserId = viewModel.state.userId ?: viewModel.userRepository.userIdValue
+    val currentUserId = viewModel.currentState.userId ?: viewModel.userRepository.getUserIdValue()
     Log2.i("ProfilePageVM: Profile picture update received - updatedUserId: $updatedUserId, currentUserId: $currentUserId")
     // Only the current user's avatar is refreshed; pushes for other users, or with no known id,
     // are skipped.
     if (updatedUserId == currentUserId && currentUserId != null) {
         Log2.i("ProfilePageVM: Updating avatar refresh timestamp for userId: $currentUserId")
-       viewModel.dispatch(ProfileUiAction(currentUserId, 21))
+       viewModel.updateState { copy(avatarRefreshTimestamp = System.currentTimeMillis()) }
     } else {
         Log2.i("ProfilePageVM: Skipping avatar refresh - userId mismatch or null")
     }

@@ -7,6 +7,6 @@ suspend fun ObserveAvatarUpdatesCoroutine(viewModel: ProfilePictureViewModel) {
     viewModel.socketRepository
         .observeProfilePictureUpdate()
         .collectLatest { updatedUserId ->
-            AvatarUpdateCollector(updatedUserId, viewModel)
+            if (updatedUserId != null) AvatarUpdateCollector(updatedUserId, viewModel)
         }
 }

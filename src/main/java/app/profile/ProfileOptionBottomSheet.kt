@@ -31,8 +31,7 @@ fun ProfileOptionBottomSheet(
         onDismiss = onDismiss,
     ) {
         PrivacySheetTitle(
-            title = AppPreferences.optionSheetTitle.value.getComposeStringResource(),
-            subtitle = null,
+            text = AppPreferences.optionSheetTitle.value.getComposeStringResource(),
         )
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -44,7 +43,7 @@ fun ProfileOptionBottomSheet(
             ProfilePhotoOptionRow(
                 text = AppPreferences.primaryOptionLabel.value.getComposeStringResource(),
                 icon = PrivacyIcons.primaryOptionIcon.value,
-                onClick = { onOptionSelected(ProfileOption.VIEW_PHOTO); onDismiss() },
+                onClick = { onOptionSelected(ProfileOption.TAKE_PHOTO); onDismiss() },
             )
 
             // Choosing a new photo closes the sheet the same way, so a follow-up dialog from the

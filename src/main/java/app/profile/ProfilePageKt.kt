@@ -49,16 +49,17 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import view.component.button.LoadingButton
 import camera.rememberCameraLauncher
-import components.BackTopBar
+import view.component.CustomTopAppBar
 import view.component.CustomWeightedText
-import components.ImageLoaderWithAuth
-import components.ProfileFullscreenPicture
+import view.component.ImageLoaderWithAuth
+import view.component.FullscreenProfilePicture
 import components.resolveImageUrl
-import dividers.GradientDivider
+import view.component.otherViews.GradientDivider
 import app.core.FileUtils
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import navigation.NavigationEffect
+import app.navigation.UseEffect
+import app.screen.NavigationRequest
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
@@ -66,8 +67,8 @@ import org.koin.compose.viewmodel.koinViewModel
 import resources.Drawables
 import resources.Strings
 import text.maskEmail
-import theme.LocalDarkModeState
-import theme.selectedContainer
+import app.theme.LocalDarkModeState
+import app.theme.getSelectedContainer
 import utils.PermissionDialog
 import app.util.compat.getComposeStringResource
 import utils.rememberImagePickerLauncher
@@ -114,7 +115,7 @@ fun ProfileAvatarPicker(
     val isDarkTheme = LocalDarkModeState.current.value
     val surfaceColor = if (isDarkTheme) MaterialTheme.colorScheme.background else Color.White
     val badgeColor = if (isDarkTheme) {
-        MaterialTheme.colorScheme.selectedContainer
+        MaterialTheme.colorScheme.getSelectedContainer()
     } else {
         DisabledBadgeColor
     }
@@ -144,7 +145,7 @@ fun ProfileAvatarPicker(
                 // With no usable URL, only the badge colour fill shows.
                 if (!imageUrl.isNullOrBlank()) {
                     ImageLoaderWithAuth(
-                        imageUrl = imageUrl,
+                        imageAddress = imageUrl,
                         modifier = Modifier.matchParentSize().clip(CircleShape),
                         contentDescription = null,
                         contentScale = ContentScale.Crop
@@ -153,7 +154,7 @@ fun ProfileAvatarPicker(
                 // Drawn after the image, so the indicator shows over it.
                 if (isLoading) {
                     CircularProgressIndicator(
-                        modifier = Modifier.size(Dimens.progressSize),
+                        modifier = Modifier.size(Dimens.progressIndicatorSize),
                         color = ProgressColor
                     )
                 }
@@ -266,7 +267,7 @@ fun ProfileInfoField(
         }
 
         Spacer(modifier = Modifier.height(Dimens.spacingSmall))
-        GradientDivider(isVertical = false)
+        GradientDivider()
 
         if (isEditing) {
             // An edit that would exceed maxLength is dropped whole, not truncated, so a paste that
@@ -324,7 +325,7 @@ fun ProfileInfoField(
             // Falls back to the placeholder when the value is blank, including whitespace-only,
             // dimmed to 0.45 alpha against 0.7 for real text.
             CustomWeightedText(
-                text = if (value.isNullOrBlank()) placeholder else value,
+                text = if (value.isNullOrBlank()) placeholder.orEmpty() else value,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = Dimens.spacingRegular, end = Dimens.spacingRegular, top = Dimens.spacingCompact, bottom = Dimens.spacingRegular),
@@ -404,7 +405,7 @@ private fun ProfileCameraHandler(
 fun ProfilePage(
     vm: ProfilePictureViewModel = koinViewModel()
 ) {
-    NavigationEffect(vm.navigator)
+    vm.events.UseEffect()
 
     val state by vm.uiState.collectAsStateWithLifecycle()
     val fileUtils = koinInject<FileUtils>()
@@ -412,7 +413,7 @@ fun ProfilePage(
     ProfileCameraHandler(
         fileUtils = fileUtils,
         onPhotoCaptured = { uri -> vm.sendEvent(ProfileEvent.CameraPhotoCaptured(uri)) },
-        isCameraOpen = state.isCameraOpen,
+        isCameraOpen = state.launchCameraAfterPermission,
         onCameraClosed = { vm.sendEvent(ProfileEvent.CameraClosed) }
     )
 
@@ -427,16 +428,16 @@ fun ProfilePage(
 private fun ProfileScreen(
     state: ProfileState,
     onEvent: (ProfileEvent) -> Unit,
-    effects: SharedFlow<ProfileEffect>
+    effects: SharedFlow<NavigationRequest>
 ) {
     // hasPhoto follows whichever image this resolves to, remote or local.
-    val pickerPhotoUrl = resolveImageUrl(state.avatarUrl, state.localAvatarUri)
+    val pickerPhotoUrl = resolveImageUrl(state.profilePicture, state.selectedImageUri)
     val hasPhoto = !pickerPhotoUrl.isNullOrBlank()
     // Photo shown in the fullscreen preview, null while it is closed
     var previewPhotoUrl by remember { mutableStateOf<String?>(null) }
 
     val focusManager = LocalFocusManager.current
-    val isSaving = state.isSaving
+    val isSaving = state.isUpdating
 
     // Starting a save clears focus, so any field being edited loses focus before the request runs.
     LaunchedEffect(isSaving) {
@@ -450,9 +451,9 @@ private fun ProfileScreen(
             Column(
                 modifier = Modifier.fillMaxSize().padding(bottom = Dimens.screenPadding + ScrollBottomInset)
             ) {
-                BackTopBar(
+                CustomTopAppBar(
                     title = getComposeStringResource(Strings.profileTitle.value),
-                    onClicked = { onEvent(ProfileEvent.Back) }
+                    onBackClick = { onEvent(ProfileEvent.Back) }
                 )
 
                 Column(
@@ -464,7 +465,7 @@ private fun ProfileScreen(
 
                     ProfileAvatarPicker(
                         imageUrl = pickerPhotoUrl,
-                        isLoading = state.isAvatarLoading,
+                        isLoading = state.isProfilePictureUpdating,
                         isInteractionEnabled = isInteractionEnabled,
                         onAvatarClick = {
                             if (hasPhoto) previewPhotoUrl = pickerPhotoUrl else onEvent(ProfileEvent.PhotoClick)
@@ -474,10 +475,10 @@ private fun ProfileScreen(
 
                     ProfileInfoField(
                         labelRes = Strings.nameLabel.value,
-                        value = state.name,
-                        isEditing = state.isNameEditing,
+                        value = state.displayName,
+                        isEditing = state.isDisplayNameEditing,
                         isInteractionEnabled = isInteractionEnabled,
-                        onValueChange = { onEvent(ProfileEvent.NameChanged(it)) },
+                        onValueChange = { onEvent(OnDisplayNameChanged(it)) },
                         placeholder = getComposeStringResource(Strings.namePlaceholder.value),
                         onEditClick = { onEvent(ProfileEvent.EditNameClick) },
                         isSingleLine = false,
@@ -492,7 +493,7 @@ private fun ProfileScreen(
                         value = state.bio,
                         isEditing = state.isBioEditing,
                         isInteractionEnabled = isInteractionEnabled,
-                        onValueChange = { onEvent(ProfileEvent.BioChanged(it)) },
+                        onValueChange = { onEvent(OnBioChanged(it)) },
                         placeholder = getComposeStringResource(Strings.bioPlaceholder.value),
                         onEditClick = { onEvent(ProfileEvent.EditBioClick) },
                         isSingleLine = false,
@@ -520,10 +521,10 @@ private fun ProfileScreen(
             // bottom padding. Disabled and showing progress while saving.
             LoadingButton(
                 modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(horizontal = Dimens.screenPadding).padding(bottom = Dimens.screenPadding),
-                text = getComposeStringResource(Strings.save.value),
+                title = getComposeStringResource(Strings.save.value),
                 onClick = { onEvent(ProfileEvent.Save) },
-                enabled = !state.isSaving,
-                isLoading = state.isSaving,
+                enabled = !state.isUpdating,
+                loading = state.isUpdating,
                 height = ScrollBottomInset,
                 color = ProgressColor
             )
@@ -532,20 +533,20 @@ private fun ProfileScreen(
 
     // The option sheet is driven by state and closes only through OptionsDismiss or a state
     // change.
-    if (state.showPhotoOptions) {
+    if (state.showProfileOptionDialog) {
         ProfileOptionBottomSheet(
-            hasPhoto = hasPhoto,
-            onOptionClick = { onEvent(ProfileEvent.PhotoOptionClick(it)) },
-            onDismissRequest = { onEvent(ProfileEvent.OptionsDismiss) }
+            showRemoveOption = hasPhoto,
+            onOptionSelected = { onEvent(ProfileEvent.PhotoOptionClick(it)) },
+            onDismiss = { onEvent(ProfileEvent.OptionsDismiss) }
         )
     }
 
     // A blank URL is treated as a closed preview.
     val previewUrl = previewPhotoUrl?.takeUnless { it.isBlank() }
     if (previewUrl != null) {
-        ProfileFullscreenPicture(
-            imageUrl = previewUrl,
-            onDismissRequest = { previewPhotoUrl = null }
+        FullscreenProfilePicture(
+            location = previewUrl,
+            onDismiss = { previewPhotoUrl = null }
         )
     }
 
@@ -568,7 +569,7 @@ private fun ProfileScreen(
 
 @Composable
 private fun ProfileEffectHandler(
-    effects: SharedFlow<ProfileEffect>,
+    effects: SharedFlow<NavigationRequest>,
     onLaunchImagePicker: () -> Unit,
     onLaunchPermission: (String) -> Unit,
     onSettingsSaved: () -> Unit
@@ -594,7 +595,7 @@ private fun ProfilePermissionHandler(
 ) {
     // Confirm and dismiss go to the view model; the result callback does nothing.
     PermissionDialog(
-        show = state.showPermissionDialog,
+        show = state.showCameraPermissionRequest,
         onConfirm = { onEvent(ProfileEvent.PermissionGranted) },
         onDismiss = { onEvent(ProfileEvent.PermissionDenied) },
         onResult = {}

@@ -1,19 +1,23 @@
 package app.profile
 
-import app.account.AuthStore
+import android.Manifest
+import android.net.Uri
+import app.account.ProfileUseCase
 import app.core.FileUtils
 import app.messaging2.ProfilePictureUseCase
 import app.messaging2.UploadCallback
 import app.base.BaseViewModel
-import app.base.UiState
+import app.model.ErrorMessage
+import app.model.ErrorType
 import entity.ErrorEntity
 import entity.ResultState
 import repository.SocketRepository
 import repository.UserRepository
-import view.component.ProfilePictureLoader
+import app.chat.resources.StringKeys
+import view.component.evictUrl
 
 class ProfilePictureViewModel(
-    val profileUseCase: AuthStore,
+    val profileUseCase: ProfileUseCase,
     val userRepository: UserRepository,
     val uploadProfilePictureUseCase: UploadCallback,
     val deleteProfilePictureUseCase: ProfilePictureUseCase,
@@ -22,12 +26,12 @@ class ProfilePictureViewModel(
 ) : BaseViewModel<ProfileState>() {
 
     init {
-        launchInViewModelScope(ProfileLoader(this@ProfilePictureViewModel))
-        launchInViewModelScope(
-            MobileNumberLoader(this)
-        )
-        launchInViewModelScope(InitialUserRefreshCoroutine(this@ProfilePictureViewModel))
-        launchInViewModelScope(ObserveAvatarUpdatesCoroutine(this@ProfilePictureViewModel))
+        launchInViewModelScope { ProfileLoader(this@ProfilePictureViewModel) }
+        launchInViewModelScope {
+            MobileNumberLoader(this@ProfilePictureViewModel)
+        }
+        launchInViewModelScope { InitialUserRefreshCoroutine(this@ProfilePictureViewModel) }
+        launchInViewModelScope { ObserveAvatarUpdatesCoroutine(this@ProfilePictureViewModel) }
     }
 
     suspend fun uploadProfilePicture(uri: String?) {
@@ -35,75 +39,74 @@ class ProfilePictureViewModel(
         // A null or blank uri only switches the fallback on and returns before the try, so no temp
         // file exists and the finally block never runs.
         if (uri.isNullOrBlank()) {
-            updateState(profileUpdateCoroutine(uid = null, showFallback = true))
+            updateState { copy(isProfilePictureUpdating = false) }
             return
         }
-        updateState(profileUpdateCoroutine(uid = null, showFallback = false))
+        updateState { copy(isProfilePictureUpdating = true) }
         var tempFilePath: String? = null
         try {
             // The upload reads this copy, and the finally block deletes it on every exit after
             // this point, including the upload-error path.
-            tempFilePath = fileUtils.copyUriToTempFile(uri)
+            tempFilePath = fileUtils.copyUriToTempFile(Uri.parse(uri))
             if (tempFilePath == null) {
-                emitError(ErrorEntity.Error(httpCode = 400))
+                emitError(ErrorEntity.Error(responseCode = 400))
                 return
             }
             val rawMimeType = fileUtils.getMimeType(fileUtils.getTempFilePath(uri))
             // A null or blank MIME type is sent as "image/jpeg" rather than stopping the upload.
             val effectiveMimeType = if (rawMimeType.isNullOrBlank()) "image/jpeg" else rawMimeType
             when (val uploadResult =
-                uploadProfilePictureUseCase(tempFilePath, effectiveMimeType)) {
-                is ResultState.Error -> emitError(uploadResult.error)
-                is ResultState.Success -> {
-                    launchInViewModelScope(ProfileLoader(this))
-                    updateState(uploadSucceededState())
+                uploadProfilePictureUseCase.prepareAndUpload(tempFilePath, effectiveMimeType)) {
+                is ResultState.Error<*> -> emitError(uploadResult.error)
+                is ResultState.Success<*> -> {
+                    launchInViewModelScope { ProfileLoader(this@ProfilePictureViewModel) }
+                    updateState { copy(selectedImageUri = null) }
                     // Cache-bust and notify peers using the freshest uid we have.
                     val freshUid = (currentState as ProfileState).userId ?: userRepository.getUserIdValue()
                     if (freshUid != null) {
-                        ProfilePictureLoader.clearCacheForUid(freshUid)
+                        evictUrl(freshUid)
                         socketRepository.notifyProfilePictureChanged(freshUid)
                     }
                 }
             }
             // This runs after both success and error, using the uid captured before the upload
             // started.
-            updateState(uploadFinishedState(uid))
+            updateState { copy(userId = uid) }
         } finally {
             if (tempFilePath != null) fileUtils.deleteFile(tempFilePath)
             // The state uid may have been filled in during the upload, so it wins over the uid
             // captured at the start.
             val currentUid = (currentState as ProfileState).userId ?: uid
-            updateState(profileUpdateCoroutine(uid = currentUid, showFallback = false))
+            updateState { copy(isProfilePictureUpdating = false, userId = currentUid) }
         }
     }
 
     suspend fun cacheProfilePicture(uri: String?) {
         if (uri.isNullOrBlank()) return
-        updateState(profilePictureCachedState(uri))
-        sendEffect(DownloadError(uri))
+        updateState { copy(selectedImageUri = uri) }
+        sendEffect(ShowImageCropperEvent(uri))
     }
 
     suspend fun removeProfilePicture() {
-        updateState(profileRemovalStartedState())
+        updateState { copy(isProfilePictureUpdating = true, selectedImageUri = null) }
         when (val result = deleteProfilePictureUseCase()) {
             is ResultState.Error -> emitError(result.error)
             is ResultState.Success -> {
-                launchInViewModelScope(ProfileLoader(this))
+                launchInViewModelScope { ProfileLoader(this@ProfilePictureViewModel) }
                 val uid = (currentState as ProfileState).userId ?: userRepository.getUserIdValue()
                 if (uid != null) {
-                    ProfilePictureLoader.clearCacheForUid(uid)
+                    evictUrl(uid)
                     socketRepository.notifyProfilePictureChanged(uid)
                 }
                 onProfileChanged()
             }
         }
         // This runs whether the delete failed or succeeded.
-        updateState(refreshProfileUiStateLambda())
+        updateState { copy(isProfilePictureUpdating = false) }
     }
 
     suspend fun loadProfile(){
-        prepareSubmit()
-        updateState(savingProfileState())
+        updateState { copy(isUpdating = true, isDisplayNameEditing = false, isBioEditing = false) }
         val state = currentState as ProfileState
         val nn = state.displayName.orEmpty()
         // The name is sent only when it is non-blank and differs from the initial value. Every
@@ -113,10 +116,10 @@ class ProfilePictureViewModel(
             when(val result = profileUseCase.updateUserInfo(nn)) {
                 is ResultState.Error -> {
                     emitError(result.error)
-                    updateState(refreshProfileErrorStateLambda())
+                    updateState { copy(isUpdating = false) }
                 }
                 is ResultState.Success -> {
-                    updateState(profileDisplayInfoUpdateCoroutine(nn))
+                    updateState { copy(displayName = nn, initialDisplayName = nn) }
                     refreshProfile()
                 }
             }
@@ -130,20 +133,72 @@ class ProfilePictureViewModel(
         // The bio is saved only when it is non-blank and changed. Otherwise the post-init state is
         // applied and onProfileChanged still fires.
         if(b.isNotBlank() && b != state.initialBio.orEmpty()) {
-            when(val result = profileUseCase.fetchProfile(b)) {
+            when(val result = profileUseCase.updateBio(b)) {
                 is ResultState.Error -> {
                     emitError(result.error)
-                    updateState(bioUpdateFailedState())
+                    updateState { copy(isUpdating = false) }
                 }
                 is ResultState.Success -> {
-                    updateState(profileInitCoroutine(b))
+                    updateState { copy(bio = b, initialBio = b, isUpdating = false) }
                     onProfileChanged()
                 }
             }
         }
         else {
-            updateState(refreshProfilePostInitCoroutine())
+            updateState { copy(isUpdating = false) }
             onProfileChanged()
+        }
+    }
+
+    /** A finished save is reported to the page, which answers with SettingsSavedMessage. */
+    suspend fun onProfileChanged() {
+        sendEffect(ProfileEffect.SettingsSaved)
+    }
+
+    /**
+     * The page's events, as ProfileEventHandler routes them: photo options and both editors are
+     * ignored while a picture upload runs, opening an editor closes the other, Save sends the
+     * changed name and bio, and a camera photo or picked image is uploaded.
+     */
+    fun sendEvent(event: ProfileEvent) {
+        launchInViewModelScope {
+            val state = currentState
+            when (event) {
+                ProfileEvent.Back -> navigateBack()
+                ProfileEvent.Save -> loadProfile()
+                is OnDisplayNameChanged -> updateState { copy(displayName = event.displayName) }
+                is OnBioChanged -> updateState { copy(bio = event.bio) }
+                ProfileEvent.EditNameClick -> if (!state.isProfilePictureUpdating) {
+                    updateState { copy(isDisplayNameEditing = !isDisplayNameEditing, isBioEditing = false) }
+                }
+                ProfileEvent.EditBioClick -> if (!state.isProfilePictureUpdating) {
+                    updateState { copy(isDisplayNameEditing = false, isBioEditing = !isBioEditing) }
+                }
+                ProfileEvent.PhotoClick, ProfileEvent.ChangePhotoClick -> if (!state.isProfilePictureUpdating) {
+                    updateState { copy(showProfileOptionDialog = true) }
+                }
+                ProfileEvent.OptionsDismiss -> updateState { copy(showProfileOptionDialog = false) }
+                is ProfileEvent.PhotoOptionClick -> {
+                    updateState { copy(showProfileOptionDialog = false) }
+                    when (event.option) {
+                        ProfileOption.TAKE_PHOTO -> sendEffect(ProfileEffect.RequestPermission(Manifest.permission.CAMERA))
+                        ProfileOption.CHOOSE_PHOTO -> sendEffect(ProfileEffect.LaunchImagePicker)
+                        ProfileOption.REMOVE_PHOTO -> removeProfilePicture()
+                    }
+                }
+                is ProfileEvent.PhotoPicked -> uploadProfilePicture(event.uri?.toString())
+                is ProfileEvent.CameraPhotoCaptured -> uploadProfilePicture(event.uri.toString())
+                ProfileEvent.CameraClosed -> updateState { copy(launchCameraAfterPermission = false) }
+                is ProfileEvent.PermissionResult -> updateState {
+                    if (event.granted) copy(launchCameraAfterPermission = true) else copy(showCameraPermissionRequest = true)
+                }
+                ProfileEvent.PermissionGranted -> {
+                    updateState { copy(showCameraPermissionRequest = false) }
+                    sendEffect(ProfileEffect.RequestPermission(Manifest.permission.CAMERA))
+                }
+                ProfileEvent.PermissionDenied -> updateState { copy(showCameraPermissionRequest = false) }
+                ProfileEvent.SettingsSavedMessage -> emitShowMessage(ErrorMessage(StringKeys.successMessage.value, ErrorType.SUCCESS))
+            }
         }
     }
 

@@ -24,6 +24,7 @@ import app.base.UiState
  * @property launchCameraAfterPermission Indicates camera should launch after permission is granted
  * @property isDisplayNameEditing Indicates if display name field is in edit mode
  * @property isBioEditing Indicates if bio field is in edit mode
+ * @property email User's email, shown masked
  */
 data class ProfileState(
     val isLoading: Boolean,
@@ -45,4 +46,5 @@ data class ProfileState(
     val launchCameraAfterPermission: Boolean,
     val isDisplayNameEditing: Boolean,
     val isBioEditing: Boolean,
+    val email: String? = null,
 ) : UiState

@@ -74,4 +74,9 @@ object AppPreferences {
     val osFormat: StringResource by lazy { StringResourceFactory(26)() as StringResource }
     val lastActiveFormat: StringResource by lazy { ProfileStringResource(25)() as StringResource }
     val lastActivityFormat: StringResource by lazy { StringResourceFactory(0)() as StringResource }
+    // The profile page's photo option sheet: its title, then camera, gallery and remove.
+    @JvmField val optionSheetTitle: Lazy<StringResource> = lazy { ProfileStringsProvider(5)() as StringResource }
+    @JvmField val primaryOptionLabel: Lazy<StringResource> = lazy { ProfileStringResources(24)() as StringResource }
+    @JvmField val secondaryOptionLabel: Lazy<StringResource> = lazy { GroupIntent(3)() as StringResource }
+    @JvmField val destructiveOptionLabel: Lazy<StringResource> = lazy { ProfileStringsProvider(13)() as StringResource }
 }

@@ -18,4 +18,8 @@ object PrivacyIcons {
     @JvmField val messageTextSizeIcon: Lazy<DrawableResource> = lazy { ProfileSettingDrawables(27)() as DrawableResource }
     val sessionDevicesIllustration: DrawableResource by lazy { ProfileIconDrawables(13)() as DrawableResource }
     val twoStepIcon: DrawableResource by lazy { ProfileSettingDrawables(22)() as DrawableResource }
+    // The profile page's photo option sheet: camera, gallery, remove.
+    @JvmField val primaryOptionIcon: Lazy<DrawableResource> = lazy { ProfileIconDrawables(3)() as DrawableResource }
+    @JvmField val secondaryOptionIcon: Lazy<DrawableResource> = lazy { ProfileIconDrawables(6)() as DrawableResource }
+    @JvmField val destructiveOptionIcon: Lazy<DrawableResource> = lazy { ProfileIconDrawables(5)() as DrawableResource }
 }
