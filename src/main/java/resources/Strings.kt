@@ -16,7 +16,6 @@ import app.home.resources.StringResourceProvider
 import app.profile.resources.GroupIntent
 import app.profile.resources.MiscResourceProvider
 import app.profile.resources.ProfileStringResource
-import app.profile.resources.ProfileStringResources
 import app.profile.resources.ProfileStringsProvider
 import app.profile.resources.ResourceSupplier
 import app.profile.resources.StringResourceFactory
@@ -77,8 +76,9 @@ object Strings {
     val percentFormat: StringResource get() = StringResourceFactory(18).invoke() as StringResource
     val appUpdateTitle: StringResource get() = app.profile.resources.StringResourceProvider(11).invoke() as StringResource
 
-    // The profile page's texts (profile feature table), read there as lazies.
-    val changePhoto: Lazy<StringResource> = lazy { ProfileStringResources(25).invoke() as StringResource }
+    // The profile page's texts (profile feature table), read there as lazies (ProfileStringResources' changeProfilePicture
+    // offsets are stale too).
+    val changePhoto: Lazy<StringResource> = lazy { profile("changeProfilePicture", 1727, 56, 2439, 72) }
     val profileTitle: Lazy<StringResource> = lazy { ProfileStringsProvider(2).invoke() as StringResource }
     val nameLabel: Lazy<StringResource> = lazy { app.profile.resources.StringResourceProvider(14).invoke() as StringResource }
     val namePlaceholder: Lazy<StringResource> = lazy { app.profile.resources.StringResourceProvider(15).invoke() as StringResource }

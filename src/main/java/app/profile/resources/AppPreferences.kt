@@ -1,6 +1,12 @@
+@file:OptIn(InternalResourceApi::class)
+
 package app.profile.resources
 
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier
+import org.jetbrains.compose.resources.ResourceItem
 import org.jetbrains.compose.resources.StringResource
+import resources.stringOf
 
 /** The profile screens' strings (settings, privacy, notifications, storage, sessions, personalize), each taken once from the profile tables. */
 object AppPreferences {
@@ -76,7 +82,14 @@ object AppPreferences {
     val lastActivityFormat: StringResource by lazy { StringResourceFactory(0)() as StringResource }
     // The profile page's photo option sheet: its title, then camera, gallery and remove.
     @JvmField val optionSheetTitle: Lazy<StringResource> = lazy { ProfileStringsProvider(5)() as StringResource }
-    @JvmField val primaryOptionLabel: Lazy<StringResource> = lazy { ProfileStringResources(24)() as StringResource }
+    // ProfileStringResources' camera offsets are stale; the entry is taken as the profile table has it.
+    @JvmField val primaryOptionLabel: Lazy<StringResource> = lazy {
+        stringOf(
+            "string:camera",
+            ResourceItem(setOf(LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 1681, 22),
+            ResourceItem(emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 2381, 34),
+        )
+    }
     @JvmField val secondaryOptionLabel: Lazy<StringResource> = lazy { GroupIntent(3)() as StringResource }
     @JvmField val destructiveOptionLabel: Lazy<StringResource> = lazy { ProfileStringsProvider(13)() as StringResource }
 }
