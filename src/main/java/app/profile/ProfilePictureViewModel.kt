@@ -36,7 +36,7 @@ class ProfilePictureViewModel(
 
     suspend fun uploadProfilePicture(uri: String?) {
         val uid = (currentState as ProfileState).userId
-        // A null or blank uri only switches the fallback on and returns before the try, so no temp
+        // A null or blank uri (a cancelled pick) only clears the upload flag and returns before the try, so no temp
         // file exists and the finally block never runs.
         if (uri.isNullOrBlank()) {
             updateState { copy(isProfilePictureUpdating = false) }
