@@ -59,6 +59,7 @@ import app.di.GroupCreationModule
 import app.di.NetworkModule2
 import app.di.NotificationPageViewModelModule
 import app.di.ForwardMessageViewModelModule
+import app.di.ProfilePageViewModelModule
 import app.di.ProfilePictureModule
 import app.di.SessionViewModelModule
 import app.di.SharedModule
@@ -233,6 +234,8 @@ internal object KoinModules {
             PushTokenApiModule,
             // The chat graph's hashtag search and message info pages (P36 hashtag search and message info pages, session 14).
             HashtagSearchViewModelModule,
-            MessageInfoViewModelModule
+            MessageInfoViewModelModule,
+            // The chat graph's profile page view model (P36 profile and share-media pages, session 14).
+            ProfilePageViewModelModule
         )
 }
