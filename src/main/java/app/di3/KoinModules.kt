@@ -83,6 +83,7 @@ import app.di.UserRepositoryModule
 import app.di.EditChatListMembersViewModelModule
 import app.di.CameraMlViewModelModule
 import app.di.NewGroupViewModelModule
+import app.di.GroupViewModelModule
 import app.di.GroupInfoViewModelModule
 import app.di.NewGroupInfoViewModelModule
 import app.di.ChatSearchViewModelModule
@@ -228,6 +229,8 @@ internal object KoinModules {
             // The chat socket, its repository and the settings page; the push-token gRPC client (P36 socket
             // repository and push token, session 13).
             SocketRepositoryModule,
-            PushTokenApiModule
+            PushTokenApiModule,
+            // The group members page's view model (P36 group member and settings pages, session 14).
+            GroupViewModelModule
         )
 }

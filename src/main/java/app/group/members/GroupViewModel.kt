@@ -161,6 +161,11 @@ class GroupViewModel(
                 // Refresh syncs again but leaves isLoading untouched, so the list stays on screen
                 // while it refreshes.
                 ListMembersGroupEvent.Refresh -> loadMembers(showLoading = false, forceRefresh = true)
+                ListMembersGroupEvent.Back -> navigateBack()
+                ListMembersGroupEvent.CallCancelled -> updateState { copy(pendingCallType = null) }
+                ListMembersGroupEvent.ToggleSecretCodeVisibility -> updateState {
+                    copy(secretCodeUnlockVisible = !secretCodeUnlockVisible)
+                }
             }
         }
     }

@@ -23,4 +23,9 @@ sealed interface ListMembersGroupEvent : UiEvent {
     data object SecretCodeSubmitted : ListMembersGroupEvent
     data object SecretCodeDismissed : ListMembersGroupEvent
     data object Refresh : ListMembersGroupEvent
+    // Sent by the page: the app bar's back button, the call confirmation's cancel and the secret
+    // code sheet's show/hide toggle.
+    data object Back : ListMembersGroupEvent
+    data object CallCancelled : ListMembersGroupEvent
+    data object ToggleSecretCodeVisibility : ListMembersGroupEvent
 }

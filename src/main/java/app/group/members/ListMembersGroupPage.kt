@@ -41,24 +41,28 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.theme.LocalDarkTheme
-import app.ui.res.Drawables
-import app.ui.res.Strings
+import app.theme.LocalDarkModeState
+import app.chat.resources.ChatLockStrings
+import app.chat.resources.StringKeys
+import app.navigation.UseEffect
+import resources.Res
+import resources.ic_close
+import resources.ic_search
+import resources.search_placeholder
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.resources.DrawableResource as StringArrayResource
 import org.jetbrains.compose.resources.StringResource
 import app.ui.text.PainterResources
-import app.ui.text.collectEffectFlow
 import app.ui.text.rememberBiometricManager
 import dataModel.CallType
 import org.koin.compose.viewmodel.koinViewModel
-import view.RemoveMemberDialog
+import view.RemoveMemberConfirmationDialog
 import view.TransferOwnershipDialog
-import view.chatlock.EnterSecretCodeUnlockBottomSheet
+import view.chatlock.showEnterSecretCodeUnlockBottomSheet
 import view.chatlock.NoDeviceLockDialog
 import view.component.CallTypeBadge
 import view.component.CustomTexts
-import view.component.GroupAppBar
+import view.component.CustomTopAppBar
 import view.component.BaseScreen
 import app.compose.providers.Dimens
 
@@ -100,18 +104,18 @@ fun ActionBanner(title: String, message: String, icon: StringArrayResource, onCl
 }
 
 /**
- * Binds the screen to GroupMembersViewModel and turns state flags into overlays.
+ * Binds the screen to GroupViewModel and turns state flags into overlays.
  */
 @Composable
-fun ListMembersGroupPage(viewModel: GroupMembersViewModel = koinViewModel()) {
-    collectEffectFlow(viewModel.effects)
-    val uiState by viewModel.uiStateFlow.collectAsState()
+fun ListMembersGroupPage(viewModel: GroupViewModel = koinViewModel()) {
+    viewModel.events.UseEffect()
+    val uiState by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     val biometricManager = rememberBiometricManager()
-    // Keyed on Unit, so LoadMembers is sent once each time the page enters composition, not on
+    // Keyed on Unit, so Refresh is sent once each time the page enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.sendEvent(ListMembersGroupEvent.LoadMembers)
+        viewModel.onEvent(ListMembersGroupEvent.Refresh)
     }
     // Keyed on pendingLockAuthChatId, so the effect restarts whenever that id changes, and any run
     // still active for the old id is cancelled. It gets the current state, the remembered scope
@@ -120,34 +124,37 @@ fun ListMembersGroupPage(viewModel: GroupMembersViewModel = koinViewModel()) {
         UnlockSheetEffect(viewModel, uiState, scope, biometricManager)
     }
     if (uiState.showNoDeviceLockDialog) {
-        NoDeviceLockDialog(onDismiss = { viewModel.sendEvent(ListMembersGroupEvent.DismissNoDeviceLockDialog) })
+        NoDeviceLockDialog(onDismiss = { viewModel.onEvent(ListMembersGroupEvent.SecretCodeDismissed) })
     }
-    if (uiState.showSecretCodeUnlockSheet) {
+    // The view model asks for the secret code while a locked chat is pending.
+    if (uiState.showSecretCodeUnlockSheet || uiState.pendingLockAuthChatId != null) {
         // The sheet holds no state of its own: input, visibility, the incorrect mark and the
         // submitting flag all come from uiState. Each change is sent back as an event.
-        EnterSecretCodeUnlockBottomSheet.showEnterSecretCodeUnlockBottomSheet(currentInput = uiState.secretCodeUnlockInput, currentVisible = uiState.secretCodeUnlockVisible, showIncorrect = uiState.secretCodeUnlockIncorrect, submitting = uiState.secretCodeUnlockSubmitting, onInputChange = { viewModel.sendEvent(ListMembersGroupEvent.SecretCodeInputChanged(it)) }, onToggleVisibility = { viewModel.sendEvent(ListMembersGroupEvent.ToggleSecretCodeVisibility) }, onBiometricClick = { viewModel.sendEvent(ListMembersGroupEvent.SecretCodeBiometricClicked) }, onSubmit = { viewModel.sendEvent(ListMembersGroupEvent.SubmitSecretCode) }, onDismiss = { viewModel.sendEvent(ListMembersGroupEvent.DismissSecretCodeSheet) })
+        showEnterSecretCodeUnlockBottomSheet(code = uiState.secretCodeUnlockInput, isPasswordVisible = uiState.secretCodeUnlockVisible, showsHint = uiState.secretCodeUnlockIncorrect, isBusy = uiState.secretCodeUnlockSubmitting, onCodeChanged = { viewModel.onEvent(ListMembersGroupEvent.SecretCodeChanged(it)) }, onToggleVisibility = { viewModel.onEvent(ListMembersGroupEvent.ToggleSecretCodeVisibility) }, onForgot = { viewModel.onEvent(ListMembersGroupEvent.SecretCodeDismissed) }, onContinue = { viewModel.onEvent(ListMembersGroupEvent.SecretCodeSubmitted) }, onDismiss = { viewModel.onEvent(ListMembersGroupEvent.SecretCodeDismissed) })
     }
-    ListMembersGroupScreen(uiState, viewModel::sendEvent)
+    ListMembersGroupScreen(uiState, viewModel::onEvent)
     val selectedMember = uiState.selectedMember
     // The action sheet appears only for a selected member who is not the current user, and only
     // while no other step is active: picking a successor, confirming removal, transferring
     // ownership, or confirming a call. When one of those flags turns on, the sheet hides and the
     // dialog takes its place. If selectedMember is still set when the flag clears, the sheet shows
     // again.
-    if (selectedMember != null && !selectedMember.isMe && !uiState.pickSuccessor && !uiState.showRemoveConfirmation && !uiState.execute && !uiState.showCallConfirmation) {
-        GroupMemberActionsBottomSheet(member = selectedMember, canManageRoles = uiState.canManageRoles, canTransferOwnership = uiState.canTransferOwnership, canRemoveMembers = uiState.canRemoveMembers, isChangingRole = uiState.isChangingRole, groupDeleted = uiState.isGroupDeleted, isProcessing = uiState.isProcessing, onRefresh = { viewModel.sendEvent(ListMembersGroupEvent.RefreshMember) }, onPickSuccessor = { viewModel.sendEvent(ListMembersGroupEvent.PickSuccessor) }, onSetModAccess = { viewModel.sendEvent(ListMembersGroupEvent.SetModAccess) }, onViewProfile = { viewModel.sendEvent(ListMembersGroupEvent.ViewProfile) }, onMessage = { viewModel.sendEvent(ListMembersGroupEvent.MessageMember) }, onConfirmCall = { viewModel.sendEvent(ListMembersGroupEvent.ConfirmMemberCall) }, onVideoCall = { viewModel.sendEvent(ListMembersGroupEvent.VideoCallMember) }, onVoiceCall = { viewModel.sendEvent(ListMembersGroupEvent.VoiceCallMember) })
+    // A pending call type (set by CallClicked) is the view model's call confirmation.
+    val callPending = uiState.showCallConfirmation || uiState.pendingCallType != null
+    if (selectedMember != null && !selectedMember.isMe && !uiState.pickSuccessor && !uiState.showRemoveConfirmation && !uiState.showTransferConfirmation && !callPending) {
+        GroupMemberActionsBottomSheet(member = selectedMember, canMessage = !uiState.isGroupDeleted, canCall = !uiState.isGroupDeleted, canVideo = !uiState.isGroupDeleted, showAdminActions = uiState.canManageRoles, showInfo = true, isSelf = selectedMember.isMe, onDismiss = { viewModel.onEvent(ListMembersGroupEvent.DismissMemberSheet) }, onInfo = { viewModel.onEvent(ListMembersGroupEvent.ProfileClicked) }, onMessage = { viewModel.onEvent(ListMembersGroupEvent.ChatClicked) }, onVideoCall = { viewModel.onEvent(ListMembersGroupEvent.CallClicked(CallType.VIDEO)) }, onVoiceCall = { viewModel.onEvent(ListMembersGroupEvent.CallClicked(CallType.AUDIO)) }, onToggleAdmin = { viewModel.onEvent(ListMembersGroupEvent.ToggleAdminClicked) }, onTransferOwnership = { viewModel.onEvent(ListMembersGroupEvent.TransferOwnershipClicked) }, onRemove = { viewModel.onEvent(ListMembersGroupEvent.RemoveMemberClicked) })
     }
     if (uiState.showRemoveConfirmation) {
-        RemoveMemberDialog.show(onConfirm = { viewModel.sendEvent(ListMembersGroupEvent.ConfirmRemoveMember) }, onDismiss = { viewModel.sendEvent(ListMembersGroupEvent.DismissRemoveMember) })
+        RemoveMemberConfirmationDialog(onConfirm = { viewModel.onEvent(ListMembersGroupEvent.RemoveMemberClicked) }, onDismiss = { viewModel.onEvent(ListMembersGroupEvent.DismissMemberSheet) })
     }
-    if (uiState.execute) {
-        TransferOwnershipDialog(onConfirm = { viewModel.sendEvent(ListMembersGroupEvent.ConfirmTransferOwnership) }, onDismiss = { viewModel.sendEvent(ListMembersGroupEvent.DismissTransferOwnership) })
+    if (uiState.showTransferConfirmation) {
+        TransferOwnershipDialog(onConfirm = { viewModel.onEvent(ListMembersGroupEvent.TransferOwnershipClicked) }, onDismiss = { viewModel.onEvent(ListMembersGroupEvent.DismissMemberSheet) })
     }
-    if (uiState.showCallConfirmation) {
+    if (callPending) {
         // Only CallType.VIDEO gives a video badge; any other pending type renders with isVideo
         // false.
         val isVideo = uiState.pendingCallType == CallType.VIDEO
-        CallTypeBadge.render(isVideo = isVideo, onConfirm = { viewModel.sendEvent(ListMembersGroupEvent.StartPendingCall) }, onCancel = { viewModel.sendEvent(ListMembersGroupEvent.CancelPendingCall) })
+        CallTypeBadge(isVideoCall = isVideo, onAudioClick = { viewModel.onEvent(ListMembersGroupEvent.CallConfirmed) }, onVideoClick = { viewModel.onEvent(ListMembersGroupEvent.CallConfirmed) }, onDismiss = { viewModel.onEvent(ListMembersGroupEvent.CallCancelled) })
     }
 }
 
@@ -156,23 +163,23 @@ fun ListMembersGroupPage(viewModel: GroupMembersViewModel = koinViewModel()) {
  * drawn without a view model.
  */
 @Composable
-internal fun ListMembersGroupScreen(state: ListMembersGroupUiState, onEvent: (ListMembersGroupEvent) -> Unit) {
+internal fun ListMembersGroupScreen(state: ListMembersGroupState, onEvent: (ListMembersGroupEvent) -> Unit) {
     // Progress shows while loading or while a confirmation is in progress. The empty state needs
     // all three of: loading done, no members, and no error message. For example, a finished load
     // with zero members and an error message set is not shown as empty.
     BaseScreen(toolbar = {
-        GroupAppBar.render(title = stringResource(Strings.members_title), onBackClick = { onEvent(ListMembersGroupEvent.Back) }) }, modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), isLoading = state.isLoading || state.isConfirming, isEmpty = !state.isLoading && state.members.isEmpty() && state.errorMessage == null) {
+        CustomTopAppBar(title = stringResource(StringKeys.members), onBackClick = { onEvent(ListMembersGroupEvent.Back) }) }, modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), isLoading = state.isLoading || state.isConfirming, isEmpty = !state.isLoading && state.members.isEmpty() && state.errorMessage == null) {
         Column(modifier = Modifier.fillMaxSize()) {
             // The banner is placed above the search box and only takes space when the user has
             // been removed.
             if (state.isRemovedFromGroup) {
-                RemovedFromGroupBanner(text = Strings.removed_from_group, modifier = Modifier.padding(Dimens.large))
+                RemovedFromGroupBanner(text = ChatLockStrings.removedFromGroupNotice.value, modifier = Modifier.padding(Dimens.large))
             }
-            SearchBox(query = state.searchQuery, onQueryChange = { onEvent(ListMembersGroupEvent.QueryChanged(it)) }, modifier = Modifier.padding(Dimens.large))
+            SearchBox(query = state.searchText, onQueryChange = { onEvent(ListMembersGroupEvent.SearchQueryChanged(it)) }, modifier = Modifier.padding(Dimens.large))
             // weight(1f) gives the list all the height left under the banner and search box, which
             // bounds the LazyColumn. The same query is passed both as a flag (non-empty means
             // filtered) and as the text.
-            MembersListSection(members = state.members, onEvent = onEvent, modifier = Modifier.weight(1f).padding(horizontal = Dimens.large), isFiltered = state.searchQuery.isNotEmpty(), filterQuery = state.searchQuery)
+            MembersListSection(members = state.filteredMembers, onEvent = onEvent, modifier = Modifier.weight(1f).padding(horizontal = Dimens.large), isFiltered = state.searchText.isNotEmpty(), filterQuery = state.searchText)
         }
     }
 }
@@ -193,13 +200,13 @@ internal fun MembersListSection(members: List<GroupMemberItem>, onEvent: (ListMe
 internal fun RemovedFromGroupBanner(text: StringResource, modifier: Modifier) {
     // Colors follow the app's dark theme flag rather than the system setting, and are read again
     // on each recomposition.
-    val isDark = LocalDarkTheme.current.value
+    val isDark = LocalDarkModeState.current.value
     val bannerBg = if (isDark) successBackground else warningBackground
     val bannerText = if (isDark) errorText else neutralText
     Row(modifier = modifier.fillMaxWidth().clip(MaterialTheme.shapes.medium).background(bannerBg).padding(horizontal = Dimens.medium, vertical = Dimens.medium), horizontalArrangement = Arrangement.spacedBy(Dimens.small), verticalAlignment = Alignment.CenterVertically) {
         // weight(1f) stretches the text across the row, so TextAlign.Center centers it on the full
         // banner width.
-        CustomTexts.customResourceText(text = text, modifier = Modifier.weight(1f), color = bannerText, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
+        CustomTexts.customStringText(text = stringResource(text), modifier = Modifier.weight(1f), color = bannerText, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
     }
 }
 
@@ -211,12 +218,12 @@ internal fun RemovedFromGroupBanner(text: StringResource, modifier: Modifier) {
 fun SearchBox(query: String, onQueryChange: (String) -> Unit, modifier: Modifier) {
     // A 22dp corner radius on a 44dp height is half the height, which makes both ends fully round.
     Row(modifier = modifier.fillMaxWidth().height(44.dp).clip(RoundedCornerShape(22.dp)).background(MaterialTheme.colorScheme.surface).padding(horizontal = Dimens.medium), horizontalArrangement = Arrangement.spacedBy(Dimens.small), verticalAlignment = Alignment.CenterVertically) {
-        Icon(painter = PainterResources.load(Drawables.ic_actionbar_search), contentDescription = null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))
+        Icon(painter = PainterResources.load(Res.drawable.ic_search), contentDescription = null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))
         Box(modifier = Modifier.weight(1f).fillMaxHeight(), contentAlignment = Alignment.CenterStart) {
             // The hint and the text field are stacked in the same Box. The hint is drawn only
             // while the query is empty, so it disappears at the first typed character.
             if (query.isEmpty()) {
-                CustomTexts.customStringText(text = stringResource(Strings.search_members_hint), style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f))
+                CustomTexts.customStringText(text = stringResource(Res.string.search_placeholder), style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f))
             }
             // Every edit is forwarded at once. If the caller does not send the new value back as
             // query, the field keeps showing the old text. TextDirection.Content lets
@@ -226,7 +233,7 @@ fun SearchBox(query: String, onQueryChange: (String) -> Unit, modifier: Modifier
         if (query.isNotEmpty()) {
             // The clear icon appears only when there is text, and it clears by sending an empty
             // string through the same onQueryChange path as typing.
-            Icon(painter = PainterResources.load(Drawables.ic_action_clear_grey), contentDescription = null, modifier = Modifier.size(18.dp).clickable(onClick = { onQueryChange("") }), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))
+            Icon(painter = PainterResources.load(Res.drawable.ic_close), contentDescription = null, modifier = Modifier.size(18.dp).clickable(onClick = { onQueryChange("") }), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))
         }
     }
 }

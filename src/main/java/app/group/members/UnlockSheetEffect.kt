@@ -1,40 +1,34 @@
 /*
- * Runs the device lock check for a pending locked chat and reports each outcome to the view model.
- * StartLockAuth is sent first, then a launched coroutine checks for a lock credential and routes
- * success, failure or error.
+ * Runs the device lock check for a pending locked chat and reports the outcome to the view model.
+ * A launched coroutine checks for a lock credential and, once the user passes the device prompt,
+ * opens the chat; otherwise the secret code sheet the page shows for the pending chat stays.
  */
 package app.group.members
 
-import androidx.compose.runtime.State
+import app.ui.text.AppBiometricManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Starts the device unlock for a pending locked chat unless the secret code sheet
  * or the no-device-lock dialog is already shown.
- * Falls back to the secret code unlock sheet when authentication reports an error.
+ * Falls back to the secret code unlock sheet when authentication fails or no lock is set up.
  */
-internal suspend fun unlockSheetEffect(
-    state: State<ListMembersGroupState>,
-    navScope: ListMembersEventScope,
+internal suspend fun UnlockSheetEffect(
+    viewModel: GroupViewModel,
+    state: ListMembersGroupState,
     scope: CoroutineScope,
-    viewModel: GroupMembersViewModel,
+    biometricManager: AppBiometricManager,
 ) {
-    if (state.value.pendingLockAuthChatId == null) return
+    if (state.pendingLockAuthChatId == null) return
     // Returning while either fallback is showing keeps the prompt from opening again over it.
-    if (state.value.showSecretCodeUnlockSheet || state.value.showNoDeviceLockDialog) return
-    viewModel.onEvent(StartLockAuth)
-    val onAuthenticated = { viewModel.onLockAuthSucceeded() }
+    if (state.showSecretCodeUnlockSheet || state.showNoDeviceLockDialog) return
     scope.launch {
-        val cameraHelper = navScope.getCameraHelper()
-        if (!cameraHelper.hasBiometricOrLockCredential()) {
-            viewModel.onEvent(ShowNoDeviceLockDialog)
+        if (!biometricManager.canAuthenticate()) {
             return@launch
         }
-        cameraHelper.checkAndAuthenticate(
-            onAuthenticated,
-            { viewModel.onLockAuthFailed() },
-            { _: String -> viewModel.onEvent(ShowSecretCodeUnlockSheet) },
-        )
+        if (biometricManager.authenticate()) {
+            viewModel.openGroupChat()
+        }
     }
 }
