@@ -84,6 +84,7 @@ import app.di.EditChatListMembersViewModelModule
 import app.di.CameraMlViewModelModule
 import app.di.NewGroupViewModelModule
 import app.di.GroupViewModelModule
+import app.di.EditGroupViewModelModule
 import app.di.GroupInfoViewModelModule
 import app.di.NewGroupInfoViewModelModule
 import app.di.ChatSearchViewModelModule
@@ -230,7 +231,8 @@ internal object KoinModules {
             // repository and push token, session 13).
             SocketRepositoryModule,
             PushTokenApiModule,
-            // The group members page's view model (P36 group member and settings pages, session 14).
-            GroupViewModelModule
+            // The group members and settings pages' view models (P36 group member and settings pages, session 14).
+            GroupViewModelModule,
+            EditGroupViewModelModule
         )
 }

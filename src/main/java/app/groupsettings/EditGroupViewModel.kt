@@ -2,25 +2,29 @@ package app.groupsettings
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
 import app.chat.resources.StringKeys
-import app.errors.ErrorLevel
-import app.errors.ErrorState
-import app.routes.decodeFromSavedState
+import app.model.ErrorMessage
+import app.model.ErrorType
 import app.base.BaseViewModel
 import app.base.UiState
-import app.threading.ackMessage
+import entity.ResultState
 import org.jetbrains.compose.resources.StringResource
 import kotlinx.coroutines.launch
 import navigation.destinations.ChatGraphDestinations
+import useCase.UpdateGroupUseCase
 
-class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<GroupSettingsState>() {
+class EditGroupViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val updateGroupUseCase: UpdateGroupUseCase,
+) : BaseViewModel<GroupSettingsState>() {
 
     /**
      * Decoded once at construction; supplies the initial name, description, avatar and member
      * count.
      */
     private val destination: ChatGraphDestinations.EditGroupDestination =
-        savedStateHandle.decodeFromSavedState(ChatGraphDestinations.EditGroupDestination::class)
+        savedStateHandle.toRoute<ChatGraphDestinations.EditGroupDestination>()
 
     init {
         // Labels begin empty in the initial state; loading starts as soon as the model is built.
@@ -45,29 +49,33 @@ class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<Gro
         // Every event runs in viewModelScope, so handling stops once the model is cleared.
         viewModelScope.launch {
             when (event) {
-                ApkDownloader -> postInfoMessage(StringKeys.settings_group_type_info)
-                BubbleLayoutEngine -> postInfoMessage(StringKeys.settings_comments_info)
-                CallConsumeAckResponseCompanion -> postInfoMessage(ackMessage())
-                CallConsumeRequestCompanion -> postInfoMessage(StringKeys.settings_info_message)
-                CommonLambdaHolder -> postInfoMessage(StringKeys.settings_reaction_info)
-                ContentWidthMode -> postInfoMessage(StringKeys.settings_members_title_admins)
-                ActionRequest -> emitNavigateBack()
-                ArchivedChatsFlowCollector -> postInfoMessage(StringKeys.settings_members_title_members)
-                // A blank name makes saving a silent no-op: no reload, no navigation, no message.
-                PipPositionEffect -> launchInViewModelScope {
+                // The page's two information rows answer with the settings information message.
+                GroupSettingsEvent.OnChangeDownloadFolderClicked -> postInfoMessage(StringKeys.settings_info_message)
+                GroupSettingsEvent.OnDeleteGroupClicked -> postInfoMessage(StringKeys.settings_info_message)
+                GroupSettingsEvent.OnBackPressed -> navigateBack()
+                // A blank name makes saving a silent no-op: no request, no navigation, no message.
+                GroupSettingsEvent.OnSaveGroupClicked -> launchInViewModelScope {
                     val state = currentState as GroupSettingsState
                     if (state.canSave) {
-                        // Reload is emitted before navigating back.
-                        emitReload()
-                        navigateBack()
+                        // The name and description go to the group service before navigating back;
+                        // the avatar sent is the group's own (a picked one is only shown here).
+                        updateState { copy(isSaving = true) }
+                        val result = updateGroupUseCase(
+                            UpdateGroupUseCase.Params(destination.chatId, state.groupName, state.groupDescription, destination.groupAvatarUri)
+                        )
+                        updateState { copy(isSaving = false) }
+                        when (result) {
+                            is ResultState.Success -> navigateBack()
+                            is ResultState.Error -> emitError(result.error)
+                        }
                     }
                 }
-                ItemPlacement -> sendEffect(app.groupsettings.DownloadError)
+                is GroupSettingsEvent.OnChangeAvatarClicked -> sendEffect(GroupSettingsEffect.OpenGalleryPicker)
                 is OnGroupDescriptionChanged -> updateState { copy(groupDescription = event.description) }
                 is OnGroupNameChanged -> updateState { copy(groupName = event.name) }
-                is ChatEvent2 -> updateState { copy(groupImageUri = event.uri) }
+                is GroupSettingsEvent.OnCroppedAvatarReady -> updateState { copy(groupImageUri = event.uri) }
 
-                is AndroidSystemContactDirectory -> if (event.uri != null) {
+                is GroupSettingsEvent.OnPickImage -> if (event.uri != null) {
                     sendEffect(ShowImageCropper(event.uri))
                 }
             }
@@ -78,6 +86,12 @@ class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<Gro
      * All notices here are sent at INFO level, never as errors.
      */
     private suspend fun postInfoMessage(messageKey: StringResource) {
-        emitShowMessage(ErrorState(message = messageKey, type = ErrorLevel.INFO))
+        emitShowMessage(ErrorMessage(messageKey, ErrorType.INFO))
     }
+
+    /**
+     * The group type, comments and reaction labels; no source for them stands in the tree (the page
+     * does not show them), so they keep the empty initial values.
+     */
+    private suspend fun loadLabels() = Unit
 }

@@ -1,12 +1,30 @@
 package app.groupsettings
 
-import app.lazy.LazyFactory
-import app.chat.resources.ChatResources
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
 import app.chat.resources.StringKeys
+import app.compose.providers.Dimens
+import app.navigation.UseEffect
+import coil3.compose.AsyncImage
+import coil3.compose.LocalPlatformContext
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import com.yalantis.ucrop.UCrop
+import resources.Res
+import resources.group_avatar_placeholder
+import resources.ic_delete
+import resources.ic_folder
+import view.ImageCropper
+import view.component.BaseScreen
+import view.component.CustomTopAppBar
 import view.component.CustomWeightedText
-import view.component.LoadImage
-import view.component.baseScreen
-import view.component.otherViews.DividerViews
+import view.component.button.LoadingButton
+import view.component.otherViews.GradientDivider
+import view.component.otherViews.HorizontalDivider
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -68,88 +86,35 @@ private val ActionButtonHeight = 72.dp
 fun GroupSettingsPage(
     viewModel: EditGroupViewModel = koinViewModel(),
 ) {
-    UseEffect(viewModel.events)
+    viewModel.events.UseEffect()
 
-    val state = viewModel.uiState.collectState()
+    val state = viewModel.uiState.collectAsState()
 
-    // remember(viewModel) keeps one callback instance across recompositions and builds a new one
-    // only when the view model changes.
-    val onPickAvatar: (ImagePickerAsset) -> Unit = remember(viewModel) {
-        { asset ->
-
-            viewModel.onEvent(
-                GroupSettingsEvent.OnPickImage(
-                    localPath = asset.path,
-                    mimeExtension = asset.extension,
-                    fileSize = asset.withoutCompat,
-                    fileBytes = asset.byteArray.size.toLong()
-                )
-            )
-        }
+    // The gallery picker and the cropper are the profile setup page's: the picked uri goes to the
+    // view model, which answers with ShowImageCropper; only a successful crop comes back, as
+    // OnCroppedAvatarReady.
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        viewModel.onEvent(GroupSettingsEvent.OnPickImage(uri?.toString()))
     }
-
-    val pickerProgress = rememberImagePicker(onAssetPickedFromGallery = onPickAvatar)
-
-    // Same caching as onPickAvatar, so rememberImageCropper gets a stable callback.
-    val onCropComplete: (ImageCropperResult) -> Unit = remember(viewModel) {
-        { cropperResult ->
-            when (cropperResult) {
-                is ImageCropperResult.Success -> {
-                    // Only Success produces an event. Error and Cancel send nothing to the view
-                    // model.
-                    val file = cropperResult.croppedImageFile
-
-                    viewModel.onEvent(
-                        GroupSettingsEvent.OnCroppedAvatarReady(
-                            localPath = file.path,
-                            byteArray = file.byteArray
-                        )
-                    )
-                }
-
-                is ImageCropperResult.Error -> {
-                }
-
-                ImageCropperResult.Cancel -> {
-                }
-            }
-        }
+    // A cancelled or failed crop sends nothing to the view model.
+    val cropLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val croppedPath = result.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { UCrop.getOutput(it) }
+        croppedPath?.let { viewModel.onEvent(GroupSettingsEvent.OnCroppedAvatarReady(it.toString())) }
     }
-
-    val cropperProgress = rememberImageCropper(onComplete = onCropComplete)
+    val context = LocalContext.current
+    val cropper = remember(context) {
+        ImageCropper(context) { null }.apply { onIntentReady = { cropLauncher.launch(it) } }
+    }
 
     // The effect is keyed only on viewModel, so it starts one collector per view model and keeps
-    // it across recompositions. Events that arrive while the picker or cropper is busy are
-    // dropped, not queued.
+    // it across recompositions.
     LaunchedEffect(viewModel) {
-        viewModel.events.collect { e ->
+        viewModel.effects.collect { e ->
             when (e) {
-                is GroupSettingsEffect.OpenGalleryPicker -> {
-                    // While the gallery is already open (Picking), a repeated OpenGalleryPicker
-                    // does nothing, so a double tap cannot open a second picker.
-                    when (pickerProgress) {
-                        is ImagePickerProgress.Picking -> Unit
-                        is ImagePickerProgress.Ready -> pickerProgress.open()
-                    }
-                }
+                is GroupSettingsEffect.OpenGalleryPicker ->
+                    picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
 
-                is GroupSettingsEffect.LaunchCropLocally -> {
-                    // Same rule as the picker: a crop request that arrives while a crop is running
-                    // is ignored.
-                    when (cropperProgress) {
-                        is ImageCropperProgress.Cropping -> Unit
-                        is ImageCropperProgress.Ready -> {
-                            // The view model answers OnPickImage with LaunchCropLocally carrying
-                            // the original bytes. Only a successful crop comes back, as
-                            // OnCroppedAvatarReady.
-                            cropperProgress.crop(
-                                bytes = e.originalImage,
-                                imageCropperSettings = createImageCropperSettings()
-                            )
-                        }
-                    }
-                }
-
+                is ShowImageCropper -> cropper.launchCrop(e.uri)
             }
         }
     }
@@ -170,26 +135,18 @@ fun GroupSettingsScreen(
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    baseScreen(
+    BaseScreen(
         modifier = Modifier
             .fillMaxSize().background(ScreenBackgroundColor),
-        header = {
+        toolbar = {
             CustomTopAppBar(
                 "Edit Group",
-                Modifier.fillMaxWidth(),
-                navigationIcon = {
-                    IconButton(onClick = { onEvent(GroupSettingsEvent.OnBackPressed) }) {
-                        Icon(
-                            painterResource(LazyFactory.defaultIcon()),
-                            null,
-                            tint = MaterialTheme.colors.contentColor
-                        )
-                    }
-                }
+                onBackClick = { onEvent(GroupSettingsEvent.OnBackPressed) },
+                modifier = Modifier.fillMaxWidth(),
             )
         },
-        bodyVerticalArrangement = Arrangement.Top,
-        body = {
+        verticalArrangement = Arrangement.Top,
+        screenContent = {
             Column(
                 modifier = Modifier.fillMaxWidth()
                     ,
@@ -197,20 +154,20 @@ fun GroupSettingsScreen(
             ) {
 
                 GroupIdentityCard(
-                    avatarPath = state.localAvatarPath ,
+                    avatarPath = state.groupImageUri ,
                     groupName = state.groupName,
                     groupDescription = state.groupDescription,
                     onChangeAvatar = { onEvent(GroupSettingsEvent.OnChangeAvatarClicked()) },
                     onGroupNameChanged = {
                         onEvent(
-                            GroupSettingsEvent.OnGroupNameChanged(
+                            OnGroupNameChanged(
                                 it
                             )
                         )
                     },
                     onGroupDescriptionChanged = {
                         onEvent(
-                            GroupSettingsEvent.OnGroupDescriptionChanged(
+                            OnGroupDescriptionChanged(
                                 it
                             )
                         )
@@ -219,7 +176,7 @@ fun GroupSettingsScreen(
 
                 SettingsCard {
                     EditSettingRow(
-                        icon = ChatResources.downloadFolderIcon,
+                        icon = Res.drawable.ic_folder,
                         label = "Download Folder",
                         value = "Choose",
                         onClick = { onEvent(GroupSettingsEvent.OnChangeDownloadFolderClicked) }
@@ -233,14 +190,13 @@ fun GroupSettingsScreen(
                 }
             }
             Column {
-                DividerViews()
+                HorizontalDivider()
                 // Focus is cleared and the keyboard hidden before the save event, so the IME is
                 // dismissed when saving. keyboardController can be null, hence the safe call.
-                AppCustomButton(
-                    text = "Save Changes",
+                LoadingButton(
+                    title = "Save Changes",
                     modifier = Modifier.padding(Dimens.small).fillMaxWidth(),
-                    isSuccess = true,
-                    shouldIgnoreSuccessState = true,
+                    loading = state.isSaving,
                     onClick = {
                         focusManager.clearFocus()
                         keyboardController?.hide()
@@ -299,7 +255,7 @@ fun GroupIdentityCard(
                     if (groupName.isEmpty()) {
                         Text(
                             text = "Group Name",
-                            style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colors.mutedColor
+                            style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f)
                         )
                     }
                     // BasicTextField's decoration box must call inner exactly once. It comes after
@@ -313,7 +269,7 @@ fun GroupIdentityCard(
             Modifier
                 .height(Dimens.large)
         )
-        GradientDivider(isVertical = false)
+        GradientDivider()
 
         // The description wraps up to 4 lines. It keeps at least 56dp of height even when empty,
         // so the tap target stays usable.
@@ -338,7 +294,7 @@ fun GroupIdentityCard(
                 // description is empty.
                 if (groupDescription.isEmpty()) {
                     Text(
-                        text = "Group Description", style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colors.mutedColor
+                        text = "Group Description", style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f)
                     )
                 }
                 inner()
@@ -365,8 +321,12 @@ fun SquareGroupAvatarButton(
         when {
             // Null, empty and whitespace-only paths all fall back to the placeholder image.
             !avatarLocalPath.isNullOrBlank() -> {
-                LoadImage(
-                    imageUrl = avatarLocalPath,
+                AsyncImage(
+                    model = ImageRequest.Builder(LocalPlatformContext.current)
+                        .data(avatarLocalPath)
+                        .crossfade(true)
+                        .build(),
+                    contentDescription = null,
                     modifier = Modifier
                         .matchParentSize()
                         .clip(CircleShape),
@@ -377,7 +337,7 @@ fun SquareGroupAvatarButton(
             else -> {
                 // The placeholder is 28dp, centred inside the 56dp circle.
                 Image(
-                    painter =  painterResource(ChatResources.groupAvatarPlaceholder),
+                    painter =  painterResource(Res.drawable.group_avatar_placeholder),
                     contentDescription = null,
                     modifier = Modifier.size(28.dp)
                 )
@@ -465,7 +425,7 @@ fun DeleteGroupButton(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-             painter =  painterResource(LazyFactory.defaultIcon()),
+             painter =  painterResource(Res.drawable.ic_delete),
             contentDescription = null,
             tint = contentColor,
             modifier = Modifier.size(Dimens.smallIcon)
