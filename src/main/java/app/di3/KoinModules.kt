@@ -84,6 +84,8 @@ import app.di.UserRepositoryModule
 import app.di.EditChatListMembersViewModelModule
 import app.di.CameraMlViewModelModule
 import app.di.NewGroupViewModelModule
+import app.di.GroupViewModelModule
+import app.di.EditGroupViewModelModule
 import app.di.GroupInfoViewModelModule
 import app.di.NewGroupInfoViewModelModule
 import app.di.ChatSearchViewModelModule
@@ -236,6 +238,9 @@ internal object KoinModules {
             HashtagSearchViewModelModule,
             MessageInfoViewModelModule,
             // The chat graph's profile page view model (P36 profile and share-media pages, session 14).
-            ProfilePageViewModelModule
+            ProfilePageViewModelModule,
+            // The group members and settings pages' view models (P36 group member and settings pages, session 14).
+            GroupViewModelModule,
+            EditGroupViewModelModule
         )
 }
