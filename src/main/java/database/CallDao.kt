@@ -15,4 +15,6 @@ interface CallDao {
     suspend fun updateCallDuration(callId: String, durationSeconds: Int)
     suspend fun updateCallDurationAndStatus(callId: String, durationSeconds: Int, status: CallStatus)
     suspend fun updateCallStatus(callId: String, status: CallStatus)
+    /** Empties the call history (on logout). */
+    suspend fun clearAll()
 }

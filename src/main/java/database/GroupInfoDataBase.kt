@@ -13,4 +13,6 @@ interface GroupInfoDataBase {
     suspend fun getSyncCursor(groupId: String): String?
     suspend fun updateSyncCursor(groupId: String, syncCursor: String?)
     suspend fun deleteInfoForGroup(groupId: String)
+    /** Empties the table (on logout). */
+    suspend fun clearAll()
 }

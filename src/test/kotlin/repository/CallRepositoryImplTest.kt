@@ -63,6 +63,7 @@ class CallRepositoryImplTest {
         override suspend fun updateCallStatus(callId: String, status: CallStatus) {
             rows[callId]?.let { rows[callId] = it.copy(status = status) }
         }
+        override suspend fun clearAll() { rows.clear() }
     }
 
     private val dao = MemoryCallDao()

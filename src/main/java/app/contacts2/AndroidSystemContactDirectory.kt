@@ -9,6 +9,8 @@ import android.net.Uri
 import android.provider.ContactsContract
 import app.logging.Log2
 import dataModel.QuantumContactLink
+import entity.ErrorEntity
+import entity.ResultState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -23,13 +25,14 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
    * The lock is held across the IO work, so reads and the writes based on them never interleave
    * with another call.
    */
-  override suspend fun clear() = mutex.withLock {
+  override suspend fun clear(): ResultState<Unit> = mutex.withLock {
     withContext(Dispatchers.IO) {
       queryDeviceContacts(context.packageName).forEach { deleteRawContact(it.rawContactId) }
+      ResultState.Success(Unit, 200)
     }
   }
 
-  override suspend fun publish(contacts: List<QuantumContactLink>) = mutex.withLock {
+  override suspend fun publish(contacts: List<QuantumContactLink>): ResultState<Unit> = mutex.withLock {
     withContext(Dispatchers.IO) {
       val appName = getAppLabel()
       val existingContacts = queryDeviceContacts(context.packageName)
@@ -38,7 +41,7 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
         if (existing != null) updateDeviceContact(existing, link)
         else insertContactWithFallback(link, null, appName)
       }
-      true
+      ResultState.Success(Unit, 200)
     }
   }
 
@@ -48,7 +51,7 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
     givenName: String?,
     familyName: String?,
     userId: String?
-  ) = mutex.withLock {
+  ): ResultState<Unit> = mutex.withLock {
     withContext(Dispatchers.IO) {
       val existing = queryDeviceContacts(context.packageName).find { it.phoneNumber == phoneNumber }
       val link = QuantumContactLink(
@@ -59,15 +62,16 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
       )
       if (existing != null) updateDeviceContact(existing, link)
       else insertContactWithFallback(link, null, getAppLabel())
-      true
+      ResultState.Success(Unit, 200)
     }
   }
 
-  override suspend fun deleteDeviceContact(phoneNumber: String) = mutex.withLock {
+  override suspend fun deleteDeviceContact(phoneNumber: String): ResultState<Unit> = mutex.withLock {
     withContext(Dispatchers.IO) {
-      // Returns false when no app-owned raw contact has this number.
+      // An error (404) when no app-owned raw contact has this number.
       queryDeviceContacts(context.packageName).find { it.phoneNumber == phoneNumber }
-        ?.let { deleteRawContact(it.rawContactId); true } ?: false
+        ?.let { deleteRawContact(it.rawContactId); ResultState.Success(Unit, 200) }
+        ?: ResultState.Error(ErrorEntity.Error(errorMessage = "Contact not found", responseCode = 404))
     }
   }
 

@@ -90,6 +90,21 @@ import app.di.ArchivedChatsViewModelModule
 import app.di.SharedMediaViewModelModule
 import app.di.SocketRepositoryModule
 import app.di.PushTokenApiModule
+import app.di.SignalStoreModule
+import app.di.SignalManagerModule
+import app.di.KeyApiModule
+import app.di.MyDevicesCacheModule
+import app.di.SignalRepositoryModule
+import app.di.GroupFenceDataBaseModule
+import app.di.GroupFenceRepositoryModule
+import app.di.GroupDevicesDataBaseModule
+import app.di.GroupDevicesRepositoryModule
+import app.di.NotificationSoundPlayerModule
+import app.di.LinkPreviewCacheDataBaseModule
+import app.di.ProfilePictureCacheModule
+import app.di.FileCacheManagerModule
+import app.di.SystemContactDirectoryModule
+import app.di.LogoutHandlerModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -228,6 +243,24 @@ internal object KoinModules {
             // The chat socket, its repository and the settings page; the push-token gRPC client (P36 socket
             // repository and push token, session 13).
             SocketRepositoryModule,
-            PushTokenApiModule
+            PushTokenApiModule,
+            // The chat socket's crypto, group-store, devices-cache and notification-sound collaborators (P36 socket
+            // collaborators and logout, session 14).
+            SignalStoreModule,
+            SignalManagerModule,
+            KeyApiModule,
+            MyDevicesCacheModule,
+            SignalRepositoryModule,
+            GroupFenceDataBaseModule,
+            GroupFenceRepositoryModule,
+            GroupDevicesDataBaseModule,
+            GroupDevicesRepositoryModule,
+            NotificationSoundPlayerModule,
+            // The logout wipe over every store it empties, and the stores no list registered yet.
+            LinkPreviewCacheDataBaseModule,
+            ProfilePictureCacheModule,
+            FileCacheManagerModule,
+            SystemContactDirectoryModule,
+            LogoutHandlerModule
         )
 }

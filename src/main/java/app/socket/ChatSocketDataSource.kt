@@ -272,8 +272,8 @@ class ChatSocketDataSourceImpl(
         val socketConfig = SocketConfig(localDataSource)
 
         // Lambdas given to the lifecycle manager: publish status, read appStatePending, emit raw
-        // events, zero lastAckMillis, read the interval, force an app-state emit, and read the
-        // open chat. Zeroing the ack puts the watchdog back on its grace-window path. The forced
+        // events, zero lastAckMillis, read the interval, force an app-state emit, and log out on a
+        // terminal auth failure. Zeroing the ack puts the watchdog back on its grace-window path. The forced
         // emit re-sends the state even when it is unchanged.
         lifecycleManager = SocketLifecycleManager(
             socketConfig,
@@ -284,7 +284,9 @@ class ChatSocketDataSourceImpl(
             { heartbeatConfig.lastAckTime = 0L },
             { heartbeatConfig.intervalMs },
             { _ -> socketEventHandler.identifyHandler.refreshAccessToken(null) },
-            { activeChatId }
+            // A terminal auth failure (refreshAndRetry: "logout") runs the logout handler the app
+            // shell bound as syncTracker.
+            { scope.launch { syncTracker?.refreshChats(false) } }
         )
 
         // The sender reads the socket and status lazily. Its group device and key lookups go

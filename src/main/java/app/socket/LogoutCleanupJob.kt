@@ -8,7 +8,6 @@
  */
 package app.socket
 
-import app.chat.sync.PreferenceStore
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.core.DeepLinkHandler
@@ -41,7 +40,7 @@ internal class LogoutCleanupJob(private val owner: LogoutHandlerImpl) {
             // first deletion also skips the second deletion and the manager clear.
             owner.deleteRecursively(owner.appContext.cacheDir)
             owner.deleteRecursively(owner.appContext.externalCacheDir)
-            owner.fileCacheManager.clear()
+            owner.fileCacheManager.clearAllProfileAvatars()
             if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                 LogRegistry.logger.log(LogLevel2.Info, "LogoutHandlerImpl: Disk caches wiped")
             }
@@ -69,7 +68,7 @@ internal class LogoutCleanupJob(private val owner: LogoutHandlerImpl) {
 
         // - Clear FlowDataManager -
         try {
-            owner.flowDataManager.entries.clear()
+            owner.flowDataManager.cache.clear()
         } catch (error: Exception) {
             val message = "LogoutHandlerImpl: Error clearing FlowDataManager: ${error.message}"
             if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
@@ -93,18 +92,18 @@ internal class LogoutCleanupJob(private val owner: LogoutHandlerImpl) {
             // commit writes synchronously, so reading all.size right afterwards reflects the
             // stored state; for example, three surviving keys log a count of 3 and trigger exactly
             // one more clear, with no further retries.
-            owner.preferences.sharedPreferences().edit().clear().commit()
-            val remainingPrefs = owner.preferences.sharedPreferences().all.size
+            owner.preferences.preferences.edit().clear().commit()
+            val remainingPrefs = owner.preferences.preferences.all.size
             if (remainingPrefs > 0) {
                 val message = "LogoutHandlerImpl: Preferences still had $remainingPrefs key(s) after clear — retrying"
                 if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                     LogRegistry.logger.log(LogLevel2.Error, message)
                 }
-                owner.preferences.sharedPreferences().edit().clear().commit()
+                owner.preferences.preferences.edit().clear().commit()
             }
             // The count is read after any retry, so a nonzero value in this Info line means keys
             // survived both clears.
-            val message = "LogoutHandlerImpl: All preferences cleared (keys left=${owner.preferences.sharedPreferences().all.size})"
+            val message = "LogoutHandlerImpl: All preferences cleared (keys left=${owner.preferences.preferences.all.size})"
             if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                 LogRegistry.logger.log(LogLevel2.Info, message)
             }
@@ -116,7 +115,8 @@ internal class LogoutCleanupJob(private val owner: LogoutHandlerImpl) {
             }
         }
 
-        // Seed SKIP_WELCOME after the wipe.
-        (owner.userLocalDataSource as PreferenceStore).settingsSource.preferences.putBoolean("SKIP_WELCOME", true)
+        // Seed SKIP_WELCOME after the wipe, in the preferences store the welcome check reads (the
+        // data manager's, UserRepositoryImpl.shouldSkipWelcome).
+        owner.preferences.putBoolean("SKIP_WELCOME", true)
     }
 }

@@ -10,23 +10,25 @@ import android.app.Application
 import database.AttachmentDataBase
 import database.CallDao
 import app.chat.flow.ChatListDao
-import app.chat.sync.ChatListDataBase
 import app.chat.sync.ChatRepository2
 import database.ContactDataBase
-import app.chat.sync.GroupDeviceDataSource
 import app.chat.sync.GroupFenceDataBase
+import database.ChatMessageDao
+import database.GroupDevicesDataBase
 import database.GroupInfoDataBase
 import database.GroupMemberDataBase
-import app.chat.sync.LinkPreviewCacheDataSource
+import app.repository.CacheDataBase
+import app.repository.LinkPreviewCacheDataBase
 import app.chat.sync.MessageRepository
 import app.sync.MyDevicesCache
-import account.SessionStore
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.core.FileCacheManager
-import app.flow.ContactDataSourceWrapper
-import app.prefs.ContactDataSource
-import app.session.SessionState
+import app.contacts.PreferencesStore
+import app.flow.FlowDataManager
+import app.messaging.CacheRegistry
+import app.messaging.DeviceRegistry
+import app.token.AuthFlows
 import datasource.UserLocalDataSource
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -44,29 +46,29 @@ import signal.SignalManager
  * points from ConfirmActionDialogBody.
  */
 class LogoutHandlerImpl(
-    private val userLocalDataSource: UserLocalDataSource,
+    internal val userLocalDataSource: UserLocalDataSource,
     private val chatDataBase: ChatRepository2,
     private val messageDataBase: MessageRepository,
-    private val pinnedMessageDataBase: ChatListDao,
-    private val chatListDataBase: ChatListDataBase,
+    private val pinnedMessageDataBase: ChatMessageDao,
+    private val chatListDataBase: ChatListDao,
     private val contactDataBase: ContactDataBase,
     private val attachmentDataBase: AttachmentDataBase,
     private val callDataBase: CallDao,
     private val myDevicesCache: MyDevicesCache,
     private val chatRepository: ChatRepository,
-    private val preferences: ContactDataSource,
-    private val chatSocketDataSource: ChatSocketDataSource,
+    internal val preferences: PreferencesStore,
+    internal val chatSocketDataSource: ChatSocketDataSource,
     private val groupInfoDataBase: GroupInfoDataBase,
     private val groupMemberDataBase: GroupMemberDataBase,
     private val groupFenceDataBase: GroupFenceDataBase,
-    private val groupDevicesDataBase: GroupDeviceDataSource,
-    private val linkPreviewCacheDataBase: LinkPreviewCacheDataSource,
-    private val profilePictureCacheDataBase: SessionStore,
-    private val fileCacheManager: FileCacheManager,
-    private val flowDataManager: ContactDataSourceWrapper,
-    private val callE2eeKeyManager: CallE2eeKeyManager,
+    private val groupDevicesDataBase: GroupDevicesDataBase,
+    private val linkPreviewCacheDataBase: LinkPreviewCacheDataBase,
+    private val profilePictureCacheDataBase: CacheDataBase,
+    internal val fileCacheManager: FileCacheManager,
+    internal val flowDataManager: FlowDataManager,
+    internal val callE2eeKeyManager: CallE2eeKeyManager,
     private val signalManager: SignalManager,
-    private val appContext: Application,
+    internal val appContext: Application,
     private val systemContactDirectory: SystemContactDirectory,
     private val pushTokenProvider: PushTokenProvider,
 ) : ChatDataSource {
@@ -91,16 +93,12 @@ class LogoutHandlerImpl(
     override suspend fun refreshChats(navigateOnFailure: Boolean): Boolean {
         log(LogLevel2.Warn, "LogoutHandlerImpl: User logout - full local wipe")
         try {
-            // The steps run one after another. clearChatCaches lists chats through chatRepository,
-            // so it is placed before clearDatabases empties the chat tables. Stored credentials
-            // and tokens are reset last, in clearUserData.
+            // The steps run one after another (LogoutCleanupJob: push token, socket runtime, contact
+            // rows, chat caches, disk caches, user data, databases, signal store, call keys,
+            // in-memory registries, preferences). clearChatCaches lists chats through
+            // chatRepository, so it is placed before clearDatabases empties the chat tables.
             withContext(Dispatchers.IO) {
-                deleteFcmToken()
-                clearChatCaches()
-                clearDatabases()
-                clearSignalStore()
-                clearContactRows()
-                clearUserData()
+                LogoutCleanupJob(this@LogoutHandlerImpl).run()
             }
 
             log(LogLevel2.Info, "LogoutHandlerImpl: Full wipe done, triggering logout navigation")
@@ -125,7 +123,7 @@ class LogoutHandlerImpl(
      * no chats. The inner try means a chat whose files fail to delete is logged and the loop moves
      * to the next chat id.
      */
-    private suspend fun clearChatCaches() {
+    internal suspend fun clearChatCaches() {
         try {
             val chats = chatRepository.getChats().firstOrNull() ?: emptyList()
             for (chat in chats) {
@@ -144,24 +142,22 @@ class LogoutHandlerImpl(
     }
 
     /**
-     * Each store is cleared inside its own coroutineContext. All calls share one try, so the first
+     * Each store is cleared on its own IO dispatcher. All calls share one try, so the first
      * store that throws skips every store and in-memory cache after it.
      */
-    private suspend fun clearDatabases() {
+    internal suspend fun clearDatabases() {
         try {
-            withContext(messageDataBase.coroutineContext) {
+            withContext(messageDataBase.ioDispatcher) {
                 messageDataBase.clearAll()
             }
-            withContext(pinnedMessageDataBase.coroutineContext) {
-                pinnedMessageDataBase.remove()
-            }
-            withContext(chatListDataBase.coroutineContext) {
-                chatListDataBase.clearAll()
-            }
-            withContext(chatDataBase.coroutineContext) {
+            // The pinned-message, chat-list, fence, devices and link-preview stores switch to
+            // their own IO dispatcher inside each call.
+            pinnedMessageDataBase.clearDatabase()
+            chatListDataBase.clearAll()
+            withContext(chatDataBase.ioDispatcher) {
                 chatDataBase.clearAll()
             }
-            withContext(chatDataBase.coroutineContext) {
+            withContext(chatDataBase.ioDispatcher) {
                 chatDataBase.clearLast(0L)
             }
             withContext(contactDataBase.ioDispatcher) {
@@ -170,38 +166,32 @@ class LogoutHandlerImpl(
             withContext(attachmentDataBase.ioDispatcher) {
                 attachmentDataBase.clearAll()
             }
-            withContext(callDataBase.coroutineContext) {
+            withContext(callDataBase.ioDispatcher) {
                 callDataBase.clearAll()
             }
-            withContext(groupMemberDataBase.coroutineContext) {
+            withContext(groupMemberDataBase.ioDispatcher) {
                 groupMemberDataBase.clearAll()
             }
-            withContext(groupInfoDataBase.coroutineContext) {
+            withContext(groupInfoDataBase.ioDispatcher) {
                 groupInfoDataBase.clearAll()
             }
-            withContext(groupFenceDataBase.coroutineContext) {
-                groupFenceDataBase.clearAll()
-            }
-            withContext(groupDevicesDataBase.coroutineContext) {
-                groupDevicesDataBase.clearAll()
-            }
-            withContext(linkPreviewCacheDataBase.coroutineContext) {
-                linkPreviewCacheDataBase.clearAll()
-            }
+            groupFenceDataBase.clearAll()
+            groupDevicesDataBase.clearAll()
+            linkPreviewCacheDataBase.deleteAllLinkPreviews()
             // Cleared directly on the IO context that refreshChats set up, not inside a
             // store-specific context.
-            profilePictureCacheDataBase.clearAll()
+            profilePictureCacheDataBase.clearAllCache()
 
             // In-memory holders are reset after the persistent stores, so they are emptied only if
             // every database call above succeeded.
             myDevicesCache.clear()
-            DragEndCallbacks.callbacks.clear()
-            DragEndCallbacks.current.set(null)
-            PendingMessageCache.messages.clear()
-            DragTarget.targets.value = emptyList()
+            DeviceRegistry.deviceIdsByUser.clear()
+            DeviceRegistry.pendingUserId.set(null)
+            CacheRegistry.cache.clear()
+            CallStateHolder.connectionState.value = emptyList<Any>()
             // The revision counter is increased by one, for example from 7 to 8, so anything that
-            // watches it sees a new value even when targets was already empty.
-            val counterState = DragTarget.revision
+            // watches it sees a new value even when the sessions list was already empty.
+            val counterState = CallStateHolder.sessionsVersion
             counterState.value = counterState.value + 1L
 
             log(LogLevel2.Info, "LogoutHandlerImpl: All databases cleared")
@@ -215,10 +205,10 @@ class LogoutHandlerImpl(
      * The in-memory session is nulled before persisted values are overwritten. Every key gets an
      * encoded null except the last two, which get the encoded string "0".
      */
-    private suspend fun clearUserData() {
+    internal suspend fun clearUserData() {
         try {
-            SessionState.current.value = null
-            SessionState.cached.value = null
+            AuthFlows.accessToken.value = null
+            AuthFlows.refreshToken.value = null
             // Stored values are reset by writing an encoded value under each key
             val store = userLocalDataSource.dataManager
             // Each put writes store.encode of the new value under the given key string. The save
@@ -254,7 +244,7 @@ class LogoutHandlerImpl(
      * Any exception from signalManager.clearAll is logged, and the wipe continues with the contact
      * rows.
      */
-    private suspend fun clearSignalStore() {
+    internal suspend fun clearSignalStore() {
         try {
             signalManager.clearAll()
             log(LogLevel2.Info, "LogoutHandlerImpl: Signal store cleared")
@@ -267,7 +257,7 @@ class LogoutHandlerImpl(
     /**
      * A failure here is logged at Error level and does not stop clearUserData from running.
      */
-    private suspend fun clearContactRows() {
+    internal suspend fun clearContactRows() {
         try {
             systemContactDirectory.clear()
         } catch (e: Exception) {
@@ -280,7 +270,7 @@ class LogoutHandlerImpl(
      * result is logged as a timeout. Failures and timeouts are both logged, and the method never
      * throws, so logout always continues.
      */
-    private suspend fun deleteFcmToken() {
+    internal suspend fun deleteFcmToken() {
         log(LogLevel2.Info, "FCM: deleting token on logout")
         try {
             val deleted = withTimeoutOrNull(5_000) {

@@ -3,6 +3,7 @@ package app.sync
 import database.CallDao
 import app.database.DatabaseManager
 import app.support2.toDataModel
+import app.chat.sync.ClearCallsJob
 import dataModel.Call
 import dataModel.CallStatus
 import kotlinx.coroutines.CoroutineDispatcher
@@ -38,6 +39,8 @@ class CallRepository2(  val dataBase: DatabaseManager,
         onDatabase { it.callTableQueries.getCallById(id).executeAsOneOrNull()?.toDataModel() }
 
     override suspend fun deleteCall(id: String) = onDatabase { it.callTableQueries.delete(id) }
+
+    override suspend fun clearAll() = onDatabase { ClearCallsJob()(it) }
 
     override suspend fun deleteCalls(ids: Set<String>) =
         onDatabase { ClearChatsTransaction(ids)(it) }

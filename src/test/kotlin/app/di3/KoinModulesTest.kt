@@ -79,14 +79,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import ui.chatlists.EditChatListMembersViewModel
-import app.audio.NotificationSoundPlayer
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import repository.SocketRepositoryImpl
-import repository.SignalRepository
 import repository.GroupRepository
-import repository.GroupFenceRepository
-import repository.GroupDevicesRepository
 import repository.ChatNotificationHandler
 import view.SettingsViewModel
 
@@ -402,7 +398,7 @@ class KoinModulesTest {
     @Test
     fun theSettingsPageResolvesOverTheChatSocketsRepositoryAndLoadsItsHeader() {
         // The edge: the profile, id and mobile number come from the user repository; the socket's collaborators
-        // that no list registers yet (crypto, group stores, notifications, the logout wipe) are never called here.
+        // other parts register (group repository, notifications, blocking) are never called here.
         val profile = ProfileEntity.Profile("Ann", null, null, "ann", null, null, "pic1", null, null, null)
         val repository = java.lang.reflect.Proxy.newProxyInstance(
             UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java),
@@ -420,16 +416,12 @@ class KoinModulesTest {
         try {
             val koin = startApp(module {
                 single { repository }
-                single { unused(signal.SignalManager::class.java) }
-                single { unused(SignalRepository::class.java) }
                 single { unused(GroupRepository::class.java) }
-                single { unused(GroupFenceRepository::class.java) }
-                single { unused(GroupDevicesRepository::class.java) }
-                single { unused(app.sync.MyDevicesCache::class.java) }
                 single { unused(ChatNotificationHandler::class.java) }
                 single { unused(useCase.BlockUserUseCase::class.java) }
-                single { unused(app.socket.ChatDataSource::class.java) }
-                single { NotificationSoundPlayer() }
+                // The group info and member tables the logout wipe empties: the group repository's module registers them.
+                single<database.GroupInfoDataBase> { app.chat.sync.GroupInfoRepository(get(), get(app.di.DispatcherQualifiers.IO_DISPATCHER)) }
+                single { database.GroupMemberDataBase(get(), get(app.di.DispatcherQualifiers.IO_DISPATCHER)) }
             })
             runBlocking { koin.get<AuthStore>().fetchProfile() }
 
@@ -442,5 +434,70 @@ class KoinModulesTest {
         } finally {
             Dispatchers.resetMain()
         }
+    }
+
+    @Test
+    fun theChatSocketAndItsRepositoryResolveOverTheAppsOwnSignalAndGroupStores() {
+        // The edge: the group repository, notification handler and block use case other parts register; nothing calls them here.
+        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
+        })
+        val koin = startApp(module {
+            single { unused(GroupRepository::class.java) }
+            single { unused(ChatNotificationHandler::class.java) }
+            single { unused(useCase.BlockUserUseCase::class.java) }
+        })
+
+        val socket = koin.get<ChatSocketDataSource>()
+        val repository = koin.get<SocketRepository>()
+        assertEquals(SocketRepositoryImpl::class.java, repository.javaClass)
+        assertSame(socket, koin.get<ChatSocketDataSource>())
+        assertEquals(signal.SignalManagerImpl::class.java, koin.get<signal.SignalManager>().javaClass)
+        assertEquals(app.sync.DevicesCache::class.java, koin.get<app.sync.MyDevicesCache>().javaClass)
+        // The Signal store reads the app database: a fresh install has no identity yet.
+        assertEquals(false, runBlocking { koin.get<signal.SignalManager>().isInitialized() })
+    }
+
+    @Test
+    fun aLogoutThroughTheAppsHandlerClearsTheSessionAndStoresClosesTheSocketAndNavigates() {
+        // The edge: the chat socket, which records that the logout reset (and so disconnected) it.
+        var socketResets = 0
+        val socket = java.lang.reflect.Proxy.newProxyInstance(
+            ChatSocketDataSource::class.java.classLoader, arrayOf(ChatSocketDataSource::class.java),
+        ) { _, m, _ ->
+            when (m.name) {
+                "resetForLogout" -> { socketResets++; null }
+                "toString" -> "socket"
+                else -> error("unexpected ${m.name}")
+            }
+        } as ChatSocketDataSource
+        // The group info and member tables: the group repository's module (chat view models part) registers them.
+        val koin = startApp(module {
+            single { socket }
+            single<database.GroupInfoDataBase> { app.chat.sync.GroupInfoRepository(get(), get(app.di.DispatcherQualifiers.IO_DISPATCHER)) }
+            single { database.GroupMemberDataBase(get(), get(app.di.DispatcherQualifiers.IO_DISPATCHER)) }
+        })
+        val handler = koin.get<app.socket.ChatDataSource>()
+        val users = koin.get<datasource.UserLocalDataSource>()
+        val pins = koin.get<database.ChatMessageDao>()
+        var navigated = false
+        val loggedOut = runBlocking {
+            users.saveRefreshToken("r1")
+            app.token.AuthFlows.accessToken.value = "a1"
+            pins.pinMessageIfAbsent("c1", "m1")
+            handler.insertUpdate { navigated = true }
+            handler.refreshChats(false)
+        }
+
+        assertEquals(app.socket.LogoutHandlerImpl::class.java, handler.javaClass)
+        assertEquals(listOf<Any?>(true, 1, true, null, null, emptyList<String>()), listOf(
+            loggedOut, socketResets, navigated, app.token.AuthFlows.accessToken.value, app.token.AuthFlows.refreshToken.value,
+            runBlocking { pins.getPinnedMessageIds("c1") },
+        ))
+        // The stored refresh token and session key are gone; the welcome page is skipped at the next start.
+        val prefs = koin.get<app.contacts.PreferencesStore>()
+        assertEquals(listOf(false, false, true), listOf(
+            prefs.preferences.contains("REFRESH_TOKEN_790"), prefs.preferences.contains("SLKgvHOaWU"), prefs.getBoolean2("SKIP_WELCOME", false),
+        ))
     }
 }

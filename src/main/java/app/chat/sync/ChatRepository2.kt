@@ -67,6 +67,16 @@ class ChatRepository2(
         database.withDatabase { ReplaceUnreadCountJob(value, id)(it) }
     }
 
+    /** Empties the chat table (on logout). */
+    suspend fun clearAll() = withContext(ioDispatcher) {
+        database.withDatabase { it.chatTableQueries.deleteAll() }
+    }
+
+    /** Sets the chat-state sync cursor the next identify sends (logout: 0, from the start). */
+    suspend fun clearLast(updatedAfterMs: Long) = withContext(ioDispatcher) {
+        database.withDatabase { it.chatStateSyncMetaQueries.upsertChatStatesUpdatedAfterMs(updatedAfterMs) }
+    }
+
     suspend fun deleteChat(chatId: String) = withContext(ioDispatcher) {
         ChatPreviewClearLauncher(this@ChatRepository2, chatId)()
     }

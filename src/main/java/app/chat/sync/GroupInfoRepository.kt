@@ -53,4 +53,7 @@ class GroupInfoRepository(
 
     override suspend fun deleteInfoForGroup(groupId: String) =
         onDatabase { it.groupInfoTableQueries.delete(groupId) }
+
+    override suspend fun clearAll() =
+        onDatabase { it.groupInfoTableQueries.deleteAll() }
 }

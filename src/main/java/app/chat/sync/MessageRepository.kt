@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.media.previewLabel
 import app.sync.DeleteChatMessagesBlock
+import app.sync.deleteAllMessagesQuery
 import app.sync.UpdateSeenSyncedBlock
 import app.util.toDomainMessage
 import app.chat.status.MessageStatus
@@ -142,6 +143,11 @@ class MessageRepository(
 
     override suspend fun deleteChatMessages(chatId: String) {
         withContext(ioDispatcher) { database.withDatabase(DeleteChatMessagesBlock(chatId)) }
+    }
+
+    /** Empties the message table (on logout). */
+    suspend fun clearAll() {
+        withContext(ioDispatcher) { database.withDatabase { it.deleteAllMessagesQuery() } }
     }
 
     override suspend fun clearChatHistory(messageId: String) {

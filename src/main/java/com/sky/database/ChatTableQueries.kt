@@ -201,6 +201,11 @@ public class ChatTableQueries(
     write("DELETE FROM Chat WHERE id = ?", chatId)
   }
 
+  /** Empties the Chat table (on logout). */
+  public suspend fun deleteAll() {
+    write("DELETE FROM Chat")
+  }
+
   private fun mapChat(cursor: SqlCursor): Chat = Chat(cursor.getString(0)!!,
       cursor.getString(1)!!, cursor.getString(2)!!, cursor.getString(3), cursor.getString(4),
       cursor.getString(5), cursor.getLong(6)!!, cursor.getLong(7), cursor.getLong(8),
