@@ -81,6 +81,7 @@ import kotlinx.coroutines.withTimeout
 import ui.chatlists.EditChatListMembersViewModel
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
+import app.socket.refreshAndRetry
 import repository.SocketRepositoryImpl
 import repository.GroupRepository
 import repository.ChatNotificationHandler
@@ -499,5 +500,31 @@ class KoinModulesTest {
         assertEquals(listOf(false, false, true), listOf(
             prefs.preferences.contains("REFRESH_TOKEN_790"), prefs.preferences.contains("SLKgvHOaWU"), prefs.getBoolean2("SKIP_WELCOME", false),
         ))
+    }
+
+    @Test
+    fun aRefusedSocketUpgradeWithNoRefreshTokenLogsOutThroughTheHandlerTheShellBound() {
+        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
+        })
+        val koin = startApp(module {
+            single { unused(GroupRepository::class.java) }
+            single { unused(ChatNotificationHandler::class.java) }
+            single { unused(useCase.BlockUserUseCase::class.java) }
+        })
+        val socket = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
+        val loggedOut = kotlinx.coroutines.CompletableDeferred<Boolean>()
+        // The logout handler as the app shell binds it (AppViewModel); it records the call.
+        socket.syncTracker = object : app.socket.ChatDataSource {
+            override suspend fun refreshChats(fresh: Boolean): Boolean { loggedOut.complete(fresh); return true }
+            override suspend fun insertUpdate(update: (suspend () -> Unit)?) {}
+        }
+        app.token.AuthFlows.refreshToken.value = null
+
+        runBlocking {
+            // A 401 on the socket upgrade: the refresh has no token to use, a terminal failure.
+            socket.lifecycleManager.refreshAndRetry("401")
+            assertEquals(false, withTimeout(5_000) { loggedOut.await() })
+        }
     }
 }
