@@ -95,6 +95,21 @@ import app.di.SocketRepositoryModule
 import app.di.PushTokenApiModule
 import app.di.HashtagSearchViewModelModule
 import app.di.MessageInfoViewModelModule
+import app.di.SignalStoreModule
+import app.di.SignalManagerModule
+import app.di.KeyApiModule
+import app.di.MyDevicesCacheModule
+import app.di.SignalRepositoryModule
+import app.di.GroupFenceDataBaseModule
+import app.di.GroupFenceRepositoryModule
+import app.di.GroupDevicesDataBaseModule
+import app.di.GroupDevicesRepositoryModule
+import app.di.NotificationSoundPlayerModule
+import app.di.LinkPreviewCacheDataBaseModule
+import app.di.ProfilePictureCacheModule
+import app.di.FileCacheManagerModule
+import app.di.SystemContactDirectoryModule
+import app.di.LogoutHandlerModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -241,6 +256,24 @@ internal object KoinModules {
             ProfilePageViewModelModule,
             // The group members and settings pages' view models (P36 group member and settings pages, session 14).
             GroupViewModelModule,
-            EditGroupViewModelModule
+            EditGroupViewModelModule,
+            // The chat socket's crypto, group-store, devices-cache and notification-sound collaborators (P36 socket
+            // collaborators and logout, session 14).
+            SignalStoreModule,
+            SignalManagerModule,
+            KeyApiModule,
+            MyDevicesCacheModule,
+            SignalRepositoryModule,
+            GroupFenceDataBaseModule,
+            GroupFenceRepositoryModule,
+            GroupDevicesDataBaseModule,
+            GroupDevicesRepositoryModule,
+            NotificationSoundPlayerModule,
+            // The logout wipe over every store it empties, and the stores no list registered yet.
+            LinkPreviewCacheDataBaseModule,
+            ProfilePictureCacheModule,
+            FileCacheManagerModule,
+            SystemContactDirectoryModule,
+            LogoutHandlerModule
         )
 }
