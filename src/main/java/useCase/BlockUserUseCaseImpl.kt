@@ -38,7 +38,7 @@ class BlockUserUseCaseImpl(
     override suspend fun blockUser(userId: String): ResultState<Unit> {
         // The local store changes only after the remote call succeeds; an Error leaves local state
         // untouched and is returned as is.
-        val result = userRepository.blockUser(userId)
+        val result = userRepository.blockUser(userId) as ResultState<Unit>
         return when (result) {
             is ResultState.Success -> {
                 noteLiveChangeAndUpdate(userId, true)
@@ -49,7 +49,7 @@ class BlockUserUseCaseImpl(
     }
 
     override suspend fun unblockUser(userId: String): ResultState<Unit> {
-        val result = userRepository.unblockUser(userId)
+        val result = userRepository.unblockUser(userId) as ResultState<Unit>
         return when (result) {
             is ResultState.Success -> {
                 noteLiveChangeAndUpdate(userId, false)
@@ -117,7 +117,7 @@ class BlockUserUseCaseImpl(
     }
 
     override suspend fun reportUser(userId: String): ResultState<Unit> =
-        userRepository.reportUser(userId)
+        userRepository.reportUser(userId) as ResultState<Unit>
 
     override suspend fun applyRemoteBlocked(userId: String) {
         // Blank ids are dropped without bumping the revision, so they never invalidate a running
@@ -147,7 +147,7 @@ class BlockUserUseCaseImpl(
         val startRevision = stateMutex.withLock { liveRevision }
         Logger.i("BlockedUsersSync: fetching ListBlockedUsers reason=$reason revision=$startRevision")
         val fetched = try {
-            userRepository.getBlockedUsers()
+            userRepository.getBlockedUsers() as ResultState<List<String>?>
         } catch (cancel: CancellationException) {
             Logger.i("BlockedUsersSync: fetch cancelled reason=$reason")
             throw cancel

@@ -2,7 +2,7 @@ package useCase
 
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
-import core.Clock
+import app.core.Clock2
 import core.IdGenerator
 import dataModel.Attachment
 import repository.ChatRepository
@@ -11,7 +11,7 @@ import repository.SocketRepository
 class SendLocationUseCaseImpl(
     private val chatRepository: ChatRepository,
     private val socketRepository: SocketRepository,
-    private val timeProvider: Clock,
+    private val timeProvider: Clock2,
     private val idsProvider: IdGenerator
 ) : SendLocationUseCase {
 
@@ -32,10 +32,10 @@ class SendLocationUseCaseImpl(
         // id stays distinct.
         val attachment = Attachment(
             id = idsProvider.newId(), // Generate a new unique ID for the attachment itself
-            attachmentId = attachmentId,
+            uploadId = attachmentId,
             messageId = newMessageId, // Link the attachment to the new message
             type = AttachmentType.LOCATION,
-            path = "$latitude,$longitude", // Store coordinates in the path field
+            localPath = "$latitude,$longitude", // Store coordinates in the path field
             size = 0L,
             fileName = "Location",
             status = AttachmentStatus.UPLOADED,

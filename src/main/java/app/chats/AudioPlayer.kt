@@ -14,7 +14,9 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 
 class AudioPlayer {
-    private var player: MediaPlayer? = null
+    /** Read by the global voice player (pause, resume, seek, position). */
+    var player: MediaPlayer? = null
+        private set
 
     var onCompletion: (() -> Unit)? = null
 

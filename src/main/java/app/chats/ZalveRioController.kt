@@ -18,13 +18,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import utils.mediaDownload.DownloadFinished
-import utils.mediaDownload.MediaDownloader2
+import utils.mediaDownload.DownloadState
+import utils.mediaDownload.MediaDownloadManager
 
-class ZalveRioController(
-    private val audioPlayer: AudioPlayerAction,
+class ZalveRioController internal constructor(
+    private val audioPlayer: AudioPlayer,
     private val fileUtils: FileUtils,
-    private val downloadManager: MediaDownloader2,
+    private val downloadManager: MediaDownloadManager,
     private val proximityRouter: PlaybackProximityController
 ) : GlobalVoicePlayer {
     /**
@@ -63,7 +63,7 @@ class ZalveRioController(
         // A finished download can make a neighbouring item playable, so availability is rechecked
         // on every download state change.
         scope.launch {
-            downloadManager.downloadStates.collect {
+            downloadManager.state.collect {
                 synchronized(lock) {
                     updateAvailability()
                 }
@@ -100,7 +100,7 @@ class ZalveRioController(
         playbackJob?.cancel()
         playbackJob = null
 
-        if (audioPlayer.isPlaying()) {
+        if (audioPlayer.isPlaying) {
             audioPlayer.stop()
         }
         durationSeconds = 0f
@@ -108,26 +108,19 @@ class ZalveRioController(
         // Keeps the user's chosen speed across tracks; a non-positive stored speed falls back to
         // 1.
         val speed = state.value.playbackSpeed.takeIf { it > 0f } ?: 1f
-        proximityRouter.dispatchProximity(true)
+        proximityRouter.setPlaybackActive(true)
         // Speed is reapplied here because the duration only becomes known once the new source
-        // reports its position.
-        audioPlayer.positionListener = { _, durationMillis ->
+        // is prepared (the player reports it then).
+        audioPlayer.onPrepared = { durationMillis ->
             scope.launch {
                 if (requestCounter == requestId) {
                     durationSeconds = durationMillis / 1000f
-                    audioPlayer.setPlaybackSpeed(speed)
+                    audioPlayer.setSpeed(speed)
                     updateProgress(true)
                 }
             }
         }
-        audioPlayer.onPrepared = {
-            scope.launch {
-                if (requestCounter == requestId) {
-                    updateProgress(true)
-                }
-            }
-        }
-        audioPlayer.onError = { _, _ ->
+        audioPlayer.onError = {
             scope.launch {
                 if (requestCounter == requestId) {
                     stopPlayback()
@@ -140,13 +133,13 @@ class ZalveRioController(
 
         // Replaces the whole state, so position and progress from the previous track are dropped;
         // ephemeral messages never offer next or previous.
+        // The state keeps no mime type (normalizedMimeType has no field).
         mutableState.value = GlobalZalveRioState(
-            messageId = messageId,
+            playingMessageId = messageId,
             chatId = chatId,
-            voiceSenderUserId = senderId,
-            voiceSenderName = senderName,
-            voiceMessage = ephemeral,
-            voiceMimeType = normalizedMimeType,
+            senderUserId = senderId,
+            senderName = senderName,
+            isVoiceMessage = ephemeral,
             playbackSpeed = speed,
             canPlayNext = messageId != null && !ephemeral && nextPlayable(messageId) != null,
             canPlayPrevious = messageId != null && !ephemeral && previousPlayable(messageId) != null
@@ -154,7 +147,7 @@ class ZalveRioController(
         // If the player throws while starting, the state is marked as stopped instead of staying
         // on a message that never plays.
         try {
-            audioPlayer.play(localPath)
+            audioPlayer.play(localPath.orEmpty())
         } catch (_: Throwable) {
             stopPlayback()
             return
@@ -181,29 +174,29 @@ class ZalveRioController(
      */
     override fun pause() {
         synchronized(lock) {
-            if (state.value.messageId == null) return
+            if (state.value.playingMessageId == null) return
             try {
-                if (audioPlayer.isReady) {
+                if (audioPlayer.ready) {
                     audioPlayer.player?.pause()
                 }
             } catch (_: Exception) {}
             playbackJob?.cancel()
             updateProgress(false)
-            proximityRouter.dispatchProximity(false)
+            proximityRouter.setPlaybackActive(false)
         }
     }
 
     fun resume() {
         synchronized(lock) {
             val currentState = state.value
-            if (currentState.messageId == null) return
-            proximityRouter.dispatchProximity(true)
+            if (currentState.playingMessageId == null) return
+            proximityRouter.setPlaybackActive(true)
             try {
-                if (audioPlayer.isReady) {
+                if (audioPlayer.ready) {
                     audioPlayer.player?.start()
                 }
             } catch (_: Exception) {}
-            audioPlayer.setPlaybackSpeed(currentState.playbackSpeed)
+            audioPlayer.setSpeed(currentState.playbackSpeed)
             playbackJob?.cancel()
             // The loop runs every 120 ms while the state says playing; pause() or stopPlayback()
             // ends it by cancelling it or by publishing isPlaying false.
@@ -225,17 +218,17 @@ class ZalveRioController(
      * current and resume() can still act on it.
      */
     fun stopPlayback() {
-        if (state.value.messageId == null) return
+        if (state.value.playingMessageId == null) return
         playbackJob?.cancel()
         playbackJob = null
         updateProgress(false)
-        proximityRouter.dispatchProximity(false)
+        proximityRouter.setPlaybackActive(false)
     }
 
     fun seekTo(progress: Float) {
         synchronized(lock) {
             val currentState = state.value
-            if (currentState.messageId == null) return
+            if (currentState.playingMessageId == null) return
             if (durationSeconds <= 0f) return
             // For example, progress 0.25 on an 8-second track gives 2000 ms; out-of-range progress
             // is clamped to the track's start or end.
@@ -243,7 +236,7 @@ class ZalveRioController(
             try {
                 audioPlayer.player?.seekTo(target.coerceAtLeast(0L).toInt())
             } catch (_: Exception) {}
-            updateProgress(audioPlayer.isPlaying())
+            updateProgress(audioPlayer.isPlaying)
         }
     }
 
@@ -259,8 +252,8 @@ class ZalveRioController(
                 else -> 1f
             }
             // While paused, the new speed is only stored; resume() and the next play() apply it.
-            if (audioPlayer.isPlaying()) {
-                audioPlayer.setPlaybackSpeed(nextSpeed)
+            if (audioPlayer.isPlaying) {
+                audioPlayer.setSpeed(nextSpeed)
             }
             mutableState.value = currentState.copy(playbackSpeed = nextSpeed)
         }
@@ -270,24 +263,24 @@ class ZalveRioController(
         synchronized(lock) {
             playbackJob?.cancel()
             playbackJob = null
-            if (audioPlayer.isPlaying()) {
+            if (audioPlayer.isPlaying) {
                 audioPlayer.stop()
             }
             currentChatId = null
             items = emptyList()
             // Resets everything except the chosen speed.
             mutableState.value = GlobalZalveRioState(playbackSpeed = state.value.playbackSpeed)
-            proximityRouter.dispatchProximity(false)
+            proximityRouter.setPlaybackActive(false)
         }
     }
 
     private fun updateProgress(isPlaying: Boolean) {
         val currentState = state.value
-        if (currentState.messageId == null) return
+        if (currentState.playingMessageId == null) return
 
         // The player position is read in milliseconds; 4500 ms on a 9-second track gives 4.5 s and
         // progress 0.5.
-        val audioPosition = if (audioPlayer.isReady) {
+        val audioPosition = if (audioPlayer.ready) {
             (audioPlayer.player?.currentPosition?.toLong() ?: 0L) / 1000f
         } else {
             0f
@@ -300,21 +293,21 @@ class ZalveRioController(
 
         mutableState.value = currentState.copy(
             isPlaying = isPlaying,
-            playbackPositionSeconds = audioPosition,
-            durationSeconds = durationSeconds,
+            currentPositionSec = audioPosition,
+            durationSec = durationSeconds,
             progress = progress,
-            canPlayNext = !currentState.voiceMessage &&
-                    currentState.messageId?.let { nextPlayable(it) } != null,
-            canPlayPrevious = !currentState.voiceMessage &&
-                    currentState.messageId?.let { previousPlayable(it) } != null
+            canPlayNext = !currentState.isVoiceMessage &&
+                    currentState.playingMessageId?.let { nextPlayable(it) } != null,
+            canPlayPrevious = !currentState.isVoiceMessage &&
+                    currentState.playingMessageId?.let { previousPlayable(it) } != null
         )
     }
 
     private fun updateAvailability() {
         val currentState = state.value
-        val messageId = currentState.messageId ?: return
-        val canNext = !currentState.voiceMessage && nextPlayable(messageId) != null
-        val canPrevious = !currentState.voiceMessage && previousPlayable(messageId) != null
+        val messageId = currentState.playingMessageId ?: return
+        val canNext = !currentState.isVoiceMessage && nextPlayable(messageId) != null
+        val canPrevious = !currentState.isVoiceMessage && previousPlayable(messageId) != null
         // Emits only when a flag actually changes, so download events do not trigger redundant
         // state updates.
         if (currentState.canPlayNext != canNext || currentState.canPlayPrevious != canPrevious) {
@@ -356,9 +349,9 @@ class ZalveRioController(
         // for the upload id, then the item's own local path. A blank upload id skips the first
         // two.
         item.uploadId?.takeIf { it.isNotBlank() }?.let { uploadId ->
-            val state = downloadManager.getDownloadState(uploadId)
-            if (state is DownloadFinished && fileUtils.fileExists(state.path)) {
-                return state.path
+            val state = downloadManager.state.value[uploadId]
+            if (state is DownloadState.Completed && fileUtils.fileExists(state.originalPath)) {
+                return state.originalPath
             }
             fileUtils.getTempFilePath(uploadId)
                 ?.takeIf(fileUtils::fileExists)

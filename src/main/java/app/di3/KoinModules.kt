@@ -90,6 +90,12 @@ import app.di.ArchivedChatsViewModelModule
 import app.di.SharedMediaViewModelModule
 import app.di.SocketRepositoryModule
 import app.di.PushTokenApiModule
+import app.di.GroupRepositoryModule
+import app.di.ChatUseCasesModule
+import app.di.ChatNotificationHandlerModule
+import app.di.MediaDownloadManagerModule
+import app.di.ChatPageViewModelModule
+import app.di.GroupChatViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -228,6 +234,14 @@ internal object KoinModules {
             // The chat socket, its repository and the settings page; the push-token gRPC client (P36 socket
             // repository and push token, session 13).
             SocketRepositoryModule,
-            PushTokenApiModule
+            PushTokenApiModule,
+            // The chat pages' view models with their use cases, the group repository, the chat notifications, the
+            // attachment downloads and the voice player (P36 chat view model definitions, session 14).
+            GroupRepositoryModule,
+            ChatUseCasesModule,
+            ChatNotificationHandlerModule,
+            MediaDownloadManagerModule,
+            ChatPageViewModelModule,
+            GroupChatViewModelModule
         )
 }

@@ -8,7 +8,6 @@
  */
 package app.notify
 
-import app.collections.ActionInvoker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +26,8 @@ import kotlinx.coroutines.flow.asStateFlow
  * - Use [beginActivity]/[endActivity] for non-viewer flows (e.g., voice recording) where presence is tied to a state.
  */
 class ScreenAwakeController(
-    private val timeoutProvider: ActionInvoker
+    /** The keep-awake timeout in ms (a Long): the holder's `ActionInvoker(application, 7)`. */
+    private val timeoutProvider: () -> Any?
 ) : PrivateIntent {
 
     /** Whether the hosting screen is resumed; while false the screen is never kept awake. */
@@ -82,7 +82,7 @@ class ScreenAwakeController(
      * unless one is already running.
      */
     fun extendTimeout() {
-        val rawMs = timeoutProvider()
+        val rawMs = timeoutProvider() as Long
         // A provided value below one second is raised to it, e.g. 300 becomes 1000, so the
         // deadline is never less than a second away.
         val hardMs = if (rawMs < 1_000L) 1_000L else rawMs

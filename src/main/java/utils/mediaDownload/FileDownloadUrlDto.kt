@@ -6,7 +6,7 @@ package utils.mediaDownload
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class FileDownloadUrlDto(
+internal data class FileDownloadUrlDto(
     val url: String,
     val expiresAt: String? = null,
     val ciphertextSize: Long? = null,

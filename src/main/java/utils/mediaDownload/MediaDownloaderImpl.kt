@@ -34,7 +34,7 @@ class MediaDownloaderImpl(
         token: String,
         priority: DownloadPriority,
         scope: DownloadScope,
-        onProgress: ProgressCallback?,
+        onProgress: ((Float) -> Unit)?,
     ): ByteArray? {
         // 🔥 High priority bypasses the auto-download policy
         if (priority == DownloadPriority.HIGH || policyChecker.shouldDownload(scope)) {
@@ -59,7 +59,7 @@ class MediaDownloaderImpl(
             } catch (e: Exception) {
                 val message = "MediaDownloaderImpl: downloadBytes failed for $fileId: ${e.message}"
                 if (Log.config.minLevel <= LogLevel.Error) {
-                    Log.processLog(LogLevel.Error, message)
+                    Log.processLog(LogLevel.Error, null, null, message)
                 }
                 null
             } finally {
@@ -68,7 +68,7 @@ class MediaDownloaderImpl(
         } else {
             val message = "MediaDownloaderImpl: Direct downloadBytes for $fileId is BLOCKED by settings ($scope)."
             if (Log.config.minLevel <= LogLevel.Info) {
-                Log.processLog(LogLevel.Info, message)
+                Log.processLog(LogLevel.Info, null, null, message)
             }
             return null
         }
@@ -88,7 +88,7 @@ class MediaDownloaderImpl(
         } catch (e: Exception) {
             val message = "MediaDownloaderImpl: downloadPreviewBytes failed for $fileId: ${e.message}"
             if (Log.config.minLevel <= LogLevel.Error) {
-                Log.processLog(LogLevel.Error, message)
+                Log.processLog(LogLevel.Error, null, null, message)
             }
             null
         } finally {
@@ -103,19 +103,19 @@ class MediaDownloaderImpl(
         offset: Long,
         priority: DownloadPriority,
         scope: DownloadScope,
-        onProgress: ProgressCallback?,
+        onProgress: ((Float) -> Unit)?,
     ): StreamDownloadResult {
         // 🔥 High priority bypasses the auto-download policy
         if (!(priority == DownloadPriority.HIGH || policyChecker.shouldDownload(scope))) {
             val message = "MediaDownloaderImpl: downloadToFile for $fileId is BLOCKED by settings ($scope)."
             if (Log.config.minLevel <= LogLevel.Info) {
-                Log.processLog(LogLevel.Info, message)
+                Log.processLog(LogLevel.Info, null, null, message)
             }
             return StreamDownloadResult(
                 success = false,
-                downloadedBytes = 0L,
-                totalBytes = null,
-                complete = false,
+                bytesOnDisk = 0L,
+                expectedTotal = null,
+                discardPartial = false,
             )
         }
 
@@ -135,9 +135,9 @@ class MediaDownloaderImpl(
         if (totalBytes != null && totalBytes > 0L && requestOffset >= totalBytes) {
             return StreamDownloadResult(
                 success = true,
-                downloadedBytes = requestOffset,
-                totalBytes = totalBytes,
-                complete = false,
+                bytesOnDisk = requestOffset,
+                expectedTotal = totalBytes,
+                discardPartial = false,
             )
         }
 
@@ -176,10 +176,10 @@ class MediaDownloaderImpl(
                     }
                 }
                 StreamDownloadResult(
-                    success = true,
-                    downloadedBytes = requestOffset,
-                    totalBytes = totalBytes,
-                    complete = totalBytes == null || requestOffset >= totalBytes,
+                    success = totalBytes == null || requestOffset >= totalBytes,
+                    bytesOnDisk = requestOffset,
+                    expectedTotal = totalBytes,
+                    discardPartial = false,
                 )
             }
         } catch (e: CancellationException) {
@@ -187,13 +187,13 @@ class MediaDownloaderImpl(
         } catch (e: Exception) {
             val message = "MediaDownloaderImpl: downloadToFile failed for $fileId: ${e.message}"
             if (Log.config.minLevel <= LogLevel.Error) {
-                Log.processLog(LogLevel.Error, message)
+                Log.processLog(LogLevel.Error, null, null, message)
             }
             StreamDownloadResult(
                 success = false,
-                downloadedBytes = fileUtils.getFileSize(path),
-                totalBytes = totalBytes,
-                complete = false,
+                bytesOnDisk = fileUtils.getFileSize(path),
+                expectedTotal = totalBytes,
+                discardPartial = false,
             )
         } finally {
             client.close()
@@ -235,13 +235,13 @@ class MediaDownloaderImpl(
             val rawString = response.bodyAsText()
             // A body that is not a valid descriptor throws here and is logged and turned into null
             // below.
-            json.decodeFromString(FileDownloadUrlDto.serializer(), rawString)
+            MediaJson.json.decodeFromString(FileDownloadUrlDto.serializer(), rawString)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             val message = "MediaDownloaderImpl: resolveDownloadUrl failed for $fileId (preview=$isPreview): ${e.message}"
             if (Log.config.minLevel <= LogLevel.Error) {
-                Log.processLog(LogLevel.Error, message)
+                Log.processLog(LogLevel.Error, null, null, message)
             }
             null
         } finally {

@@ -1,0 +1,22 @@
+/*
+ * The chat notifications (KoinModuleInitializer's AppDefinitions(26), a single): ChatNotificationHandlerImpl
+ * over the notification channels (NotificationUtilsImpl, the only NotificationChannels, which the handler
+ * casts to) and quiet mode while a call is on.
+ */
+package app.di
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import repository.ChatNotificationHandler
+import utils.notification.ChatNotificationHandlerImpl
+import utils.notification.NotificationChannels
+import utils.notification.NotificationUtilsImpl
+
+val ChatNotificationHandlerModule = module {
+    single<NotificationChannels> { NotificationUtilsImpl(androidContext()) }
+    single<ChatNotificationHandler> {
+        // Quiet while a call is on: the holder's CallStateProbe kind 0 (ArchivedChatsFlowCollector kind 26).
+        val callStateProbe = CallStateProbe(this, 0)
+        ChatNotificationHandlerImpl(get(), { callStateProbe() as Boolean })
+    }
+}
