@@ -78,6 +78,8 @@ import io.ktor.http.headersOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import ui.chatlists.EditChatListMembersViewModel
 import app.audio.NotificationSoundPlayer
 import app.socket.ChatSocketDataSource
@@ -440,6 +442,93 @@ class KoinModulesTest {
             assertEquals(listOf<Any?>(profile, "u1", "09121234567", koin.get<DeviceUtils>().getVersionName()),
                 listOf(state.profile, state.userId, state.mobileNumber, state.appVersion))
         } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    // The chat socket's collaborators that another part registers (crypto, group stores, devices cache, sounds,
+    // the logout wipe): the edge for the chat pages' tests; none of them is called here.
+    private fun socketEdge() = module {
+        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
+        })
+        single { unused(signal.SignalManager::class.java) }
+        single { unused(SignalRepository::class.java) }
+        single { unused(GroupFenceRepository::class.java) }
+        single { unused(GroupDevicesRepository::class.java) }
+        single { unused(app.sync.MyDevicesCache::class.java) }
+        single { unused(app.socket.ChatDataSource::class.java) }
+        single { NotificationSoundPlayer() }
+    }
+
+    // The call repository over the call signalling socket (its TorleRoService and incoming-call notifications
+    // have no loaded definition yet): no call is on.
+    private fun callEdge() = module {
+        single {
+            java.lang.reflect.Proxy.newProxyInstance(repository.CallRepository::class.java.classLoader, arrayOf(repository.CallRepository::class.java)) { _, m, _ ->
+                when {
+                    m.returnType == Boolean::class.javaPrimitiveType -> false
+                    kotlinx.coroutines.flow.Flow::class.java.isAssignableFrom(m.returnType) -> emptyFlow<Any>()
+                    m.name == "toString" -> "CallRepository"
+                    else -> null
+                }
+            } as repository.CallRepository
+        }
+    }
+
+    private val storedText = dataModel.Message(id = "m1", sortId = 1, chatId = "c1", senderId = "u2", type = app.chat.status.MessageType.TEXT,
+        content = "Hello", status = app.chat.status.MessageStatus.DELIVERED, createdAt = 1000)
+
+    @Test
+    fun theArchivedChatsAndSharedMediaPagesResolveFromTheListsAndReadTheStoredChat() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp(socketEdge())
+            runBlocking {
+                koin.get<ChatRepository>().insertChat(dataModel.Chat("c1", app.chat.status.ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1, isArchived = true))
+            }
+            val archived = koin.get<view.archivedChats.ArchivedChatsViewModel>()
+            runBlocking { withTimeout(5_000) { while (archived.currentState.chatList.isEmpty()) kotlinx.coroutines.delay(20) } }
+            assertEquals(listOf("c1"), archived.currentState.chatList.map { it.id })
+
+            val media = koin.get<sharedmedia.SharedMediaViewModel> {
+                parametersOf(SavedStateHandle(mapOf("userId" to "u2", "chatId" to "c1", "title" to "Ali")))
+            }
+            assertEquals("Ali", media.currentState.title)
+        } finally {
+            shadowOf(Looper.getMainLooper()).idle()
+            Dispatchers.resetMain()
+        }
+    }
+
+    @Test
+    fun theDirectAndGroupChatPagesResolveFromTheListsAndShowTheirChatsStoredMessages() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp(socketEdge(), callEdge())
+            val chats = koin.get<ChatRepository>()
+            runBlocking {
+                chats.insertChat(dataModel.Chat("c1", app.chat.status.ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+                chats.insertMessage(storedText)
+                chats.insertChat(dataModel.Chat("g1", app.chat.status.ChatType.GROUP, "Team", updatedAt = 1))
+                chats.insertMessage(storedText.copy(id = "g-m1", chatId = "g1", content = "Hello group"))
+            }
+
+            val direct = koin.get<app.chat.ChatPageViewModel> {
+                parametersOf(SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali")))
+            }
+            assertEquals(app.chats.ZalveRioController::class.java, direct.globalVoicePlayer.javaClass)
+            runBlocking { withTimeout(5_000) { while (direct.currentState.messages.isEmpty()) kotlinx.coroutines.delay(20) } }
+            assertEquals(listOf("Hello"), direct.currentState.messages.map { it.content })
+
+            val group = koin.get<app.groupchat.GroupChatViewModel> {
+                parametersOf(SavedStateHandle(mapOf("chatId" to "g1", "groupTitle" to "Team")))
+            }
+            assertEquals(repository.GroupRepositoryImpl::class.java, group.groupRepository.javaClass)
+            runBlocking { withTimeout(5_000) { while (group.currentState.messages.isEmpty()) kotlinx.coroutines.delay(20) } }
+            assertEquals(listOf("Hello group"), group.currentState.messages.map { it.content })
+        } finally {
+            shadowOf(Looper.getMainLooper()).idle()
             Dispatchers.resetMain()
         }
     }
