@@ -96,6 +96,7 @@ import app.di.ChatNotificationHandlerModule
 import app.di.MediaDownloadManagerModule
 import app.di.ChatPageViewModelModule
 import app.di.GroupChatViewModelModule
+import app.di.LinkPreviewModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -242,6 +243,8 @@ internal object KoinModules {
             ChatNotificationHandlerModule,
             MediaDownloadManagerModule,
             ChatPageViewModelModule,
-            GroupChatViewModelModule
+            GroupChatViewModelModule,
+            // The message bubbles' link previews (their cache table comes with the socket part's modules).
+            LinkPreviewModule
         )
 }
