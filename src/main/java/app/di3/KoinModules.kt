@@ -110,6 +110,13 @@ import app.di.ProfilePictureCacheModule
 import app.di.FileCacheManagerModule
 import app.di.SystemContactDirectoryModule
 import app.di.LogoutHandlerModule
+import app.di.GroupRepositoryModule
+import app.di.ChatUseCasesModule
+import app.di.ChatNotificationHandlerModule
+import app.di.MediaDownloadManagerModule
+import app.di.ChatPageViewModelModule
+import app.di.GroupChatViewModelModule
+import app.di.LinkPreviewModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -274,6 +281,16 @@ internal object KoinModules {
             ProfilePictureCacheModule,
             FileCacheManagerModule,
             SystemContactDirectoryModule,
-            LogoutHandlerModule
+            LogoutHandlerModule,
+            // The chat pages' view models with their use cases, the group repository, the chat notifications, the
+            // attachment downloads and the voice player (P36 chat view model definitions, session 14).
+            GroupRepositoryModule,
+            ChatUseCasesModule,
+            ChatNotificationHandlerModule,
+            MediaDownloadManagerModule,
+            ChatPageViewModelModule,
+            GroupChatViewModelModule,
+            // The message bubbles' link previews (their cache table comes with the socket part's modules).
+            LinkPreviewModule
         )
 }
