@@ -90,6 +90,9 @@ import app.di.ArchivedChatsViewModelModule
 import app.di.SharedMediaViewModelModule
 import app.di.SocketRepositoryModule
 import app.di.PushTokenApiModule
+import app.di.LockedChatsViewModelModule
+import app.di.ChatLockSettingsViewModelModule
+import app.di.ChatLockSecretCodeViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -228,6 +231,10 @@ internal object KoinModules {
             // The chat socket, its repository and the settings page; the push-token gRPC client (P36 socket
             // repository and push token, session 13).
             SocketRepositoryModule,
-            PushTokenApiModule
+            PushTokenApiModule,
+            // The locked-chats, chat-lock settings and secret-code pages' view models (P36 locked chats, session 14).
+            LockedChatsViewModelModule,
+            ChatLockSettingsViewModelModule,
+            ChatLockSecretCodeViewModelModule
         )
 }

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import ui.compose.AppTextField
+import view.component.button.LoadingButton
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import app.chat.resources.ChatLockStrings
@@ -65,14 +65,15 @@ fun EnterSecretCodeUnlockBottomSheetContent(
             .fillMaxWidth()
             .navigationBarsPadding()
             .padding(horizontal = Dimens.sheetPadding)
-            .padding(top = Dimens.sheetTopPadding, bottom = Dimens.sheetPadding),
+            .padding(top = Dimens.sectionSpacing, bottom = Dimens.sheetPadding),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
         // A null contentDescription marks the header image as decorative, so accessibility
         // services skip it.
         Image(
-            painter = painterResource(ChatResources.headerImage.value),
+            // notFound is the lock drawable (ChatIconsPartB 18).
+            painter = painterResource(ChatResources.notFound.value),
             contentDescription = null,
             modifier = Modifier.size(Dimens.iconSize),
             contentScale = ContentScale.Fit
@@ -141,12 +142,12 @@ fun EnterSecretCodeUnlockBottomSheetContent(
         // onContinue is the click handler. The action is enabled only when code has a
         // non-whitespace character and nothing is in flight. For example, code "   " is blank and
         // keeps it disabled, while "1a" enables it unless isBusy is true.
-        AppTextField(
-            label = stringResource(ChatLockStrings.continueButton.value),
+        LoadingButton(
+            title = stringResource(ChatLockStrings.continueButton.value),
             onClick = onContinue,
             modifier = Modifier.fillMaxWidth(),
             enabled = !code.isBlank() && !isBusy,
-            isLoading = isBusy,
+            loading = isBusy,
             height = 52.dp
         )
         Spacer(modifier = Modifier.height(Dimens.itemSpacing))

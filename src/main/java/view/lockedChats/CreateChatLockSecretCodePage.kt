@@ -36,6 +36,30 @@ import view.component.BaseScreen
 import app.navigation.UseEffect
 import app.chat.resources.ChatLockStrings
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import app.chat.resources.StringResourceSupplier5
+import app.compose.providers.composeNavigator
+import app.navigation.rememberEntryParameters
+import org.jetbrains.compose.resources.StringResource
+import view.component.CustomTopAppBar
+import view.component.button.LoadingButton
+
+// The turn-off message and the minimum-length line (StringResourceSupplier5 entries 16 and 5); the
+// tree has no own string for an empty confirm field, the minimum-length line stands for it.
+private val turnOffSecretCodeMessage: StringResource by lazy { StringResourceSupplier5(16)() as StringResource }
+private val secretCodeMinLength: StringResource by lazy { StringResourceSupplier5(5)() as StringResource }
+
+@Composable
+private fun StringResource.stringResource(): String = org.jetbrains.compose.resources.stringResource(this)
 
 /**
  * The Koin view model receives parameters from the current navigation entry when there is one, and
@@ -44,7 +68,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 @Composable
 fun CreateChatLockSecretCodePage(
     viewModel: ChatLockSecretCodeViewModel = koinViewModel(
-        parameters = ComposeProviders.getNavigator().controller.currentEntry()?.let { rememberEntryParameters(it) },
+        parameters = composeNavigator.currentBackStackEntry?.let { rememberEntryParameters(it) },
     ),
 ) {
     viewModel.events.UseEffect()
@@ -121,14 +145,15 @@ fun CreateChatLockSecretCodeScreen(
                 Text(
                     text = when (state.step) {
                         ChatLockStep.Create -> ChatLockStrings.createSecretCodeDescription
-                        ChatLockStep.Confirm -> ChatLockStrings.confirmSecretCodeDescription
+                        ChatLockStep.Confirm -> ChatLockStrings.createSecretCodeDescription
                     }.stringResource(),
                     style = MaterialTheme.typography.bodyMedium
                 )
                 // The width starts as the window width. After the first layout pass it is replaced
                 // by the field's measured width, which recomposes the field with its real
                 // maxWidth.
-                var textFieldMaxWidth by remember { mutableStateOf(ComposeProviders.getWindow(null).width) }
+                val windowWidth = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp.dp.roundToPx() }
+                var textFieldMaxWidth by remember { mutableStateOf(windowWidth) }
                 PasswordInputField(
                     countNumber = 20,
                     modifier = Modifier
@@ -148,11 +173,11 @@ fun CreateChatLockSecretCodeScreen(
                 // message, and isCorrect is null in that case anyway. The view model's error shows
                 // only when no local error applies.
                 if (code.isBlank() && state.step == ChatLockStep.Confirm) {
-                    ChatLockSecretCodeErrorText(title = ChatLockStrings.emptyConfirmCodeError.stringResource())
+                    ChatLockSecretCodeErrorText(title = secretCodeMinLength.stringResource())
                 } else if (isCorrect == false) {
                     ChatLockSecretCodeErrorText(title = ChatLockStrings.codesMismatchError.stringResource())
-                } else if (state.error) {
-                    ChatLockSecretCodeErrorText(title = state.errorTitle.stringResource())
+                } else if (state.errorMessage != null) {
+                    ChatLockSecretCodeErrorText(title = state.errorMessage)
                 }
                 CreateChatLockSecretCodeButton(
                     text = buttonText,
@@ -191,7 +216,74 @@ fun TurnOffSecretCodeDialog(
             }
         },
         title = { Text(text = ChatLockStrings.secretCodeLabel.stringResource()) },
-        text = { Text(text = SettingsStrings.turnOffSecretCodeMessage.stringResource()) },
+        text = { Text(text = turnOffSecretCodeMessage.stringResource()) },
         containerColor = MaterialTheme.colorScheme.surface,
     )
+}
+
+/** The page's top bar: the step title and a back arrow that sends Back. */
+@Composable
+fun SecretCodeScreen(
+    title: String,
+    onBack: (CreateChatLockSecretCodeEvent) -> Unit,
+) {
+    CustomTopAppBar(title = title, onBackClick = { onBack(CreateChatLockSecretCodeEvent.Back) })
+}
+
+/**
+ * The code field: masked, at most countNumber characters, at most maxWidth pixels wide. A longer
+ * value goes to onSetValue, a shorter one (a deletion) to onDeleteValue; the error colour shows
+ * when onError is set, the border when one is given.
+ */
+@Composable
+fun PasswordInputField(
+    countNumber: Int,
+    modifier: Modifier,
+    value: String,
+    onSetValue: (String) -> Unit,
+    maxWidth: Int,
+    onDeleteValue: (String) -> Unit,
+    border: BorderStroke?,
+    onError: Boolean,
+) {
+    val maxWidthDp = with(LocalDensity.current) { maxWidth.toDp() }
+    val shape = RoundedCornerShape(12.dp)
+    Box(
+        modifier = modifier
+            .widthIn(max = maxWidthDp)
+            .height(52.dp)
+            .then(if (border != null) Modifier.border(border, shape) else Modifier)
+            .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f), shape)
+            .padding(horizontal = Dimens.horizontalPadding),
+        contentAlignment = androidx.compose.ui.Alignment.CenterStart,
+    ) {
+        BasicTextField(
+            value = value,
+            onValueChange = { if (it.length < value.length) onDeleteValue(it) else onSetValue(it.take(countNumber)) },
+            singleLine = true,
+            visualTransformation = PasswordVisualTransformation(),
+            textStyle = MaterialTheme.typography.bodyLarge.copy(
+                color = if (onError) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface
+            ),
+            cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+}
+
+/** One error line under the field. */
+@Composable
+fun ChatLockSecretCodeErrorText(title: String) {
+    Text(text = title, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.error)
+}
+
+/** The step's action button; taps are dropped while disabled or loading. */
+@Composable
+fun CreateChatLockSecretCodeButton(
+    text: String,
+    onClick: () -> Unit,
+    enabled: Boolean,
+    isLoading: Boolean,
+) {
+    LoadingButton(title = text, onClick = onClick, modifier = Modifier.fillMaxWidth(), enabled = enabled, loading = isLoading)
 }

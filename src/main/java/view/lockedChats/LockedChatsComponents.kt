@@ -57,25 +57,38 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.chat.preview.toMessagePreview
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Text
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.chat.resources.ActionKind
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import app.chat.status.ChatType
-import app.theme.AppTheme
-import app.theme.ThemeLocals
-import app.ui.state.collectUiState
 import app.core.AppUtils
-import app.ui.strings.CommonStrings
-import app.ui.text.pained
-import app.core.AppUtils as SupportAppUtils
+import app.navigation.UseEffect
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
+import resources.Res
+import resources.close
+import resources.more_options
 import view.chatList.ChatListItem
 import view.component.AppSpacer
+import view.component.ConfirmActionDialog
 import view.component.rememberProfilePictureUrl
 import view.component.CustomTexts
 import view.component.BaseScreen
-import view.chatlock.EnterSecretCodeUnlockBottomSheet
+import view.chatlock.NoDeviceLockDialog
+import view.chatlock.showEnterSecretCodeUnlockBottomSheet
 import app.compose.providers.Dimens
+
+// The shared "selected" and "search" strings (ActionKind entries 20 and 13).
+private val selectedLabel: StringResource by lazy { ActionKind(20)() as StringResource }
+private val searchLabel: StringResource by lazy { ActionKind(13)() as StringResource }
 
 /**
  * Stateless banner, so dismissing and navigating are decided entirely by the caller through
@@ -118,7 +131,8 @@ fun LinkedDevicesBanner(
         // The 2dp top padding moves the 24dp icon down slightly, because the row aligns its
         // children to the top rather than centring them.
         Image(
-            painter = ChatResources.linkedDevicesIcon.value.pained(),
+            // ic_linked_devices
+            painter = painterResource(ChatResources.confirmClosingDialog.value),
             contentDescription = null,
             modifier = Modifier
                 .padding(start = 0.dp, top = 2.dp, end = 0.dp, bottom = 0.dp)
@@ -133,7 +147,7 @@ fun LinkedDevicesBanner(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            CustomTexts(
+            CustomTexts.customStringText(
                 text = AppUtils.stringResource(ChatLockStrings.linkedDevicesTitle.value),
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleSmall,
@@ -141,7 +155,7 @@ fun LinkedDevicesBanner(
             AppSpacer(height = Dimens.spacingSmall)
             // The clickable covers the whole description, not just the underlined label span, so a
             // tap anywhere on the notice text calls onLinkedDevicesClick.
-            CustomTexts(
+            Text(
                 text = description,
                 modifier = Modifier
                     .clickable(onClick = onLinkedDevicesClick),
@@ -154,7 +168,7 @@ fun LinkedDevicesBanner(
         Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = AppUtils.stringResource(
-                CommonStrings.close(),
+                Res.string.close,
             ),
             modifier = Modifier
                 .size(28.dp)
@@ -184,7 +198,7 @@ fun LockedChatViewItem(
     val isSelected = isSelectionMode && item.id in selectedChatIds
     ChatListItem(
         name = item.title,
-        message = item.lastMessagePreview.orEmpty().toMessagePreview(),
+        message = item.lastMessagePreview.orEmpty(),
         avatar = placeholder,
         modifier = Modifier
             .fillMaxWidth()
@@ -201,7 +215,7 @@ fun LockedChatViewItem(
         // The unread badge is shown only for counts above zero. A count of 0 leaves the trailing
         // slot empty.
         if (item.unreadCount > 0) {
-            CustomTexts(
+            CustomTexts.customStringText(
                 text = item.unreadCount.toString(),
                 style = MaterialTheme.typography.labelSmall,
             )
@@ -215,14 +229,10 @@ fun LockedChatViewItem(
 fun LockedChatsPage(viewModel: LockedChatsViewModel = koinViewModel()) {
 
     // Subscribes to one-off view-model effects for as long as this page stays in composition.
-    AppTheme.CollectEffects(viewModel.effects)
-    val uiState = viewModel.uiState.collectUiState()
+    viewModel.events.UseEffect()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     // Holds the id of the action awaiting confirmation. A null value means no dialog is shown.
     val pendingConfirmation = remember { mutableStateOf<Int?>(null) }
-    val scope = rememberCoroutineScope()
-    // The navigation host is passed into the view-model handlers below so they can navigate from
-    // the page's coroutine scope.
-    val navHost = AppTheme.rememberNavigationHost()
 
     // Back is intercepted only in selection mode, where the view model handles it. Otherwise the
     // system's default back handling applies.
@@ -244,41 +254,31 @@ fun LockedChatsPage(viewModel: LockedChatsViewModel = koinViewModel()) {
         viewModel.confirmationRequests.collect { pendingConfirmation.value = it }
     }
 
-    // Re-runs only when hideLockedChats changes value, and passes the whole current state plus the
-    // scope and navHost to the view model.
-    LaunchedEffect(uiState.value.hideLockedChats) {
-        viewModel.onHideChanged(uiState.value, scope, navHost)
-    }
-
-    // Re-runs each time unlockResult changes. If the same result is emitted twice in a row, the
-    // key is equal and the effect does not run again.
-    LaunchedEffect(uiState.value.unlockResult) {
-        viewModel.onUnlockResult(uiState.value, scope, navHost)
-    }
 
     // The block is composed only while showNoDeviceLockDialog is set, and the lambda it passes
     // routes back to dismissNoDeviceLock on the view model.
     if (uiState.value.showNoDeviceLockDialog) {
-        io.sentry.config.a_2.b({ viewModel.dismissNoDeviceLock() })
+        NoDeviceLockDialog(onDismiss = { viewModel.dismissNoDeviceLock() })
     }
 
     // The sheet holds no input state itself. Every keystroke, toggle or submit goes to the view
     // model, and the sheet shows the new value only after uiState emits again.
     if (uiState.value.showSecretCodeUnlockSheet) {
-        EnterSecretCodeUnlockBottomSheet(
+        showEnterSecretCodeUnlockBottomSheet(
             code = uiState.value.secretCodeUnlockInput,
-            isVisible = uiState.value.secretCodeUnlockVisible,
-            isIncorrect = uiState.value.secretCodeUnlockIncorrect,
-            isSubmitting = uiState.value.secretCodeUnlockSubmitting,
+            isPasswordVisible = uiState.value.secretCodeUnlockVisible,
+            showsHint = uiState.value.secretCodeUnlockIncorrect,
+            isBusy = uiState.value.secretCodeUnlockSubmitting,
             onCodeChanged = { viewModel.onSecretCodeChanged(it) },
-            onSubmit = { viewModel.onSecretCodeSubmit() },
+            onContinue = { viewModel.onSecretCodeSubmit() },
             onDismiss = { viewModel.onSecretCodeDismiss() },
             onToggleVisibility = { viewModel.onSecretCodeToggle() },
-            onForgotSecretCode = { viewModel.onSecretCodeForgot() },
+            onForgot = { viewModel.onSecretCodeForgot() },
         )
     }
 
-    if (uiState.value.isLoading.not()) {
+    // The chats stay hidden while loading and until the folder is unlocked.
+    if (uiState.value.isLoading || !uiState.value.folderAccessGranted) {
         Box(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background))
     } else {
         LockedChatsScreen(
@@ -290,7 +290,13 @@ fun LockedChatsPage(viewModel: LockedChatsViewModel = koinViewModel()) {
     // Inside onConfirm, the pending id is read and passed to confirmPendingAction before the state
     // is cleared. Reversing those two steps would pass null instead of the id.
     if (pendingConfirmation.value != null) {
-        SupportAppUtils.ConfirmDialog(
+        ConfirmActionDialog(
+            title = AppUtils.stringResource(ChatLockStrings.bulkDeleteTitle.value),
+            message = "",
+            confirmText = AppUtils.stringResource(ChatLockStrings.delete),
+            dismissText = AppUtils.stringResource(ChatLockStrings.cancelButton),
+            icon = null,
+            destructive = true,
             onDismiss = { pendingConfirmation.value = null },
             onConfirm = {
                 viewModel.confirmPendingAction(pendingConfirmation.value)
@@ -303,7 +309,7 @@ fun LockedChatsPage(viewModel: LockedChatsViewModel = koinViewModel()) {
 @Composable
 fun LockedChatsScreen(
     uiState: LockedChatsState,
-    onEvent: (LockedChatsEvent) -> Unit,
+    onEvent: (LockedChatsMarker) -> Unit,
 ) {
     // Filter by the trimmed search text, then map Chat → LockedChatUiState
     val localFiltered = remember(uiState.chatList, uiState.searchText) {
@@ -327,7 +333,7 @@ fun LockedChatsScreen(
                 avatar = chat.receiverId,
                 isGroup = chat.type == ChatType.GROUP,
                 lastMessagePreview = chat.lastMessageContent,
-                lastMessageTs = chat.lastMessageCreatedAt ?: chat.updatedAt,
+                updatedAt = chat.lastMessageCreatedAt ?: chat.updatedAt,
                 unreadCount = chat.unreadCount,
             )
         }
@@ -340,12 +346,12 @@ fun LockedChatsScreen(
         innerModifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface),
         toolbar = { LockedChatsTopBar(
             isSelectionMode = uiState.isSelectionMode,
-            selectedCount = uiState.selectedCount,
+            selectedCount = uiState.selectedChatIds.size,
             searchText = uiState.searchText,
-            onSearchChange = { onEvent(LockedChatsEvent.OnSearchTextChanged(it)) },
+            onSearchChange = { onEvent(OnSearchTextChanged(it)) },
             onUnlockClick = { onEvent(LockedChatsEvent.OnUnlockSelected) },
             onSearchClick = { },
-            onBackClick = { onEvent(LockedChatsEvent.OnUnlockSelected) },
+            onBackClick = { onEvent(LockedChatsEvent.OnExitSelection) },
             onMenuClick = { },
             onClearClick = { },
         ) },
@@ -357,6 +363,45 @@ fun LockedChatsScreen(
             )
         },
     )
+}
+
+/**
+ * The list under the top bar: the linked-devices banner while the state shows it, then one row per
+ * chat. Taps and long presses go up as row events.
+ */
+@Composable
+fun ColumnScope.LockedChatsContent(
+    uiState: LockedChatsState,
+    onEvent: (LockedChatsMarker) -> Unit,
+    chats: List<LockedChatUiState>,
+) {
+    LazyColumn(
+        modifier = Modifier.fillMaxWidth().weight(1f),
+        contentPadding = PaddingValues(bottom = Dimens.listBottomPadding),
+        verticalArrangement = Arrangement.Top,
+    ) {
+        if (uiState.showLinkedDevicesBanner) {
+            item {
+                LinkedDevicesBanner(
+                    onDismiss = { onEvent(LockedChatsEvent.OnDismissLinkedDevicesBanner) },
+                    onLinkedDevicesClick = { onEvent(LockedChatsEvent.OnCreateSecretCode) },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = Dimens.horizontalPadding)
+                        .padding(bottom = Dimens.bottomPadding),
+                )
+            }
+        }
+        items(chats, key = { it.id }) { item ->
+            LockedChatViewItem(
+                item = item,
+                isSelectionMode = uiState.isSelectionMode,
+                selectedChatIds = uiState.selectedChatIds,
+                onClick = { onEvent(OnClickConversation(it)) },
+                onLongClick = { onEvent(OnLongPressConversation(it)) },
+            )
+        }
+    }
 }
 
 @Composable
@@ -422,8 +467,8 @@ fun LockedSearchField(
         horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall),
     ) {
         Image(
-            painter = SupportAppUtils.searchIcon()
-                .pained(),
+            // ic_search
+            painter = painterResource(ChatResources.cancelImageSelectionDescription.value),
             contentDescription = null,
             modifier = Modifier.size(18.dp),
         )
@@ -433,8 +478,8 @@ fun LockedSearchField(
             // The hint is drawn only for null or empty input. Once a character is typed it
             // disappears, and it reappears when the text is cleared.
             if (value.isNullOrEmpty()) {
-                CustomTexts(
-                    text = AppUtils.stringResource(CommonStrings.searchHint()),
+                CustomTexts.customStringText(
+                    text = AppUtils.stringResource(searchLabel),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f),
                     style = MaterialTheme.typography.bodyMedium,
                 )
@@ -468,11 +513,8 @@ fun SelectionLockedAppBar(
     val actionPadding = Dimens.spacingSmall
     // Icons take the themed tint only when the LocalTintedIcons flag is on. Color.Unspecified
     // makes the material3 Icon apply no tint, so the painter's own colours show.
-    val tintColor = if (ThemeLocals.LocalTintedIcons.current.value) {
-        ThemeLocals.tintedIconColor(MaterialTheme.colorScheme)
-    } else {
-        Color.Unspecified
-    }
+    // (The tinted-icons flag exists nowhere in the tree: the icons keep their own colours.)
+    val tintColor = Color.Unspecified
     // SpaceBetween pushes the back-and-count group to the start and the action icons to the end.
     Row(
         modifier = Modifier
@@ -491,9 +533,9 @@ fun SelectionLockedAppBar(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Center,
         ) {
-            Image(
-                painter = SupportAppUtils.backIcon().pained(),
-                contentDescription = AppUtils.stringResource(CommonStrings.close()),
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = AppUtils.stringResource(Res.string.close),
                 modifier = Modifier
                     .size(36.dp)
                     .clip(CircleShape)
@@ -501,8 +543,8 @@ fun SelectionLockedAppBar(
                     .padding(Dimens.spacingMedium),
             )
             AppSpacer(width = Dimens.spacingSmall)
-            CustomTexts(
-                text = "$selectedChatCount ${AppUtils.stringResource(CommonStrings.selected())}",
+            CustomTexts.customStringText(
+                text = "$selectedChatCount ${AppUtils.stringResource(selectedLabel)}",
                 style = MaterialTheme.typography.bodyLarge,
                 fontWeight = FontWeight.SemiBold,
                 color = MaterialTheme.colorScheme.onSurface,
@@ -516,7 +558,8 @@ fun SelectionLockedAppBar(
             // Each action is a 32dp circular touch target. Padding is applied after clickable, so
             // the painted icon shrinks inside the target while the whole circle stays tappable.
             Icon(
-                painter = ChatResources.chatLockIcon.value.pained(),
+                // ic_chat_lock
+                painter = painterResource(ChatResources.pinThisChat.value),
                 contentDescription = "Chat Lock",
                 modifier = Modifier
                     .size(actionBoxSize)
@@ -526,8 +569,9 @@ fun SelectionLockedAppBar(
                 tint = tintColor,
             )
             Icon(
-                painter = SupportAppUtils.moreIcon().pained(),
-                contentDescription = AppUtils.stringResource(CommonStrings.moreOptions()),
+                // ic_chat_more
+                painter = painterResource(ChatResources.dontUseArrow.value),
+                contentDescription = AppUtils.stringResource(Res.string.more_options),
                 modifier = Modifier
                     .size(actionBoxSize)
                     .clip(CircleShape)

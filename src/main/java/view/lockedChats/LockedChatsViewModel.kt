@@ -21,7 +21,12 @@ import kotlinx.coroutines.yield
 import navigation.destinations.ChatGraphDestinations
 import repository.ChatRepository
 import repository.UserRepository
-import session.ClockUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import clock.ClockUtil
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import useCase.DeleteChatUseCase
 import useCase.LockChatUseCase
 import view.chatlock.checkSecretCode
@@ -34,12 +39,12 @@ class LockedChatsViewModel(
 ) : BaseViewModel<LockedChatsState>() {
 
     init {
-        launch { loadChats() }
+        launchSafely { loadChats() }
     }
 
     override fun getInitialState(): LockedChatsState {
         // Folder access is granted only while the current time is before
-        // ClockUtil.folderSessionExpiry, and pendingFolderReauth is set in every other case, so
+        // ClockUtil.unlockedUntil, and pendingFolderReauth is set in every other case, so
         // exactly one of the two flags starts true; for example, an expiry of 1000 and a current
         // time of 1000 give no access and a pending reauth.
         return LockedChatsState(
@@ -49,10 +54,12 @@ class LockedChatsViewModel(
             isSelectionMode = false,
             selectedChatIds = emptySet(),
             showLinkedDevicesBanner = shouldShowLinkedBanner(),
-            folderAccessGranted = System.currentTimeMillis() < ClockUtil.folderSessionExpiry,
-            pendingFolderReauth = System.currentTimeMillis() >= ClockUtil.folderSessionExpiry,
+            folderAccessGranted = System.currentTimeMillis() < ClockUtil.unlockedUntil,
+            pendingFolderReauth = System.currentTimeMillis() >= ClockUtil.unlockedUntil,
             pendingUnlockAuth = false,
-            showSecretCodeUnlockSheet = false,
+            // The device-credential prompt (LockedChatsEffect) is not in the build; a pending
+            // reauth asks for the secret code at once.
+            showSecretCodeUnlockSheet = System.currentTimeMillis() >= ClockUtil.unlockedUntil,
             secretCodeUnlockInput = "",
             secretCodeUnlockVisible = false,
             secretCodeUnlockIncorrect = false,
@@ -74,22 +81,92 @@ class LockedChatsViewModel(
 
     /**
      * Each event gets its own coroutine, so two quick events can be handled at the same time; any
-     * event other than a click or a search change, including a long press, falls to the else
-     * branch and does nothing.
+     * other event falls to the else branch and does nothing. The selection branches are
+     * ChatLockEventHandler's (out of the build).
      */
     fun onEvent(event: LockedChatsMarker) {
-        launch {
+        launchSafely {
             when (event) {
-                is OnClickConversation -> handleChatClick(event.chatId)
+                // While selecting, a tap toggles the chat, and removing the last one ends selection.
+                is OnClickConversation -> if ((currentState as LockedChatsState).isSelectionMode) updateState { state ->
+                    val selected = state.selectedChatIds.toMutableSet()
+                    if (!selected.remove(event.chatId)) selected.add(event.chatId)
+                    state.copy(selectedChatIds = selected, isSelectionMode = selected.isNotEmpty())
+                } else handleChatClick(event.chatId)
+                // A long press replaces any selection with only this chat.
+                is OnLongPressConversation -> updateState {
+                    it.copy(selectedChatIds = setOf(event.chatId), isSelectionMode = true)
+                }
                 is OnSearchTextChanged -> updateState { (it as LockedChatsState).copy(searchText = event.text) }
+                // The selection is unlocked through the secret-code sheet (see syncLockedChats).
+                LockedChatsEvent.OnUnlockSelected -> if ((currentState as LockedChatsState).selectedChatIds.isNotEmpty())
+                    updateState { (it as LockedChatsState).copy(showSecretCodeUnlockSheet = true) }
+                LockedChatsEvent.OnExitSelection -> exitSelectionMode()
+                LockedChatsEvent.OnCreateSecretCode -> navigate(ChatGraphDestinations.CreateChatLockSecretCodeScreen())
+                LockedChatsEvent.OnDismissLinkedDevicesBanner -> {
+                    userRepository.setChatLockLinkedBannerDismissed(true)
+                    updateState { it.copy(showLinkedDevicesBanner = false) }
+                }
                 else -> Unit
             }
         }
     }
 
-    private fun loadChats() {
+    // Emits the count of chats waiting for the page's delete confirmation; confirmPendingAction
+    // runs the delete.
+    private val confirmationRequestFlow = MutableSharedFlow<Int?>()
+    val confirmationRequests = confirmationRequestFlow.asSharedFlow()
 
+    private suspend fun loadChats() {
+        val chats = chatRepository.getLockedChats()
+        updateState { (it as LockedChatsState).copy(isLoading = false, chatList = chats) }
     }
+
+    /** Reloads the locked chats each time the page resumes. */
+    fun lifecycleObserver(owner: LifecycleOwner): LifecycleEventObserver = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_RESUME) launchSafely { loadChats() }
+    }
+
+    fun onBackPressed() {
+        launchSafely { exitSelectionMode() }
+    }
+
+    fun confirmPendingAction(pending: Int?) {
+        if (pending != null) launchSafely { deleteSelectedChats() }
+    }
+
+    fun dismissNoDeviceLock() {
+        launchSafely { updateState { (it as LockedChatsState).copy(showNoDeviceLockDialog = false) } }
+    }
+
+    fun onSecretCodeChanged(code: String) {
+        launchSafely {
+            updateState { (it as LockedChatsState).copy(secretCodeUnlockInput = code, secretCodeUnlockIncorrect = false) }
+        }
+    }
+
+    fun onSecretCodeToggle() {
+        launchSafely {
+            updateState { (it as LockedChatsState).copy(secretCodeUnlockVisible = !it.secretCodeUnlockVisible) }
+        }
+    }
+
+    fun onSecretCodeSubmit() {
+        launchSafely { syncLockedChats() }
+    }
+
+    /**
+     * Closes the sheet; without folder access the page is left, as the chats stay hidden. Forgot
+     * closes the sheet the same way.
+     */
+    fun onSecretCodeDismiss() {
+        launchSafely {
+            resetTransientState()
+            if (!(currentState as LockedChatsState).folderAccessGranted) navigateBack()
+        }
+    }
+
+    fun onSecretCodeForgot() = onSecretCodeDismiss()
 
     private suspend fun exitSelectionMode() {
         updateState { (it as LockedChatsState).copy(isSelectionMode = false, selectedChatIds = emptySet()) }
@@ -105,20 +182,20 @@ class LockedChatsViewModel(
         if (chat?.type == ChatType.GROUP) {
             // Blank titles and receiver IDs become null, so destinations never get a blank value.
             val navTitle = chat.title.takeIf { it.isNotBlank() }
-            emitNavigation(
+            navigate(
                 ChatGraphDestinations.GroupChatDestination(
-                    groupId = chatId,
-                    title = navTitle,
+                    chatId = chatId,
+                    groupTitle = navTitle,
                 )
             )
         } else {
             val contactIdHint = chat?.receiverId?.takeIf { it.isNotBlank() }
             val navTitle = chat?.title?.takeIf { it.isNotBlank() }
-            emitNavigation(
+            navigate(
                 ChatGraphDestinations.ChatDestination(
                     chatId = chatId,
-                    receiverId = contactIdHint,
-                    title = navTitle,
+                    userId = contactIdHint,
+                    chatTitle = navTitle,
                 )
             )
         }
@@ -183,13 +260,15 @@ class LockedChatsViewModel(
             return
         }
         if (state.pendingFolderReauth || !state.folderAccessGranted) {
-            ClockUtil.extendFolderSessionExpiry()
-            updateState { (it as LockedChatsState).copy(pendingFolderReauth = true) }
+            // The right code opens the folder: the unlock window starts and the sheet closes.
+            ClockUtil.mark()
+            updateState { (it as LockedChatsState).copy(pendingFolderReauth = false, folderAccessGranted = true) }
+            resetTransientState()
             return
         }
-        // On this path the session expiry is extended first, then the sheet fields are reset, and
+        // On this path the unlock window is started first, then the sheet fields are reset, and
         // then the selected chats are unlocked.
-        ClockUtil.extendFolderSessionExpiry()
+        ClockUtil.mark()
         resetTransientState()
         unlockSelectedChats()
     }

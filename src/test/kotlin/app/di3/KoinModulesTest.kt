@@ -443,4 +443,29 @@ class KoinModulesTest {
             Dispatchers.resetMain()
         }
     }
+
+    @Test
+    fun theLockedChatsAndSecretCodePagesResolveOnTheirRoutes() {
+        // The edge: the chat and user repositories and the lock use cases (their graphs are the socket's).
+        val chat = dataModel.Chat(id = "c1", type = app.chat.status.ChatType.DIRECT, title = "Ann", isLocked = true)
+        fun <T> fake(type: Class<T>, answer: (String) -> Any?): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(
+            type.classLoader, arrayOf(type)) { _, m, _ -> answer(m.name) })
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp(module {
+                single { fake(ChatRepository::class.java) { if (it == "getLockedChats") listOf(chat) else error("unexpected $it") } }
+                single { fake(UserRepository::class.java) { if (it == "getChatLockSecretCode") null else false } }
+                single { fake(useCase.LockChatUseCase::class.java) { error("unexpected $it") } }
+                single { fake(useCase.DeleteChatUseCase::class.java) { error("unexpected $it") } }
+                single { fake(useCase.ManageChatLockSecretCodeUseCase::class.java) { error("unexpected $it") } }
+            })
+            assertEquals(listOf("c1"), koin.get<view.lockedChats.LockedChatsViewModel>().currentState.chatList.map { it.id })
+            val secretCode = koin.get<view.lockedChats.ChatLockSecretCodeViewModel> {
+                parametersOf(SavedStateHandle(mapOf("isChanging" to true)))
+            }
+            assertEquals(true, secretCode.currentState.isChanging)
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
 }
