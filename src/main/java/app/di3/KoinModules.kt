@@ -117,6 +117,9 @@ import app.di.MediaDownloadManagerModule
 import app.di.ChatPageViewModelModule
 import app.di.GroupChatViewModelModule
 import app.di.LinkPreviewModule
+import app.di.LockedChatsViewModelModule
+import app.di.ChatLockSettingsViewModelModule
+import app.di.ChatLockSecretCodeViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -291,6 +294,10 @@ internal object KoinModules {
             ChatPageViewModelModule,
             GroupChatViewModelModule,
             // The message bubbles' link previews (their cache table comes with the socket part's modules).
-            LinkPreviewModule
+            LinkPreviewModule,
+            // The locked-chats, chat-lock settings and secret-code pages' view models (P36 locked chats, session 14).
+            LockedChatsViewModelModule,
+            ChatLockSettingsViewModelModule,
+            ChatLockSecretCodeViewModelModule
         )
 }
