@@ -78,8 +78,6 @@ import io.ktor.http.headersOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 import ui.chatlists.EditChatListMembersViewModel
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
@@ -88,6 +86,12 @@ import repository.SocketRepositoryImpl
 import repository.GroupRepository
 import repository.ChatNotificationHandler
 import view.SettingsViewModel
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import app.audio.NotificationSoundPlayer
+import repository.SignalRepository
+import repository.GroupFenceRepository
+import repository.GroupDevicesRepository
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -527,6 +531,9 @@ class KoinModulesTest {
             // A 401 on the socket upgrade: the refresh has no token to use, a terminal failure.
             socket.lifecycleManager.refreshAndRetry("401")
             assertEquals(false, withTimeout(5_000) { loggedOut.await() })
+        }
+    }
+
     // The chat socket's collaborators that another part registers (crypto, group stores, devices cache, sounds,
     // the logout wipe): the edge for the chat pages' tests; none of them is called here.
     private fun socketEdge() = module {
@@ -610,6 +617,11 @@ class KoinModulesTest {
             assertEquals(listOf("Hello group"), group.currentState.messages.map { it.content })
         } finally {
             shadowOf(Looper.getMainLooper()).idle()
+            Dispatchers.resetMain()
+        }
+    }
+
+    @Test
     fun theLockedChatsAndSecretCodePagesResolveOnTheirRoutes() {
         // The edge: the chat and user repositories and the lock use cases (their graphs are the socket's).
         val chat = dataModel.Chat(id = "c1", type = app.chat.status.ChatType.DIRECT, title = "Ann", isLocked = true)
