@@ -76,4 +76,7 @@ object ComparisonUtils {
         if (currentIndex < 0 || target == currentIndex || target !in tabDestinations.indices) return
         navController.navigate(tabDestinations[target], NavGraphSetup(navController))
     }
+
+    /** A grid cell's short name: the first word of [name] (the whole text when it has one word). */
+    fun truncateName(name: String): String = name.trim().substringBefore(' ')
 }

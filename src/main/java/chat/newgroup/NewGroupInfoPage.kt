@@ -1,8 +1,8 @@
 /*
  * Builds the group-details screen where the user picks a group picture, types a name and
  * description, and sees the chosen members in a four-column grid. NewGroupInfoPage owns the view
- * model: it collects state and turns every user action and platform result into a GroupInfoEvent
- * through sendEvent. Image results from the gallery picker, the camera and the cropper all flow
+ * model: it collects state and turns every user action and platform result into a NewGroupInfoEvent
+ * through onEvent. Image results from the gallery picker, the camera and the cropper all flow
  * back as events. The view model then drives the next step through state flags and a
  * ShowImageCropper effect. NewGroupInfoScreen and the section composables below it only read the
  * values they are given and report changes through callbacks, so they hold no state of their own.
@@ -55,28 +55,36 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dataModel.Contact
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import avatar.renderEntityAvatar
-import common.CollectEffectFlow
-import common.rememberCameraManager
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.LocalContext
+import app.chat.camera.CaptureMode
+import app.chat.camera.ChatCaptureCameraScreen
+import app.chat.resources.StringKeys
+import app.navigation.UseEffect
+import app.util.compat.RequestPermissionForCamera
+import coil3.compose.AsyncImage
+import com.yalantis.ucrop.UCrop
+import view.ImageCropper
 import view.component.AppSpacer
-import view.component.AvatarPlaceholder
-import view.component.CustomImage
+import view.component.ImageLoaderWithAuth
 import view.component.CustomTexts
 import view.component.BaseScreen
+import view.component.rememberProfilePictureUrl
 import ui.contacts.ChatListsSpacer
-import cropper.rememberImageCropperManager
-import app.core.FileUtils
 import modifiers.sectionBackground
-import picker.rememberImagePickerManager
 import app.compose.providers.LocalDimens
 import resources.Res
+import resources.avatar_placeholder
 import resources.group_chat_navigation
 import resources.group_picture
 import resources.ic_close_circle
+import sheets.PhotoOption
 import sheets.PhotoOptionSheet
-import app.core.AppUtils
 import app.util.ComparisonUtils
 
 /**
@@ -112,8 +120,10 @@ fun CompactGroupImageButton(
         // The picked image is shown only for a non-blank URI; null, empty or whitespace-only
         // values fall through to the default icon.
         if (imageUri != null && !imageUri.isNullOrBlank()) {
-            CustomImage(
-                url = imageUri,
+            // A picked picture is a local content or file uri, so it is drawn with coil directly.
+            AsyncImage(
+                model = imageUri,
+                contentDescription = null,
                 modifier = Modifier
                     .matchParentSize()
                     .clip(CircleShape),
@@ -258,33 +268,25 @@ fun GroupImageAndNameSection(
 
 @Composable
 fun GroupInfoCameraHandler(
-    fileUtils: FileUtils,
     enabled: Boolean,
     onImageCaptured: (String?) -> Unit,
-    onCameraClick: () -> Unit
+    onCameraClosed: () -> Unit
 ) {
-    // The scope is tied to this composable, so any coroutines started through it are cancelled
-    // when the handler leaves the composition.
-    val coroutineScope = rememberCoroutineScope()
-
-    // The launcher is rebuilt whenever the scope, file utils or either callback changes, so the
-    // camera manager never holds callbacks from an earlier composition.
-    val cameraOpenLauncher = remember(coroutineScope, fileUtils, onImageCaptured, onCameraClick) {
-        CoroutineLauncher(
-            coroutineScope, onCameraClick, fileUtils, onImageCaptured
+    // The camera covers the page while enabled (the view model sets launchCameraAfterPermission
+    // once the permission is granted). Back, the camera's own close and a finished capture all
+    // call onCameraClosed; a captured photo's uri then goes on through onImageCaptured.
+    if (enabled) {
+        BackHandler(onBack = onCameraClosed)
+        ChatCaptureCameraScreen(
+            CaptureMode.Photo,
+            onDismiss = onCameraClosed,
+            onPhotoCaptured = { uri, _ ->
+                onCameraClosed()
+                onImageCaptured(uri)
+            },
+            onVideoCaptured = { _, _ -> onCameraClosed() },
+            modifier = Modifier.fillMaxSize().background(Color.Black)
         )
-    }
-
-    // Whatever the camera manager returns is handed to the remembered launcher, which was built
-    // from onCameraClick, fileUtils and onImageCaptured.
-    val cameraManager = rememberCameraManager(
-        onResult = cameraOpenLauncher
-    )
-
-    // Keyed on enabled, this effect restarts each time the flag flips. It passes the current value
-    // and the camera manager to ResumeLoadActionObject.
-    LaunchedEffect(enabled) {
-        ResumeLoadActionObject(enabled, cameraManager)
     }
 }
 
@@ -295,8 +297,8 @@ fun MemberGridItem(
     modifier: Modifier
 ) {
     val dimens = LocalDimens.current
-    // The placeholder and the remote avatar source are both taken from contact.userId.
-    val placeholder = AvatarPlaceholder.placeholderFor(contact.userId)
+    // The remote avatar source is taken from contact.userId.
+    val avatarUrl = rememberProfilePictureUrl(contact.userId)
     val itemName = contact.effectiveDisplayName.orEmpty()
     // spaceSm is reused as the item's vertical padding, the gap above the name and the close
     // badge's inner padding.
@@ -317,13 +319,14 @@ fun MemberGridItem(
             modifier = Modifier,
             contentAlignment = Alignment.TopStart
         ) {
-            renderEntityAvatar(
-                modifier = Modifier.size(avatarSize),
-                placeholder = placeholder,
-                remoteUrl = contact.userId,
+            // Without a picture the placeholder avatar is drawn.
+            ImageLoaderWithAuth(
+                imageAddress = avatarUrl.orEmpty(),
                 contentDescription = itemName,
+                modifier = Modifier.size(avatarSize).clip(CircleShape),
                 contentScale = ContentScale.Crop,
-                shape = CircleShape
+                placeholder = { painterResource(Res.drawable.avatar_placeholder) },
+                error = { painterResource(Res.drawable.avatar_placeholder) }
             )
 
             // The close badge is the only clickable part of the item, and tapping it passes this
@@ -333,7 +336,7 @@ fun MemberGridItem(
                 painter = painterResource(Res.drawable.ic_close_circle),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(dimens.smallIconSize)
+                    .size(dimens.smallIcon)
                     .clip(CircleShape)
                     .background(colorScheme.background)
                     .clickable(onClick = onItemClick)
@@ -382,7 +385,7 @@ fun MembersListSection(members: List<Contact>, onClick: (Contact) -> Unit) {
         // The header joins the localized members label, a separator and the member count; for five
         // members it ends in the digit 5.
         CustomTexts.customStringText(
-            text = stringResource(ComparisonUtils.membersLabelResource()) + " \u00B7 " + members.size,
+            text = stringResource(StringKeys.members) + " \u00B7 " + members.size,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dimens.spaceXl)
@@ -424,106 +427,105 @@ fun MembersListSection(members: List<Contact>, onClick: (Contact) -> Unit) {
 }
 
 @Composable
-fun NewGroupInfoPage(
+internal fun NewGroupInfoPage(
     viewModel: NewGroupInfoViewModel = koinViewModel()
 ) {
-    // CollectEffectFlow consumes the view model's event stream for the lifetime of this page.
-    CollectEffectFlow(viewModel.events)
+    // UseEffect consumes the view model's event stream (back, navigation, errors) for the lifetime
+    // of this page.
+    viewModel.events.UseEffect()
 
     // State is collected with lifecycle awareness, so updates pause while the screen is not at
     // least started.
-    val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-    val fileUtils: FileUtils = koinInject()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
-    // The picker's result, including a null URI, goes to the view model as GroupImageSelected
-    // instead of being used directly.
-    val imagePickerManager = rememberImagePickerManager(
-        onResult = remember(viewModel) { { uri: String? -> viewModel.onEvent(GroupInfoEvent.GroupImageSelected(uri)) } }
-    )
+    // The gallery picker and the cropper are the profile setup page's. The picker's result,
+    // including a null uri, goes to the view model as OnImageSelected instead of being used
+    // directly.
+    val imagePickerManager = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        viewModel.onEvent(OnImageSelected(uri?.toString()))
+    }
 
-    // The cropper's result goes back as GroupImageCropped, which completes the select, crop and
-    // store sequence.
-    val imageCropManager = rememberImageCropperManager(
-        onResult = remember(viewModel) { { uri: String? -> viewModel.onEvent(GroupInfoEvent.GroupImageCropped(uri)) } }
-    )
+    // The cropper's result goes back as OnImageCropped, which completes the select, crop and
+    // store sequence; a cancelled or failed crop sends nothing.
+    val cropLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val cropped = result.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { UCrop.getOutput(it) }
+        cropped?.let { viewModel.onEvent(OnImageCropped(it.toString())) }
+    }
+    val context = LocalContext.current
+    val imageCropManager = remember(context) {
+        ImageCropper(context) { null }.apply { onIntentReady = { cropLauncher.launch(it) } }
+    }
 
-    val onCameraClick = remember(viewModel) { { viewModel.onEvent(GroupInfoEvent.CameraClick) } }
-
-    // A captured camera image takes the same GroupImageSelected path as a gallery pick, so both
+    // A captured camera image takes the same OnImageSelected path as a gallery pick, so both
     // sources reach the cropper the same way.
     val cameraOpenLauncher = remember(viewModel) {
-        { uri: String? -> viewModel.onEvent(GroupInfoEvent.GroupImageSelected(uri)) }
+        { uri: String? -> viewModel.onEvent(OnImageSelected(uri)) }
     }
-
-    val onCameraPermissionGranted = remember(viewModel) {
-        { viewModel.onEvent(GroupInfoEvent.CameraPermissionGranted) }
+    val onCameraClosed = remember(viewModel) {
+        { viewModel.onEvent(OnLaunchCameraAfterPermissionChanged(false)) }
     }
-    val onCameraPermissionDenied = remember(viewModel) {
-        { viewModel.onEvent(GroupInfoEvent.CameraPermissionDenied) }
-    }
-
-    // The camera handler is enabled by launchCameraAfterPermission, so opening the camera depends
-    // on the view model setting that flag.
-    GroupInfoCameraHandler(
-        onCameraClick = onCameraClick,
-        onImageCaptured = cameraOpenLauncher,
-        fileUtils = fileUtils,
-        enabled = state.launchCameraAfterPermission
-    )
 
     // The permission request is driven by showCameraPermissionRequest, and both outcomes are
     // reported back as events, leaving the next step to the view model.
-    AppUtils.RequestPermissionForCamera(
-        shouldRequest = state.showCameraPermissionRequest,
-        onPermissionGranted = onCameraPermissionGranted,
-        onPermissionDenied = onCameraPermissionDenied
-    ) { }
+    RequestPermissionForCamera(
+        shouldFetchCamera = state.showCameraPermissionRequest,
+        onSetTimeToLaunchToFalse = {},
+        onGranted = { viewModel.onEvent(OnCameraPermissionGranted) },
+        onDenied = { viewModel.onEvent(OnCameraPermissionDenied) }
+    )
 
     // Of all the effects, this collector reacts only to ShowImageCropper and opens the cropper
     // with the URI it carries.
     LaunchedEffect(viewModel) {
-        viewModel.events.collect { effect ->
-            if (effect is CreateGroupContract.Effect.ShowImageCropper) {
-                imageCropManager.launchImageCropper(effect.uri)
+        viewModel.effects.collect { effect ->
+            if (effect is ShowImageCropper) {
+                imageCropManager.launchCrop(effect.uri)
             }
         }
     }
 
-    // This effect reruns whenever either the pending-picker or the photo-option flag changes. It
-    // passes the whole state captured at that moment to GroupInfoContractEffect.
+    // This effect reruns whenever either the pending-picker or the photo-option flag changes. A
+    // pending picker is launched once and the flag cleared, so the next change does not relaunch it.
     LaunchedEffect(
         state.pendingShowImagePicker,
         state.showPhotoOptionDialog
     ) {
-        GroupInfoContractEffect(
-            state = state,
-            onEvent = viewModel::onEvent,
-            imagePickerManager = imagePickerManager
-        )
+        if (state.pendingShowImagePicker) {
+            imagePickerManager.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            viewModel.onEvent(OnPendingImagePickerChanged(false))
+        }
     }
 
-    // The sheet is shown only while the flag is true. Offering removal depends on having a
-    // non-blank group image URI.
+    // The sheet is shown only while the flag is true.
     if (state.showPhotoOptionDialog) {
         val hasImage = !state.groupImageUri.isNullOrBlank()
 
         PhotoOptionSheet(
             hasImage = hasImage,
-            onOptionSelected = { option -> viewModel.onEvent(GroupInfoEvent.PhotoOptionSelected(option)) },
-            onDismiss = { viewModel.onEvent(GroupInfoEvent.PhotoOptionDismiss) },
+            onOptionSelected = { option ->
+                viewModel.onEvent(if (option == PhotoOption.CAMERA) OnTakePhotoClicked else OnChooseFromGallery)
+            },
+            onDismiss = { viewModel.onEvent(OnDismissPhotoOptions) },
             null,
             null
         )
     }
 
-    // The main screen is composed last, after the handlers and effects above have been set up.
     NewGroupInfoScreen(state = state, onEvent = viewModel::onEvent)
+
+    // The camera is composed after the screen so that it covers it; it is enabled by
+    // launchCameraAfterPermission, so opening the camera depends on the view model setting that flag.
+    GroupInfoCameraHandler(
+        enabled = state.launchCameraAfterPermission,
+        onImageCaptured = cameraOpenLauncher,
+        onCameraClosed = onCameraClosed
+    )
 }
 
 @Composable
 fun NewGroupInfoScreen(
     state: NewGroupInfoState,
-    onEvent: (GroupInfoEvent) -> Unit
+    onEvent: (NewGroupInfoEvent) -> Unit
 ) {
     // The focus manager and keyboard controller are read from composition locals here and passed
     // down to the content.

@@ -9,7 +9,7 @@ import app.profile.ProfilePage
 import app.call.CallPage
 import app.contactcall.SelectContactForCallPage
 import app.camera2.CameraMlPage
-import app.group.info.NewGroupInfoPage
+import chat.newgroup.NewGroupInfoPage
 import sharedmedia.SharedMediaPage
 import app.model.chat.UserProfilePage
 import app.chat.contacts.ForwardMessagePage
