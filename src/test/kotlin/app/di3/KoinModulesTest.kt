@@ -534,8 +534,8 @@ class KoinModulesTest {
         }
     }
 
-    // The chat socket's collaborators that another part registers (crypto, group stores, devices cache, sounds,
-    // the logout wipe): the edge for the chat pages' tests; none of them is called here.
+    // The chat socket's crypto, group-store, devices-cache, sound and logout collaborators, faked at the edge for the
+    // chat pages' tests (KoinModules registers the real ones); none of them is called here.
     private fun socketEdge() = module {
         fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
             if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
