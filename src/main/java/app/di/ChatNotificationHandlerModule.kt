@@ -1,14 +1,17 @@
 /*
  * The chat notifications (KoinModuleInitializer's AppDefinitions(26), a single): ChatNotificationHandlerImpl
  * over the notification channels (NotificationUtilsImpl, the only NotificationChannels, which the handler
- * casts to) and quiet mode while a call is on.
+ * casts to) and quiet mode while a call is on; the incoming-call notifications (AppDefinitions(27), a single)
+ * over the same channels.
  */
 package app.di
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import repository.ChatNotificationHandler
+import repository.IncomingCallNotificationHandler
 import utils.notification.ChatNotificationHandlerImpl
+import utils.notification.IncomingCallNotificationHandlerImpl
 import utils.notification.NotificationChannels
 import utils.notification.NotificationUtilsImpl
 
@@ -19,4 +22,5 @@ val ChatNotificationHandlerModule = module {
         val callStateProbe = CallStateProbe(this, 0)
         ChatNotificationHandlerImpl(get(), { callStateProbe() as Boolean })
     }
+    single<IncomingCallNotificationHandler> { IncomingCallNotificationHandlerImpl(get()) }
 }

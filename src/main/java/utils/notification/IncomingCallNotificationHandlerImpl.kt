@@ -13,10 +13,16 @@ import android.content.Context
 import android.os.Build
 import app.core.PendingIncomingCall
 import app.core.DeepLinkHandler
+import com.sky.app.R
+import entity.ResultState
+import entity.response.ProfileEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import repository.IncomingCallNotificationHandler
+import repository.ProfilePictureRepository
+import repository.UserRepository
 
 class IncomingCallNotificationHandlerImpl(
     private val notificationUtils: NotificationChannels,
@@ -91,9 +97,13 @@ class IncomingCallNotificationHandlerImpl(
             // The lookup runs in a new scope on the IO dispatcher. A failed lookup yields null,
             // and with neither a name nor an avatar nothing further happens.
             CoroutineScope(Dispatchers.IO).launch {
-                val profile = runCatching { u.userRepository.getUserInfo(callerId) }.getOrNull()
-                val profileName = profile?.name?.takeIf { it.isNotBlank() }
-                val profileAvatar = profile?.avatarUrl?.takeIf { it.isNotBlank() }
+                // The profile through the user repository, the picture's URL as NotificationUtilsImpl.resolveIcon reads it.
+                val profile = (runCatching { KoinJavaComponent.get<UserRepository>(UserRepository::class.java).getProfile(callerId) }
+                    .getOrNull() as? ResultState.Success<*>)?.data as? ProfileEntity.Profile
+                val profileName = (profile?.displayName?.takeIf { it.isNotBlank() }
+                    ?: listOfNotNull(profile?.firstName, profile?.lastName).joinToString(" ").trim()).takeIf { it.isNotBlank() }
+                val profileAvatar = runCatching { (KoinJavaComponent.get<ProfilePictureRepository>(ProfilePictureRepository::class.java)
+                    .getProfilePictureUrl(callerId) as? ResultState.Success<*>)?.data as String? }.getOrNull()?.takeIf { it.isNotBlank() }
                 if (profileName == null && profileAvatar == null) return@launch
                 // latestInfo is null when the registry now holds another call or none; the
                 // fallbacks then use this call's own arguments.
