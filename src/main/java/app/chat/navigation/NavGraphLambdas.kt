@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.navigation.BottomNavTabContentWrapper as ScreenHost
 import app.profile.ProfilePage
-import app.call.CallPage
-import app.contactcall.SelectContactForCallPage
+import view.call.CallPage
+import app.selectcontact.SelectContactForCallPage
 import app.camera2.CameraMlPage
 import chat.newgroup.NewGroupInfoPage
 import sharedmedia.SharedMediaPage
@@ -20,7 +20,7 @@ import app.groupsettings.GroupSettingsPage
 import view.archivedChats.ArchivedChatsPage
 import view.newChat.NewChatPage
 import view.profilesetup.ProfileSetupPage
-import app.util2.CommonUtils.Companion.LinkDevicePage
+import app.util2.LinkDevicePage
 import view.LoginPage
 import auth.verification.VerificationPage
 import app.di2.PrivacyPage
@@ -31,6 +31,9 @@ import view.storageManagement.StorageManagementPage
 import app.qrcode.QRCodePage
 import app.notifications.settings.NotificationPage
 import view.personalize.PersonalizePage
+import view.CallsPage
+import view.HomePage
+import view.SettingsPage
 
 // Destination contents of the navigation graphs, selected by index.
 class NavGraphLambdas(val index: Int) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
@@ -47,9 +50,10 @@ class NavGraphLambdas(val index: Int) : @Composable (AnimatedVisibilityScope, Na
                 // plain visibility scope throws a ClassCastException, while a page constant works
                 // under either scope.
                 p1 as AnimatedContentScope
-                // The first argument picks which graph's content this host shows. Index 14 and the
-                // else arm repeat this shape with HomeGraphContent and SettingsGraphContent.
-                ScreenHost(CallsGraphContent)
+                // The content picks which tab this host shows: the calls tab's page, as
+                // NavGraphPreviewLambda.CALLS (CallsLambdaHolder.lambda1) draws it. Index 14 and the
+                // else arm repeat this shape with the home and settings tabs' pages.
+                ScreenHost { CallsPage() }
                 // Unit is the value of this branch and so the result of invoke for this index.
                 Unit
             }
@@ -107,7 +111,7 @@ class NavGraphLambdas(val index: Int) : @Composable (AnimatedVisibilityScope, Na
             }
             14 -> {
                 p1 as AnimatedContentScope
-                ScreenHost(HomeGraphContent)
+                ScreenHost { HomePage() }
                 Unit
             }
             15 -> {
@@ -169,7 +173,7 @@ class NavGraphLambdas(val index: Int) : @Composable (AnimatedVisibilityScope, Na
                 // render the settings graph host instead of failing. A new page needs a new
                 // numbered branch before this arm, not a reused 28.
                 p1 as AnimatedContentScope
-                ScreenHost(SettingsGraphContent)
+                ScreenHost { SettingsPage() }
                 Unit
             }
         }
