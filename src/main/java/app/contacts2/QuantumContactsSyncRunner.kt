@@ -5,6 +5,7 @@ import co.touchlab.kermit.Severity
 import android.os.SystemClock
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import useCase.PublishQuantumContactsUseCase
 import useCase.SyncContactsUseCase
@@ -14,6 +15,7 @@ object QuantumContactsSyncRunner {
     val syncMutex = Mutex()
     private var lastSyncElapsedTime = 0L
 
+    @OptIn(KoinInternalApi::class)
     suspend fun runSync() {
         syncMutex.withLock {
             val koin = GlobalContext.getOrNull() ?: return

@@ -1,8 +1,8 @@
 package app.sync2
 
-import contacts.ContactSync
+import app.contacts2.QuantumContactsSyncRunner
 
 internal suspend fun syncCoroutine() {
     // Runs on the thread that SyncAdapter blocks with runBlocking.
-    ContactSync.sync()
+    QuantumContactsSyncRunner.runSync()
 }

@@ -549,21 +549,6 @@ class KoinModulesTest {
         single { NotificationSoundPlayer() }
     }
 
-    // The call repository over the call signalling socket (its TorleRoService and incoming-call notifications
-    // have no loaded definition yet): no call is on.
-    private fun callEdge() = module {
-        single {
-            java.lang.reflect.Proxy.newProxyInstance(repository.CallRepository::class.java.classLoader, arrayOf(repository.CallRepository::class.java)) { _, m, _ ->
-                when {
-                    m.returnType == Boolean::class.javaPrimitiveType -> false
-                    kotlinx.coroutines.flow.Flow::class.java.isAssignableFrom(m.returnType) -> emptyFlow<Any>()
-                    m.name == "toString" -> "CallRepository"
-                    else -> null
-                }
-            } as repository.CallRepository
-        }
-    }
-
     private val storedText = dataModel.Message(id = "m1", sortId = 1, chatId = "c1", senderId = "u2", type = app.chat.status.MessageType.TEXT,
         content = "Hello", status = app.chat.status.MessageStatus.DELIVERED, createdAt = 1000)
 
@@ -593,7 +578,7 @@ class KoinModulesTest {
     fun theDirectAndGroupChatPagesResolveFromTheListsAndShowTheirChatsStoredMessages() {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
-            val koin = startApp(socketEdge(), callEdge())
+            val koin = startApp(socketEdge())
             val chats = koin.get<ChatRepository>()
             runBlocking {
                 chats.insertChat(dataModel.Chat("c1", app.chat.status.ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))

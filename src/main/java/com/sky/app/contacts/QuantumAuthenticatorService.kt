@@ -3,7 +3,7 @@ package com.sky.app.contacts
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import sync.Authenticator
+import app.account.SyncAccountAuthenticator as Authenticator
 
 /**
  * Android calls onCreate before onBind, so the lateinit authenticator is set before it is read.
