@@ -185,7 +185,7 @@ interface CallRepository {
      */
     suspend fun getProducers(callId: String): Result<Any?>
 
-    suspend fun getCallRoomStatus(callId: String): Any?
+    suspend fun getCallRoomStatus(callId: String): CallRoomStatus?
 
     fun blocksOutgoingCallTo(targetUserId: String): Boolean
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import repository.CallRepository
 import utils.notification.NotificationMarker
+import utils.notification.NotificationUtilsImpl
 
 /**
  * Handles the answer and decline actions for an incoming call.
@@ -30,7 +31,7 @@ class IncomingCallActionReceiver : BroadcastReceiver() {
             "com.sky.messenger.DECLINE_INCOMING_CALL" -> {
                 // Only decline clears the pending call.
                 DeepLinkHandler.pendingCall = null
-                notificationUtils.cancelCallNotification(callRoomId)
+                (notificationUtils as NotificationUtilsImpl).removeIncomingCall(callRoomId)
                 // Keep the broadcast alive until the rejection finishes or times out.
                 val pending = goAsync()
                 CoroutineScope(Dispatchers.IO).launch {
@@ -53,13 +54,13 @@ class IncomingCallActionReceiver : BroadcastReceiver() {
                         // The notification is cancelled again once rejection ends, whether it
                         // succeeded, failed or timed out. Calling finish() in finally always
                         // releases the broadcast.
-                        notificationUtils.cancelCallNotification(callRoomId)
+                        (notificationUtils as NotificationUtilsImpl).removeIncomingCall(callRoomId)
                         pending.finish()
                     }
                 }
             }
             "com.sky.messenger.ANSWER_INCOMING_CALL" -> {
-                notificationUtils.cancelCallNotification(callRoomId)
+                (notificationUtils as NotificationUtilsImpl).removeIncomingCall(callRoomId)
             }
         }
     }

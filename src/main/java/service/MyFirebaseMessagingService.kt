@@ -29,6 +29,8 @@ import app.core.DeepLinkHandler
 
 import co.touchlab.kermit.Logger
 
+import com.sky.app.R
+
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -123,9 +125,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // The ack is built from a Message that carries only the chat, sender and message ids
             // with DELIVERED status; the push's own message type is never read here.
             val minimalMessage = Message(
-                chatID = chatId,
-                senderID = senderUserId,
-                messageID = messageId,
+                id = messageId,
+                chatId = chatId,
+                senderId = senderUserId,
                 type = MessageType.TEXT,
                 status = MessageStatus.DELIVERED,
             )
@@ -255,11 +257,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
         callRepository.onIncomingCallFromPush(
             callRoomId = callRoomId,
-            senderUserId = senderUserId,
+            callerId = senderUserId,
             callType = callType,
-            callerDeviceId = callerDeviceId,
-            autoAnswer = true,
-            callerLabel = callerLabel
+            senderDeviceId = callerDeviceId,
+            showSystemNotification = true,
+            callerDisplayName = callerLabel
         )
 
         // A stale push that survived the check has already been checked against the server, so
@@ -529,8 +531,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // generic user label is the last fallback.
                         val senderDisplayName = resolveNotificationSenderName(
                             contact = contact,
-                            resolvedSenderName = resolvedRoomName ?: resolvedSenderName,
-                            fcmSenderName = fcmSenderName,
+                            senderName = resolvedRoomName ?: resolvedSenderName,
+                            fallbackName = fcmSenderName,
                         ) ?: getString(R.string.notification_label_user)
 
                         // The body is always the same generic text; message content from the push
@@ -569,16 +571,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         }
 
                         chatNotificationHandler.showChatNotification(
-                            roomId = chatID,
-                            senderName = displayTitle,
-                            messageBody = body,
-                            senderUserId = senderID,
-                            messageType = data["messageType"]?.uppercase() ?: "TEXT",
-                            showPreview = notificationShowPreview,
-                            soundEnabled = soundEnabled,
-                            vibrationEnabled = vibrationEnabled,
-                            messageID = messageID,
-                            notificationSenderLabel = notificationSenderLabel,
+                            chatID,
+                            displayTitle,
+                            body,
+                            senderID,
+                            data["messageType"]?.uppercase() ?: "TEXT",
+                            notificationShowPreview,
+                            soundEnabled,
+                            vibrationEnabled,
+                            messageID,
+                            notificationSenderLabel,
                         )
                     }
 

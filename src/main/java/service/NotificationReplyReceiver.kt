@@ -14,7 +14,7 @@ import android.content.Intent
 import app.chat.status.ConnectedStatus
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.imageloader.CommonUtils
+import app.imageloader.CommonMessageUtils
 import dataModel.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,12 +53,12 @@ class NotificationReplyReceiver : BroadcastReceiver() {
         val receiverId = intent.getStringExtra("receiverId") ?: return
 
         val message = Message(
-            id = CommonUtils.generateUuid(),
+            id = CommonMessageUtils.generateUuid(),
             chatId = chatId,
             type = MessageType.TEXT,
             content = replyText,
             status = MessageStatus.SENDING,
-            timestamp = System.currentTimeMillis()
+            createdAt = System.currentTimeMillis()
         )
 
         (notificationUtils as NotificationUtilsImpl).updateReplyStatus(

@@ -7,16 +7,19 @@
 package app.di
 
 import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import repository.ChatNotificationHandler
 import repository.IncomingCallNotificationHandler
 import utils.notification.ChatNotificationHandlerImpl
 import utils.notification.IncomingCallNotificationHandlerImpl
 import utils.notification.NotificationChannels
+import utils.notification.NotificationMarker
 import utils.notification.NotificationUtilsImpl
 
 val ChatNotificationHandlerModule = module {
-    single<NotificationChannels> { NotificationUtilsImpl(androidContext()) }
+    // The same channels object is the NotificationMarker the incoming-call action receiver takes.
+    single { NotificationUtilsImpl(androidContext()) } binds arrayOf(NotificationChannels::class, NotificationMarker::class)
     single<ChatNotificationHandler> {
         // Quiet while a call is on: the holder's CallStateProbe kind 0 (ArchivedChatsFlowCollector kind 26).
         val callStateProbe = CallStateProbe(this, 0)

@@ -1,5 +1,6 @@
 package app.di3
 
+import app.di.NotificationUseCaseModule
 import app.di.AppStateModule
 import app.di.DatabaseDriverFactoryModule
 import app.di.DatabaseManagerModule
@@ -298,6 +299,8 @@ internal object KoinModules {
             // The locked-chats, chat-lock settings and secret-code pages' view models (P36 locked chats, session 14).
             LockedChatsViewModelModule,
             ChatLockSettingsViewModelModule,
-            ChatLockSecretCodeViewModelModule
+            ChatLockSecretCodeViewModelModule,
+            // The FCM service's push token use case (P36 push service, session 15).
+            NotificationUseCaseModule
         )
 }
