@@ -1,24 +1,28 @@
 package view.newChat
 
-import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.core.IncomingShare
-import app.threading.backDescription
-import app.threading.deleteDescription
-import app.threading.selectedCountLabel
-import app.threading.sendDescription
-import app.imageloader.CommonUtils
-import app.util.compat.CompatHelpers
-import app.util2.painterFromResource
-import app.list.ListView
-import app.lazy.LazyFactory
+import app.files.IncomingShare
+import app.navigation.UseEffect
+import app.util.compat.getComposeStringResource
 import dataModel.Contact
-import dialogs.MediaAlbumsState
-import permissions.RequestSmsPermission
-import theme.withRipple
-import view.component.ChatScaffold
-import view.component.CustomSpacer
+import dataModel.DeviceContact
+import permission.SmsPermissionRequester
+import resources.Res
+import resources.close
+import resources.delete
+import resources.ic_back
+import resources.ic_delete
+import resources.ic_send
+import resources.selected
+import view.component.AppSpacer
+import view.component.BaseScreen
 import view.component.CustomWeightedText
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.jetbrains.compose.resources.painterResource
 import view.component.textField.AppSearchField
 import org.koin.compose.viewmodel.koinViewModel
 import androidx.compose.animation.AnimatedContent
@@ -68,14 +72,14 @@ import app.compose.providers.Dimens
 fun NewChatPage(
     viewModel: NewChatViewModel = koinViewModel()
 ) {
-    CommonUtils.UseEffect(viewModel.events)
-    val state by LazyFactory.collectState(viewModel.stateFlow)
+    viewModel.events.UseEffect()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     // Back is only intercepted while something is selected or a share is pending. Otherwise the
     // system back action runs as usual.
     val clearSelectionInBackHandler = state.hasSelectedContacts || state.pendingShare != null
     BackHandler(enabled = clearSelectionInBackHandler) { viewModel.onEvent(NewChatEvent.ClearSelectionRequested) }
     // Only ON_PAUSE is forwarded. Other lifecycle events are ignored here.
-    CompatHelpers.onLifecycleEventChanged { if (it == ChatItem.AppLifecycleEvent.ON_PAUSE) viewModel.onEvent(NewChatEvent.OnTabPaused) }
+    LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { viewModel.onEvent(NewChatEvent.OnTabPaused) }
     NewChatScreen(state = state, onEvent = viewModel::onEvent)
 }
 
@@ -95,7 +99,7 @@ fun NewChatScreen(state: NewChatState, onEvent: (NewChatEvent) -> Unit) {
     // The delete dialog exists only while a contact is pending deletion. A null display name is
     // shown as an empty string rather than blocking the dialog.
     state.contactPendingDelete?.let { contact ->
-        MediaAlbumsState.showDeleteContactDialog(
+        DeleteContactDialog(
             contactName = contact.effectiveDisplayName ?: "",
             deleteFromDevice = state.deleteFromDevice,
             onDeleteFromDeviceChange = { onEvent(NewChatEvent.DeleteFromDeviceToggled(it)) },
@@ -103,52 +107,51 @@ fun NewChatScreen(state: NewChatState, onEvent: (NewChatEvent) -> Unit) {
             onDismiss = { onEvent(NewChatEvent.CancelDeleteContact) }
         )
     }
-    ChatScaffold(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             if (state.hasSelectedContacts) SelectedContactsToolbar(
-                selectedCount = state.selectedCount,
-                showDeleteIcon = state.hasEffectiveRegisteredSelected,
-                hideActions = state.isPickOnlyOverlay,
+                selectedCount = state.selectedContactIds.size,
+                showDeleteIcon = state.hasSelectedOtherContact,
+                hideActions = state.sharePickerOpen,
                 onBackClick = { onEvent(NewChatEvent.ClearSelectionRequested); clearFocus() },
                 onDeleteClick = { clearFocus(); onEvent(NewChatEvent.DeleteSelectedClicked) },
                 onSendClick = { clearFocus(); onEvent(NewChatEvent.SendClicked) }
             ) else NewChatTopBar(
                 showSearch = state.isSearchActive,
-                selectedCount = state.selectedCount,
-                showBanner = !state.isPickOnlyOverlay,
+                selectedCount = state.selectedContactIds.size,
+                showBanner = !state.sharePickerOpen,
                 searchText = state.searchText,
-                canSubmit = (state.isPickOnlyOverlay || state.isMultiSelectMode) && state.hasSelectedContacts,
+                canSubmit = (state.sharePickerOpen || state.hasSelectedContacts) && state.hasSelectedContacts,
                 showTitle = !state.isSearchActive,
-                showCloseButton = state.isSearchActive || !state.isPickOnlyOverlay,
+                showCloseButton = state.isSearchActive || !state.sharePickerOpen,
                 onSearchTextChange = { onEvent(NewChatEvent.SearchTextChanged(it)) },
                 onActionClick = { clearFocus(); onEvent(NewChatEvent.ShareClicked) },
                 onTitleClick = { clearFocus() },
-                isMultiSelectMode = state.isMultiSelectMode,
-                onSearchClick = { if (!state.isPickOnlyOverlay) onEvent(NewChatEvent.SearchActiveChanged(true)) },
+                isMultiSelectMode = state.hasSelectedContacts,
+                onSearchClick = { if (!state.sharePickerOpen) onEvent(NewChatEvent.SearchActiveChanged(true)) },
                 onCloseClick = { clearFocus(); if (state.isSearchActive) onEvent(NewChatEvent.SearchActiveChanged(false)) else onEvent(NewChatEvent.ClearSelectionRequested) },
                 onClearClick = { onEvent(NewChatEvent.SearchTextChanged("")) }
             )
         },
         modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface),
-        contentModifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface),
+        innerModifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
-        scrollable = false,
-        content = { paddingValues ->
+        screenContent = {
             ContactsListSection(
-                contacts = state.contacts,
-                inviteContacts = state.inviteContacts,
-                selectedIds = state.selectedIds,
+                contacts = state.filteredContacts,
+                inviteContacts = state.filteredInviteContacts,
+                selectedIds = state.selectedContactIds,
                 searchText = state.searchText,
-                loading = state.isLoading || (state.isSyncingFromDevice && state.allContacts.isEmpty()),
-                hasContactPermission = state.hasContactReadPermission,
+                loading = state.isLoading || (state.isSyncing && state.contacts.isEmpty()),
+                hasContactPermission = state.hasContactPermission,
                 incomingShare = state.pendingShare,
                 onContactClick = { contact -> clearFocus(); onEvent(NewChatEvent.ContactClicked(contact)) },
                 onDeviceContactClick = { contact -> clearFocus(); onEvent(NewChatEvent.DeviceContactClicked(contact)) },
                 onSelectAll = { clearFocus(); onEvent(NewChatEvent.SelectAllRequested) },
                 onClearSelection = { clearFocus(); onEvent(NewChatEvent.ClearSelectionRequested) },
                 onDeleteContactClick = { contact -> clearFocus(); onEvent(NewChatEvent.DeleteContactClicked(contact)) },
-                modifier = Modifier.padding(paddingValues)
+                modifier = Modifier
             )
         }
     )
@@ -184,17 +187,17 @@ fun SelectedContactsToolbar(
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // The 36 dp area is clipped to a circle before clickable so the ripple is round.
             // Padding after clickable shrinks the icon without shrinking the touch target.
-            Image(painter = painterFromResource(LazyFactory.leadingIcon()), contentDescription = CompatHelpers.getComposeStringResource(backDescription()), modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onBackClick).padding(Dimens.iconPadding))
-            CustomSpacer(width = Dimens.itemSpacing)
+            Image(painter = painterResource(Res.drawable.ic_back), contentDescription = getComposeStringResource(Res.string.close), modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onBackClick).padding(Dimens.iconPadding))
+            AppSpacer(width = Dimens.itemSpacing)
             // The count is put before the label, e.g. 3 selected gives "3 " followed by the label
             // text.
-            CustomWeightedText(text = "$selectedCount ${CompatHelpers.getComposeStringResource(selectedCountLabel())}", style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.SemiBold)
+            CustomWeightedText(text = "$selectedCount ${getComposeStringResource(Res.string.selected)}", style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.SemiBold)
         }
         // In the pick-only overlay the send and delete actions are dropped, and only back and the
         // count remain.
-        if (!hideActions) Row(horizontalArrangement = Arrangement.spacedBy(Dimens.chipSpacing), verticalAlignment = Alignment.CenterVertically) {
-            Icon(painter = painterFromResource(ChatResources.chatResource48.value), contentDescription = CompatHelpers.getComposeStringResource(sendDescription()), tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onSendClick).padding(Dimens.iconPadding))
-            if (showDeleteIcon) Icon(painter = painterFromResource(LazyFactory.trailingIcon()), contentDescription = CompatHelpers.getComposeStringResource(deleteDescription()), tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onDeleteClick).padding(Dimens.iconPadding))
+        if (!hideActions) Row(horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing), verticalAlignment = Alignment.CenterVertically) {
+            Icon(painter = painterResource(Res.drawable.ic_send), contentDescription = getComposeStringResource(StringKeys.sendDescription.value), tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onSendClick).padding(Dimens.iconPadding))
+            if (showDeleteIcon) Icon(painter = painterResource(Res.drawable.ic_delete), contentDescription = getComposeStringResource(Res.string.delete), tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onDeleteClick).padding(Dimens.iconPadding))
         }
     }
 }
@@ -206,8 +209,8 @@ fun ShareContactsTopBar(onBackClick: () -> Unit, isSyncing: Boolean, canSync: Bo
             .padding(top = Dimens.sectionSpacing, bottom = Dimens.itemSpacing).height(48.dp),
         contentAlignment = Alignment.Center
     ) {
-        Image(painter = painterFromResource(LazyFactory.leadingIcon()), contentDescription = CompatHelpers.getComposeStringResource(backDescription()), modifier = Modifier.align(Alignment.CenterStart).size(Dimens.iconSize).withRipple().clickable(onClick = onBackClick))
-        CustomWeightedText(text = CompatHelpers.getComposeStringResource(StringKeys.shareContactsTitle.value), style = MaterialTheme.typography.titleMedium, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.SemiBold)
+        Image(painter = painterResource(Res.drawable.ic_back), contentDescription = getComposeStringResource(Res.string.close), modifier = Modifier.align(Alignment.CenterStart).size(Dimens.iconSize).clip(CircleShape).clickable(onClick = onBackClick))
+        CustomWeightedText(text = getComposeStringResource(StringKeys.shareContactsTitle.value), style = MaterialTheme.typography.titleMedium, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.SemiBold)
         // Passing canSync || isSyncing keeps the icon at full opacity while it spins. Clicks are
         // still disabled during a sync by the action itself.
         Box(modifier = Modifier.align(Alignment.CenterEnd)) { SyncContactsAppBarAction(isSyncing = isSyncing, canSync = canSync || isSyncing, onSyncClick = onSyncClick) }
@@ -222,25 +225,25 @@ fun SyncContactsAppBarAction(isSyncing: Boolean, canSync: Boolean, onSyncClick: 
     val rotation by transition.animateFloat(initialValue = 0f, targetValue = 360f, animationSpec = infiniteRepeatable(animation = tween(durationMillis = 900, easing = LinearEasing), repeatMode = RepeatMode.Restart), label = "syncRotation")
     // The icon is dimmed to 0.35 alpha only when neither syncing nor able to sync. The click is
     // off during a sync, so repeated taps cannot start a second one.
-    Icon(painter = painterFromResource(ChatResources.chatResource42.value), contentDescription = CompatHelpers.getComposeStringResource(StringKeys.syncContacts.value), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = if (canSync || isSyncing) 1f else 0.35f), modifier = Modifier.size(36.dp).clip(CircleShape).clickable(enabled = canSync && !isSyncing, onClick = onSyncClick).padding(Dimens.iconPadding).rotate(if (isSyncing) rotation else 0f))
+    Icon(imageVector = Icons.Filled.Refresh, contentDescription = getComposeStringResource(StringKeys.syncContacts.value), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = if (canSync || isSyncing) 1f else 0.35f), modifier = Modifier.size(36.dp).clip(CircleShape).clickable(enabled = canSync && !isSyncing, onClick = onSyncClick).padding(Dimens.iconPadding).rotate(if (isSyncing) rotation else 0f))
 }
 
 @Composable
 fun ContactsSearchField(modifier: Modifier, searchText: String, onSearchTextChange: (String) -> Unit) {
-    AppSearchField(searchText, onSearchTextChange, CompatHelpers.getComposeStringResource(StringKeys.searchContactsHint.value), modifier, true)
+    AppSearchField(searchText, onSearchTextChange, getComposeStringResource(StringKeys.searchContactsHint.value), modifier, true)
 }
 
 @Composable
 fun ContactsListSection(
-    contacts: ListView<Contact>,
-    inviteContacts: ListView<Contact>,
+    contacts: List<Contact>,
+    inviteContacts: List<DeviceContact>,
     selectedIds: Set<String>,
     searchText: String,
     loading: Boolean,
     hasContactPermission: Boolean,
     incomingShare: IncomingShare?,
     onContactClick: (Contact) -> Unit,
-    onDeviceContactClick: (Contact) -> Unit,
+    onDeviceContactClick: (DeviceContact) -> Unit,
     onSelectAll: () -> Unit,
     onClearSelection: () -> Unit,
     onDeleteContactClick: (Contact) -> Unit,
@@ -274,8 +277,7 @@ fun InviteSmsPermissionHost(
     // values captured when the request started.
     val pendingPhone = remember { mutableStateOf<String?>(null) }
     val pendingMessage = remember { mutableStateOf<String?>(null) }
-    val settingsOpener = MediaAlbumsState.rememberSettingsOpener()
-    RequestSmsPermission(
+    SmsPermissionRequester(
         requestCount.intValue != handledCount.intValue,
         { handledCount.intValue = requestCount.intValue },
         {
@@ -287,12 +289,11 @@ fun InviteSmsPermissionHost(
             // cleared them.
             if (phone != null && message != null) onInviteSend(phone, message)
         },
-        { permanentlyDenied: Boolean ->
+        { _: String ->
+            // A refusal clears the stored pair and dismisses the invite.
             pendingPhone.value = null
             pendingMessage.value = null
-            // A permanent denial opens the app settings instead of calling onDismiss, because the
-            // system prompt will not be shown again.
-            if (permanentlyDenied) settingsOpener.openAppSettings() else onDismiss()
+            onDismiss()
         }
     )
     // The phone and message are stored before the counter is bumped, so they are set by the time

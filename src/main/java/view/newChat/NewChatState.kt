@@ -36,7 +36,8 @@ data class NewChatState(
     val inviteContactPendingSend: DeviceContact? = null,
     val shareSendError: String? = null,
     val sharePickerOpen: Boolean = false,
-    val syncStatus: SyncStatus? = null
+    val syncStatus: SyncStatus? = null,
+    val isSearchActive: Boolean = false
 ) : UiState
 {
     // True only when exactly one id is selected, that id is found in contacts, and

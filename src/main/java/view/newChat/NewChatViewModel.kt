@@ -135,7 +135,7 @@ class NewChatViewModel(
             NewChatEvent.CancelDeleteContact ->
                 updateState { it.copy(contactPendingDelete = null, showContactDeleteDialog = false) }
             NewChatEvent.SendClicked, NewChatEvent.ShareClicked -> sendShareToContacts()
-            is NewChatEvent.SearchActiveChanged -> {}
+            is NewChatEvent.SearchActiveChanged -> updateState { it.copy(isSearchActive = event.active) }
             NewChatEvent.OnTabPaused -> {}
             is NewChatEvent.UpdateSearchQuery -> {}
             NewChatEvent.RefreshContacts -> syncContacts(force = true)
