@@ -1,0 +1,76 @@
+package view.newChat
+
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import app.compose.providers.ComposeProviders
+import app.compose.providers.ProvideDimens
+import app.core.FileCacheManager
+import app.upload.InviteSmsSender
+import dataModel.Contact
+import java.lang.reflect.Proxy
+import navigation.destinations.ChatGraphDestinations
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import repository.ProfilePictureRepository
+
+/** The home graph's new-chat page: it lists the view model's contact, and a tap opens that contact's chat. */
+@RunWith(RobolectricTestRunner::class)
+class NewChatPageTest {
+    @get:Rule val rule = createComposeRule()
+
+    // Collaborators the page's start does not reach (no contact permission yet) fail loudly if called.
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
+
+    @After fun tearDown() { ContactListCache.contacts = emptyList(); stopKoin() }
+
+    @Test
+    fun tappingAListedContactOpensItsChat() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        // The contact rows' avatars look pictures up through Koin; there is none to find.
+        startKoin {
+            modules(module {
+                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfilePictureRepository::class.java)) { _, _, _ -> null } as ProfilePictureRepository }
+                single { FileCacheManager(RuntimeEnvironment.getApplication()) }
+            })
+        }
+        ContactListCache.contacts = listOf(Contact(id = "k1", userId = "u1", displayName = "Ann Lee", directChatId = "d1"))
+        val vm = NewChatViewModel(
+            unused(), unused(), unused(), unused(), unused(), unused(), unused(),
+            InviteSmsSender(RuntimeEnvironment.getApplication()), unused(), unused()
+        )
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            ProvideDimens {
+                ComposeProviders.ProvideNavHostController(nav) {
+                    NavHost(nav, startDestination = ChatGraphDestinations.NewChatScreen) {
+                        composable<ChatGraphDestinations.NewChatScreen> { NewChatPage(vm) }
+                        composable<ChatGraphDestinations.ChatDestination> { Text("chat ${it.toRoute<ChatGraphDestinations.ChatDestination>().chatId}") }
+                    }
+                }
+            }
+        }
+
+        rule.onNodeWithText("Ann Lee").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("chat d1")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("d1", nav.currentBackStackEntry!!.toRoute<ChatGraphDestinations.ChatDestination>().chatId)
+    }
+}
