@@ -3,7 +3,10 @@ package view.newChat
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -25,10 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.koin.compose.KoinContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import repository.ProfilePictureRepository
+import repository.UserRepository
 
 /** The home graph's new-chat page: it lists the view model's contact, and a tap opens that contact's chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +46,9 @@ class NewChatPageTest {
 
     @After fun tearDown() { ContactListCache.contacts = emptyList(); stopKoin() }
 
-    @Test
-    fun tappingAListedContactOpensItsChat() {
+    private lateinit var nav: NavHostController
+
+    private fun showPage(contacts: List<Contact>, users: UserRepository = unused()): NewChatViewModel {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         // The contact rows' avatars look pictures up through Koin; there is none to find.
         startKoin {
@@ -51,26 +57,44 @@ class NewChatPageTest {
                 single { FileCacheManager(RuntimeEnvironment.getApplication()) }
             })
         }
-        ContactListCache.contacts = listOf(Contact(id = "k1", userId = "u1", displayName = "Ann Lee", directChatId = "d1"))
+        ContactListCache.contacts = contacts
         val vm = NewChatViewModel(
-            unused(), unused(), unused(), unused(), unused(), unused(), unused(),
+            unused(), unused(), unused(), unused(), unused(), unused(), users,
             InviteSmsSender(RuntimeEnvironment.getApplication()), unused(), unused()
         )
-        lateinit var nav: NavHostController
         rule.setContent {
             nav = rememberNavController()
-            ProvideDimens {
+            // KoinContext reads the Koin started for this test, not one an earlier test stopped.
+            KoinContext { ProvideDimens {
                 ComposeProviders.ProvideNavHostController(nav) {
                     NavHost(nav, startDestination = ChatGraphDestinations.NewChatScreen) {
                         composable<ChatGraphDestinations.NewChatScreen> { NewChatPage(vm) }
                         composable<ChatGraphDestinations.ChatDestination> { Text("chat ${it.toRoute<ChatGraphDestinations.ChatDestination>().chatId}") }
                     }
                 }
-            }
+            } }
         }
+        return vm
+    }
 
+    @Test
+    fun tappingAListedContactOpensItsChat() {
+        showPage(listOf(Contact(id = "k1", userId = "u1", displayName = "Ann Lee", directChatId = "d1")))
         rule.onNodeWithText("Ann Lee").performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("chat d1")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("d1", nav.currentBackStackEntry!!.toRoute<ChatGraphDestinations.ChatDestination>().chatId)
+    }
+
+    @Test
+    fun typingAQueryListsOnlyTheMatchingContacts() {
+        // The search sorts the matches with the user's own entry last, so it asks for the user's id.
+        val users = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, m, _ ->
+            check(m.name == "getUserIdValue") { "unexpected ${m.name}" }; "me"
+        } as UserRepository
+        showPage(listOf(Contact(id = "k1", displayName = "Ann Lee"), Contact(id = "k2", displayName = "Bob Ray")), users)
+        rule.onNodeWithText("Bob Ray").assertExists()
+        rule.onNode(hasSetTextAction()).performTextInput("ann")
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Bob Ray").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("Ann Lee").assertExists()
     }
 }
