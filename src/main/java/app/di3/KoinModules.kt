@@ -118,6 +118,7 @@ import app.di.ChatPageViewModelModule
 import app.di.GroupChatViewModelModule
 import app.di.LinkPreviewModule
 import app.di.LockedChatsViewModelModule
+import app.di.ShareMediaViewModelModule
 import app.di.ChatLockSettingsViewModelModule
 import app.di.ChatLockSecretCodeViewModelModule
 
@@ -298,6 +299,8 @@ internal object KoinModules {
             // The locked-chats, chat-lock settings and secret-code pages' view models (P36 locked chats, session 14).
             LockedChatsViewModelModule,
             ChatLockSettingsViewModelModule,
-            ChatLockSecretCodeViewModelModule
+            ChatLockSecretCodeViewModelModule,
+            // The share page's view model (sharemedia, session 15).
+            ShareMediaViewModelModule
         )
 }

@@ -1,20 +1,23 @@
 /*
- * Mirrors the shared-content flow into the view model: a non-null share opens its session, and a
- * null value clears the session.
+ * Mirrors the shared-content flow into the view model: a session (with its share once it is ready)
+ * opens that session, and the idle state clears the session.
  */
 package view.shareMedia
 
+import app.files.ShareIdle
 import app.files.ShareIntentHandler
+import app.files.ShareReady
+import app.files.ShareSession
 
 internal class ShareMediaPageEffectCollector(
     private val viewModel: ShareMediaViewModel
 ) {
     suspend fun collectEffects() {
-        ShareIntentHandler.shareStateFlow.collect { share ->
-            if (share != null) {
-                viewModel.openSession(share.sessionId)
-            } else {
-                viewModel.clearSession()
+        ShareIntentHandler.shareStateFlow.collect { state ->
+            when (state) {
+                is ShareReady -> viewModel.openSession(state.share.sessionId, state.share)
+                is ShareSession -> viewModel.openSession(state.sessionId, null)
+                ShareIdle -> viewModel.clearSession()
             }
         }
     }

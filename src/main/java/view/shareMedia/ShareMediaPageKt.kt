@@ -39,6 +39,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
@@ -60,26 +61,25 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import avatar.Avatar
-import common.HandleUiEffects
-import components.AppImage
-import components.AppScaffold
+import app.files.IncomingShare
+import app.navigation.UseEffect
+import app.ui.avatar.EntityAvatar
+import coil3.compose.AsyncImage
+import view.component.BaseScreen
 import view.component.CustomWeightedText as AppText
-import components.rememberInitials
+import view.component.rememberProfilePictureUrl
+import view.component.textField.AppSearchField
 import dataModel.Contact
 import dataModel.SavedMessages
 import resources.*
-import input.SearchTextField
-import modifiers.fieldBorder
-import navigation.rememberNavParameters
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
-import sharing.SharedFile
-import text.localizeDigits
-import theme.appState
+import util.localizeDigits
 import app.compose.providers.Dimens
+import java.text.DateFormat
+import java.util.Date
 
 // ---------------------------------------------------------------------------
 // Shared constants / style
@@ -111,29 +111,27 @@ val audioExtensions = setOf("mp3", "wav", "ogg", "m4a", "aac", "flac", "opus", "
  */
 @Composable
 fun ShareMediaPage(
-    viewModel: ShareMediaViewModel = koinViewModel(
-        parameters = appState.navigator.currentArgs()?.let { rememberNavParameters(it) }
-    )
+    viewModel: ShareMediaViewModel = koinViewModel()
 ) {
-    // Hands the view model's one-shot effects stream to HandleUiEffects, which runs alongside the
-    // state collection below.
-    HandleUiEffects(viewModel.uiEffects)
+    // Hands the view model's one-shot events stream to UseEffect, which runs alongside the state
+    // collection below.
+    viewModel.events.UseEffect()
     // Collection follows the lifecycle, so state updates stop while the screen is not at least
     // started and resume afterwards.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     // The dialog stays up as long as the state flag is set; only dismissLimit, called from either
     // the OK button or an outside tap, is expected to clear it.
-    if (uiState.showLimitDialog) {
+    if (uiState.showMaxSelectionDialog) {
         MaxSelectionLimitDialog(
-            onDismiss = { viewModel.dismissLimit() }
+            onDismiss = { viewModel.onEvent(OnDismissMaxContactsDialog) }
         )
     }
 
     // The screen below is composed whether or not the dialog is showing.
     ShareMediaScreen(
         uiState = uiState,
-        onEvent = viewModel::sendEvent
+        onEvent = viewModel::onEvent
     )
 }
 
@@ -163,31 +161,35 @@ fun MaxSelectionLimitDialog(
  * so it can be previewed or tested with a hand-built state.
  */
 @Composable
-fun ShareMediaScreen(uiState: ShareMediaUiState, onEvent: (ShareMediaEvent) -> Unit) {
-    // A HashSet copy of the selected ids, rebuilt only when selectedIds changes, so each row's
+fun ShareMediaScreen(uiState: ShareMediaState, onEvent: (ShareMediaPagerAction) -> Unit) {
+    // While a search is typed the list shows the filtered targets, otherwise all of them.
+    val contacts = if (uiState.searchText.isBlank()) uiState.targets else uiState.filteredTargets
+    val selfId = uiState.myUserId ?: ""
+    // A HashSet copy of the selected ids, rebuilt only when the selection changes, so each row's
     // contains check is a hash lookup instead of a list scan.
-    val selectedSet = remember(uiState.selectedIds) { HashSet(uiState.selectedIds) }
+    val selectedSet = remember(uiState.selectedContactIds) { HashSet(uiState.selectedContactIds) }
     // Selected contacts in selection order; ids without a loaded contact are skipped.
-    val selectedContacts = remember(uiState.selectedIds, uiState.contacts) {
+    val selectedContacts = remember(uiState.selectedContactIds, uiState.targets) {
         // associateBy keeps the last contact for a repeated id, so each id maps to exactly one
         // contact.
-        val contactById = uiState.contacts.associateBy { it.id }
-        uiState.selectedIds.mapNotNull { contactById[it] }
+        val contactById = uiState.targets.associateBy { it.id }
+        uiState.selectedContactIds.mapNotNull { contactById[it] }
     }
 
     // With nothing selected the title asks the user to pick recipients. Otherwise it is the count
     // plus a label; with three selected it becomes "3 selected", after the digits pass through
     // localizeDigits.
-    val titleText = if (uiState.selectedIds.isEmpty()) stringResource(Res.string.select_recipients) else "${localizeDigits(uiState.selectedIds.size.toString())} ${stringResource(Res.string.selected)}"
-    // The error view is shown only when nothing is loading or refreshing and the contact list is
-    // still empty, so an empty list during a load never shows as an error.
-    AppScaffold(
-        title = { AppText(text = titleText) },
+    val titleText = if (uiState.selectedContactIds.isEmpty()) stringResource(Res.string.select_recipients) else "${localizeDigits(uiState.selectedContactIds.size.toString())} ${stringResource(Res.string.selected)}"
+    // The empty view is shown only when nothing is loading or being prepared and the target list
+    // is still empty, so an empty list during a load never shows as empty.
+    BaseScreen(
+        toolbar = { AppText(text = titleText) },
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface),
-        isLoading = uiState.isLoading || uiState.isRefreshing,
-        isError = !uiState.isLoading && !uiState.isRefreshing && uiState.contacts.isEmpty()
+        innerModifier = Modifier.fillMaxSize(),
+        isLoading = uiState.isLoading || uiState.isPreparingShare,
+        isEmpty = !uiState.isLoading && !uiState.isPreparingShare && uiState.targets.isEmpty()
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             // Each keystroke is sent as QueryChanged; the screen keeps no local copy, so the field
@@ -196,34 +198,34 @@ fun ShareMediaScreen(uiState: ShareMediaUiState, onEvent: (ShareMediaEvent) -> U
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
-                query = uiState.query,
-                onQueryChange = { onEvent(ShareMediaEvent.QueryChanged(it)) }
+                query = uiState.searchText,
+                onQueryChange = { onEvent(OnSearchTextChanged(it)) }
             )
             // The list takes all the height left between the search bar and the bottom panel
             // because of weight(1f). The same set is passed for both selectedIds and
             // highlightItemIds, so a row is highlighted exactly when it sits in the selected
             // section.
             ShareTargetsList(
-                contacts = uiState.contacts,
+                contacts = contacts,
                 selectedIds = selectedSet,
-                selectedItemIds = uiState.chatIds,
+                selectedItemIds = uiState.groupTargetIds,
                 highlightItemIds = selectedSet,
-                selfId = uiState.selfId,
-                onItemClick = { onEvent(ShareMediaEvent.ToggleContact(it)) },
+                selfId = selfId,
+                onItemClick = { onEvent(OnToggleContact(it)) },
                 modifier = Modifier.weight(1f)
             )
             // The panel gets the contacts in the order they were selected, not list order, so
             // chips appear in the order the user tapped them.
             ShareMediaBottomPanel(
-                file = uiState.file,
+                file = uiState.incomingShare,
                 caption = uiState.caption,
                 list = selectedContacts,
-                set = uiState.chatIds,
-                selfId = uiState.selfId,
+                set = uiState.groupTargetIds,
+                selfId = selfId,
                 isLoading = uiState.isSending,
-                onCaptionChange = { onEvent(ShareMediaEvent.CaptionChanged(it)) },
-                onClear = { onEvent(ShareMediaEvent.ToggleContact(it)) },
-                onSend = { onEvent(ShareMediaEvent.Send) }
+                onCaptionChange = { onEvent(OnCaptionChanged(it)) },
+                onClear = { onEvent(OnRemoveSelectedContact(it)) },
+                onSend = { onEvent(OnConfirmSendClick) }
             )
         }
     }
@@ -238,9 +240,10 @@ fun ShareSearchBar(modifier: Modifier, query: String, onQueryChange: (String) ->
     // The border is drawn around the whole row, so the icon and the text field sit inside one
     // outlined field.
     Row(
-        modifier = modifier.fieldBorder(
-            borderColor = MaterialTheme.colorScheme.outline,
-            width = Dimens.borderWidth
+        modifier = modifier.border(
+            Dimens.borderWidth,
+            MaterialTheme.colorScheme.outline,
+            RoundedCornerShape(Dimens.cornerRadius)
         ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -253,18 +256,19 @@ fun ShareSearchBar(modifier: Modifier, query: String, onQueryChange: (String) ->
             modifier = Modifier
                 .padding(start = Dimens.paddingSmall)
                 .size(Dimens.iconSize)
-                .padding(vertical = Dimens.paddingTiny),
+                .padding(vertical = Dimens.paddingExtraSmall),
             tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
         )
         // weight(1f) lets the text field fill the row width left after the icon.
-        SearchTextField(
-            value = query,
-            onValueChange = onQueryChange,
-            placeholder = stringResource(Res.string.search),
+        AppSearchField(
+            searchText = query,
+            onSearchTextChanged = onQueryChange,
+            hintText = stringResource(Res.string.search),
             modifier = Modifier
                 .width(Dimens.borderWidth)
                 .weight(1f)
                 .padding(end = Dimens.paddingSmall),
+            showClear = true,
         )
     }
 }
@@ -280,7 +284,7 @@ fun ShareTargetsList(
     selectedItemIds: Set<String>,
     highlightItemIds: Set<String>,
     selfId: String,
-    onItemClick: (String) -> Unit,
+    onItemClick: (Contact) -> Unit,
     modifier: Modifier
 ) {
     // Splits contacts into the self entry and everyone else. partition keeps the original order,
@@ -323,7 +327,7 @@ fun LazyListScope.addShareTargetSections(
     selectedItemIds: Set<String>,
     highlightItemIds: Set<String>,
     selfId: String,
-    onItemClick: (String) -> Unit
+    onItemClick: (Contact) -> Unit
 ) {
     // An empty group adds nothing, not even its header, so no section title shows without rows
     // under it.
@@ -354,7 +358,7 @@ fun LazyListScope.addShareTargetSections(
             isHighlighted = highlightItemIds.contains(contact.id),
             isSelf = SavedMessages.isSelf(contact, selfId),
             isSelectedSearch = selectedItemIds.contains(contact.id),
-            onClick = { onItemClick(contact.id) }
+            onClick = { onItemClick(contact) }
         )
     }
 }
@@ -394,10 +398,10 @@ fun ShareTargetRow(
     // For other rows chatId stays null and the avatar is looked up by user id.
     val directChatId = contact.directChatId
     val highlightedChatId = if (directChatId != null && isSelectedSearch) directChatId else null
-    // Initials come from the user id only for ordinary rows. The self row shows an image instead,
-    // and chat-based rows pass null.
-    val initials = rememberInitials(
-        name = if (!isSelf && !isSelectedSearch) contact.userId else null
+    // The picture is looked up by user id only for ordinary rows. The self row shows an image
+    // instead, and chat-based rows pass null.
+    val pictureUrl = rememberProfilePictureUrl(
+        userId = if (!isSelf && !isSelectedSearch) contact.userId else null
     )
     // The self entry always shows the saved messages label. Other contacts fall back to an empty
     // string when there is no display name.
@@ -407,10 +411,10 @@ fun ShareTargetRow(
         contact.effectiveDisplayName ?: ""
     }
     // The status line is empty for the self row and for ids in selectedItemIds. Otherwise it comes
-    // from r, given the contact and the three status strings. A blank result hides the second text
-    // line below.
+    // from contactStatusText, given the contact and the three status strings. A blank result hides
+    // the second text line below.
     val statusText =
-        if (!isSelf && !isSelectedSearch) io.sentry.config.r(
+        if (!isSelf && !isSelectedSearch) contactStatusText(
             contact, Res.string.online, Res.string.last_seen, Res.string.recently
         )
         else ""
@@ -439,12 +443,12 @@ fun ShareTargetRow(
                         contentScale = ContentScale.Crop
                     )
                 } else {
-                    // For ids in selectedItemIds the avatar is given a chat id and no path. For
-                    // other contacts it gets the user id as its path and initials as a fallback.
-                    Avatar(
+                    // For ids in selectedItemIds the avatar is given a chat id and no user. For
+                    // other contacts it gets the user's picture and user id.
+                    EntityAvatar(
                         modifier = Modifier.fillMaxSize(),
-                        initials = initials,
-                        avatarPath = if (isSelectedSearch) null else contact.userId,
+                        imageUrl = pictureUrl,
+                        userId = if (isSelectedSearch) null else contact.userId,
                         chatId = highlightedChatId,
                         contentScale = ContentScale.Crop,
                         shape = CircleShape
@@ -528,8 +532,8 @@ fun SelectedRecipientChip(
     val directChatId = contact.directChatId
     // Same rule as the row: the chat id is passed only for ids found in the chat id set.
     val highlightedChatId = if (directChatId != null && isSelectedSearch) directChatId else null
-    val initials = rememberInitials(
-        name = if (!isSelf && !isSelectedSearch) contact.userId else null
+    val pictureUrl = rememberProfilePictureUrl(
+        userId = if (!isSelf && !isSelectedSearch) contact.userId else null
     )
     val field = if (isSelf) {
         stringResource(Res.string.saved_messages)
@@ -566,10 +570,10 @@ fun SelectedRecipientChip(
                 contentScale = ContentScale.Crop
             )
         } else {
-            Avatar(
+            EntityAvatar(
                 modifier = Modifier.size(24.dp),
-                initials = initials,
-                avatarPath = if (isSelectedSearch) null else contact.userId,
+                imageUrl = pictureUrl,
+                userId = if (isSelectedSearch) null else contact.userId,
                 chatId = highlightedChatId,
                 contentScale = ContentScale.Crop,
                 shape = CircleShape
@@ -597,11 +601,11 @@ fun SelectedRecipientChip(
 
 // ---------------------------------------------------------------------------
 @Composable
-fun ShareFilePreviewThumbnail(file: SharedFile) {
-    // An empty paths list gives an empty string here, not an exception, and the count becomes
+fun ShareFilePreviewThumbnail(file: IncomingShare) {
+    // An empty file list gives an empty string here, not an exception, and the count becomes
     // zero.
-    val firstPath = file.paths.firstOrNull().orEmpty()
-    val pathCount = file.paths.size
+    val firstPath = file.fileUris.firstOrNull().orEmpty()
+    val pathCount = file.fileUris.size
     // A null MIME type becomes an empty string, so the prefix checks below return false instead of
     // failing.
     val safeMime = file.mimeType?.lowercase().orEmpty()
@@ -626,7 +630,7 @@ fun ShareFilePreviewThumbnail(file: SharedFile) {
             // An image needs a non-blank path to load. With MIME "image/png" and no paths, this
             // branch is skipped and, unless a later check matches, the generic file icon is shown.
             isImage && firstPath.isNotBlank() -> {
-                AppImage(
+                AsyncImage(
                     model = firstPath,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
@@ -700,7 +704,7 @@ fun ShareFilePreviewThumbnail(file: SharedFile) {
 
 @Composable
 fun ShareMediaBottomPanel(
-    file: SharedFile,
+    file: IncomingShare?,
     caption: String,
     list: List<Contact>,
     set: Set<String>,
@@ -748,11 +752,13 @@ fun ShareMediaBottomPanel(
             ) {
                 // The thumbnail is fixed at 52 dp, so the caption field takes the rest of the row
                 // width through weight(1f).
-                ShareFilePreviewThumbnail(file)
-                SearchTextField(
+                // No preview while the share is still being read.
+                file?.let { ShareFilePreviewThumbnail(it) }
+                BasicTextField(
                     value = caption,
                     onValueChange = onCaptionChange,
-                    modifier = Modifier.weight(1f)
+                    modifier = Modifier.weight(1f),
+                    decorationBox = { innerTextField -> ShareMediaBottomPanelTextField(caption)(innerTextField) }
                 )
                 // Send is enabled only when nothing is being sent and at least one selected
                 // contact is loaded. Because list skips ids with no loaded contact, selected ids
@@ -766,5 +772,24 @@ fun ShareMediaBottomPanel(
                 }
             }
         }
+    }
+}
+
+/**
+ * A contact's presence line: the online label while the contact is online, the last-seen label
+ * with the time when one is known, and the recently label otherwise.
+ */
+@Composable
+private fun contactStatusText(
+    contact: Contact,
+    onlineRes: StringResource,
+    lastSeenRes: StringResource,
+    recentlyRes: StringResource
+): String {
+    val lastSeen = contact.lastSeen
+    return when {
+        contact.isOnline -> stringResource(onlineRes)
+        lastSeen != null -> "${stringResource(lastSeenRes).trim()} ${DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(lastSeen))}"
+        else -> stringResource(recentlyRes)
     }
 }

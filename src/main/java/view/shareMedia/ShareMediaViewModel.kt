@@ -9,23 +9,18 @@
 package view.shareMedia
 
 import app.base.BaseViewModel
-import app.base.UiState
-import app.chat.resources.ChatLockStrings
 import app.chat.status.ChatType
 import app.config.LogRegistry
+import app.files.IncomingShare
 import app.files.ShareIdle
 import app.files.ShareIntentHandler
 import app.files.ShareReady
 import app.files.ShareSession
 import app.model.ErrorMessage
 import app.model.ErrorType
-import app.messaging2.SendIncomingShareUseCase
+import app.upload.SendIncomingShareUseCase
 import app.upload.ShareRecipient
-import app.upload.UploadCancelled
-import app.upload.UploadDone
-import app.upload.UploadFailed
-import app.upload.UploadRejected
-import app.util.ComparisonUtils
+import app.upload.ShareSendResult
 import dataModel.Contact
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -33,6 +28,11 @@ import repository.ChatRepository
 import repository.ContactRepository
 import repository.GroupRepository
 import repository.UserRepository
+import resources.Res
+import resources.share_failed
+import resources.share_no_recipients
+import resources.share_rejected
+import resources.share_send
 import java.util.concurrent.CancellationException
 
 class ShareMediaViewModel(
@@ -43,7 +43,8 @@ class ShareMediaViewModel(
     private val sendIncomingShareUseCase: SendIncomingShareUseCase,
 ) : BaseViewModel<ShareMediaState>() {
 
-    private val _uiState = MutableStateFlow<List<ShareTarget>>(emptyList())
+    /** Every target the picker can offer; searches filter this list, not the shown one. */
+    val allTargets = MutableStateFlow<List<Contact>>(emptyList())
     /**
      * Used only through tryLock, so a second sendShare call made while one is running returns at
      * once instead of queuing a duplicate send.
@@ -66,7 +67,7 @@ class ShareMediaViewModel(
                     isLoading = false,
                     incomingShare = share,
                     activeSessionId = share.sessionId,
-                    caption = share.sharedText ?: "",
+                    caption = share.text ?: "",
                     myUserId = userRepository.getUserIdValue()
                 )
             }
@@ -81,12 +82,12 @@ class ShareMediaViewModel(
             // session": onCleared then never cancels anything, and sendShare skips its staleness
             // checks.
             ShareIdle -> {
-                val share = ShareIntentHandler.getPendingShare()
+                val share = ShareIntentHandler.pendingShare
                 ShareMediaState(
                     isLoading = false,
                     incomingShare = share,
                     activeSessionId = share?.sessionId ?: 0L,
-                    caption = share?.sharedText ?: "",
+                    caption = share?.text ?: "",
                     myUserId = userRepository.getUserIdValue()
                 )
             }
@@ -94,10 +95,36 @@ class ShareMediaViewModel(
     }
 
     init {
-        // Both collectors get this view model and run in launchSafely from construction on, before
+        // The collector gets this view model and runs in launchSafely from construction on, before
         // any user action.
-        launchSafely(ShareMediaPageEffectCollector(this))
-        launchSafely(ChatListLoader(this))
+        launchSafely { ShareMediaPageEffectCollector(this@ShareMediaViewModel).collectEffects() }
+    }
+
+    /**
+     * Follows the handler's session: a new session id replaces the active one and its share (null
+     * while the share is still being read, so the page shows loading); the caption is seeded from
+     * a new share's text.
+     */
+    suspend fun openSession(sessionId: Long, share: IncomingShare?) {
+        updateState {
+            if (sessionId == activeSessionId && (share == null || incomingShare != null)) this
+            else copy(
+                activeSessionId = sessionId,
+                incomingShare = share,
+                isLoading = share == null,
+                caption = share?.text ?: ""
+            )
+        }
+    }
+
+    /** The handler went idle: no session is active any more. */
+    suspend fun clearSession() {
+        updateState { copy(activeSessionId = 0L, isLoading = false) }
+    }
+
+    /** Each page action is carried out by [ShareMediaActionHandler] in the view model's scope. */
+    fun onEvent(action: ShareMediaPagerAction) {
+        launchSafely { ShareMediaActionHandler(this@ShareMediaViewModel).handleAction(action) }
     }
 
     // ── Filtering ─────────────────────────────────────────────────────────────
@@ -109,13 +136,15 @@ class ShareMediaViewModel(
      *  - [Contact.getUserSetDisplayName]
      * contains the trimmed, lower-cased [query]. A blank query keeps all contacts.
      */
-    private fun filterContacts(query: String, contacts: List<Contact>): List<Contact> {
-        if (query.isBlank()) return contacts
-        val lowerQuery = query.trim().lowercase()
-        return contacts.filter { c ->
-            c.effectiveDisplayName?.lowercase()?.contains(lowerQuery) == true ||
-                c.mobileNumber?.lowercase()?.contains(lowerQuery) == true ||
-                c.userSetDisplayName?.lowercase()?.contains(lowerQuery) == true
+    companion object {
+        fun filterContacts(query: String, contacts: List<Contact>): List<Contact> {
+            if (query.isBlank()) return contacts
+            val lowerQuery = query.trim().lowercase()
+            return contacts.filter { c ->
+                c.effectiveDisplayName?.lowercase()?.contains(lowerQuery) == true ||
+                    c.mobileNumber?.lowercase()?.contains(lowerQuery) == true ||
+                    c.userSetDisplayName?.lowercase()?.contains(lowerQuery) == true
+            }
         }
     }
 
@@ -146,7 +175,7 @@ class ShareMediaViewModel(
             val state   = currentState
             // The staged share is preferred, with the handler's pending share as fallback. If
             // neither exists the send is dropped without a message.
-            val share   = state.incomingShare ?: ShareIntentHandler.getPendingShare() ?: return
+            val share   = state.incomingShare ?: ShareIntentHandler.pendingShare ?: return
             val targets = state.targets
 
             if (state.selectedContactIds.isEmpty()) return
@@ -168,7 +197,7 @@ class ShareMediaViewModel(
                 }
                 ShareRecipient(
                     chatId = recipientChatId,
-                    userId = recipientUserId,
+                    receiverId = recipientUserId,
                     contact = if (isGroup) null else contact,
                     isGroup = isGroup,
                     chatType = if (isGroup) ChatType.GROUP else ChatType.DIRECT
@@ -178,7 +207,7 @@ class ShareMediaViewModel(
             // This is reached when every selected target was dropped. isSending has not been set
             // yet, so only the error is shown.
             if (recipients.isEmpty()) {
-                emitShowMessage(ErrorMessage(ComparisonUtils.uploadInvalidRecipients(), ErrorType.ERROR))
+                emitShowMessage(ErrorMessage(Res.string.share_no_recipients, ErrorType.ERROR))
                 return
             }
 
@@ -189,14 +218,14 @@ class ShareMediaViewModel(
             // arrives after a newer share has replaced the session be told apart below.
             val sendingSessionId = state.activeSessionId
 
-            val resultCode = sendIncomingShareUseCase.sendToRecipients(
+            val resultCode = sendIncomingShareUseCase.sendShareToSelectedChats(
                 share = share,
-                caption = state.caption,
-                recipients = recipients
+                message = state.caption,
+                selections = recipients
             )
             // Results that arrive for a session that is no longer current are not shown.
             when (resultCode) {
-                UploadDone -> {
+                ShareSendResult.Sent -> {
                     // When the session is stale, the success only clears isSending. The pending
                     // share is not confirmed and the page does not navigate.
                     if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) {
@@ -206,30 +235,30 @@ class ShareMediaViewModel(
                     // Setting shareStarted here stops onCleared from cancelling a session whose
                     // share has already been confirmed.
                     shareStarted = true
-                    ShareIntentHandler.clearPending(confirmed = true)
+                    ShareIntentHandler.clearPending(clearSession = true)
                     updateState { copy(isSending = false) }
                     emitShowMessage(
                         ErrorMessage(
-                            ChatLockStrings.uploading(),
+                            Res.string.share_send,
                             ErrorType.SUCCESS
                         )
                     )
                     emitNavigateHome()
                 }
-                UploadRejected -> {
+                ShareSendResult.NothingSent -> {
                     if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) return
                     updateState { copy(isSending = false) }
-                    emitShowMessage(ErrorMessage(ComparisonUtils.uploadInvalidRecipients(), ErrorType.ERROR))
+                    emitShowMessage(ErrorMessage(Res.string.share_no_recipients, ErrorType.ERROR))
                 }
-                UploadFailed -> {
+                ShareSendResult.Failed -> {
                     if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) return
                     updateState { copy(isSending = false) }
-                    emitShowMessage(ErrorMessage(ComparisonUtils.uploadFailed(), ErrorType.ERROR))
+                    emitShowMessage(ErrorMessage(Res.string.share_failed, ErrorType.ERROR))
                 }
-                UploadCancelled -> {
+                ShareSendResult.InvalidFileSize -> {
                     if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) return
                     updateState { copy(isSending = false) }
-                    emitShowMessage(ErrorMessage(ComparisonUtils.uploadCancelled(), ErrorType.ERROR))
+                    emitShowMessage(ErrorMessage(Res.string.share_rejected, ErrorType.ERROR))
                 }
             }
         } catch (e: CancellationException) {
@@ -241,7 +270,7 @@ class ShareMediaViewModel(
             // Any other exception, whether from building recipients or from the use case, clears
             // the sending flag and shows a generic send error.
             updateState { copy(isSending = false) }
-            emitShowMessage(ErrorMessage(ComparisonUtils.sendFailed(), ErrorType.ERROR))
+            emitShowMessage(ErrorMessage(Res.string.share_failed, ErrorType.ERROR))
         } finally {
             mutex.unlock()
         }

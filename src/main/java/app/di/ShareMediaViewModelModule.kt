@@ -1,0 +1,16 @@
+/*
+ * The share page's view model (DefinitionFactory2 kind 6, whose holder does not compile): the
+ * contact, chat, group and user repositories and the share-sending use case (app.upload's, whose
+ * implementation is not built yet, so it has no loaded definition).
+ */
+package app.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import view.shareMedia.ShareMediaViewModel
+
+val ShareMediaViewModelModule = module {
+    viewModel {
+        ShareMediaViewModel(contactRepository = get(), chatRepository = get(), groupRepository = get(), userRepository = get(), sendIncomingShareUseCase = get())
+    }
+}
