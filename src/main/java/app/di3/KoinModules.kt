@@ -119,6 +119,7 @@ import app.di.ChatPageViewModelModule
 import app.di.GroupChatViewModelModule
 import app.di.LinkPreviewModule
 import app.di.LockedChatsViewModelModule
+import app.di.ShareMediaViewModelModule
 import app.di.ChatLockSettingsViewModelModule
 import app.di.ChatLockSecretCodeViewModelModule
 
@@ -301,6 +302,8 @@ internal object KoinModules {
             ChatLockSettingsViewModelModule,
             ChatLockSecretCodeViewModelModule,
             // The FCM service's push token use case (P36 push service, session 15).
-            NotificationUseCaseModule
+            NotificationUseCaseModule,
+            // The share page's view model (sharemedia, session 15).
+            ShareMediaViewModelModule
         )
 }
