@@ -8,7 +8,11 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.Uri
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import app.compose.providers.ProvideDimens
+import app.compose.providers.ProvideFontScale
 import androidx.core.content.IntentCompat
 import app.files.IncomingShare
 import app.files.ShareIntentHandler
@@ -51,6 +55,16 @@ class AppUtils(val context: Context) {
 
         @JvmStatic
         suspend fun resolveResourceString(resource: StringResource): String = getString(resource)
+
+        /**
+         * The call activities' frame (ThemedComposableLambda's cases 2, 1 and 0): dimensions scaled to the
+         * screen, a font scale of 1 and the light Material theme around [content].
+         */
+        @Composable
+        @JvmStatic
+        fun IncomingCallActivityChrome(content: @Composable () -> Unit) {
+            ProvideDimens { ProvideFontScale(1.0f) { MaterialTheme(colorScheme = lightColorScheme(), content = content) } }
+        }
 
         /**
          * Reads a SEND or SEND_MULTIPLE intent into a share: its text, its streams as URI strings and

@@ -120,6 +120,8 @@ import app.di.LinkPreviewModule
 import app.di.LockedChatsViewModelModule
 import app.di.ChatLockSettingsViewModelModule
 import app.di.ChatLockSecretCodeViewModelModule
+import app.di.IncomingCallViewModelModule
+import app.di.AppReadinessCoordinatorModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -298,6 +300,10 @@ internal object KoinModules {
             // The locked-chats, chat-lock settings and secret-code pages' view models (P36 locked chats, session 14).
             LockedChatsViewModelModule,
             ChatLockSettingsViewModelModule,
-            ChatLockSecretCodeViewModelModule
+            ChatLockSecretCodeViewModelModule,
+            // The incoming-call screen's view model and the app start sequence the call activities run (P36 call
+            // activities, session 15).
+            IncomingCallViewModelModule,
+            AppReadinessCoordinatorModule
         )
 }

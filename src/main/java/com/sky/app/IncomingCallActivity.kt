@@ -18,32 +18,34 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.WindowInsetsControllerCompat
-import ui.list.CustomTextFieldBodyLambda
 import app.core.PendingIncomingCall
 import app.core.DeepLinkHandler
-import content.ListItems
+import app.core.AppUtils
+import app.startup.IncomingCallContentLambda
+import app.startup2.AppReadinessCoordinator
 import helper.EdgeToEdgeHelper
 import androidx.activity.ComponentActivity
 import org.koin.android.ext.android.inject
-import utils.notification.NotificationUtils
+import repository.IncomingCallNotificationHandler
 
 /**
  * Activity that shows an incoming call.
  */
 class IncomingCallActivity : ComponentActivity() {
 
-    private val notificationManager by inject<NotificationUtils>()
-    private val listItems by inject<ListItems>()
+    private val notificationManager by inject<IncomingCallNotificationHandler>()
+    private val readinessCoordinator by inject<AppReadinessCoordinator>()
     private val lifecycleHelper = EdgeToEdgeHelper(this)
 
     /**
      * Holds the last parsed call, or null when the latest intent lacked a room id or a caller id.
      */
-    private val incomingCallState = mutableStateOf<PendingIncomingCall?>(null)
+    internal val incomingCallState = mutableStateOf<PendingIncomingCall?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        listItems.init()
+        // The app start sequence MainActivity runs (database, session refresh); it runs once per process.
+        readinessCoordinator.start()
 
         // Keep the screen on while the incoming call UI is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -61,7 +63,7 @@ class IncomingCallActivity : ComponentActivity() {
         parseIncomingCall(intent)
 
         setContent {
-            CustomTextFieldBodyLambda()
+            AppUtils.IncomingCallActivityChrome(IncomingCallContentLambda(this@IncomingCallActivity))
         }
     }
 
@@ -78,9 +80,9 @@ class IncomingCallActivity : ComponentActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Re-posts the notification whenever the screen returns to the foreground while a call is
-        // stored.
-        incomingCallState.value?.let { call -> notificationManager.showIncomingCall(call.callRoomId) }
+        // Posts the notification again, if it was taken down, whenever the screen returns to the
+        // foreground while a call is stored.
+        incomingCallState.value?.let { call -> showNotification(call) }
     }
 
     private fun parseIncomingCall(intent: Intent?) {
@@ -149,8 +151,13 @@ class IncomingCallActivity : ComponentActivity() {
         incomingCallState.value = info
         if (info != null) {
             DeepLinkHandler.current = info
-            notificationManager.showIncomingCall(info.callRoomId)
+            showNotification(info)
         }
+    }
+
+    /** Posts the call's notification; a room already shown is left as it is. */
+    private fun showNotification(call: PendingIncomingCall) {
+        notificationManager.showIncomingCall(call.callRoomId, call.callerId, call.callerDisplayName.orEmpty(), call.callType)
     }
 
     companion object {
