@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.font.StandaloneCallNav
 import app.startup2.ConnectionState2
 import app.startup2.DefaultHolder
 import app.startup2.Ready
 import com.sky.app.CallActivity
+import com.sky.app.StandaloneCallNav
 
 /**
  * Shows an empty full-size box until the status becomes ReadyState, and then shows the call
@@ -19,9 +19,9 @@ import com.sky.app.CallActivity
  */
 @Composable
 internal fun CallActivitySurface(
-    chatName: String?,
-    chatType: String,
-    otherUserId: String?,
+    callRoomId: String?,
+    callType: String,
+    userId: String?,
     activity: CallActivity,
     status: State<ConnectionState2>
 ) {
@@ -33,13 +33,13 @@ internal fun CallActivitySurface(
 
             is Ready -> {
                 // Keyed on activity, so both callbacks keep their identity across recompositions.
-                // The two callbacks differ only in the index, 0 or 1.
-                val onBack = remember(activity) { BubbleLayoutEngine(activity, 0) }
-                val onCallEnd = remember(activity) { BubbleLayoutEngine(activity, 1) }
+                // Back brings the main activity forward; the end of the call closes this task.
+                val onBack = remember(activity) { { activity.returnToMainActivity() } }
+                val onCallEnd = remember(activity) { { activity.finishAndRemoveTask() } }
                 StandaloneCallNav(
-                    chatName,
-                    chatType,
-                    otherUserId,
+                    callRoomId,
+                    callType,
+                    userId,
                     onBack,
                     onCallEnd
                 )

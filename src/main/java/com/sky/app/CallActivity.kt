@@ -2,7 +2,7 @@
  * Opens the active call screen from an intent. It collects the room, caller, call type and device
  * from intent extras, then the shared incoming-call registry, then the intent's data string, in
  * that order of preference. It hands a push-originated call to the call repository, clears the
- * registry, shows the incoming-call notification and sets the Compose content. Back press brings
+ * registry, takes the incoming-call notification down and sets the Compose content. Back press brings
  * the main activity forward and finishes this one.
  */
 package com.sky.app
@@ -14,29 +14,40 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import app.chat.LinkDevicePopEnterTransition
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.compose.providers.LocalNavHostController
+import app.core.AppUtils
+import app.startup.CallActivitySurface
+import app.startup.StandaloneCallContent
+import app.startup2.AppReadinessCoordinator
+import navigation.destinations.CallsGraphDestinations
 import app.core.DeepLinkHandler
-import content.ListItems
 import helper.EdgeToEdgeHelper
 import androidx.activity.ComponentActivity
 import org.koin.android.ext.android.inject
 import repository.CallRepository
-import utils.notification.NotificationUtils
+import repository.IncomingCallNotificationHandler
 
 class CallActivity : ComponentActivity() {
 
-  private val notificationManager by inject<NotificationUtils>()
-  private val listItems by inject<ListItems>()
+  private val notificationManager by inject<IncomingCallNotificationHandler>()
+  // The app start sequence MainActivity runs; its start state gates the call screen.
+  private val readinessCoordinator by inject<AppReadinessCoordinator>()
   private val callRepository by inject<CallRepository>()
-  private val callStateStore by inject<CallStateStore>()
   private val edgeToEdgeHelper = EdgeToEdgeHelper(this)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    listItems.init()
+    readinessCoordinator.start()
 
     val statusBarStyle = SystemBarStyle.dark(Color.Transparent.toArgb())
     val navigationBarStyle = SystemBarStyle.dark(Color.Transparent.toArgb())
@@ -101,7 +112,7 @@ class CallActivity : ComponentActivity() {
             callerId = callerId,
             callType = callTypeFromIntent ?: callType,
             senderDeviceId = senderDeviceId,
-            autoAccept = false,
+            showSystemNotification = false,
             callerDisplayName = displayName,
         )
     }
@@ -110,15 +121,20 @@ class CallActivity : ComponentActivity() {
     DeepLinkHandler.current = null
 
     if (callRoomId != null) {
-        notificationManager.showIncomingCall(callRoomId)
+        notificationManager.cancelIncomingCall(callRoomId)
     }
 
     setContent {
-            LinkDevicePopEnterTransition(
-                userId = userId,
-                displayName = callType,
-                callerId = callRoomId,
-            )
+            val status = readinessCoordinator.startStateFlow.collectAsState()
+            AppUtils.IncomingCallActivityChrome {
+                CallActivitySurface(
+                    callRoomId = callRoomId,
+                    callType = callType,
+                    userId = userId,
+                    activity = this@CallActivity,
+                    status = status,
+                )
+            }
         }
     }
 
@@ -149,20 +165,21 @@ class CallActivity : ComponentActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the activity's intent so later reads see the new one. Only the notification is
-        // refreshed; the push handling in onCreate is not repeated.
+        // taken down; the push handling in onCreate is not repeated.
         setIntent(intent)
         val callRoomId = getCallRoomId(intent)
         if (callRoomId != null) {
-            notificationManager.showIncomingCall(callRoomId)
+            notificationManager.cancelIncomingCall(callRoomId)
         }
     }
 
-    private fun returnToMainActivity() {
+    internal fun returnToMainActivity() {
         try {
             // SINGLE_TOP avoids stacking a second MainActivity when one is already on top. A
-            // failed launch is logged, and this activity still finishes.
+            // failed launch is logged, and this activity still finishes. MainActivity is named by
+            // class name, as the notifications name the call activities.
             startActivity(
-                Intent(this, MainActivity::class.java).apply {
+                Intent().setClassName(packageName, "com.sky.app.MainActivity").apply {
                     addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP,
                     )
@@ -178,5 +195,29 @@ class CallActivity : ComponentActivity() {
         // Stops the helper started in onCreate before the activity is torn down.
         edgeToEdgeHelper.stop()
         super.onDestroy()
+    }
+}
+
+/**
+ * The call screen alone in its own navigation host, started on the call's route so the page's view
+ * model reads the peer, the room and the type from the entry.
+ */
+@Composable
+internal fun StandaloneCallNav(
+    callRoomId: String?,
+    callType: String,
+    userId: String?,
+    onBack: () -> Unit,
+    onCallEnd: () -> Unit,
+) {
+    val navController = rememberNavController()
+    val content = remember(onBack, onCallEnd) { StandaloneCallContent(onBack, onCallEnd) }
+    CompositionLocalProvider(LocalNavHostController provides navController) {
+        NavHost(
+            navController = navController,
+            startDestination = CallsGraphDestinations.CallScreenDestination(userId = userId, callId = callRoomId, callType = callType),
+        ) {
+            composable<CallsGraphDestinations.CallScreenDestination> { content(this, it) }
+        }
     }
 }
