@@ -63,7 +63,7 @@ class IncomingCallActivity : ComponentActivity() {
         parseIncomingCall(intent)
 
         setContent {
-            AppUtils.IncomingCallActivityChrome(IncomingCallContentLambda(this@IncomingCallActivity))
+            AppUtils.IncomingCallActivityChrome { IncomingCallContentLambda(this@IncomingCallActivity)() }
         }
     }
 
