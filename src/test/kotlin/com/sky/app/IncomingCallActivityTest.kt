@@ -1,0 +1,97 @@
+package com.sky.app
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import app.di3.KoinModules
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import repository.CallRepository
+import repository.IncomingCallNotificationHandler
+import repository.ProfilePictureRepository
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class IncomingCallActivityTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @Before
+    fun storeSessionKey() {
+        // As KoinModulesTest: the stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
+            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theNotificationsFullScreenIntentShowsTheRingingCallWithTheCallersName() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        // The edge: the notification handler and the call repository (socket signalling) record what they are asked.
+        val shown = mutableListOf<String>()
+        val notifications = object : IncomingCallNotificationHandler {
+            override fun showIncomingCall(callRoomId: String, callerId: String, callerName: String, callType: String, callerAvatar: String?, showHeadsUp: Boolean) {
+                shown += "$callRoomId $callerId $callerName $callType"
+            }
+            override fun cancelIncomingCall(callId: String) = Unit
+            override fun hasActiveIncomingCall(callId: String) = false
+        }
+        val pushed = mutableListOf<String>()
+        val calls = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CallRepository::class.java)) { _, m, args ->
+            when (m.name) {
+                "observeIncomingCall" -> MutableStateFlow<CallRepository.IncomingCall?>(null)
+                "onIncomingCallFromPush" -> { pushed += "${args[0]} ${args[1]} ${args[5]}"; Unit }
+                "hashCode" -> 0
+                "toString" -> "calls"
+                else -> error("unexpected ${m.name}")
+            }
+        } as CallRepository
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+        koin.loadModules(listOf(module {
+            single<IncomingCallNotificationHandler> { notifications }
+            single<CallRepository> { calls }
+            // The avatar lookup: the program's lists register no ProfilePictureRepository yet; this one knows no picture.
+            single<ProfilePictureRepository> {
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfilePictureRepository::class.java)) { _, _, _ -> null } as ProfilePictureRepository
+            }
+        }), allowOverride = true)
+
+        // The full-screen intent NotificationUtilsImpl.showIncomingCallNotification posts.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), IncomingCallActivity::class.java)
+            .setData(Uri.parse("messenger://call/incoming?callRoomId=r1&callerId=u2&callType=VOICE&callerDisplayName=" + Uri.encode("Sara Rad")))
+            .putExtra("callRoomId", "r1").putExtra("callerId", "u2").putExtra("callType", "VOICE")
+            .putExtra("callerDisplayName", "Sara Rad")
+        Robolectric.buildActivity(IncomingCallActivity::class.java, intent).setup()
+
+        rule.onNodeWithText("Sara Rad").assertExists()
+        // The dialog hands the call to the repository as a push-originated call.
+        rule.waitUntil(5_000) { pushed.isNotEmpty() }
+        assertEquals(listOf("r1 u2 Sara Rad"), pushed)
+        assertEquals("r1 u2 Sara Rad VOICE", shown.first())
+    }
+}
