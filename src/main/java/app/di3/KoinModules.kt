@@ -122,6 +122,8 @@ import app.di.LockedChatsViewModelModule
 import app.di.ShareMediaViewModelModule
 import app.di.ChatLockSettingsViewModelModule
 import app.di.ChatLockSecretCodeViewModelModule
+import app.di.IncomingCallViewModelModule
+import app.di.AppReadinessCoordinatorModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -304,6 +306,10 @@ internal object KoinModules {
             // The FCM service's push token use case (P36 push service, session 15).
             NotificationUseCaseModule,
             // The share page's view model (sharemedia, session 15).
-            ShareMediaViewModelModule
+            ShareMediaViewModelModule,
+            // The incoming-call screen's view model and the app start sequence the call activities run (P36 call
+            // activities, session 15).
+            IncomingCallViewModelModule,
+            AppReadinessCoordinatorModule
         )
 }
