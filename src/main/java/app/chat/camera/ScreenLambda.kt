@@ -41,8 +41,6 @@ import app.startup.WaitForReadyPreDrawListener
 import app.startup2.ConnectionState2
 import view.component.ChatOption
 import app.base.NavigationAction
-import app.call.incoming.IncomingCallArgs
-import app.call.incoming.IncomingCallDialogState
 import app.callbacks.SwitchLambda
 import app.chat.ChatState
 import app.chat.ChatPageViewModel
@@ -62,7 +60,6 @@ import app.groupchat.GroupChatUiState
 import app.groupchat.GroupChatViewModel
 import app.groupchat.OnAttachmentOptionSelected
 import app.groupchat.PickerDismissed
-import app.lists.ItemKeyLambda
 import app.navigation.LifecycleEventHandler
 import app.navigation.transitions.AttachmentComposables
 import app.navigation.transitions.ChatEnterTransitionAlt
@@ -187,9 +184,6 @@ import coil3.compose.internal.transformOf
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.gms.tasks.TaskCompletionSource
-import contacts.ContactsUiState
-import contacts.ForwardMessageArgs
-import contacts.ForwardMessageViewModel
 import dataModel.CallType
 import entity.ResultState
 import entity.response.ProfileEntity
@@ -222,10 +216,26 @@ import view.archivedChats.ArchivedChatsPreviews
 import view.archivedChats.ArchivedChatsState
 import app.model.ErrorType
 import view.file.StatusBanner
-import view.lockedChats.LockedChatsHeader
-import view.lockedChats.LockedChatsPreviews
 import view.lockedChats.LockedChatsState
 import view.videocall.VideoRendererView
+import app.chat.contacts.ForwardMessageState
+import app.chat.contacts.ForwardMessageViewModel
+import dataModel.Contact
+import dataModel.Message
+import view.incomingCall.IncomingCallDialogState
+import view.incomingCall.FromDeepLink
+import view.lockedChats.LockedChatsMarker
+import view.lockedChats.LockedChatsEvent
+import view.lockedChats.LockedChatUiState
+import view.lockedChats.OnClickConversation
+import view.lockedChats.OnLongPressConversation
+import view.lockedChats.LinkedDevicesBanner
+import view.lockedChats.LockedChatViewItem
+import view.component.EncryptionNoticeListFooter
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import app.compose.providers.Dimens
 
 
 /**
@@ -427,23 +437,20 @@ class ScreenLambda(
             // loading and fills messages, selected contacts and content type from the args, and
             // selected ids from capturedW.
             8 -> {
-                val oldState = arg as ContactsUiState
-                val args = capturedX as ForwardMessageArgs
+                val oldState = arg as ForwardMessageState
+                val selectedContacts = capturedX as List<Contact>
                 val viewModel = capturedY as ForwardMessageViewModel
-                // Contacts are read from contactsFlow when the reducer runs and are filtered with
+                // Contacts are read from contactsState when the reducer runs and are filtered with
                 // the current search query. The shown list therefore matches the query active now,
                 // not the one active when this instance was created.
-                val contacts = viewModel.contactsFlow.value
+                val contacts = viewModel.contactsState.value
                 return oldState.copy(
                     isLoading = false,
-                    messages = args.messages,
-                    contacts = ForwardMessageViewModel.filterContacts(
-                        viewModel.searchQueryFlow.value,
+                    filteredContacts = ForwardMessageViewModel.filterContacts(
+                        viewModel.searchQueryState.value,
                         contacts,
                     ),
-                    selectedContacts = args.selectedContacts,
-                    contentType = args.contentType,
-                    selectedContactIds = capturedW as HashSet<String>,
+                    selectedContacts = selectedContacts,
                 )
             }
             // Handles a chosen attachment option. It always closes the attachment menu and resets
@@ -453,7 +460,7 @@ class ScreenLambda(
                 val uiState = capturedX as GroupChatUiState
                 // Hiding the menu and resetting the pickers happen before dispatch, so any picker
                 // launched below starts from the reset state even when the option does nothing.
-                uiState.showAttachmentMenu.value = false
+                uiState.isAttachmentMenuOpen.value = false
                 uiState.resetPickers()
                 val onEvent = capturedY as (Any?) -> Unit
                 // Dispatch goes by ordinal. Ordinal 1 sends PickerDismissed, ordinals 2 to 4
@@ -463,28 +470,28 @@ class ScreenLambda(
                 // option triggers.
                 when (option.ordinal) {
                     1 -> onEvent.invoke(PickerDismissed)
-                    2 -> (capturedW as FilePickerManagers).videoPicker.launch()
-                    3 -> (capturedW as FilePickerManagers).audioPicker.launch()
-                    4 -> (capturedW as FilePickerManagers).filePicker.launch()
+                    2 -> (capturedW as FilePickerManagers).video.runAction()
+                    3 -> (capturedW as FilePickerManagers).audio.runAction()
+                    4 -> (capturedW as FilePickerManagers).file.runAction()
                     5 -> onEvent.invoke(OnAttachmentOptionSelected(option))
                 }
                 return Unit
             }
-            // Reducer for GroupChatState. It installs the pinned messages and, when the captured
-            // ref holds a pinned id, moves the unread separator to that id.
+            // Reducer for GroupChatState. It installs the messages and, when the captured ref
+            // holds a pinned id, moves the unread separator to that id.
             10 -> {
                 val state = arg as GroupChatState
                 val pinnedRef = capturedY as Ref.ObjectRef<String?>
                 // The ref is read when the reducer runs, so a value written into it after this
                 // instance was built still takes effect.
                 val pinnedId = pinnedRef.element
-                // isInitialListAnchorReady only ever turns on. It becomes true when the view model
-                // reports isTyping or when it was already true, and no path here sets it back to
-                // false.
+                // isInitialListAnchorReady only ever turns on. It becomes true when the view model's
+                // state reports isTyping or when it was already true, and no path here sets it
+                // back to false.
                 return state.copy(
-                    pinnedMessages = capturedX as List<Nothing>,
+                    messages = capturedX as List<Message>,
                     unreadSeparatorBeforeMessageId = pinnedId ?: state.unreadSeparatorBeforeMessageId,
-                    isInitialListAnchorReady = (capturedW as GroupChatViewModel).isTyping ||
+                    isInitialListAnchorReady = (capturedW as GroupChatViewModel).state.value.isTyping ||
                             state.isInitialListAnchorReady,
                     isUserAtEndOfList = if (pinnedId != null) {
                         // A non-null pinned id forces isUserAtEndOfList to false; with a null id,
@@ -495,23 +502,18 @@ class ScreenLambda(
                     },
                 )
             }
-            // Reducer for the incoming call dialog. It builds an IncomingCall from the args and
-            // the captured call type, and sets the status text from capturedW.
+            // Reducer for the incoming call dialog. It builds an IncomingCall from the deep-link
+            // args and the captured call type, and sets the shown caller name from capturedW.
             11 -> {
                 val oldState = arg as IncomingCallDialogState
-                val args = capturedX as IncomingCallArgs
+                val args = capturedX as FromDeepLink
                 val callType = capturedY as CallType
-                // The IncomingCall arguments go in the order call id, caller name, call type,
-                // picture url.
-                val call = CallRepository.IncomingCall(args.callId, args.callerName, callType, args.callerPicUrl)
-                // isPushPayload decides overlay visibility. showOverlay is its negation, so a call
-                // with isPushPayload true gets no overlay and one with false gets it.
-                val isPushPayload = args.isPushPayload
+                // The IncomingCall arguments go in the order call id, caller id, call type,
+                // caller display name.
+                val call = CallRepository.IncomingCall(args.callRoomId, args.callerId, callType, args.callerDisplayName)
                 return oldState.copy(
                     incomingCall = call,
-                    callStatus = capturedW as String,
-                    isPushPayload = isPushPayload,
-                    showOverlay = !isPushPayload,
+                    callerName = capturedW as String,
                 )
             }
             // Fills the locked chats list in a fixed order: an optional banner item, one item per
@@ -519,43 +521,46 @@ class ScreenLambda(
             12 -> {
                 val lazyListScope = arg as LazyListScope
                 val state = capturedX as LockedChatsState
-                val onAction = capturedW as (Any?) -> Unit
+                val onAction = capturedW as (LockedChatsMarker) -> Unit
                 // The banner appears only when the state asks for it and selection mode is off.
                 // Entering selection mode removes the banner from the list, and leaving it brings
                 // the banner back.
                 if (state.showLinkedDevicesBanner && !state.isSelectionMode) {
                     // A fixed key keeps this item's identity across recompositions. No chat key
                     // produced below may equal it, because LazyColumn rejects duplicate keys.
-                    lazyListScope.item(
-                        key = "linked_devices_banner",
-                        content = composableLambdaInstance(
-                            895539528,
-                            true,
-                            LockedChatsHeader(onAction),
-                        ),
-                    )
+                    lazyListScope.item(key = "linked_devices_banner") {
+                        LinkedDevicesBanner(
+                            onDismiss = { onAction(LockedChatsEvent.OnDismissLinkedDevicesBanner) },
+                            onLinkedDevicesClick = { onAction(LockedChatsEvent.OnCreateSecretCode) },
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = Dimens.horizontalPadding)
+                                .padding(bottom = Dimens.bottomPadding),
+                        )
+                    }
                 }
-                val itemKey = ItemKeyLambda(20)
-                val chats = capturedY as List<*>
-                // items receives the chat count, a key factory and a type factory over the same
-                // list, plus one composable that renders each index. All four read the same chats
-                // instance, which keeps keys, content types and content aligned per index.
+                val chats = capturedY as List<LockedChatUiState>
+                // items receives the chat count, a key and a content type over the same list, plus
+                // one composable that renders each index. All three read the same chats instance,
+                // which keeps keys, content types and content aligned per index.
                 lazyListScope.items(
                     chats.size,
-                    LazyItemKeyFactory(9, itemKey, chats),
-                    LazyItemTypeFactory(chats, 8),
-                    composableLambdaInstance(
-                        -1091073711,
-                        true,
-                        LazyItemLambda(chats, state, onAction, 1),
-                    ),
-                )
+                    key = { index -> chats[index].id },
+                    contentType = { "locked_chat" },
+                ) { index ->
+                    LockedChatViewItem(
+                        item = chats[index],
+                        isSelectionMode = state.isSelectionMode,
+                        selectedChatIds = state.selectedChatIds,
+                        onClick = { onAction(OnClickConversation(it)) },
+                        onLongClick = { onAction(OnLongPressConversation(it)) },
+                    )
+                }
                 // The notice is added after the chats with its own fixed key, so it appears even
                 // when the chats list is empty.
-                lazyListScope.item(
-                    key = "e2e_encryption_notice",
-                    content = LockedChatsPreviews.previewLambdaA,
-                )
+                lazyListScope.item(key = "e2e_encryption_notice") {
+                    EncryptionNoticeListFooter()
+                }
                 return Unit
             }
             // Effect setup for keeping the screen awake. It registers a lifecycle observer,
@@ -618,11 +623,7 @@ class ScreenLambda(
                     popEnterTransition = PopEnterTransition,
                     popExitTransition = exitOf(ScreenExitTransitionAltSix.instance),
                     content = transparentStatusBarContent(
-                        composableLambdaInstance(
-                            1710692098,
-                            true,
-                            ChatScreenRoute(entryResolver, navigationAction, graphLambda),
-                        ),
+                        ChatScreenRoute(entryResolver, navigationAction, graphLambda),
                     ),
                 )
                 // Every route after the first starts from this empty list, so its only deep link
@@ -644,11 +645,7 @@ class ScreenLambda(
                     popEnterTransition = EnterTransitionSelectorAlt,
                     popExitTransition = exitOf(ScreenExitTransitionAltFive.instance),
                     content = transparentStatusBarContent(
-                        composableLambdaInstance(
-                            788901099,
-                            true,
-                            SecondChatScreenRoute(entryResolver, navigationAction, graphLambda),
-                        ),
+                        SecondChatScreenRoute(entryResolver, navigationAction, graphLambda),
                     ),
                 )
                 // The photo viewer, the video player and both chat routes get all three captured
