@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.core.content.IntentCompat
@@ -111,6 +113,32 @@ class AppUtils(val context: Context) {
             "light" -> ThemeMode.LIGHT
             "dark" -> ThemeMode.DARK
             else -> ThemeMode.SYSTEM
+        }
+
+        /**
+         * Turns [bitmap] upright for an EXIF orientation value: 2 and 4 mirror, 3/6/8 rotate, 5 and 7
+         * rotate and mirror; any other value returns the bitmap as it is.
+         */
+        @JvmStatic
+        fun rotateBitmapForExif(bitmap: Bitmap, orientation: Int): Bitmap {
+            val matrix = Matrix()
+            when (orientation) {
+                2 -> matrix.postScale(-1f, 1f)
+                3 -> matrix.postRotate(180f)
+                4 -> matrix.postScale(1f, -1f)
+                5 -> {
+                    matrix.postRotate(90f)
+                    matrix.postScale(-1f, 1f)
+                }
+                6 -> matrix.postRotate(90f)
+                7 -> {
+                    matrix.postRotate(270f)
+                    matrix.postScale(-1f, 1f)
+                }
+                8 -> matrix.postRotate(270f)
+                else -> return bitmap
+            }
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
         }
     }
 

@@ -43,19 +43,15 @@ import view.component.ChatOption
 import app.base.NavigationAction
 import app.call.incoming.IncomingCallArgs
 import app.call.incoming.IncomingCallDialogState
-import app.callbacks.SwitchLambda
 import app.chat.ChatState
 import app.chat.ChatPageViewModel
 import app.chat.OnScrollPositionChanged
 import app.chat3.ScrollState2
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.dispatch.ScreenState
 import app.core.FileUtils
-import app.files.GroupService
 import app.core.DeepLinkHandler
 import app.files.ShareIntentHandler
-import app.form.FormState
 import app.groupchat.FilePickerManagers
 import app.groupchat.GroupChatState
 import app.groupchat.GroupChatUiState
@@ -180,7 +176,6 @@ import app.socket.SwitchFunction2
 import app.core.AppUtils
 import app.view.mediapreview.LazyItemKeyFactory
 import app.view.mediapreview.LazyItemTypeFactory
-import view.newChat.MultiActionLambda
 import coil3.compose.AsyncImagePainter
 import coil3.compose.internal.onStateOf
 import coil3.compose.internal.transformOf
@@ -193,7 +188,6 @@ import contacts.ForwardMessageViewModel
 import dataModel.CallType
 import entity.ResultState
 import entity.response.ProfileEntity
-import exif.ExifData
 import imageeditor.LazyItemLambda
 import io.ktor.client.plugins.cache.mergedHeadersLookup
 import io.ktor.http.content.OutgoingContent
@@ -218,7 +212,6 @@ import repository.CallRepository
 import app.util.ComparisonUtils
 import view.CallsState
 import view.CallsViewModel
-import view.archivedChats.ArchivedChatsPreviews
 import view.archivedChats.ArchivedChatsState
 import app.model.ErrorType
 import view.file.StatusBanner
@@ -226,6 +219,16 @@ import view.lockedChats.LockedChatsHeader
 import view.lockedChats.LockedChatsPreviews
 import view.lockedChats.LockedChatsState
 import view.videocall.VideoRendererView
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.exifinterface.media.ExifInterface
+import app.core.BitmapToJpeg
+import app.groupsettings.GroupSettingsState
+import app.profile.ProfileState
+import kotlinx.coroutines.launch
+import view.archivedChats.ArchivedChatUiState
+import view.archivedChats.ArchivedChatViewItem
+import view.archivedChats.ArchivedChatsEvent
+import view.component.EncryptionNoticeListFooter
 
 
 /**
@@ -1069,7 +1072,11 @@ class ScreenLambda(
                 view.viewTreeObserver.addOnPreDrawListener(preDrawListener)
                 // Removing a pre-draw listener needs the same view and the same listener instance,
                 // so both are kept together in the returned object.
-                return ResourceDisposer(8, view, preDrawListener)
+                return object : DisposableEffectResult {
+                    override fun dispose() {
+                        view.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+                    }
+                }
             }
             // Passes the three captured painters and the current AsyncImagePainter state to coil's
             // placeholder/error/fallback transform and returns its result unchanged.
@@ -1092,24 +1099,47 @@ class ScreenLambda(
                 )?.invoke(state)
                 return Unit
             }
-            // Effect setup that connects incoming calls and share intents to this scope. It first
+            // Effect setup that connects deep links and share intents to this scope. It first
             // handles anything that arrived before the hooks were installed.
             18 -> {
-                val incomingCallState = capturedW as MutableState<*>
+                val deepLinkState = capturedW as MutableState<String?>
                 val scope = capturedX as CoroutineScope
-                val callListener = MultiActionLambda(5, scope, incomingCallState)
-                // The listener is installed before pendingCall is read, so a call stored before
-                // this point is delivered once through the same listener that handles later calls.
-                DeepLinkHandler.incomingCallListener = callListener
-                val pending = DeepLinkHandler.pendingCall
-                if (pending != null) {
-                    callListener.invoke(pending)
+                val uriListener: (String) -> Unit = { uri ->
+                    val message = "detectedDeepLink => " + uri
+                    val logger = LogRegistry.logger
+                    val level = LogLevel2.Info
+                    // The line is logged only when the logger's minimum level is at or below Info.
+                    if (logger.settings.minLevel <= level) {
+                        logger.log(level, message)
+                    }
+                    // The state is written in a coroutine on the captured scope, after this call
+                    // has returned.
+                    scope.launch {
+                        deepLinkState.value = uri
+                    }
                 }
-                // pendingCall is cleared whether or not one was present, so this setup replays a
-                // stored call at most once.
-                DeepLinkHandler.pendingCall = null
-                val shareState = capturedY as MutableState<*>
-                val commitCallback = SwitchLambda(27, scope, shareState)
+                // The listener is installed before lastUri is read, so a link stored before this
+                // point is delivered once through the same listener that handles later links.
+                DeepLinkHandler.uriListener = uriListener
+                val pending = DeepLinkHandler.lastUri
+                if (pending != null) {
+                    uriListener.invoke(pending)
+                }
+                // lastUri is cleared whether or not one was present, so this setup replays a
+                // stored link at most once.
+                DeepLinkHandler.lastUri = null
+                val shareState = capturedY as MutableState<Boolean>
+                val commitCallback: () -> Any? = {
+                    val logger = LogRegistry.logger
+                    val level = LogLevel2.Info
+                    if (logger.settings.minLevel <= level) {
+                        logger.log(level, "App: incoming share requested ShareMedia")
+                    }
+                    // The flag is set inside a coroutine on the captured scope, not directly here.
+                    scope.launch {
+                        shareState.value = true
+                    }
+                }
                 // The share commit callback is installed the same way, but the pending share is
                 // only checked here, not cleared. The callback runs at once only when a pending
                 // share exists and hasContent is true.
@@ -1118,9 +1148,14 @@ class ScreenLambda(
                 if (pendingShare != null && pendingShare.hasContent()) {
                     commitCallback.invoke()
                 }
-                // The caller receives both installed callbacks together, so it keeps references to
-                // the exact instances placed in the registries.
-                return ResourceDisposer(9, callListener, commitCallback)
+                // Each registry is cleared on dispose only if it still holds this effect's own
+                // callback, so one installed later by another screen is left in place.
+                return object : DisposableEffectResult {
+                    override fun dispose() {
+                        if (DeepLinkHandler.uriListener === uriListener) DeepLinkHandler.uriListener = null
+                        if (ShareIntentHandler.onCommitAutoSendCallback === commitCallback) ShareIntentHandler.onCommitAutoSendCallback = null
+                    }
+                }
             }
             // Tries to open the saved file location and shows an error banner when opening returns
             // false or throws.
@@ -1161,34 +1196,32 @@ class ScreenLambda(
                     capturedW as (String) -> List<String>?,
                 ).invoke(urlString)
             }
-            // Reducer for the profile screen. It ends loading, copies the fetched profile into
-            // both the editable and the original fields, and replaces the stored local picture
-            // path only when capturedW holds a path. After it runs, each original field equals its
-            // editable counterpart.
+            // Reducer for the profile screen after the profile loaded. It ends loading, copies the
+            // fetched profile into both the editable and the initial fields, and stores the
+            // server's email. After it runs, each initial field equals its editable counterpart.
             21 -> {
-                val state = arg as ScreenState
-                // A captured pending user id takes priority over the state's own userId. When it
-                // is null, the existing id is kept and also copied into originalUserId.
-                val pendingUserId = capturedX as String?
-                val userId = pendingUserId ?: state.userId
+                val state = arg as ProfileState
+                // The caller passes the server's email (null when blank), the success result and
+                // the user id read before loading began.
+                val email = capturedX as String?
                 val profileData = capturedY as ResultState.Success<*>
                 // The profile inside the success result may be null. In that case the picture id,
                 // display name, username and bio all become null instead of keeping their old
                 // values.
                 val profile = profileData.data as ProfileEntity.Profile?
-                val picturePath = capturedW as String?
+                // A null user id keeps the state's own.
+                val userId = capturedW as String? ?: state.userId
                 return state.copy(
-                    isProfileLoading = false,
-                    profilePictureId = profile?.profilePictureId,
-                    localPicturePath = picturePath ?: state.localPicturePath,
+                    isLoading = false,
+                    profilePicture = profile?.profilePictureId,
+                    userId = userId,
                     displayName = profile?.displayName,
                     username = profile?.username,
                     bio = profile?.bio,
-                    userId = userId,
-                    originalDisplayName = profile?.displayName,
-                    originalUsername = profile?.username,
-                    originalBio = profile?.bio,
-                    originalUserId = userId,
+                    initialDisplayName = profile?.displayName,
+                    initialUsername = profile?.username,
+                    initialBio = profile?.bio,
+                    email = email,
                 )
             }
             // Completes the task from the finished deferred (kotlinx-coroutines-play-services'
@@ -1213,27 +1246,26 @@ class ScreenLambda(
             // Reducer that fills blank form fields from captured defaults and then recomputes
             // whether the required input is present.
             23 -> {
-                val form = arg as FormState
+                val form = arg as GroupSettingsState
                 // A blank name takes capturedX unless capturedX is empty, in which case the blank
                 // name is kept. For example, name "  " with capturedX "Team" becomes "Team", and
                 // with capturedX "" it stays "  ".
-                val resolvedFormattedText = if (form.name.isBlank()) {
-                    (capturedX as String).takeIf { it.isNotEmpty() } ?: form.name
+                val resolvedFormattedText = if (form.groupName.isBlank()) {
+                    (capturedX as String).takeIf { it.isNotEmpty() } ?: form.groupName
                 } else {
-                    form.name
+                    form.groupName
                 }
                 // The description follows the same rule, using capturedY as its default.
-                val resolvedFormattedData = if (form.description.isBlank()) {
-                    (capturedY as String).takeIf { it.isNotEmpty() } ?: form.description
+                val resolvedFormattedData = if (form.groupDescription.isBlank()) {
+                    (capturedY as String).takeIf { it.isNotEmpty() } ?: form.groupDescription
                 } else {
-                    form.description
+                    form.groupDescription
                 }
-                // isRequiredInputProvided depends on the resolved name only: "  " gives false and
-                // " a " gives true, whatever the description holds.
+                // canSave, which the copy recomputes, depends on the resolved name only: "  "
+                // gives false and " a " gives true, whatever the description holds.
                 return form.copy(
-                    name = resolvedFormattedText,
-                    description = resolvedFormattedData,
-                    isRequiredInputProvided = resolvedFormattedText.trim().isNotBlank(),
+                    groupName = resolvedFormattedText,
+                    groupDescription = resolvedFormattedData,
                 )
             }
             // Appends the captured back stack entry to the shared snapshot list and returns an
@@ -1255,28 +1287,28 @@ class ScreenLambda(
                 application.includes(capturedW as KoinConfiguration)
                 return Unit
             }
-            // Reducer that replaces the search query, the full call list and the filtered call
-            // list with captured values. No filtering happens here, so the caller must supply a
+            // Reducer that replaces the search text, the call groups and the filtered call groups
+            // with captured values. No filtering happens here, so the caller must supply a
             // filtered list that matches the query.
             26 -> {
                 val state = arg as CallsState
                 return state.copy(
-                    searchQuery = capturedX as String,
-                    calls = capturedY as List<Nothing>,
-                    filteredCalls = capturedW as List<Nothing>,
+                    searchText = capturedX as String,
+                    callGroups = capturedY as List<Nothing>,
+                    filteredCallGroups = capturedW as List<Nothing>,
                 )
             }
-            // Reducer run after calls and contacts load. The new calls are filtered with the
-            // search query already in the state, so the filtered list matches the query on screen.
+            // Reducer run after the calls load. The new call groups are filtered with the search
+            // text already in the state, so the filtered list matches the query on screen.
             27 -> {
                 val callsState = arg as CallsState
-                val calls = capturedY as List<Nothing>
-                val filteredCalls = (capturedX as CallsViewModel).filterCalls(callsState.searchQuery, calls)
+                val callGroups = capturedY as List<Nothing>
+                val filteredCallGroups = (capturedX as CallsViewModel).filterCallGroups(callsState.searchText, callGroups)
                 return callsState.copy(
                     isLoading = false,
-                    contacts = capturedW as List<Nothing>,
-                    calls = calls,
-                    filteredCalls = filteredCalls,
+                    calls = capturedW as List<Nothing>,
+                    callGroups = callGroups,
+                    filteredCallGroups = filteredCallGroups,
                 )
             }
             // Handles a camera capture result. On true it reads the image at the captured URI,
@@ -1308,7 +1340,7 @@ class ScreenLambda(
                                     // The orientation is read from a fresh stream over the same
                                     // bytes, so the position left by the bitmap decode does not
                                     // matter.
-                                    ExifData(it).getIntAttribute(1, "Orientation")
+                                    ExifInterface(it).getAttributeInt("Orientation", 1)
                                 }
                                 // The rotated result is assigned last, so any exception thrown
                                 // along the way leaves the bitmap null.
@@ -1326,40 +1358,49 @@ class ScreenLambda(
                         }
                     }
                     // On success and on every failure after a true result, the callback receives a
-                    // GroupService, possibly holding a null bitmap. Only a false capture result
+                    // BitmapToJpeg, possibly holding a null bitmap. Only a false capture result
                     // sends plain null.
-                    onResult.invoke(GroupService(bitmap))
+                    onResult.invoke(BitmapToJpeg(bitmap))
                 } else {
                     onResult.invoke(null)
                 }
                 return Unit
             }
             else -> {
-                // Fills the archived chats list: one item per chat, then the notice item under the
-                // same fixed key that case 12 uses.
+                // Fills the archived chats list: one row per chat, then the encryption notice under
+                // the same fixed key that case 12 uses.
                 val lazyListScope = arg as LazyListScope
-                val itemKey = io.ktor.client.plugins.d_2(27)
                 val chats = capturedX as List<*>
                 val state = capturedY as ArchivedChatsState
                 val onAction = capturedW as (Any?) -> Unit
-                // As in case 12, the count, key factory, type factory and item content all read
-                // the same chats list, keeping keys and content aligned per index.
+                // The count, the key and the row all read the same chats list, keeping keys and
+                // content aligned per index; each row is keyed by its chat id.
                 lazyListScope.items(
                     chats.size,
-                    LazyItemKeyFactory(23, itemKey, chats),
-                    LazyItemTypeFactory(chats, 23),
-                    composableLambdaInstance(
-                        -1091073711,
-                        true,
-                        LazyItemLambda(chats, state, onAction, 4),
-                    ),
-                )
+                    key = { index -> (chats[index] as ArchivedChatUiState).id },
+                ) { index ->
+                    val item = chats[index] as ArchivedChatUiState
+                    ArchivedChatViewItem(
+                        item = item,
+                        selectionMode = state.isSelectionMode,
+                        selectedIds = state.selectedChatIds,
+                        // As on the archived chats page, a tap toggles the chat in selection mode
+                        // and opens it otherwise; a long press toggles it in both modes.
+                        onClick = { chatId ->
+                            if (state.isSelectionMode) {
+                                onAction(ArchivedChatsEvent.ToggleChatSelection(chatId))
+                            } else {
+                                onAction(ArchivedChatsEvent.ChatSelected(chatId))
+                            }
+                        },
+                        onLongClick = { chatId -> onAction(ArchivedChatsEvent.ToggleChatSelection(chatId)) },
+                    )
+                }
                 // The notice goes last with a fixed key, so it sits below every chat and still
                 // appears when there are none.
-                lazyListScope.item(
-                    key = "e2e_encryption_notice",
-                    content = ArchivedChatsPreviews.encryptionNotice,
-                )
+                lazyListScope.item(key = "e2e_encryption_notice") {
+                    EncryptionNoticeListFooter()
+                }
                 return Unit
             }
         }
