@@ -47,7 +47,6 @@ import app.callbacks.SwitchLambda
 import app.chat.ChatState
 import app.chat.ChatPageViewModel
 import app.chat.OnScrollPositionChanged
-import app.chat3.ScrollState2
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.dispatch.ScreenState
@@ -176,7 +175,6 @@ import app.notify.KeepScreenOnController
 import app.notify.KeepScreenOnDisposer
 import androidx.navigation.NavHostController
 import app.base.transparentStatusBarContent
-import app.socket.SwitchFunction2
 import app.core.AppUtils
 import app.view.mediapreview.LazyItemKeyFactory
 import app.view.mediapreview.LazyItemTypeFactory
@@ -225,7 +223,13 @@ import view.file.StatusBanner
 import view.lockedChats.LockedChatsHeader
 import view.lockedChats.LockedChatsPreviews
 import view.lockedChats.LockedChatsState
-import view.videocall.VideoRendererView
+import view.components.VideoRendererView
+import app.camera.review.PhotoItem
+import app.camera.review.VideoItem
+import co.touchlab.kermit.Logger
+import kotlin.math.abs
+import app.chat.PinnedChatMessage
+import androidx.compose.runtime.DisposableEffectResult
 
 
 /**
@@ -287,21 +291,21 @@ class ScreenLambda(
         // to the final branch that fills the archived chats list.
         when (caseIndex) {
             // Routes entered text to one of two two-string callbacks. The callback is chosen by
-            // the target currently held in capturedW, and it receives that target's id first and
-            // the text second.
+            // the captured photo or video currently held in capturedW, and it receives that item's
+            // path first and the text second.
             0 -> {
                 val text = arg as String
                 // The target is read at call time, not at construction, so the text follows
-                // whatever target the state holds when it arrives. For example, a ListItems target
-                // with id "a" and text "hi" calls capturedY("a", "hi"), while a DismissBannerEvent
-                // with the same id calls capturedX("a", "hi").
-                when (val target = (capturedW as MutableState<ForwardMessageState?>).value) {
-                    is DismissBannerEvent -> {
-                        (capturedX as (String, String) -> Unit).invoke(target.id, text)
+                // whatever target the state holds when it arrives. For example, a captured photo
+                // at path "a" with text "hi" calls capturedY("a", "hi"), while a captured video at
+                // the same path calls capturedX("a", "hi").
+                when (val target = (capturedW as MutableState<FilePathProvider?>).value) {
+                    is VideoItem -> {
+                        (capturedX as (String, String) -> Unit).invoke(target.path, text)
                     }
 
-                    is ListItems -> {
-                        (capturedY as (String, String) -> Unit).invoke(target.id, text)
+                    is PhotoItem -> {
+                        (capturedY as (String, String) -> Unit).invoke(target.path, text)
                     }
 
                     // With no target set, the text is dropped and neither callback runs.
@@ -331,10 +335,14 @@ class ScreenLambda(
                 // is already started, this observer receives ON_CREATE and ON_START during
                 // addObserver itself.
                 owner.lifecycle.addObserver(observer)
-                // Returns the owner and observer together so the caller can reach both later. The
-                // observer stays on the owner's lifecycle until something removes that same
-                // instance.
-                return ResourceDisposer(2, owner, observer)
+                // Returns the effect's cleanup (ResourceDisposer's kind 2, written as its plain
+                // code): the observer stays on the owner's lifecycle until the effect is disposed,
+                // which removes that same instance.
+                return object : DisposableEffectResult {
+                    override fun dispose() {
+                        owner.lifecycle.removeObserver(observer)
+                    }
+                }
             }
             // Normalizes the raw input and keeps at most its first 6 characters before passing the
             // result to the callback in capturedX.
@@ -365,11 +373,23 @@ class ScreenLambda(
                     initRenderer(capturedX as EglBase.Context)
                     // Mirroring stays off here, unlike case 5, which builds the same kind of view
                     // with mirroring on.
-                    mirror = false
-                    // Frame resolution changes go to a SwitchFunction2 built over the state in
-                    // capturedY with 3 as its second argument, so that handler works on the state
-                    // this instance captured.
-                    onFrameResolutionChanged = SwitchFunction2(capturedY as MutableState<*>, 3)
+                    setMirror(false)
+                    // Frame resolution changes update the aspect-ratio state in capturedY (the
+                    // remote-aspect handler, SwitchFunction2's kind 3, written as its plain code).
+                    val remoteAspect = capturedY as MutableState<Float?>
+                    onFrameResolutionChanged = { width, height ->
+                        // Ignore sizes too small to be a real video frame.
+                        if (width >= 320) {
+                            // For example, 1280x720 gives 1.7778.
+                            val newRatio = width.toFloat() / height
+                            val old = remoteAspect.value
+                            // Only update (and log) on a real change.
+                            if (old == null || abs(old - newRatio) > 0.01f) {
+                                Logger.i("VideoCallView: remote aspect ${width}x$height → $newRatio${if (old == null) " (first)" else " (was $old)"}")
+                                remoteAspect.value = newRatio
+                            }
+                        }
+                    }
                     (capturedW as MutableState<VideoRendererView?>).value = this
                 }
             }
@@ -380,12 +400,12 @@ class ScreenLambda(
                 val context = arg as Context
                 return VideoRendererView(context).apply {
                     initRenderer(capturedX as EglBase.Context)
-                    mirror = true
+                    setMirror(true)
                     (capturedW as MutableState<VideoRendererView?>).value = this
                     (capturedY as CallMediaManager).registerLocalVideoRenderer("local", this)
                 }
             }
-            // Reducer for ChatState. It replaces both pinned lists, clears any pinned selection
+            // Reducer for ChatState. It replaces the pinned messages, clears the message selection
             // and recomputes the active pinned index against the new id list.
             6 -> {
                 val state = arg as ChatState
@@ -394,23 +414,20 @@ class ScreenLambda(
                 // Whatever range clampIndex enforces is therefore taken from the list being
                 // installed.
                 val activeIndex = (capturedW as ChatPageViewModel).clampIndex(state.activePinnedIndex, pinnedIds)
-                // Every ChatState field not named in this copy keeps its previous value.
+                // Every ChatState field not named in this copy keeps its previous value. The ids are
+                // not stored apart: the built ChatState reads them from the pinned messages.
                 return state.copy(
-                    pinnedMessages = capturedX as List<String>,
-                    pinnedSelection = emptySet(),
-                    pinnedMessageIds = pinnedIds,
+                    pinnedMessages = capturedX as List<PinnedChatMessage>,
+                    selectedMessages = emptySet(),
                     activePinnedIndex = activeIndex,
                 )
             }
             // Reducer run on a scroll-position event. It decides whether the unread separator
-            // survives and moves the jump ids forward.
+            // survives and records whether the list can scroll. (The built ChatState keeps no
+            // jump ids, so the scroll state in capturedX and the view model in capturedY are not
+            // read.)
             7 -> {
                 val state = arg as ChatState
-                val scrollState = capturedX as ScrollState2
-                val viewModel = capturedY as ChatPageViewModel
-                // latestId is read once from the view model's message syncer before the copy, so
-                // the new state holds the value that is current at this call.
-                val latestId = viewModel.messageSyncer.latestId()
                 val uiAction = capturedW as OnScrollPositionChanged
                 return state.copy(
                     unreadSeparatorBeforeMessageId = if (!uiAction.isAtEnd) {
@@ -418,9 +435,7 @@ class ScreenLambda(
                     } else {
                         null
                     },
-                    recentlyJumpedUpdateId = scrollState.recentlyJumpedToDestinationId,
-                    recentlyJumpedToDestinationId = latestId,
-                    shouldStartAtBottom = uiAction.isScrollable,
+                    isChatListScrollable = uiAction.isScrollable,
                 )
             }
             // Reducer for ContactsUiState once forward-message args are available. It stops
