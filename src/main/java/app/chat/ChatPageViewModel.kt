@@ -1587,8 +1587,8 @@ class ChatPageViewModel(
         }
     }
 
-    // Clamps the index into the list's bounds, 0 for an empty list
-    private fun clampIndex(index: Int, list: List<*>): Int =
+    // Clamps the index into the list's bounds, 0 for an empty list (ScreenLambda case 6 uses it too)
+    internal fun clampIndex(index: Int, list: List<*>): Int =
         if (list.isEmpty()) 0 else index.coerceIn(0, list.lastIndex)
 
     var attachmentSender: IncomingShare? = null
