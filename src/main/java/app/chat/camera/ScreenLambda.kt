@@ -169,8 +169,6 @@ import app.notify.KeepScreenOnDisposer
 import androidx.navigation.NavHostController
 import app.base.transparentStatusBarContent
 import app.core.AppUtils
-import app.view.mediapreview.LazyItemKeyFactory
-import app.view.mediapreview.LazyItemTypeFactory
 import coil3.compose.AsyncImagePainter
 import coil3.compose.internal.onStateOf
 import coil3.compose.internal.transformOf
@@ -180,7 +178,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import dataModel.CallType
 import entity.ResultState
 import entity.response.ProfileEntity
-import imageeditor.LazyItemLambda
 import io.ktor.client.plugins.cache.mergedHeadersLookup
 import io.ktor.http.content.OutgoingContent
 import java.io.ByteArrayInputStream
