@@ -34,7 +34,7 @@ fun BottomSheetLayout(
     // The sheet shows whatever content the navigator holds, and opens or hides through the
     // navigator's sheet state.
     ModalBottomSheetLayout(
-        sheetContent = bottomSheetNavigator.sheetContent as @Composable ColumnScope.() -> Unit,
+        sheetContent = bottomSheetNavigator.sheetContent,
         modifier = modifier,
         sheetState = bottomSheetNavigator.sheetState,
         sheetShape = shape,

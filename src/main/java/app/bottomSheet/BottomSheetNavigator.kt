@@ -2,8 +2,8 @@ package app.bottomSheet
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
@@ -24,11 +24,7 @@ public class BottomSheetNavigator(sheetState: ModalBottomSheetState) : Navigator
     /**
      * Built once per navigator; the content reads visibleState to choose which flows it observes.
      */
-    public val sheetContent: ComposableLambda = composableLambdaInstance(
-        2014967103,
-        true,
-        SheetContentLambda(this, 0),
-    )
+    public val sheetContent: @Composable ColumnScope.() -> Unit = SheetContentLambda(this, 0)
 
     // Lets the sheet content lambdas reach the protected navigator state
     internal val navigatorState: NavigatorState

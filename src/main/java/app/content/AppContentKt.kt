@@ -149,6 +149,7 @@ import resources.update_version
 import app.theme.AppTheme
 import androidx.compose.foundation.isSystemInDarkTheme
 import app.compose.providers.Dimens
+import app.compose.providers.ProvideEveryThing
 
 /**
  * Read through a getter, so each access builds a new Color. The update sheet uses it as its accent
@@ -582,6 +583,9 @@ fun MainAppContent(
         currentDestination.hasRoute<CallsGraphDestinations.CallScreenDestination>()
     // The banner appears for any active call, except while the call screen itself is showing.
     val showCallBanner = callState.value.status != null && !onCallScreen
+    // The app's locals (navigation controller, language, font scale, screen dimensions, the message callback
+    // into the view model's messages) around the theme.
+    ProvideEveryThing({ scope.launch { viewModel.emitMessageEvent(it as Admin) } }, navController, appState.fontScale, appState.language) {
     AppTheme(when (appState.appTheme) {
         ThemeMode.DARK -> true
         ThemeMode.LIGHT -> false
@@ -599,6 +603,7 @@ fun MainAppContent(
             deepLinkCoordinator = deepLinkCoordinator,
             callBannerTitle = callBannerTitle,
         )
+    }
     }
 }
 

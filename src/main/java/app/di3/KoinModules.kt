@@ -120,6 +120,7 @@ import app.di.GroupChatViewModelModule
 import app.di.LinkPreviewModule
 import app.di.LockedChatsViewModelModule
 import app.di.ShareMediaViewModelModule
+import app.di.AppViewModelModule
 import app.di.ChatLockSettingsViewModelModule
 import app.di.ChatLockSecretCodeViewModelModule
 import app.di.IncomingCallViewModelModule
@@ -310,6 +311,8 @@ internal object KoinModules {
             // The incoming-call screen's view model and the app start sequence the call activities run (P36 call
             // activities, session 15).
             IncomingCallViewModelModule,
-            AppReadinessCoordinatorModule
+            AppReadinessCoordinatorModule,
+            // The app shell MainActivity shows (P36 chat graph holder and MainActivity, session 15).
+            AppViewModelModule
         )
 }

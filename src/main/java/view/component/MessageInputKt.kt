@@ -77,7 +77,7 @@ import resources.type_message
 import app.theme.AppTheme
 import theme.color.LocalDarkThemeState
 import theme.color.iconColor
-import util.localizeDigits
+import app.ui.strings.toLocalizedDigits
 import view.divider.AppDivider
 import view.input.ChatTextField
 import view.media.LocalFileImage
@@ -367,7 +367,7 @@ fun RowScope.MessageTextInputArea(
         if (inputText.length >= 2900) {
             val atLimit = inputText.length >= MAX_INPUT_LENGTH
             AppText(
-                text = localizeDigits("${inputText.length}/$MAX_INPUT_LENGTH"),
+                text = "${inputText.length}/$MAX_INPUT_LENGTH".toLocalizedDigits(),
                 modifier = Modifier.padding(horizontal = AppTheme.dimens.small),
                 color = if (atLimit) {
                     MaterialTheme.colorScheme.error

@@ -20,13 +20,12 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import view.component.SwipeBackCapturable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navDeepLink
-import app.base.AnimatedVisibilityContent
 import app.base.transparentStatusBarContent
 import app.common.createDeepLink
 import app.navigation.enterTransition
@@ -251,13 +250,11 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                         IndexedTransition.variant16
                     )
                 )
-                // The call screen's content is wrapped by composableLambdaInstance with a fixed
-                // integer key and tracking set to true, around the shared callScreen composable.
-                val callScreenContent = composableLambdaInstance(
-                    591676345,
-                    true,
-                    AnimatedVisibilityContent(CallsNavSingletons.callScreen, 1)
-                ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                // AnimatedVisibilityContent's variant 1 (verticalAnimatedComposable) in source form: the shared
+                // callScreen composable inside the swipe-back capture of its entry.
+                val callScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+                    SwipeBackCapturable(entry) { CallsNavSingletons.callScreen(this, entry) }
+                }
                 builder.addComposableRoute(
                     route = CallsGraphDestinations.CallScreenDestination::class,
                     deepLinks = callScreenDeepLinks,

@@ -76,7 +76,7 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
-import util.localizeDigits
+import app.ui.strings.toLocalizedDigits
 import app.compose.providers.Dimens
 import java.text.DateFormat
 import java.util.Date
@@ -178,8 +178,8 @@ fun ShareMediaScreen(uiState: ShareMediaState, onEvent: (ShareMediaPagerAction) 
 
     // With nothing selected the title asks the user to pick recipients. Otherwise it is the count
     // plus a label; with three selected it becomes "3 selected", after the digits pass through
-    // localizeDigits.
-    val titleText = if (uiState.selectedContactIds.isEmpty()) stringResource(Res.string.select_recipients) else "${localizeDigits(uiState.selectedContactIds.size.toString())} ${stringResource(Res.string.selected)}"
+    // toLocalizedDigits.
+    val titleText = if (uiState.selectedContactIds.isEmpty()) stringResource(Res.string.select_recipients) else "${uiState.selectedContactIds.size.toString().toLocalizedDigits()} ${stringResource(Res.string.selected)}"
     // The empty view is shown only when nothing is loading or being prepared and the target list
     // is still empty, so an empty list during a load never shows as empty.
     BaseScreen(
@@ -686,9 +686,9 @@ fun ShareFilePreviewThumbnail(file: IncomingShare) {
                     .padding(horizontal = 5.dp, vertical = 1.dp),
                 contentAlignment = Alignment.Center
             ) {
-                // The count passes through localizeDigits, as the title does.
+                // The count passes through toLocalizedDigits, as the title does.
                 AppText(
-                    text = localizeDigits(pathCount.toString()),
+                    text = pathCount.toString().toLocalizedDigits(),
                     color = Color.White,
                     style = MaterialTheme.typography.labelSmall,
                     fontWeight = FontWeight.Bold

@@ -1,15 +1,13 @@
 /*
  * Screen content of the calls graph's routes, built once with the object so every graph build gets
- * the same instances. The call screen is a ComposableLambda because the route wraps it in the
- * vertical swipe-back layer (AnimatedVisibilityContent), which invokes it with scope and entry.
+ * the same instances. The route wraps the call screen in the vertical swipe-back layer, which invokes
+ * it with scope and entry.
  */
 package app.navigation.transitions
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import app.selectcontact.SelectContactForCallPage
 import view.CallsPage
@@ -19,8 +17,7 @@ object CallsNavSingletons {
     val callsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CallsPage() }
 
     // The call's peer, id and type reach the page's view model through the entry's saved state.
-    private val callScreenBody: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = { CallPage() }
-    val callScreen: ComposableLambda = composableLambdaInstance(-856116529, false, callScreenBody)
+    val callScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = { CallPage() }
 
     val callDetailScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CallDetailRouteContent(this, it) }
 

@@ -1,0 +1,56 @@
+package com.sky.app
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import app.di3.KoinModules
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import app.resources4.SplashStringResources
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @Before
+    fun storeSessionKey() {
+        // As KoinModulesTest: the stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
+            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theLauncherOpensTheAppsFirstScreen() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }
+        loadKoinModules(KoinModules.secondaryModules)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The first screen a fresh install shows: the welcome page with the app's name.
+        val brand = runBlocking { getString(SplashStringResources.brandName.value as StringResource) }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(brand).fetchSemanticsNodes().isNotEmpty() }
+    }
+}
