@@ -72,6 +72,7 @@ class IncomingCallActivityTest {
             modules(KoinModules.appModules)
         }.koin
         loadKoinModules(KoinModules.secondaryModules)
+        composeWithThisKoin(koin)
         koin.loadModules(listOf(module {
             single<IncomingCallNotificationHandler> { notifications }
             single<CallRepository> { calls }

@@ -42,12 +42,13 @@ class MainActivityTest {
     @Test
     fun theLauncherOpensTheAppsFirstScreen() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        startKoin {
+        val koin = startKoin {
             allowOverride(false)
             androidContext(ApplicationProvider.getApplicationContext<Application>())
             modules(KoinModules.appModules)
-        }
+        }.koin
         loadKoinModules(KoinModules.secondaryModules)
+        composeWithThisKoin(koin)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         // The first screen a fresh install shows: the welcome page with the app's name.
         val brand = runBlocking { getString(SplashStringResources.brandName.value as StringResource) }
