@@ -39,6 +39,13 @@ class MainActivityTest {
         stopKoin()
     }
 
+    @Before
+    fun noPendingCallLinkOrShare() {
+        // Process-wide holders other tests fill (a ringing call, a link, a staged share) would route the start elsewhere.
+        app.core.DeepLinkHandler.apply { current = null; pendingCall = null; incomingCallListener = null; lastUri = null; uriListener = null; chatId = null }
+        app.files.ShareIntentHandler.abortSession()
+    }
+
     @Test
     fun theLauncherOpensTheAppsFirstScreen() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
