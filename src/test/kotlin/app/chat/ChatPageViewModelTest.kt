@@ -141,6 +141,8 @@ class ChatPageViewModelTest {
 
     @Before
     fun setUp() {
+        // The process-wide unlock window another test may have opened would let a locked chat open.
+        clock.ClockUtil::class.java.getDeclaredField("unlockedUntil").apply { isAccessible = true }.setLong(null, 0L)
         Dispatchers.setMain(UnconfinedTestDispatcher())
         startKoin { modules(module { single<Analytics> { object : Analytics {} }; single<AttachmentRepository> { attachments } }) }
     }

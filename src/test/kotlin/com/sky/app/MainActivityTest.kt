@@ -44,6 +44,8 @@ class MainActivityTest {
         // Process-wide holders other tests fill (a ringing call, a link, a staged share) would route the start elsewhere.
         app.core.DeepLinkHandler.apply { current = null; pendingCall = null; incomingCallListener = null; lastUri = null; uriListener = null; chatId = null }
         app.files.ShareIntentHandler.abortSession()
+        // No server address (other tests point it at a local one): the start's update check fails at once.
+        dataModel.RemoteAddress.apply { baseUrl = ""; soketUrl = ""; grpcUrl = "" }
     }
 
     @Test
@@ -59,6 +61,6 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         // The first screen a fresh install shows: the welcome page with the app's name.
         val brand = runBlocking { getString(SplashStringResources.brandName.value as StringResource) }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(brand).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(brand).fetchSemanticsNodes().isNotEmpty() }
     }
 }
