@@ -46,6 +46,8 @@ class MainActivityTest {
         app.files.ShareIntentHandler.abortSession()
         // No server address (other tests point it at a local one): the start's update check fails at once.
         dataModel.RemoteAddress.apply { baseUrl = ""; soketUrl = ""; grpcUrl = "" }
+        // The app language provider sets the JVM-wide default locale, which an earlier test may have left on another language.
+        java.util.Locale.setDefault(java.util.Locale.US)
     }
 
     @Test
