@@ -3,9 +3,14 @@ package com.sky.app
 import android.app.Application
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import app.di3.KoinModules
+import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import app.resources4.SplashStringResources
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -46,7 +51,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun theLauncherComposesTheAppShell() {
+    fun theLauncherOpensTheAppsFirstScreen() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val koin = startKoin {
             allowOverride(false)
@@ -56,7 +61,11 @@ class MainActivityTest {
         loadKoinModules(KoinModules.secondaryModules)
         composeWithThisKoin(koin)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        // The start composes the app shell over the program's Koin lists (its missing definitions and casts failed here).
-        rule.waitForIdle()
+        // The first screen a fresh install shows: the welcome page with the app's name, read in the language the app
+        // applies once the start is ready (a fresh install's is "fa", not the test machine's).
+        rule.waitUntil(20_000) {
+            val brand = runBlocking { getString(SplashStringResources.brandName.value as StringResource) }
+            rule.onAllNodesWithText(brand).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
