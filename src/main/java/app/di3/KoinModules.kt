@@ -125,6 +125,11 @@ import app.di.ChatLockSettingsViewModelModule
 import app.di.ChatLockSecretCodeViewModelModule
 import app.di.IncomingCallViewModelModule
 import app.di.AppReadinessCoordinatorModule
+import app.di.SessionsRepositoryModule
+import app.di.SyncContactsUseCaseModule
+import app.di.LeaveGroupUseCaseModule
+import app.di.GetInviteTextUseCaseModule
+import app.di.InviteSmsSenderModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -313,6 +318,13 @@ internal object KoinModules {
             IncomingCallViewModelModule,
             AppReadinessCoordinatorModule,
             // The app shell MainActivity shows (P36 chat graph holder and MainActivity, session 15).
-            AppViewModelModule
+            AppViewModelModule,
+            // The sessions repository, the contact sync with the invite text and SMS sender, and the group leave the
+            // sessions, new-contact and group members pages take (sessiondeps, session 16).
+            SessionsRepositoryModule,
+            SyncContactsUseCaseModule,
+            LeaveGroupUseCaseModule,
+            GetInviteTextUseCaseModule,
+            InviteSmsSenderModule
         )
 }

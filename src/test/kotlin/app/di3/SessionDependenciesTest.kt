@@ -1,0 +1,96 @@
+package app.di3
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.sessions.SessionsUiState
+import app.sessions.SessionsViewModel
+import app.socket.CallStateHolder
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import events.SocketEventType
+import json.MessageJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import repository.ChatNotificationHandler
+import repository.GroupRepository
+import repository.SessionsRepositoryImpl
+
+/** The sessions, new-contact and group members pages' dependencies, resolved from the app's Koin lists. */
+@RunWith(RobolectricTestRunner::class)
+class SessionDependenciesTest {
+
+    @Before
+    fun storeSessionKey() {
+        // The stored session key spares SessionCrypto (the DataManager) the AndroidKeyStore, which Robolectric lacks.
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
+            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        // The sessions cache is process-wide.
+        CallStateHolder.connectionState.value = emptyList<Any>()
+    }
+
+    // Starts Koin as the app does: the app lists without overrides, then the secondary list; the test's fakes last.
+    private fun startApp(vararg extra: Module): Koin {
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+        koin.loadModules(extra.toList(), allowOverride = true)
+        return koin
+    }
+
+    @Test
+    fun theSessionsPageListsTheDevicesTheServersAckGives() {
+        // The edge: the group repository, notification handler and block use case the chat socket holds; the
+        // acknowledgement handled here calls none of them.
+        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
+        })
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp(module {
+                single { unused(GroupRepository::class.java) }
+                single { unused(ChatNotificationHandler::class.java) }
+                single { unused(useCase.BlockUserUseCase::class.java) }
+            })
+            val viewModel = koin.get<SessionsViewModel>()
+            assertEquals(SessionsRepositoryImpl::class.java, viewModel.sessionsUseCase.sessionsRepository.javaClass)
+
+            // The server answers the page's full-devices request on the chat socket.
+            (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler.handleMessage(
+                SocketEventType.GET_MY_FULL_DEVICES_ACK,
+                MessageJson("""{"data":{"devices":[{"deviceId":"d1","platform":"android"},{"deviceId":"d2","platform":"ios","displayName":"Laptop"}]}}"""),
+            )
+
+            val state = runBlocking { withTimeout(10_000) { viewModel.uiState.first { (it as SessionsUiState).sessions.isNotEmpty() } } } as SessionsUiState
+            assertEquals(listOf(listOf("d1", "android", null), listOf("d2", "ios", "Laptop")), state.sessions.map { listOf(it.deviceId, it.platform, it.displayName) })
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+}
