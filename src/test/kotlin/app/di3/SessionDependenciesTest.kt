@@ -2,7 +2,11 @@ package app.di3
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.group.members.GroupViewModel
+import app.group.members.ListMembersGroupEvent
+import entity.ResultState
 import app.sessions.SessionsUiState
 import app.sessions.SessionsViewModel
 import app.socket.CallStateHolder
@@ -11,6 +15,8 @@ import app.socket.ChatSocketDataSourceImpl
 import events.SocketEventType
 import json.MessageJson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -28,6 +34,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import repository.ChatNotificationHandler
@@ -89,6 +96,42 @@ class SessionDependenciesTest {
 
             val state = runBlocking { withTimeout(10_000) { viewModel.uiState.first { (it as SessionsUiState).sessions.isNotEmpty() } } } as SessionsUiState
             assertEquals(listOf(listOf("d1", "android", null), listOf("d2", "ios", "Laptop")), state.sessions.map { listOf(it.deviceId, it.platform, it.displayName) })
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    @Test
+    fun leavingFromTheSuccessorPickerHandsOwnershipOverThenLeavesThroughTheUseCase() {
+        // The edge: the group repository, which records the transfer and the leave and has no members stored.
+        val calls = java.util.Collections.synchronizedList(mutableListOf<List<Any?>>())
+        val repository = java.lang.reflect.Proxy.newProxyInstance(
+            GroupRepository::class.java.classLoader, arrayOf(GroupRepository::class.java),
+        ) { _, method, args ->
+            when {
+                method.name == "transferOwnership" || method.name == "leaveGroup" -> {
+                    calls += listOf(method.name, args[0], args[1])
+                    ResultState.Success(Unit, 200)
+                }
+                method.name == "refreshMembers" -> ResultState.Success(0, 200)
+                method.name == "getLocalMembers" -> emptyList<Any>()
+                method.name == "getMemberCount" -> 0
+                Flow::class.java.isAssignableFrom(method.returnType) -> emptyFlow<Any>()
+                method.name == "toString" -> "GroupRepository"
+                else -> null
+            }
+        } as GroupRepository
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startApp(module { single { repository } })
+            val viewModel = koin.get<GroupViewModel> {
+                parametersOf(SavedStateHandle(mapOf("chatId" to "g1", "pickSuccessor" to true, "deleteLocallyAfterLeave" to false)))
+            }
+
+            viewModel.onEvent(ListMembersGroupEvent.SuccessorSelected("u2"))
+            viewModel.onEvent(ListMembersGroupEvent.LeaveConfirmed)
+            runBlocking { withTimeout(10_000) { while (calls.size < 2) kotlinx.coroutines.delay(20) } }
+            assertEquals(listOf(listOf("transferOwnership", "g1", "u2"), listOf("leaveGroup", "g1", false)), calls.toList())
         } finally {
             Dispatchers.resetMain()
         }
