@@ -15,6 +15,7 @@ import dataModel.ChatFolderSyncPlaintext
 import dataModel.ChatJoinAck
 import dataModel.ChatPinnedMessagesSyncEvent
 import dataModel.DeviceBootstrapSyncState
+import dataModel.GroupDevicesSnapshot
 import dataModel.FileInfo
 import dataModel.GroupFence
 import dataModel.GroupKeyDistribution
@@ -318,7 +319,8 @@ interface SocketRepository {
         keyIds: List<GroupKeyQuery>
     ): GroupSocketQueryResult<List<GroupSkdmEntry>>
 
-    suspend fun requestGroupDevices(groupId: String): ResultState<Unit>
+    /** The group's device list (devices:get), with its device hash. */
+    suspend fun requestGroupDevices(groupId: String): GroupSocketQueryResult<GroupDevicesSnapshot>
 
     suspend fun requestMyFullDevices(): ResultState<Unit>
 

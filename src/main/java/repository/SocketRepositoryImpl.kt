@@ -20,6 +20,7 @@ import dataModel.GroupKeyDistribution
 import dataModel.GroupKeyQuery
 import dataModel.GroupOnlinePresenceEvent
 import dataModel.GroupSocketQueryResult
+import dataModel.GroupDevicesSnapshot
 import dataModel.GroupStatusAction
 import dataModel.GroupSyncGroupCursor
 import dataModel.Message
@@ -593,8 +594,10 @@ class SocketRepositoryImpl(
         return GroupSocketQueryResult.Failed
     }
 
-    override suspend fun requestGroupDevices(groupId: String): ResultState<Unit> =
-        answered((chatSocketDataSource as ChatSocketDataSourceImpl).fetchGroupDevices(groupId))
+    // The group handler completes the DEVICES_GET waiter with the group's device snapshot.
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun requestGroupDevices(groupId: String): GroupSocketQueryResult<GroupDevicesSnapshot> =
+        (chatSocketDataSource as ChatSocketDataSourceImpl).fetchGroupDevices(groupId) as GroupSocketQueryResult<GroupDevicesSnapshot>
 
     override suspend fun requestMyFullDevices(): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender

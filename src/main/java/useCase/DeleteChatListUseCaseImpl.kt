@@ -16,29 +16,29 @@ class DeleteChatListUseCaseImpl(
     private val repository: ChatListRepository,
     private val socketRepository: SocketRepository
 ) : DeleteChatListUseCase {
-    override suspend operator fun invoke(listId: String): ResultState<Unit> {
+    override suspend operator fun invoke(id: String): ResultState<Unit> {
+        val listId = id
         // The built-in favorites list cannot be removed
         if (listId.isBlank() || listId == "builtin_favorites") {
-            return ResultState.Error(ErrorEntity.Error("Cannot delete this list", code = 400))
+            return ResultState.Error(ErrorEntity.Error(errorMessage = "Cannot delete this list", responseCode = 400))
         }
 
         // The fetched list is discarded, so the lookup only checks that the list exists, and
         // unknown ids stop before anything reaches the socket.
         repository.getList(listId)
-            ?: return ResultState.Error(ErrorEntity.Error("List not found", code = 404))
+            ?: return ResultState.Error(ErrorEntity.Error(errorMessage = "List not found", responseCode = 404))
 
         // The sync message carries only the operation and the list id.
-        return emitThenApplyLocally(
-            io = socketRepository,
+        return socketRepository.emitThenApplyLocally(
             emit = { repo ->
                 repo.sendChatFolderSync(
                     ChatFolderSyncPlaintext(
                         operation = ChatFolderSyncOperation.DELETE,
-                        listId = listId
+                        id = listId
                     )
                 )
             },
-            applyLocally = {
+            action = {
                 repository.deleteList(listId)
             }
         )

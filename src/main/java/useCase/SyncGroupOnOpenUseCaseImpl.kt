@@ -18,6 +18,7 @@ import java.util.Locale
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlinx.coroutines.delay
+import entity.ResultState
 import mapper.messageTypeFromString
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
@@ -99,9 +100,9 @@ class SyncGroupOnOpenUseCaseImpl(
                     myUserId.isNotBlank() &&
                     myDeviceId.isNotBlank() &&
                     signalManager.hasGroupSenderKey(
-                        senderUserId = myUserId,
-                        senderDeviceId = myDeviceId.toSignalDeviceId(),
-                        distributionId = senderKeyMeta.distributionId,
+                        myUserId,
+                        myDeviceId.toSignalDeviceId(),
+                        senderKeyMeta.distributionId,
                     )
 
             // Redistribute SKDM when the device set changed or my sender key is missing.
@@ -205,15 +206,15 @@ class SyncGroupOnOpenUseCaseImpl(
         val distributionId = groupDevicesRepository.getOrCreateDistributionId(groupId, epoch)
         val myDeviceNumber = myDeviceId.toSignalDeviceId()
         val hadMyKey = signalManager.hasGroupSenderKey(
-            senderUserId = myUserId,
-            senderDeviceId = myDeviceNumber,
-            distributionId = distributionId,
+            myUserId,
+            myDeviceNumber,
+            distributionId,
         )
         val skdm = try {
             signalManager.createGroupSenderKeyDistribution(
-                senderUserId = myUserId,
-                senderDeviceId = myDeviceNumber,
-                distributionId = distributionId,
+                myUserId,
+                myDeviceNumber,
+                distributionId,
             )
         } catch (e: Exception) {
             logAt(Severity.Error, "SyncGroupOnOpen: create SKDM failed: ${e.message}")
@@ -231,10 +232,10 @@ class SyncGroupOnOpenUseCaseImpl(
                 participantHash,
                 batch.map { GroupKeyDistribution(it.userId, it.deviceId, skdmBase64) },
             )
-            if (put is GroupSocketQueryResult.Success) {
+            if (put is ResultState.Success) {
                 logAt(
                     Severity.Info,
-                    "SyncGroupOnOpen: keys:put written=${put.data} batch=${batch.size} groupId=$groupId hadKey=$hadMyKey tipSkdm=true",
+                    "SyncGroupOnOpen: keys:put ok batch=${batch.size} groupId=$groupId hadKey=$hadMyKey tipSkdm=true",
                 )
             } else {
                 logAt(Severity.Warn, "SyncGroupOnOpen: keys:put failed groupId=$groupId result=$put")
@@ -430,8 +431,8 @@ class SyncGroupOnOpenUseCaseImpl(
         if (item.ciphertextBase64.isBlank()) return ""
         return try {
             signalManager.decryptGroupMessage(
-                senderUserId = item.senderUserId,
-                senderDeviceId = item.senderDeviceId.toSignalDeviceId(),
+                senderAddress = item.senderUserId,
+                deviceId = item.senderDeviceId.toSignalDeviceId(),
                 ciphertext = Base64.decode(item.ciphertextBase64),
             )
         } catch (e: Exception) {
@@ -471,9 +472,9 @@ class SyncGroupOnOpenUseCaseImpl(
             if (senderUserId.isBlank()) continue
             try {
                 signalManager.processGroupSenderKeyDistribution(
-                    senderUserId = senderUserId,
-                    senderDeviceId = key.senderDeviceId.toSignalDeviceId(),
-                    distribution = Base64.decode(key.skdmBase64),
+                    senderUserId,
+                    key.senderDeviceId.toSignalDeviceId(),
+                    Base64.decode(key.skdmBase64),
                 )
             } catch (e: Exception) {
                 logAt(Severity.Error, "SyncGroupOnOpen: process SKDM failed sender=$senderUserId: ${e.message}")
@@ -533,7 +534,6 @@ class SyncGroupOnOpenUseCaseImpl(
                     id = targetId,
                     receiverId = null,
                     chatId = groupId,
-                    groupId = groupId,
                     senderId = item.senderUserId.ifBlank { null },
                     type = MessageType.TEXT,
                     content = "این پیام حذف شده است",
@@ -702,7 +702,6 @@ class SyncGroupOnOpenUseCaseImpl(
             id = item.messageId,
             receiverId = null,
             chatId = groupId,
-            groupId = groupId,
             senderId = item.senderUserId,
             type = MessageType.TEXT,
             content = plaintext.takeIf { !it.trim().startsWith("{") },
@@ -771,8 +770,8 @@ class SyncGroupOnOpenUseCaseImpl(
             base.copy(
                 type = resolvedType,
                 content = text,
-                replyToMessageId = replyToId,
-                replyToAttachmentUploadId = replyToUpload,
+                replyToId = replyToId,
+                replyToAttachmentId = replyToUpload,
                 attachments = attachments,
             )
         } catch (e: Exception) {
@@ -788,7 +787,6 @@ class SyncGroupOnOpenUseCaseImpl(
             id = item.messageId,
             receiverId = null,
             chatId = groupId,
-            groupId = groupId,
             senderId = item.senderUserId,
             type = MessageType.TEXT,
             content = "این پیام رمزگشایی نشد",
@@ -836,7 +834,7 @@ class SyncGroupOnOpenUseCaseImpl(
             null,
             fileSize,
             fileName,
-            downloadStatus = AttachmentStatus.UPLOADED,
+            status = AttachmentStatus.UPLOADED,
             waveform = waveform,
             duration = duration,
             encryptionKey = encryptionKey,

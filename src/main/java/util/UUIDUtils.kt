@@ -26,3 +26,24 @@ object UUIDUtils {
         return UUID(high, low).toString()
     }
 }
+
+/**
+ * The creation time in ms a version 7 UUID carries in its first 48 bits, or null when [id] is not a
+ * version 7 UUID.
+ */
+fun createdAtFromUuidV7(id: String): Long? {
+    if (id.length != 36 || id[8] != '-' || id[13] != '-' || id[14] != '7') return null
+    return (id.substring(0, 8) + id.substring(9, 13)).toLongOrNull(16)
+}
+
+/**
+ * Orders two UUIDs by their bits (for version 7 ids: by creation time, then by the random bits);
+ * ids that are not UUIDs compare as text.
+ */
+fun compareUuidV7(a: String, b: String): Int {
+    val left = runCatching { UUID.fromString(a) }.getOrNull()
+    val right = runCatching { UUID.fromString(b) }.getOrNull()
+    if (left == null || right == null) return a.compareTo(b)
+    val high = java.lang.Long.compareUnsigned(left.mostSignificantBits, right.mostSignificantBits)
+    return if (high != 0) high else java.lang.Long.compareUnsigned(left.leastSignificantBits, right.leastSignificantBits)
+}

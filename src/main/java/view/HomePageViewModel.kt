@@ -249,9 +249,9 @@ class HomePageViewModel(
             // With no pending share there is nothing to send. This return still goes through
             // finally and unlocks.
             val selectedListId = state.selectShare ?: return
-            // The search field text is reused as the caption. For example, "  hi " becomes "hi",
-            // and text that is only spaces becomes null.
-            val caption = state.searchText.orEmpty().trim().ifEmpty { null }
+            // The share sheet's message field (shareCaption) is the caption. For example, "  hi "
+            // becomes "hi", and text that is only spaces becomes null.
+            val caption = state.shareCaption.trim().ifEmpty { null }
             // Build recipients from selected chat IDs — includes group chats which have no peerUserId.
             val recipients = state.chatList
                 .filter { it.id in state.selectedChatIds }

@@ -125,6 +125,7 @@ import app.di.ChatLockSettingsViewModelModule
 import app.di.ChatLockSecretCodeViewModelModule
 import app.di.IncomingCallViewModelModule
 import app.di.AppReadinessCoordinatorModule
+import app.di.HomePageUseCasesModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -313,6 +314,9 @@ internal object KoinModules {
             IncomingCallViewModelModule,
             AppReadinessCoordinatorModule,
             // The app shell MainActivity shows (P36 chat graph holder and MainActivity, session 15).
-            AppViewModelModule
+            AppViewModelModule,
+            // The home page's use cases, shared by the share, locked-chats, secret-code and notification settings
+            // pages (homedeps, session 16).
+            HomePageUseCasesModule
         )
 }

@@ -2,7 +2,7 @@
  * Sends a shared set of files, or a text message alone, to several chosen chats. Selections are
  * first resolved into recipients that have a usable receiver id. Every file is then size-checked,
  * and local files are copied so each recipient gets its own copy. Each recipient's chat is created
- * if absent before its files go out through sendContactMessageWithDefaults. Recipients are handled
+ * if absent before its files go out through FileUploadUseCase.sendFile. Recipients are handled
  * in order, and all files for one recipient are sent before moving on to the next.
  */
 package app.upload
@@ -11,10 +11,11 @@ import app.chat.status.MessageStatus
 import app.logging.Log2 as AppLogger
 import app.chat.status.MessageType
 import app.core.FileUtils
+import app.imageloader.CommonMessageUtils.generateUuid
+import app.messaging2.VideoTooLarge
 import app.files.IncomingShare
 import dataModel.Chat
 import dataModel.Message
-import kotlinx.coroutines.flow.first
 import repository.ChatRepository
 import repository.ContactRepository
 import repository.SocketRepository
@@ -113,33 +114,30 @@ class SendIncomingShareUseCaseImpl(
                 // Only the first file carries the text, so with three files the caption appears
                 // once per recipient.
                 val captionForFirstFile = if (fileIdx == 0) trimmed else null
-                val result = sendContactMessageWithDefaults(
-                    fileUploadUseCase = fileUploadUseCase,
+                val result = fileUploadUseCase.sendFile(
                     contact = recipient.contact,
-                    fileUri = uri,
+                    uri = uri,
                     caption = captionForFirstFile,
                     replyToMessageId = null,
-                    fallbackReceiverId = recipient.receiverId,
+                    receiverId = recipient.receiverId,
                     chatId = recipient.chatId
                 )
                 // An error ends the share as Failed only if nothing has succeeded yet. After one
                 // success, later errors are passed over and sending continues.
                 when (result) {
-                    is Result.Error -> if (!anySuccess) return ShareSendResult.Failed
-                    Result.Success -> anySuccess = true
-                    Result.Loading -> Unit
+                    is VideoTooLarge, UploadSkipped -> if (!anySuccess) return ShareSendResult.Failed
+                    UploadHandled -> anySuccess = true
                 }
             }
         }
-        // Reaching NothingSent here means no send returned Success, for example when every result
-        // was Loading.
+        // Reaching NothingSent here means no send returned UploadHandled.
         return if (anySuccess) ShareSendResult.Sent else ShareSendResult.NothingSent
     }
 
     /**
      * Drops selections with a blank chat id. Groups keep their receiver id or fall back to the
      * chat id. Direct chats take the receiver id from the selection, then from the stored chat.
-     * The contact is looked up by that id, then by the first emission for the direct chat id.
+     * The contact is looked up by that id, then by the direct chat id.
      * Blocked contacts are dropped, as are recipients with no receiver id from any source.
      */
     suspend fun resolveRecipients(list: List<ShareRecipient>): List<ShareRecipient> {
@@ -162,7 +160,7 @@ class SendIncomingShareUseCaseImpl(
                     contact = contactRepository.getContactByUserId(rid)
                 }
                 if (contact == null) {
-                    contact = contactRepository.getContactByDirectChatId(canonicalChatId).first()
+                    contact = contactRepository.getContactByDirectChatId(canonicalChatId)
                 }
                 if (contact != null && contact.isBlocked) continue
                 val targetReceiver = rid ?: contact?.userId?.takeIf { it.isNotBlank() }
@@ -187,13 +185,13 @@ class SendIncomingShareUseCaseImpl(
                 ?: contact?.mobileNumber?.takeIf { it.isNotBlank() }
                 ?: ""
             val chat = Chat(
-                chatId = chatId,
+                id = chatId,
                 receiverId = recipient.receiverId,
-                chatType = recipient.chatType,
-                displayName = displayName,
-                createdAt = System.currentTimeMillis(),
+                type = recipient.chatType,
+                title = displayName,
+                updatedAt = System.currentTimeMillis(),
                 unreadCount = 0L,
-                isPinned = false
+                isPin = false
             )
             chatRepository.insertChat(chat)
             AppLogger.i("SendIncomingShareUseCase: created chat $chatId for first share")
@@ -208,13 +206,12 @@ class SendIncomingShareUseCaseImpl(
      */
     suspend fun createAndSendMessage(recipient: ShareRecipient, content: String) {
         val message = Message(
-            messageId = generateUuid(),
+            id = generateUuid(),
             chatId = recipient.chatId,
-            mediaUrl = null,
             content = content,
             type = MessageType.TEXT,
             status = MessageStatus.SENDING,
-            timestamp = System.currentTimeMillis()
+            createdAt = System.currentTimeMillis()
         )
         chatRepository.insertMessage(message)
         socketRepository.sendRealTimeMessage(message, recipient.receiverId, emptyList())

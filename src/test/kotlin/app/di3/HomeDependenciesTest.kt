@@ -1,0 +1,134 @@
+package app.di3
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.audio.NotificationSoundPlayer
+import app.chat.status.ChatType
+import app.files.IncomingShare
+import app.notification.NotificationSettingsViewModel
+import dataModel.Chat
+import dataModel.Contact
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.ChatRepository
+import repository.GroupDevicesRepository
+import repository.GroupFenceRepository
+import repository.SignalRepository
+import view.HomeEvent
+import view.HomePageViewModel
+import view.OnLongPressConversation
+import view.OnShareCaptionChanged
+import view.lockedChats.LockedChatsViewModel
+import view.shareMedia.ShareMediaViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class HomeDependenciesTest {
+    @Before
+    fun setUp() {
+        // The stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
+            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+        Dispatchers.resetMain()
+    }
+
+    // As KoinModulesTest: the app lists, then the secondary list, then the edge fakes.
+    private fun startApp(vararg extra: Module): Koin {
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+        koin.loadModules(extra.toList(), allowOverride = true)
+        return koin
+    }
+
+    // The chat socket's crypto and group-store collaborators, faked at the edge as KoinModulesTest does.
+    private fun socketEdge() = module {
+        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
+        })
+        single { unused(signal.SignalManager::class.java) }
+        single { unused(SignalRepository::class.java) }
+        single { unused(GroupFenceRepository::class.java) }
+        single { unused(GroupDevicesRepository::class.java) }
+        single { unused(app.sync.MyDevicesCache::class.java) }
+        single { unused(app.socket.ChatDataSource::class.java) }
+        single { NotificationSoundPlayer() }
+    }
+
+    private fun waitFor(check: suspend () -> Boolean) = runBlocking {
+        withTimeout(5_000) { while (!check()) delay(20) }
+    }
+
+    @Test
+    fun theHomePageShowsTheStoredChatAndSendsTheSharesCaptionToTheSelectedChat() {
+        val koin = startApp(socketEdge())
+        val chats = koin.get<ChatRepository>()
+        runBlocking { chats.insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1)) }
+
+        val home = koin.get<HomePageViewModel>()
+        waitFor { home.currentState.chatList.any { it.id == "c1" } }
+
+        // The share sheet's message field is the caption; a text-only share goes out as a text message.
+        home.onEvent(HomeEvent.IncomingShareReceived(IncomingShare(null, emptyList(), "text/plain")))
+        home.onEvent(OnLongPressConversation("c1"))
+        home.onEvent(OnShareCaptionChanged("  hello "))
+        home.onEvent(HomeEvent.ShareToSelectedChats)
+
+        waitFor { chats.getAllMessagesByChatId("c1").any { it.content == "hello" } }
+        waitFor { home.currentState.selectShare == null }
+    }
+
+    @Test
+    fun theSharePageAndTheLockAndNotificationPagesResolveAndTheSharePageSendsToTheChosenContact() {
+        val koin = startApp(socketEdge())
+        assertNotNull(koin.get<LockedChatsViewModel>())
+        assertNotNull(koin.get<NotificationSettingsViewModel>())
+
+        val chats = koin.get<ChatRepository>()
+        val share = koin.get<ShareMediaViewModel>()
+        val contact = Contact("k1", userId = "u3", displayName = "Sara", directChatId = "c3")
+        runBlocking {
+            share.updateState {
+                copy(incomingShare = IncomingShare("hi there", emptyList(), "text/plain"), targets = listOf(contact),
+                    selectedContactIds = listOf("k1"), caption = "hi there")
+            }
+            share.sendShare()
+        }
+
+        // The first share to a contact creates its chat, named after the contact, and stores the text in it.
+        val chat = runBlocking { chats.getChatById("c3") }
+        assertEquals("Sara", chat?.title)
+        assertEquals(listOf("hi there"), runBlocking { chats.getAllMessagesByChatId("c3") }.map { it.content })
+    }
+}
