@@ -128,8 +128,8 @@ import app.di.AppReadinessCoordinatorModule
 import app.di.SessionsRepositoryModule
 import app.di.SyncContactsUseCaseModule
 import app.di.LeaveGroupUseCaseModule
-import app.di.GetInviteTextUseCaseModule
-import app.di.InviteSmsSenderModule
+import app.di.InviteSmsSenderModule,
+import app.di.HomePageUseCasesModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -324,7 +324,9 @@ internal object KoinModules {
             SessionsRepositoryModule,
             SyncContactsUseCaseModule,
             LeaveGroupUseCaseModule,
-            GetInviteTextUseCaseModule,
-            InviteSmsSenderModule
+            InviteSmsSenderModule,
+            // The home page's use cases, shared by the share, locked-chats, secret-code and notification settings
+            // pages (homedeps, session 16).
+            HomePageUseCasesModule
         )
 }
