@@ -128,7 +128,7 @@ import app.di.AppReadinessCoordinatorModule
 import app.di.SessionsRepositoryModule
 import app.di.SyncContactsUseCaseModule
 import app.di.LeaveGroupUseCaseModule
-import app.di.InviteSmsSenderModule,
+import app.di.InviteSmsSenderModule
 import app.di.HomePageUseCasesModule
 
 /**
