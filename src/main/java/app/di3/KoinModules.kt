@@ -125,6 +125,7 @@ import app.di.ChatLockSettingsViewModelModule
 import app.di.ChatLockSecretCodeViewModelModule
 import app.di.IncomingCallViewModelModule
 import app.di.AppReadinessCoordinatorModule
+import app.di.ProfilePictureRepositoryModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -313,6 +314,8 @@ internal object KoinModules {
             IncomingCallViewModelModule,
             AppReadinessCoordinatorModule,
             // The app shell MainActivity shows (P36 chat graph holder and MainActivity, session 15).
-            AppViewModelModule
+            AppViewModelModule,
+            // The profile picture repository and upload the profile setup and profile pages take (profiledeps, session 16).
+            ProfilePictureRepositoryModule
         )
 }

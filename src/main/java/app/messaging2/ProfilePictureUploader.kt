@@ -10,13 +10,13 @@ class ProfilePictureUploader(
     private val fileUtils: FileUtils
 ) : UploadCallback {
 
-        override suspend fun prepareAndUpload(path: String, mediaType: String): ResultState {
+        override suspend fun prepareAndUpload(path: String, mediaType: String): ResultState<*> {
             // A missing file maps to 400 and unreadable bytes to 500.
             if (!fileUtils.exists2(path)) {
-                return ResultState.Error(ErrorEntity.Error(httpCode = 400))
+                return ResultState.Error<Unit>(ErrorEntity.Error(responseCode = 400))
             }
             val rawBytes = fileUtils.readFileBytes(path)
-                ?: return ResultState.Error(ErrorEntity.Error(httpCode = 500))
+                ?: return ResultState.Error<Unit>(ErrorEntity.Error(responseCode = 500))
             // Kompresuj do max 720px i targetu 256 KB.
             val preparedBytes = fileUtils.compressImageForUpload(
                 inputBytes = rawBytes,
