@@ -130,6 +130,7 @@ import app.di.SyncContactsUseCaseModule
 import app.di.LeaveGroupUseCaseModule
 import app.di.InviteSmsSenderModule
 import app.di.HomePageUseCasesModule
+import app.di.ProfilePictureRepositoryModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -327,6 +328,8 @@ internal object KoinModules {
             InviteSmsSenderModule,
             // The home page's use cases, shared by the share, locked-chats, secret-code and notification settings
             // pages (homedeps, session 16).
-            HomePageUseCasesModule
+            HomePageUseCasesModule,
+            // The profile picture repository and upload the profile setup and profile pages take (profiledeps, session 16).
+            ProfilePictureRepositoryModule
         )
 }
