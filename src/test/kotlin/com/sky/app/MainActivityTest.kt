@@ -68,4 +68,35 @@ class MainActivityTest {
             rule.onAllNodesWithText(brand).fetchSemanticsNodes().isNotEmpty()
         }
     }
+
+    // The phone's contacts app hands the app's own data row (user id in data1) to the launcher.
+    class ContactsRows : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            android.database.MatrixCursor(arrayOf("data1", "data4", "data5")).apply { addRow(arrayOf("u9", "", "")) }
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aContactRowOfTheAppOpensThatContactsChat() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        Robolectric.setupContentProvider(ContactsRows::class.java, "com.android.contacts")
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+        composeWithThisKoin(koin)
+        runBlocking { koin.get<repository.ContactRepository>().saveContacts(listOf(dataModel.Contact(id = "k9", userId = "u9", directChatId = "c9"))) }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW).setClass(context, MainActivity::class.java)
+            .setDataAndType(android.net.Uri.parse("content://com.android.contacts/data/1"), "vnd.android.cursor.item/vnd.${context.packageName}.profile")
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // The row's user id is resolved to the stored contact's chat, which the launcher opens as a chat link.
+        rule.waitUntil(10_000) { app.core.DeepLinkHandler.chatId == "c9" }
+    }
 }
