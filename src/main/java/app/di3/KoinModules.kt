@@ -131,6 +131,9 @@ import app.di.LeaveGroupUseCaseModule
 import app.di.InviteSmsSenderModule
 import app.di.HomePageUseCasesModule
 import app.di.ProfilePictureRepositoryModule
+import app.di.CallsViewModelModule
+import app.di.CallDetailViewModelModule
+import app.di.SelectContactForCallViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -330,6 +333,10 @@ internal object KoinModules {
             // pages (homedeps, session 16).
             HomePageUseCasesModule,
             // The profile picture repository and upload the profile setup and profile pages take (profiledeps, session 16).
-            ProfilePictureRepositoryModule
+            ProfilePictureRepositoryModule,
+            // The calls tab, the call detail and the select-contact-for-call pages' view models (vmdefs-b, session 16).
+            CallsViewModelModule,
+            CallDetailViewModelModule,
+            SelectContactForCallViewModelModule
         )
 }

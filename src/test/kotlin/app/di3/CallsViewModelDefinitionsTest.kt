@@ -1,0 +1,142 @@
+package app.di3
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.selectcontact.OnSearchTextChanged
+import app.selectcontact.SelectContactForCallViewModel
+import dataModel.Call
+import dataModel.CallDirection
+import dataModel.CallStatus
+import dataModel.CallType
+import dataModel.Contact
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.CallRepository
+import repository.ContactRepository
+import repository.GroupDevicesRepository
+import repository.GroupFenceRepository
+import repository.SignalRepository
+import view.CallsViewModel
+import view.callDetail.CallDetailViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class CallsViewModelDefinitionsTest {
+    @Before
+    fun setUp() {
+        // The stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
+            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+        Dispatchers.resetMain()
+    }
+
+    // As KoinModulesTest: the app lists, then the secondary list, then the edge fakes.
+    private fun startApp(vararg extra: Module): Koin {
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+        koin.loadModules(extra.toList(), allowOverride = true)
+        return koin
+    }
+
+    // The chat socket's crypto and group-store collaborators, faked at the edge as KoinModulesTest does.
+    private fun socketEdge() = module {
+        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
+        })
+        single { unused(signal.SignalManager::class.java) }
+        single { unused(SignalRepository::class.java) }
+        single { unused(GroupFenceRepository::class.java) }
+        single { unused(GroupDevicesRepository::class.java) }
+        single { unused(app.sync.MyDevicesCache::class.java) }
+        single { unused(app.socket.ChatDataSource::class.java) }
+    }
+
+    private fun waitFor(check: suspend () -> Boolean) = runBlocking {
+        withTimeout(5_000) { while (!check()) delay(20) }
+    }
+
+    private fun call(id: String, status: CallStatus, createdAt: Long) =
+        Call(id, "u2", "Ali", null, null, CallType.AUDIO, CallDirection.INCOMING, status, createdAt = createdAt)
+
+    @Test
+    fun theCallsTabShowsTheStoredCallLogNewestFirst() {
+        val koin = startApp(socketEdge())
+        runBlocking { koin.get<CallRepository>().insertCalls(listOf(call("a", CallStatus.MISSED, 1), call("b", CallStatus.COMPLETED, 2))) }
+
+        val calls = koin.get<CallsViewModel>()
+        waitFor { !calls.currentState.isLoading && calls.currentState.calls.isNotEmpty() }
+        assertEquals(listOf("b", "a"), calls.currentState.calls.map { it.id })
+    }
+
+    @Test
+    fun theCallDetailPageShowsTheChosenCallWithItsHistory() {
+        val koin = startApp(socketEdge())
+        runBlocking {
+            koin.get<CallRepository>().insertCalls(
+                listOf(call("a", CallStatus.MISSED, 1), call("b", CallStatus.MISSED, 2), call("c", CallStatus.COMPLETED, 3))
+            )
+        }
+
+        // The page passes the route's call id as the definition's parameter.
+        val detail = koin.get<CallDetailViewModel> { parametersOf("a") }
+        waitFor { detail.currentState.call != null }
+        assertEquals(setOf("a", "b"), detail.currentState.historyCalls.map { it.id }.toSet())
+    }
+
+    @Test
+    fun thePickerListsContactsWithAnAccountAndTheSearchNarrowsThem() {
+        val koin = startApp(socketEdge())
+        runBlocking {
+            koin.get<ContactRepository>().saveContacts(
+                listOf(
+                    Contact("k1", userId = "u2", displayName = "Ali", directChatId = "c2"),
+                    Contact("k2", userId = "u3", displayName = "Sara", directChatId = "c3"),
+                    Contact("k3", displayName = "Sam"),
+                )
+            )
+        }
+
+        val picker = koin.get<SelectContactForCallViewModel>()
+        picker.viewModelScope.launch { picker.loadContacts() }
+        waitFor { picker.currentState.filteredContacts.size == 2 }
+        assertEquals(listOf("Ali", "Sara"), picker.currentState.filteredContacts.map { it.displayName })
+
+        picker.handleEvent(OnSearchTextChanged("sa"))
+        waitFor { picker.currentState.searchText == "sa" && !picker.currentState.isSearching }
+        assertEquals(listOf("Sara"), picker.currentState.filteredContacts.map { it.displayName })
+    }
+}
