@@ -1,29 +1,26 @@
 /*
- * Fetches the invite text and caches it with its fetch time on MediaHelper. The text goes into the
+ * Fetches the invite text and caches it with its fetch time on ContactUtils. The text goes into the
  * page state only while the invite sheet is open.
  */
 package view.newChat
 
-import app.media.MediaHelper
-import entity.ResultState
+import util.ContactUtils
 
-class FetchInviteTextCoroutine(private val viewModel: NewChatPageVM) {
+class FetchInviteTextCoroutine(private val viewModel: NewChatViewModel) {
 
-    @Suppress("CONTEXT_RECEIVERS")
     suspend operator fun invoke() {
-        // A non-success result gives null, which leaves the cache untouched but clears an open
+        // A failed result gives null, which leaves the cache untouched but clears an open
         // sheet's text.
-        val text = (viewModel.getInviteTextUseCase() as? ResultState.Success<*>)
-            ?.data as String?
+        val text = viewModel.getInviteTextUseCase().getOrNull()
 
         text?.let {
-            MediaHelper.inviteText = it
-            MediaHelper.inviteTextTimestamp = System.currentTimeMillis()
+            ContactUtils.inviteText = it
+            ContactUtils.inviteTextTimestamp = System.currentTimeMillis()
         }
 
-        if (viewModel.getUiState().showInviteSheet) {
+        if (viewModel.currentState.showInviteSheet) {
             viewModel.updateState {
-                it.copy(inviteText = text)
+                it.copy(inviteMessage = text)
             }
         }
     }

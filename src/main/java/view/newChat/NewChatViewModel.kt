@@ -32,6 +32,7 @@ import useCase.DeleteContactUseCase
 import useCase.GetInviteTextUseCase
 import useCase.GetSelectableContactsUseCase
 import useCase.SyncContactsUseCase
+import util.ContactUtils
 
 class NewChatViewModel(
     val contactRepository: ContactRepository,
@@ -43,7 +44,7 @@ class NewChatViewModel(
     private val userRepository: UserRepository,
     private val sendInviteSmsUseCase: InviteSmsSender,
     private val deleteContactUseCase: DeleteContactUseCase,
-    private val getInviteTextUseCase: GetInviteTextUseCase
+    internal val getInviteTextUseCase: GetInviteTextUseCase
 ) : BaseViewModel<NewChatState>() {
 
     internal val contactsFlow = MutableStateFlow(ContactListCache.contacts)
@@ -55,6 +56,7 @@ class NewChatViewModel(
     private val requestedUserIds = mutableSetOf<String>()
     internal val loadMutex = Mutex()
     private val sendMutex = Mutex()
+    private var inviteTextJob: Job? = null
 
     companion object {
         // Process-wide, so they outlive the screen: the last contact-list call and the contact
@@ -117,14 +119,20 @@ class NewChatViewModel(
             NewChatEvent.SelectAllRequested ->
                 updateState { it.copy(selectedContactIds = it.filteredContacts.map { c -> c.id }.toSet()) }
             NewChatEvent.ClearSelectionRequested -> updateState { it.copy(selectedContactIds = emptySet()) }
-            is NewChatEvent.DeviceContactClicked ->
+            is NewChatEvent.DeviceContactClicked -> {
                 updateState { it.copy(selectedInviteContact = event.contact, showInviteSheet = true) }
+                loadInviteText()
+            }
             is NewChatEvent.InvitePhoneSelected -> {
                 sendInviteSmsUseCase.sendInviteSms(event.phone, event.message)
                 updateState { it.copy(selectedInviteContact = null, showInviteSheet = false) }
             }
-            NewChatEvent.InviteDialogDismissed ->
+            NewChatEvent.InviteDialogDismissed -> {
+                // A running invite text fetch is cancelled before the sheet closes.
+                inviteTextJob?.cancel()
+                inviteTextJob = null
                 updateState { it.copy(selectedInviteContact = null, showInviteSheet = false) }
+            }
             is NewChatEvent.DeleteContactClicked ->
                 updateState { it.copy(contactPendingDelete = event.contact, showContactDeleteDialog = true) }
             NewChatEvent.DeleteSelectedClicked -> {
@@ -261,6 +269,19 @@ class NewChatViewModel(
             }
         }
         return ok
+    }
+
+    // A cached invite text younger than ten minutes is reused; otherwise it is fetched in the
+    // background and reaches the sheet when it arrives.
+    private suspend fun loadInviteText() {
+        inviteTextJob?.cancel()
+        val cached = ContactUtils.inviteText
+        val cacheAge = System.currentTimeMillis() - ContactUtils.inviteTextTimestamp
+        if (cached != null && cacheAge in 0L until 600000L) {
+            updateState { it.copy(inviteMessage = cached) }
+            return
+        }
+        inviteTextJob = launchInViewModelScope { FetchInviteTextCoroutine(this@NewChatViewModel)() }
     }
 
     private suspend fun saveDeviceContact(deviceContact: DeviceContact) {
