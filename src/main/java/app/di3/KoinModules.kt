@@ -113,6 +113,7 @@ import app.di.SystemContactDirectoryModule
 import app.di.LogoutHandlerModule
 import app.di.GroupRepositoryModule
 import app.di.ChatUseCasesModule
+import app.di.InviteTextUseCaseModule
 import app.di.ChatNotificationHandlerModule
 import app.di.MediaDownloadManagerModule
 import app.di.ChatPageViewModelModule
@@ -313,6 +314,8 @@ internal object KoinModules {
             IncomingCallViewModelModule,
             AppReadinessCoordinatorModule,
             // The app shell MainActivity shows (P36 chat graph holder and MainActivity, session 15).
-            AppViewModelModule
+            AppViewModelModule,
+            // The invite text use case of the new-chat and new-contact pages (invites, session 16).
+            InviteTextUseCaseModule
         )
 }
