@@ -21,9 +21,10 @@ class DeleteContactUseCaseImpl(
         // Without a server user id nothing is attempted and false is returned.
         if (serverContactId == null || serverContactId.isBlank()) return false
 
+        // The server and the local direct-chat clean-up are both keyed by the contact's user id.
         when (val res = contactRepository.deleteContact(
-            id = contact.id,
-            contactId = serverContactId
+            userId = serverContactId,
+            remoteContactId = serverContactId
         )) {
             is ResultState.Error -> {
                 Logger.w("DeleteContactUseCase: server delete failed: ${res.error}")
@@ -39,6 +40,7 @@ class DeleteContactUseCaseImpl(
         // though the server copy is already gone.
         if (mobile == null || mobile.isBlank()) return false
 
-        return systemContactDirectory.deleteDeviceContact(mobileNumber = mobile)
+        // The device directory finds this app's raw contact by its phone number.
+        return systemContactDirectory.deleteDeviceContact(mobile) is ResultState.Success
     }
 }

@@ -131,6 +131,9 @@ import app.di.LeaveGroupUseCaseModule
 import app.di.InviteSmsSenderModule
 import app.di.HomePageUseCasesModule
 import app.di.ProfilePictureRepositoryModule
+import app.di.VerificationViewModelModule
+import app.di.NewChatViewModelModule
+import app.di.ManageChatListsViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -330,6 +333,10 @@ internal object KoinModules {
             // pages (homedeps, session 16).
             HomePageUseCasesModule,
             // The profile picture repository and upload the profile setup and profile pages take (profiledeps, session 16).
-            ProfilePictureRepositoryModule
+            ProfilePictureRepositoryModule,
+            // The sign-in OTP, new chat and chat-list folders pages' view models (vmdefs-a, session 16).
+            VerificationViewModelModule,
+            NewChatViewModelModule,
+            ManageChatListsViewModelModule
         )
 }
