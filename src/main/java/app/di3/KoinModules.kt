@@ -134,6 +134,9 @@ import app.di.ProfilePictureRepositoryModule
 import app.di.CallsViewModelModule
 import app.di.CallDetailViewModelModule
 import app.di.SelectContactForCallViewModelModule
+import app.di.VerificationViewModelModule
+import app.di.NewChatViewModelModule
+import app.di.ManageChatListsViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -337,6 +340,10 @@ internal object KoinModules {
             // The calls tab, the call detail and the select-contact-for-call pages' view models (vmdefs-b, session 16).
             CallsViewModelModule,
             CallDetailViewModelModule,
-            SelectContactForCallViewModelModule
+            SelectContactForCallViewModelModule,
+            // The sign-in OTP, new chat and chat-list folders pages' view models (vmdefs-a, session 16).
+            VerificationViewModelModule,
+            NewChatViewModelModule,
+            ManageChatListsViewModelModule
         )
 }

@@ -98,6 +98,8 @@ class NewChatViewModel(
     init {
         launchInViewModelScope { observeContactsOnStart() }
         launchInViewModelScope { observeSelectionOnStart() }
+        // The page opens on the permission check, which loads the stored contacts when it is granted.
+        launchInViewModelScope { PermissionCheckAction(this@NewChatViewModel)() }
     }
 
     fun onEvent(event: NewChatEvent) {
