@@ -25,21 +25,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.CallRepository
 import repository.ContactRepository
-import repository.GroupDevicesRepository
-import repository.GroupFenceRepository
-import repository.SignalRepository
 import view.CallsViewModel
 import view.callDetail.CallDetailViewModel
 
@@ -58,31 +49,6 @@ class CallsViewModelDefinitionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         Dispatchers.resetMain()
-    }
-
-    // As KoinModulesTest: the app lists, then the secondary list, then the edge fakes.
-    private fun startApp(vararg extra: Module): Koin {
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
-        koin.loadModules(extra.toList(), allowOverride = true)
-        return koin
-    }
-
-    // The chat socket's crypto and group-store collaborators, faked at the edge as KoinModulesTest does.
-    private fun socketEdge() = module {
-        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
-        })
-        single { unused(signal.SignalManager::class.java) }
-        single { unused(SignalRepository::class.java) }
-        single { unused(GroupFenceRepository::class.java) }
-        single { unused(GroupDevicesRepository::class.java) }
-        single { unused(app.sync.MyDevicesCache::class.java) }
-        single { unused(app.socket.ChatDataSource::class.java) }
     }
 
     private fun waitFor(check: suspend () -> Boolean) = runBlocking {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.audio.NotificationSoundPlayer
 import app.chat.status.ChatType
 import app.files.IncomingShare
 import app.notification.NotificationSettingsViewModel
@@ -23,19 +22,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ChatRepository
-import repository.GroupDevicesRepository
-import repository.GroupFenceRepository
-import repository.SignalRepository
 import view.HomeEvent
 import view.HomePageViewModel
 import view.OnLongPressConversation
@@ -58,32 +48,6 @@ class HomeDependenciesTest {
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         Dispatchers.resetMain()
-    }
-
-    // As KoinModulesTest: the app lists, then the secondary list, then the edge fakes.
-    private fun startApp(vararg extra: Module): Koin {
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
-        koin.loadModules(extra.toList(), allowOverride = true)
-        return koin
-    }
-
-    // The chat socket's crypto and group-store collaborators, faked at the edge as KoinModulesTest does.
-    private fun socketEdge() = module {
-        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
-        })
-        single { unused(signal.SignalManager::class.java) }
-        single { unused(SignalRepository::class.java) }
-        single { unused(GroupFenceRepository::class.java) }
-        single { unused(GroupDevicesRepository::class.java) }
-        single { unused(app.sync.MyDevicesCache::class.java) }
-        single { unused(app.socket.ChatDataSource::class.java) }
-        single { NotificationSoundPlayer() }
     }
 
     private fun waitFor(check: suspend () -> Boolean) = runBlocking {

@@ -15,13 +15,8 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.koin.core.Koin
-import org.koin.core.module.Module
 import org.robolectric.RobolectricTestRunner
 import repository.ChatListRepository
 import repository.PeerDevicesDirectory
@@ -88,10 +83,6 @@ import repository.ChatNotificationHandler
 import view.SettingsViewModel
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
-import app.audio.NotificationSoundPlayer
-import repository.SignalRepository
-import repository.GroupFenceRepository
-import repository.GroupDevicesRepository
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -105,19 +96,6 @@ class KoinModulesTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    // Starts Koin as the app does: the app lists without overrides, then the secondary list on top; the test's fakes
-    // (the edge) go in last, over any definition the lists give for the same type.
-    private fun startApp(vararg extra: Module): Koin {
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
-        koin.loadModules(extra.toList(), allowOverride = true)
-        return koin
     }
 
     @Test
@@ -532,21 +510,6 @@ class KoinModulesTest {
             socket.lifecycleManager.refreshAndRetry("401")
             assertEquals(false, withTimeout(5_000) { loggedOut.await() })
         }
-    }
-
-    // The chat socket's crypto, group-store, devices-cache, sound and logout collaborators, faked at the edge for the
-    // chat pages' tests (KoinModules registers the real ones); none of them is called here.
-    private fun socketEdge() = module {
-        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
-        })
-        single { unused(signal.SignalManager::class.java) }
-        single { unused(SignalRepository::class.java) }
-        single { unused(GroupFenceRepository::class.java) }
-        single { unused(GroupDevicesRepository::class.java) }
-        single { unused(app.sync.MyDevicesCache::class.java) }
-        single { unused(app.socket.ChatDataSource::class.java) }
-        single { NotificationSoundPlayer() }
     }
 
     private val storedText = dataModel.Message(id = "m1", sortId = 1, chatId = "c1", senderId = "u2", type = app.chat.status.MessageType.TEXT,

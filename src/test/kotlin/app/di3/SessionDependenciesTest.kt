@@ -28,12 +28,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -57,18 +53,6 @@ class SessionDependenciesTest {
         stopKoin()
         // The sessions cache is process-wide.
         CallStateHolder.connectionState.value = emptyList<Any>()
-    }
-
-    // Starts Koin as the app does: the app lists without overrides, then the secondary list; the test's fakes last.
-    private fun startApp(vararg extra: Module): Koin {
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
-        koin.loadModules(extra.toList(), allowOverride = true)
-        return koin
     }
 
     @Test

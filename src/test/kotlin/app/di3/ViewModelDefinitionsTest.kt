@@ -30,12 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -64,17 +59,6 @@ class ViewModelDefinitionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         Dispatchers.resetMain()
-    }
-
-    private fun startApp(vararg extra: Module): Koin {
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
-        koin.loadModules(extra.toList(), allowOverride = true)
-        return koin
     }
 
     @Test

@@ -1,0 +1,42 @@
+package app.di3
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import app.audio.NotificationSoundPlayer
+import repository.GroupDevicesRepository
+import repository.GroupFenceRepository
+import repository.SignalRepository
+
+// Starts Koin as the app does: the app lists without overrides, then the secondary list on top; the test's fakes
+// (the edge) go in last, over any definition the lists give for the same type.
+internal fun startApp(vararg extra: Module): Koin {
+    val koin = startKoin {
+        allowOverride(false)
+        androidContext(ApplicationProvider.getApplicationContext<Application>())
+        modules(KoinModules.appModules)
+    }.koin
+    loadKoinModules(KoinModules.secondaryModules)
+    koin.loadModules(extra.toList(), allowOverride = true)
+    return koin
+}
+
+// The chat socket's crypto, group-store, devices-cache, sound and logout collaborators, faked at the edge for the
+// pages' tests (KoinModules registers the real ones); none of them is called.
+internal fun socketEdge() = module {
+    fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+        if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
+    })
+    single { unused(signal.SignalManager::class.java) }
+    single { unused(SignalRepository::class.java) }
+    single { unused(GroupFenceRepository::class.java) }
+    single { unused(GroupDevicesRepository::class.java) }
+    single { unused(app.sync.MyDevicesCache::class.java) }
+    single { unused(app.socket.ChatDataSource::class.java) }
+    single { NotificationSoundPlayer() }
+}
