@@ -166,6 +166,7 @@ internal object KoinModules {
     /**
      * List containing secondary modules for Koin.
      */
+    @JvmField
     val secondaryModules = 
         listOf(
             // Left out until they compile: NetworkModule, ContactModule, SignalModule, ChatModule.

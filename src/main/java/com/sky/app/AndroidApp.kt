@@ -20,12 +20,14 @@ import app.activity.support.AppBroadcastReceiver
 import app.activity.support.StartupTask
 import app.compose.providers.toAppLanguage
 import app.core.AppUtils
+import app.startup2.KoinModuleLoader
 import app.account.ContactsObserver
 import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
 import io.sentry.android.core.SentryAndroid
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -56,6 +58,10 @@ class AndroidApp : Application() {
         RemoteAddress.grpcPort = BuildConfig.GRPC_PORT
         RemoteAddress.grpcUseTls = BuildConfig.GRPC_USE_TLS
         startKoin { setupKoinDI(this@AndroidApp) }
+        // The secondary modules go on top of the started Koin at once (the loader never suspends), before the
+        // language lookup and any screen resolve from them.
+        @Suppress("UNCHECKED_CAST")
+        appScope.launch(start = CoroutineStart.UNDISPATCHED, block = KoinModuleLoader(2, null) as suspend CoroutineScope.() -> Unit)
         applyAppLanguage()
         // Runs off the main thread on the default dispatcher; the task resolves its objects from
         // Koin inside the coroutine, after startKoin has run.

@@ -33,5 +33,7 @@ class AndroidAppTest {
         assertTrue(koin.get<ActiveCallProcessGuard>() is ActiveCallProcessGuardImpl)
         assertNotNull(koin.get<PushTokenProvider>())
         assertSame(koin.get<AudioPlayer>(), koin.get<AudioPlayer>())
+        // The secondary list is loaded too (the pages' and the start sequence's definitions come from it).
+        assertNotNull(koin.get<app.core.AvatarFileStore>())
     }
 }
