@@ -1,6 +1,7 @@
 package app.di3
 
 import android.app.Application
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -12,6 +13,12 @@ import app.audio.NotificationSoundPlayer
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
 import repository.SignalRepository
+
+// The stored session key spares SessionCrypto (the DataManager) the AndroidKeyStore, which Robolectric lacks.
+internal fun storeSessionKey() {
+    ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
+        .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+}
 
 // Starts Koin as the app does: the app lists without overrides, then the secondary list on top; the test's fakes
 // (the edge) go in last, over any definition the lists give for the same type.

@@ -1,10 +1,7 @@
 package app.di3
 
-import android.app.Application
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
 import app.selectcontact.OnSearchTextChanged
 import app.selectcontact.SelectContactForCallViewModel
 import dataModel.Call
@@ -38,9 +35,7 @@ import view.callDetail.CallDetailViewModel
 class CallsViewModelDefinitionsTest {
     @Before
     fun setUp() {
-        // The stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
-        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
-            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+        storeSessionKey()
         Dispatchers.setMain(UnconfinedTestDispatcher())
     }
 

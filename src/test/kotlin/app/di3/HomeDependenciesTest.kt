@@ -1,9 +1,6 @@
 package app.di3
 
-import android.app.Application
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.chat.status.ChatType
 import app.files.IncomingShare
 import app.notification.NotificationSettingsViewModel
@@ -37,9 +34,7 @@ import view.shareMedia.ShareMediaViewModel
 class HomeDependenciesTest {
     @Before
     fun setUp() {
-        // The stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
-        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
-            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+        storeSessionKey()
         Dispatchers.setMain(UnconfinedTestDispatcher())
     }
 

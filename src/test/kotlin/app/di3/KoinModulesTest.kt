@@ -1,7 +1,5 @@
 package app.di3
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.core.AvatarFileStore
 import app.zalverio.AudioPlayer
 import org.junit.After
@@ -40,7 +38,6 @@ import app.database.DatabaseManager
 import app.sessions.SessionsUiState
 import app.sessions.SessionsViewModel
 import kotlinx.coroutines.flow.emptyFlow
-import android.content.Context
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import database.CallDao
@@ -87,10 +84,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
     @Before
-    fun storeSessionKey() {
-        // The stored session key spares SessionCrypto (the DataManager) the AndroidKeyStore, which Robolectric lacks.
-        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
-            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+    fun setUp() {
+        storeSessionKey()
     }
 
     @After

@@ -1,9 +1,6 @@
 package app.di3
 
-import android.app.Application
-import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.group.members.GroupViewModel
 import app.group.members.ListMembersGroupEvent
 import entity.ResultState
@@ -42,10 +39,8 @@ import repository.SessionsRepositoryImpl
 class SessionDependenciesTest {
 
     @Before
-    fun storeSessionKey() {
-        // The stored session key spares SessionCrypto (the DataManager) the AndroidKeyStore, which Robolectric lacks.
-        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
-            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+    fun setUp() {
+        storeSessionKey()
     }
 
     @After

@@ -1,7 +1,6 @@
 package app.di3
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -48,9 +47,7 @@ import view.newChat.NewChatViewModel
 class ViewModelDefinitionsTest {
     @Before
     fun setUp() {
-        // The stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
-        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
-            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+        storeSessionKey()
         Dispatchers.setMain(UnconfinedTestDispatcher())
     }
 
