@@ -22,6 +22,8 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.koin.core.context.GlobalContext
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -51,15 +53,11 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(application = AndroidApp::class)
     fun theLauncherOpensTheAppsFirstScreen() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
-        composeWithThisKoin(koin)
+        // The application's own start: its Koin (the app's singles and both lists).
+        composeWithThisKoin(GlobalContext.get())
         Robolectric.buildActivity(MainActivity::class.java).setup()
         // The first screen a fresh install shows: the welcome page with the app's name, read in the language the app
         // applies once the start is ready (a fresh install's is "fa", not the test machine's).
