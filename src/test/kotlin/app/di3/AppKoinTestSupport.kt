@@ -2,11 +2,23 @@ package app.di3
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.audio.NotificationSoundPlayer
@@ -46,4 +58,25 @@ internal fun socketEdge() = module {
     single { unused(app.sync.MyDevicesCache::class.java) }
     single { unused(app.socket.ChatDataSource::class.java) }
     single { NotificationSoundPlayer() }
+}
+
+// The page view models' tests: the stored session key and an unconfined main dispatcher before each test; after it,
+// the main looper's pending work, then Koin and the dispatcher let go.
+abstract class AppKoinPageTest {
+    @Before
+    fun setUpAppKoinPage() {
+        storeSessionKey()
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+    }
+
+    @After
+    fun tearDownAppKoinPage() {
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+        Dispatchers.resetMain()
+    }
+
+    protected fun waitFor(check: suspend () -> Boolean) = runBlocking {
+        withTimeout(5_000) { while (!check()) delay(20) }
+    }
 }

@@ -1,6 +1,5 @@
 package app.di3
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.selectcontact.OnSearchTextChanged
 import app.selectcontact.SelectContactForCallViewModel
@@ -9,47 +8,20 @@ import dataModel.CallDirection
 import dataModel.CallStatus
 import dataModel.CallType
 import dataModel.Contact
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repository.CallRepository
 import repository.ContactRepository
 import view.CallsViewModel
 import view.callDetail.CallDetailViewModel
 
 @RunWith(RobolectricTestRunner::class)
-class CallsViewModelDefinitionsTest {
-    @Before
-    fun setUp() {
-        storeSessionKey()
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-    }
-
-    @After
-    fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-        Dispatchers.resetMain()
-    }
-
-    private fun waitFor(check: suspend () -> Boolean) = runBlocking {
-        withTimeout(5_000) { while (!check()) delay(20) }
-    }
-
+class CallsViewModelDefinitionsTest : AppKoinPageTest() {
     private fun call(id: String, status: CallStatus, createdAt: Long) =
         Call(id, "u2", "Ali", null, null, CallType.AUDIO, CallDirection.INCOMING, status, createdAt = createdAt)
 

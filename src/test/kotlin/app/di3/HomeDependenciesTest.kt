@@ -1,27 +1,16 @@
 package app.di3
 
-import android.os.Looper
 import app.chat.status.ChatType
 import app.files.IncomingShare
 import app.notification.NotificationSettingsViewModel
 import dataModel.Chat
 import dataModel.Contact
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repository.ChatRepository
 import view.HomeEvent
 import view.HomePageViewModel
@@ -31,24 +20,7 @@ import view.lockedChats.LockedChatsViewModel
 import view.shareMedia.ShareMediaViewModel
 
 @RunWith(RobolectricTestRunner::class)
-class HomeDependenciesTest {
-    @Before
-    fun setUp() {
-        storeSessionKey()
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-    }
-
-    @After
-    fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-        Dispatchers.resetMain()
-    }
-
-    private fun waitFor(check: suspend () -> Boolean) = runBlocking {
-        withTimeout(5_000) { while (!check()) delay(20) }
-    }
-
+class HomeDependenciesTest : AppKoinPageTest() {
     @Test
     fun theHomePageShowsTheStoredChatAndSendsTheSharesCaptionToTheSelectedChat() {
         val koin = startApp(socketEdge())

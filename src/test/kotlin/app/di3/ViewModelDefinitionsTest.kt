@@ -1,7 +1,6 @@
 package app.di3
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.base.Navigate
@@ -14,22 +13,16 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.headersOf
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import navigation.destinations.LoginGraphDestinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -44,20 +37,7 @@ import view.newChat.NewChatViewModel
 
 /** The sign-in OTP, new chat and chat-list folders pages' view models, resolved from the app's lists. */
 @RunWith(RobolectricTestRunner::class)
-class ViewModelDefinitionsTest {
-    @Before
-    fun setUp() {
-        storeSessionKey()
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-    }
-
-    @After
-    fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-        Dispatchers.resetMain()
-    }
-
+class ViewModelDefinitionsTest : AppKoinPageTest() {
     @Test
     fun theOtpPageSendsAConfirmedCodeToTheServerAndOpensProfileSetup() {
         var asked: String? = null

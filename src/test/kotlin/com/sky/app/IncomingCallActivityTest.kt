@@ -1,7 +1,6 @@
 package com.sky.app
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -34,9 +33,7 @@ class IncomingCallActivityTest {
 
     @Before
     fun storeSessionKey() {
-        // As KoinModulesTest: the stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
-        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
-            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+        app.di3.storeSessionKey()
     }
 
     @After
