@@ -1,12 +1,10 @@
 package com.sky.app
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
-import app.di3.KoinModules
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -15,9 +13,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -63,17 +58,12 @@ class IncomingCallActivityTest {
                 else -> error("unexpected ${m.name}")
             }
         } as CallRepository
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
+        val koin = app.di3.startApp()
         composeWithThisKoin(koin)
         koin.loadModules(listOf(module {
             single<IncomingCallNotificationHandler> { notifications }
             single<CallRepository> { calls }
-            // The avatar lookup: the program's lists register no ProfilePictureRepository yet; this one knows no picture.
+            // The avatar lookup, at the edge: this one knows no picture.
             single<ProfilePictureRepository> {
                 Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfilePictureRepository::class.java)) { _, _, _ -> null } as ProfilePictureRepository
             }

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
-import app.di3.KoinModules
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
@@ -15,9 +14,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -79,12 +75,7 @@ class MainActivityTest {
     fun aContactRowOfTheAppOpensThatContactsChat() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         Robolectric.setupContentProvider(ContactsRows::class.java, "com.android.contacts")
-        val koin = startKoin {
-            allowOverride(false)
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(KoinModules.appModules)
-        }.koin
-        loadKoinModules(KoinModules.secondaryModules)
+        val koin = app.di3.startApp()
         composeWithThisKoin(koin)
         runBlocking { koin.get<repository.ContactRepository>().saveContacts(listOf(dataModel.Contact(id = "k9", userId = "u9", directChatId = "c9"))) }
         val context = ApplicationProvider.getApplicationContext<Application>()
