@@ -2,26 +2,25 @@
  * Collector whose type picks one of two jobs: turning a contacts-and-chats pair into the picker's
  * contact list, or driving the share sending flow from ShareState changes. In the list path,
  * unblocked contacts with an account are indexed by direct chat id and user id, matched to direct
- * chats, padded with unmatched contacts, sorted, and written to _allAvailableChats and through
- * StateUpdater to the UI state. In the share path, the shareRequested flag and activeSessionId
+ * chats, padded with unmatched contacts, sorted, and written to allTargets and to the UI state's
+ * targets. In the share path, the shareRequested flag and activeSessionId
  * keep idle states from sending twice and ignore repeated sessions.
  */
 package view.shareMedia
 
-import app.chat.camera.ActionDispatcher
-import app.chat.camera.ShareReadyReducer
 import app.files.ShareIdle
 import app.files.ShareReady
 import app.files.ShareSession
 import app.files.ShareState
-import app.socket.SortComparator
+import app.time.DateUtils
 import contacts.BlockAction
 import dataModel.Chat
 import app.chat.status.ChatType
 import dataModel.Contact
 import dataModel.SavedMessages
 import kotlinx.coroutines.flow.FlowCollector
-import view.newChat.StateUpdater
+import java.util.Locale
+import ui.chatlists.SortComparator
 
 /**
  * With [type] 0 merges local chats and contacts into a single contact list for the picker,
@@ -64,14 +63,19 @@ class ChatListCollector(
             .filter { contact -> !contact.userId.isNullOrBlank() }
             .associateBy { contact -> contact.userId }
 
-        // Only direct chats whose contact is not blocked are kept.
+        // Only direct chats whose contact is not blocked are kept. The check looks among all
+        // contacts, as the lookups above leave the blocked ones out.
+        val anyByDirectChat = contacts.associateBy { contact -> contact.directChatId }
+        val anyByUserId = contacts
+            .filter { contact -> !contact.userId.isNullOrBlank() }
+            .associateBy { contact -> contact.userId }
         val directChats = chats.filter { chat ->
             when (chat.type) {
                 ChatType.DIRECT -> {
                     // The contact is looked up by chat id first and by the chat's receiver id only
                     // when that misses.
-                    val blockedContact = contactByDirectChat[chat.id]
-                        ?: chat.receiverId?.let { contactsByUserId[it] }
+                    val blockedContact = anyByDirectChat[chat.id]
+                        ?: chat.receiverId?.let { anyByUserId[it] }
                     blockedContact?.isBlocked != true
                 }
                 ChatType.GROUP, ChatType.CHANNEL -> false
@@ -80,8 +84,10 @@ class ChatListCollector(
 
         val groupContactIds = HashSet<String>()
         // sortedWith is stable, so this chat order survives as the tie-break within the final sort
-        // below.
-        val chatContacts = directChats.sortedWith(SortComparator(ChatOrderComparator(), 21)).mapNotNull { chat ->
+        // below. Pinned chats first, then the newest activity, as the home list orders them.
+        val chatOrder = SortComparator(1)
+            .thenByDescending { DateUtils.normalizeTimestamp((it as Chat).lastMessageCreatedAt, it.updatedAt) }
+        val chatContacts = directChats.sortedWith(chatOrder).mapNotNull { chat ->
             when (chat.type) {
                 ChatType.GROUP -> {
                     // A blank chat id yields no contact, so mapNotNull drops the chat.
@@ -113,7 +119,7 @@ class ChatListCollector(
                                 userId = chat.receiverId,
                                 displayName = chat.title.takeIf { title -> title.isNotBlank() },
                                 directChatId = chat.id,
-                                userStatus = if (chat.isOnline) "ONLINE" else "OFFLINE",
+                                status = if (chat.isOnline) "ONLINE" else "OFFLINE",
                             )
                         }
                     contactForChat
@@ -136,9 +142,13 @@ class ChatListCollector(
 
         // The padding contacts get their own layered sort first and are placed ahead of the chat
         // contacts, and the stable final sort keeps that order among contacts it ranks equal.
+        // Layers: online, then seen, then never seen; newest lastSeen; lower-cased name.
         val combined = (
             altContacts.sortedWith(
-                SortComparator(SortComparator(SortComparator(BlockAction(userId, 4), 22), 24), 23),
+                BlockAction(userId, 4)
+                    .thenBy { if (it.isOnline) 0 else if (it.lastSeen != null) 1 else 2 }
+                    .thenByDescending { it.lastSeen ?: Long.MIN_VALUE }
+                    .thenBy { it.effectiveDisplayName?.lowercase(Locale.ROOT) ?: "" },
             ) + uniqueChatContacts
         )
             .sortedWith(BlockAction(userId, 3))
@@ -150,15 +160,24 @@ class ChatListCollector(
 
         val result = ChatListResult(combined, observedContactIds, groupContactIds)
 
-        viewModel._allAvailableChats.value = result.contacts
-        // selectedId is read before the update and passed to StateUpdater together with the set of
-        // all listed ids.
-        val selectedId = viewModel.getUiState().selectedId
+        viewModel.allTargets.value = result.contacts
+        // The selection is read before the update and only ids still listed are kept; the search
+        // in force filters the new list.
+        val selectedId = viewModel.currentState.selectedContactIds
         val contactIds = HashSet<String>()
         for (contact in result.contacts) {
             contactIds.add(contact.id)
         }
-        viewModel.updateState(StateUpdater(result, viewModel, selectedId, contactIds, 11))
+        viewModel.updateState {
+            copy(
+                isLoading = false,
+                targets = result.contacts,
+                filteredTargets = ShareMediaViewModel.filterContacts(searchText, result.contacts),
+                recentChatTargetIds = result.chatContactIds,
+                groupTargetIds = result.groupContactIds,
+                selectedContactIds = selectedId.filter { it in contactIds },
+            )
+        }
     }
 
     /**
@@ -166,7 +185,7 @@ class ChatListCollector(
      * flag kept across emissions.
      */
     private suspend fun handleConnectionState(state: ShareState) {
-        val current = viewModel.getUiState()
+        val current = viewModel.currentState
 
         when (state) {
             ShareIdle -> {
@@ -178,8 +197,8 @@ class ChatListCollector(
                 // The flag is set before the state update and the send, so an idle value arriving
                 // meanwhile returns early.
                 viewModel.shareRequested = true
-                viewModel.updateState(IdleStateReducer(viewModel, 1))
-                viewModel.sendPendingShare()
+                viewModel.clearSession()
+                viewModel.sendShare()
             }
 
             is ShareSession -> {
@@ -187,7 +206,7 @@ class ChatListCollector(
                 // a repeat of the active session is ignored.
                 if (state.sessionId != current.activeSessionId) {
                     viewModel.shareRequested = false
-                    viewModel.updateState(ActionDispatcher(22, state, viewModel))
+                    viewModel.openSession(state.sessionId, null)
                 }
             }
 
@@ -197,10 +216,10 @@ class ChatListCollector(
                 // active session is applied only when no incoming share is held yet.
                 if (share.sessionId != current.activeSessionId) {
                     viewModel.shareRequested = false
-                    viewModel.updateState(ActionDispatcher(23, share, viewModel))
+                    viewModel.openSession(share.sessionId, share)
                 } else {
                     if (current.incomingShare == null) {
-                        viewModel.updateState(ShareReadyReducer(share, 1))
+                        viewModel.openSession(share.sessionId, share)
                     }
                 }
             }

@@ -36,10 +36,10 @@ import resources.share_send
 import java.util.concurrent.CancellationException
 
 class ShareMediaViewModel(
-    private val contactRepository: ContactRepository,
-    private val chatRepository: ChatRepository,
+    internal val contactRepository: ContactRepository,
+    internal val chatRepository: ChatRepository,
     private val groupRepository: GroupRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val sendIncomingShareUseCase: SendIncomingShareUseCase,
 ) : BaseViewModel<ShareMediaState>() {
 
@@ -53,6 +53,9 @@ class ShareMediaViewModel(
 
     // Set once the share has been handed off; onCleared then leaves the session alone.
     private var shareStarted: Boolean = false
+
+    // ChatListCollector's share-state case: set once an idle state has sent the pending share.
+    internal var shareRequested: Boolean = false
 
     /**
      * Maps the handler's three states to a starting state. ShareReady has the share in hand and
@@ -98,6 +101,8 @@ class ShareMediaViewModel(
         // The collector gets this view model and runs in launchSafely from construction on, before
         // any user action.
         launchSafely { ShareMediaPageEffectCollector(this@ShareMediaViewModel).collectEffects() }
+        // The picker's targets: stored contacts and chats, merged by ChatListCollector.
+        launchSafely { ChatListLoader(this@ShareMediaViewModel) }
     }
 
     /**

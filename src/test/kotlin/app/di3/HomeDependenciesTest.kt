@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.ChatRepository
+import repository.ContactRepository
 import view.HomeEvent
 import view.HomePageViewModel
 import view.OnLongPressConversation
@@ -48,10 +49,12 @@ class HomeDependenciesTest : AppKoinPageTest() {
 
         val chats = koin.get<ChatRepository>()
         val share = koin.get<ShareMediaViewModel>()
-        val contact = Contact("k1", userId = "u3", displayName = "Sara", directChatId = "c3")
+        // The page lists the stored contact (its list loader follows the stored contacts and chats).
+        runBlocking { koin.get<ContactRepository>().saveContacts(listOf(Contact("k1", userId = "u3", displayName = "Sara", directChatId = "c3"))) }
+        waitFor { share.currentState.targets.isNotEmpty() }
         runBlocking {
             share.updateState {
-                copy(incomingShare = IncomingShare("hi there", emptyList(), "text/plain"), targets = listOf(contact),
+                copy(incomingShare = IncomingShare("hi there", emptyList(), "text/plain"),
                     selectedContactIds = listOf("k1"), caption = "hi there")
             }
             share.sendShare()

@@ -7,19 +7,24 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.chat.status.ChatType
 import app.compose.providers.ProvideDimens
+import app.di3.startApp
+import app.di3.storeSessionKey
 import app.core.FileCacheManager
 import app.files.IncomingShare
 import app.files.ShareIntentHandler
 import app.upload.SendIncomingShareUseCase
 import app.upload.ShareRecipient
 import app.upload.ShareSendResult
+import dataModel.Chat
 import dataModel.Contact
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -39,6 +44,8 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import repository.ChatRepository
+import repository.ContactRepository
 import repository.ProfilePictureRepository
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -98,5 +105,29 @@ class ShareMediaPageTest {
         // A sent share is confirmed: the handler lets it go and the page is no longer sending.
         rule.waitUntil(5_000) { !vm.currentState.isSending }
         assertFalse(ShareIntentHandler.hasPendingShare())
+    }
+
+    @Test
+    fun thePageListsTheStoredContactsAndChatsButNotABlockedContact() {
+        storeSessionKey()
+        val koin = startApp()
+        runBlocking {
+            val contacts = koin.get<ContactRepository>()
+            contacts.saveContacts(listOf(
+                Contact(id = "1", userId = "u1", displayName = "Ali", directChatId = "c1"),
+                Contact(id = "2", userId = "u2", displayName = "Sara", directChatId = "c2"),
+                Contact(id = "3", userId = "u3", displayName = "Reza", directChatId = "c3"),
+            ))
+            contacts.updateContactBlockedStatus("u2", true)
+            koin.get<ChatRepository>().insertChat(Chat(id = "c1", type = ChatType.DIRECT, title = "Ali", receiverId = "u1"))
+            koin.get<ChatRepository>().insertChat(Chat(id = "c2", type = ChatType.DIRECT, title = "Sara", receiverId = "u2"))
+        }
+        val viewModel = koin.get<ShareMediaViewModel>()
+
+        val state = runBlocking { withTimeout(10_000) { viewModel.uiState.first { it.targets.isNotEmpty() } } }
+        // A contact with no stored chat pads the list ahead of the chats' contacts.
+        assertEquals(listOf("Reza", "Ali"), state.targets.map { it.displayName })
+        assertEquals(setOf("1"), state.recentChatTargetIds)
+        assertEquals(state.targets, viewModel.allTargets.value)
     }
 }
