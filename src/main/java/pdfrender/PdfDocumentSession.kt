@@ -8,6 +8,7 @@ package pdfrender
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
+import java.io.File
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -38,5 +39,19 @@ class PdfDocumentSession(
     bitmapCache.clear()
     try { renderer.close() } catch (_: Exception) {}
     try { descriptor.close() } catch (_: Exception) {}
+  }
+
+  companion object {
+    /** Opens the PDF at [path] read-only; throws when the file is missing or not a readable PDF. */
+    fun open(path: String): PdfDocumentSession {
+      val descriptor = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
+      val renderer = try {
+        PdfRenderer(descriptor)
+      } catch (e: Exception) {
+        descriptor.close()
+        throw e
+      }
+      return PdfDocumentSession(descriptor, renderer, FloatArray(renderer.pageCount))
+    }
   }
 }

@@ -39,21 +39,21 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.contacts.LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
 
 @Composable
 fun PdfDocumentViewer(
     filePath: String,
     modifier: Modifier,
     onPageSelected: (Int, Int) -> Unit,
-    onLoaded: (Int) -> Unit
+    onError: (String) -> Unit
 ) {
     // Сохраняем последние версии коллбеков, чтобы ключи эффектов не пересоздавались.
     val currentOnPageSelected by rememberUpdatedState(onPageSelected)
-    val currentOnLoaded by rememberUpdatedState(onLoaded)
+    val currentOnError by rememberUpdatedState(onError)
 
     // Документ и состояния открытия файла.
-    val document = remember(filePath) { mutableStateOf<BlockContactActionObject?>(null) }
+    val document = remember(filePath) { mutableStateOf<PdfDocumentSession?>(null) }
     // All three states are keyed on filePath, so a new path starts with a fresh null document and
     // the loader shown.
     val isLoading = remember(filePath) { mutableStateOf(true) }
@@ -66,13 +66,15 @@ fun PdfDocumentViewer(
         // keeps the loader over the still-blank list.
         isReady.value = false
         // Открываем документ вне Main, чтобы не блокировать UI.
-        val opened = withContext(Dispatchers.IO) { BlockContactActionObject.open(filePath) }
+        val opened = withContext(Dispatchers.IO) { runCatching { PdfDocumentSession.open(filePath) } }
+            .onFailure { currentOnError(it.message ?: "open_failed") }
+            .getOrNull()
         document.value = opened
         isLoading.value = false
-        // If open returns null, loading ends with nothing behind it and onLoaded is never called
-        // for this path.
-        if (opened != null) {
-            currentOnLoaded(opened.pageCount)
+        // A failed open leaves loading ended with nothing behind it; a document without pages is
+        // reported as empty.
+        if (opened != null && opened.pageCount <= 0) {
+            currentOnError("empty")
         }
     }
 
@@ -81,7 +83,7 @@ fun PdfDocumentViewer(
     DisposableEffect(filePath) {
         onDispose {
             // Всегда закрываем документ при уходе экрана.
-            document.value?.close()
+            document.value?.Close()
             document.value = null
         }
     }
@@ -114,7 +116,7 @@ fun PdfDocumentViewer(
 
 @Composable
 fun PdfPageItem(
-    document: BlockContactActionObject,
+    document: PdfDocumentSession,
     pageIndex: Int,
     targetWidthPx: Int,
     onRendered: () -> Unit
@@ -136,7 +138,7 @@ fun PdfPageItem(
     LaunchedEffect(document, pageIndex, targetWidthPx) {
         isRendering.value = true
         // Рендерим страницу вне Main-потока.
-        val rendered = withContext(Dispatchers.IO) { document.renderPage(pageIndex, targetWidthPx) }
+        val rendered = withContext(Dispatchers.IO) { document.RenderPage(pageIndex, targetWidthPx)?.bitmap }
         // The rendered bitmap's real size overrides the stored ratio. A zero-height bitmap leaves
         // the previous ratio in place.
         if (rendered != null && rendered.height > 0) {
@@ -179,7 +181,7 @@ fun PdfPageItem(
 
 @Composable
 fun PdfPagesList(
-    document: BlockContactActionObject,
+    document: PdfDocumentSession,
     modifier: Modifier,
     onPageSelected: (Int, Int) -> Unit,
     onPageRendered: () -> Unit

@@ -34,7 +34,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.contacts.LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
 import app.xlsx.Workbook
 import app.xlsx.XlsxSheetPreview
 
@@ -42,7 +42,7 @@ import app.xlsx.XlsxSheetPreview
 fun ExcelDocumentViewer(
     modifier: Modifier,
     filePath: String,
-    onError: (String?) -> Unit
+    onError: (String) -> Unit
 ) {
     // Lets the running effect call the latest onError without restarting the load when the caller
     // passes a new lambda.
@@ -59,14 +59,14 @@ fun ExcelDocumentViewer(
         isLoading = true
         workbook = null
         selectedSheetIndex = 0
-        // On failure the error's message, which may be null, goes to onError and workbook stays
+        // On failure the error's message, or "open_failed" without one, goes to onError and workbook stays
         // null, so the empty branch below renders.
         runCatching { DocumentViewerFiles.workbookOnIo(filePath) }
             .onSuccess { result ->
                 workbook = result
             }
             .onFailure { error ->
-                currentOnError(error.message)
+                currentOnError(error.message ?: "open_failed")
             }
         // Cleared after both success and failure, so the spinner never outlives the load.
         isLoading = false
@@ -99,7 +99,7 @@ fun ExcelDocumentViewer(
                                 Tab(
                                     selected = selectedSheetIndex == index,
                                     onClick = { selectedSheetIndex = index },
-                                    text = { Text(sheet.sheetName, maxLines = 1) }
+                                    text = { Text(sheet.name, maxLines = 1) }
                                 )
                             }
                         }

@@ -24,10 +24,11 @@ import androidx.compose.ui.Modifier
 import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import app.core.FileUtils
+import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
-import ui.contacts.LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
 
 /** Loads text off the main thread and renders it lazily. */
 @Composable
@@ -60,7 +61,7 @@ fun TextDocumentViewer(
         // a failed Result instead of escaping the effect.
         val r = withContext(Dispatchers.IO) {
             runCatching {
-                val raw = fileUtils.readText(filePath)
+                val raw = fileUtils.readText(filePath) ?: throw FileNotFoundException("File does not exist: $filePath")
                 val prepared = splitIntoChunks(raw)
                 prepared
             }

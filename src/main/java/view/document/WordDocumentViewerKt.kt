@@ -1,6 +1,6 @@
 /*
- * Reads a .docx or .doc file's text when the path changes and prepares it as lines. While that
- * runs it shows a loading indicator, then a lazy text body.
+ * Reads a .docx file's text through WordDocumentLoader when the path changes and prepares it as
+ * lines. While that runs it shows a loading indicator, then a lazy text body.
  */
 package view.document
 
@@ -12,11 +12,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import java.io.File
-import ui.contacts.LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
 import view.document.LazyTextDocumentBody
 
 @Composable
@@ -29,29 +27,14 @@ fun WordDocumentViewer(
     // recomposition does not reload the file.
     val latestOnError = rememberUpdatedState(onError)
     // Both states are keyed on filePath, so a new path starts again from loading with no document.
-    var isLoading by remember(filePath) { mutableStateOf(true) }
-    var document by remember(filePath) { mutableStateOf<PreparedTextDocument?>(null) }
+    val loading = remember(filePath) { mutableStateOf(true) }
+    val loaded = remember(filePath) { mutableStateOf<PreparedTextDocument?>(null) }
+    val isLoading by loading
+    val document by loaded
 
+    // The load (checks, word/document.xml text, line split, error codes) is WordDocumentLoader's.
     LaunchedEffect(filePath) {
-        isLoading = true
-        val file = File(filePath)
-        document = try {
-            // Other extensions give null, and orEmpty turns that into empty text, so such a file
-            // shows an empty body, not an error.
-            val text = when (file.extension.lowercase()) {
-                "docx" -> readDocxText(file)
-                "doc" -> readDocText(file)
-                else -> null
-            }.orEmpty()
-            val (lines, truncated) = prepareTextLines(text)
-            PreparedTextDocument(lines, truncated)
-        } catch (error: Throwable) {
-            // If the exception has no message, the file name is used; document stays null, so
-            // nothing is shown once loading ends.
-            latestOnError.value("无法打开 Word 文件: ${error.message ?: file.name}")
-            null
-        }
-        isLoading = false
+        WordDocumentLoader(filePath, loading, loaded, latestOnError).load()
     }
 
     Box(

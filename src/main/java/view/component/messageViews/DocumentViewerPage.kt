@@ -64,11 +64,11 @@ fun DocumentViewerPage(
             null
         }
         // The top bar always sits above the viewer box. The indicator may be null, and
-        // layoutDirection is passed through as dismissString.
+        // layoutDirection is passed through as the back action.
         DocumentViewerTopBar(
             title = title,
-            indicatorText = pageIndicatorText,
-            dismissString = layoutDirection
+            navAction = pageIndicatorText,
+            navigation = layoutDirection
         )
         
         // PDF pages sit on a light grey backdrop
@@ -111,7 +111,7 @@ fun DocumentViewerPage(
                 DocumentViewerError(
                     message = AppUtils.stringResource(messageRes),
                     modifier = Modifier.align(Alignment.Center),
-                    onDismiss = { fileUtils.openExternally(documentUriString, imageTag) }
+                    onClick = { fileUtils.openExternally(documentUriString, imageTag) }
                 )
             } else {
                 // Show appropriate viewer based on document type
@@ -121,9 +121,9 @@ fun DocumentViewerPage(
                         // consistent. onError zeroes both counters before it sets the reason,
                         // which hides the indicator.
                         PdfDocumentViewer(
-                            uriString = documentUriString,
+                            filePath = documentUriString,
                             modifier = Modifier.fillMaxSize(),
-                            onPageChanged = { newCurrentPage, newPageCount ->
+                            onPageSelected = { newCurrentPage, newPageCount ->
                                 currentPage.intValue = newCurrentPage
                                 pageCount.intValue = newPageCount
                             },
@@ -149,7 +149,7 @@ fun DocumentViewerPage(
                         // page counters, so no page indicator is shown for them.
                         TextDocumentViewer(
                             modifier = Modifier.fillMaxSize(),
-                            uriString = documentUriString,
+                            filePath = documentUriString,
                             onError = { message ->
                                 errorReason.value = when {
                                     message.contains("too large", ignoreCase = true) -> "too_large"
@@ -163,7 +163,7 @@ fun DocumentViewerPage(
                     DocumentType.WordOpenXml -> {
                         WordDocumentViewer(
                             modifier = Modifier.fillMaxSize(),
-                            uriString = documentUriString,
+                            filePath = documentUriString,
                             onError = { message ->
                                 errorReason.value = when {
                                     message.contains("too large", ignoreCase = true) -> "too_large"
@@ -177,7 +177,7 @@ fun DocumentViewerPage(
                     DocumentType.ExcelOpenXml -> {
                         ExcelDocumentViewer(
                             modifier = Modifier.fillMaxSize(),
-                            uriString = documentUriString,
+                            filePath = documentUriString,
                             onError = { message ->
                                 errorReason.value = when {
                                     message.contains("too large", ignoreCase = true) -> "too_large"
@@ -197,7 +197,7 @@ fun DocumentViewerPage(
                     DocumentType.ExcelLegacy -> {
                         LegacyDocumentPanel(
                             modifier = Modifier.align(Alignment.Center),
-                            onDismissDocument = { fileUtils.openExternally(documentUriString, imageTag) }
+                            onClick = { fileUtils.openExternally(documentUriString, imageTag) }
                         )
                     }
                     else -> {}

@@ -35,6 +35,7 @@ import app.chat.resources.ChatLockStrings
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import view.component.ProvideAppBarDirection
+import view.component.TopAppBarContent
 
 @Composable
 fun DocumentViewerError(message: String, modifier: Modifier, onClick: () -> Unit) {
@@ -99,17 +100,47 @@ fun DocumentViewerPage(
     // Forces left-to-right layout for the viewer regardless of the app's locale direction.
     CompositionLocalProvider(
         LocalLayoutDirection provides LayoutDirection.Ltr,
-        content = {})
+        content = {
+            DocumentViewerPage(
+                title = displayName,
+                documentType = documentKind,
+                layoutDirection = navigation,
+                pageCount = pageCount,
+                errorReason = loadError,
+                currentPage = currentPage,
+                fileUtils = fileUtils,
+                documentUriString = filePath,
+                imageTag = mimeType
+            )
+        })
 }
 
 @Composable
 fun DocumentViewerTopBar(
     title: String,
-    navAction: String,
+    navAction: String?,
     navigation: NavigationAction
 ) {
+    // navAction is the page indicator shown at the end of the bar, or null for none.
     ProvideAppBarDirection(
-        content = {})
+        content = {
+            TopAppBarContent(
+                modifier = Modifier,
+                showNavigation = true,
+                onNavigationClick = { navigation() },
+                navigationEnabled = true,
+                title = title,
+                actions = {
+                    if (navAction != null) {
+                        Text(
+                            text = navAction,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.labelMedium
+                        )
+                    }
+                }
+            )
+        })
 }
 
 @Composable
