@@ -1,8 +1,10 @@
 /*
  * The screen holders the route builders name (NavGraphBuilderLambda, NavGraphLambdas2): one
  * composable destination body per route, each drawing the page its destination names. The settings,
- * splash-policy and story bodies are the shared NavGraphLambdas entries; the others call their page,
- * which takes its arguments from its view model (the destination's fields reach it through the entry).
+ * splash-policy and story bodies call the shared NavGraphLambdas entries (through the class type: the
+ * Compose compiler gives a class implementing a composable function type no bridge for the plain
+ * function interface); the others call their page, which takes its arguments from its view model (the
+ * destination's fields reach it through the entry).
  */
 package app.base
 
@@ -30,16 +32,16 @@ object ScreenComposables {
     val profileSetupScreen: RouteContent = { ProfileSetupPage() }
 
     // Settings graph
-    val settingsContent: RouteContent = NavGraphLambdas.settingsHostEntry
-    val qrCodeContent: RouteContent = NavGraphLambdas.qrCodeEntry
-    val sessionsContent: RouteContent = NavGraphLambdas.sessionsEntry
-    val sessionDetailsContent: RouteContent = NavGraphLambdas.sessionDetailsEntry
+    val settingsContent: RouteContent = { NavGraphLambdas.settingsHostEntry(this, it) }
+    val qrCodeContent: RouteContent = { NavGraphLambdas.qrCodeEntry(this, it) }
+    val sessionsContent: RouteContent = { NavGraphLambdas.sessionsEntry(this, it) }
+    val sessionDetailsContent: RouteContent = { NavGraphLambdas.sessionDetailsEntry(this, it) }
     val userProfileContent: RouteContent = { UserProfilePage() }
     val privacyPageContent: RouteContent = { PrivacyPage() }
-    val personalizePageContent: RouteContent = NavGraphLambdas.personalizeEntry
-    val notificationPageContent: RouteContent = NavGraphLambdas.notificationPageEntry
-    val storageManagementPageContent: RouteContent = NavGraphLambdas.storageManagementEntry
-    val appUpdateContent: RouteContent = NavGraphLambdas.appUpdateEntry
+    val personalizePageContent: RouteContent = { NavGraphLambdas.personalizeEntry(this, it) }
+    val notificationPageContent: RouteContent = { NavGraphLambdas.notificationPageEntry(this, it) }
+    val storageManagementPageContent: RouteContent = { NavGraphLambdas.storageManagementEntry(this, it) }
+    val appUpdateContent: RouteContent = { NavGraphLambdas.appUpdateEntry(this, it) }
 
     // Splash graph: Welcome opens the privacy policy (NavigationAction kind 2) on the current controller.
     val welcomeContent: RouteContent = {
@@ -47,8 +49,8 @@ object ScreenComposables {
         val openPrivacyPolicy = remember(navController) { NavigationAction(navController, 2) }
         WelcomePage(onNavigateToPrivacyPolicy = { openPrivacyPolicy() })
     }
-    val privacyPolicyContent: RouteContent = NavGraphLambdas.privacyPolicyEntry
+    val privacyPolicyContent: RouteContent = { NavGraphLambdas.privacyPolicyEntry(this, it) }
 
     // Story graph
-    val storyContent: RouteContent = NavGraphLambdas.storyHostEntry
+    val storyContent: RouteContent = { NavGraphLambdas.storyHostEntry(this, it) }
 }

@@ -622,6 +622,8 @@ class ScreenLambda(
                 // transitions, and content. The class named in route must be the same one passed
                 // twice to createDeepLink. Each route also passes a different empty deep-link block as the third
                 // argument.
+                // The route classes below are called through their class type inside the wrapper: the
+                // Compose compiler gives them no bridge for the plain function interface.
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.ChatDestination::class,
                     deepLinks = chatDeepLinks + listOf(
@@ -635,9 +637,7 @@ class ScreenLambda(
                     exitTransition = SlideOutToLeftExit,
                     popEnterTransition = PopEnterTransition,
                     popExitTransition = exitOf(ScreenExitTransitionAltSix.instance),
-                    content = transparentStatusBarContent(
-                        ChatScreenRoute(entryResolver, navigationAction, graphLambda),
-                    ),
+                    content = ChatScreenRoute(entryResolver, navigationAction, graphLambda).let { route -> transparentStatusBarContent { route(this, it) } },
                 )
                 // Every route after the first starts from this empty list, so its only deep link
                 // is the one routeDeepLink builds.
@@ -657,9 +657,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransition7,
                     popEnterTransition = EnterTransitionSelectorAlt,
                     popExitTransition = exitOf(ScreenExitTransitionAltFive.instance),
-                    content = transparentStatusBarContent(
-                        SecondChatScreenRoute(entryResolver, navigationAction, graphLambda),
-                    ),
+                    content = SecondChatScreenRoute(entryResolver, navigationAction, graphLambda).let { route -> transparentStatusBarContent { route(this, it) } },
                 )
                 // The photo viewer, the video player and both chat routes get all three captured
                 // values. The document and location viewers below are built from the entry
@@ -677,9 +675,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransitionH,
                     popEnterTransition = EnterTransitionFirst,
                     popExitTransition = ExitTransitionThird,
-                    content = transparentStatusBarContent(
-                        PhotoViewerComposable(entryResolver, navigationAction, graphLambda),
-                    ),
+                    content = PhotoViewerComposable(entryResolver, navigationAction, graphLambda).let { route -> transparentStatusBarContent { route(this, it) } },
                 )
                 // The video player follows the same shape with its own transitions and option 13.
                 builder.addComposableRoute(
@@ -695,9 +691,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftSecond,
                     popEnterTransition = EnterTransitionThird,
                     popExitTransition = ExitTransitionSixth,
-                    content = transparentStatusBarContent(
-                        VideoPlayerComposable(entryResolver, navigationAction, graphLambda),
-                    ),
+                    content = VideoPlayerComposable(entryResolver, navigationAction, graphLambda).let { route -> transparentStatusBarContent { route(this, it) } },
                 )
                 // The document viewer content is built only from the entry resolver; the
                 // navigation action and graph lambda are not passed in.
@@ -714,9 +708,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftSixth,
                     popEnterTransition = NavEnterTransition1,
                     popExitTransition = NavExitTransition2,
-                    content = transparentStatusBarContent(
-                        DocumentViewerScreen(entryResolver),
-                    ),
+                    content = DocumentViewerScreen(entryResolver).let { route -> transparentStatusBarContent { route(this, it) } },
                 )
                 // The location viewer, like the document viewer, is built from the entry resolver
                 // alone.
@@ -733,9 +725,7 @@ class ScreenLambda(
                     exitTransition = NavSlideOutLeftTransition4,
                     popEnterTransition = NavEnterTransition5,
                     popExitTransition = NavExitTransition5,
-                    content = transparentStatusBarContent(
-                        LocationViewerScreen(entryResolver),
-                    ),
+                    content = LocationViewerScreen(entryResolver).let { route -> transparentStatusBarContent { route(this, it) } },
                 )
                 // The location picker renders ChatHostScreen with the resolver and graph lambda
                 // but without navigationAction, unlike the chat routes above.
@@ -752,9 +742,7 @@ class ScreenLambda(
                     exitTransition = exitOf(SlideOutLeftExit),
                     popEnterTransition = enterOf(ReducedMotionEnter),
                     popExitTransition = exitOf(ReducedMotionExitAlt),
-                    content = transparentStatusBarContent(
-                        ChatHostScreen(entryResolver, graphLambda),
-                    ),
+                    content = ChatHostScreen(entryResolver, graphLambda).let { route -> transparentStatusBarContent { route(this, it) } },
                 )
                 // From this route on, content comes from prebuilt composables in
                 // AttachmentComposables, and none of the captured values reach them through this

@@ -31,7 +31,7 @@ import app.navigation.UseEffect
 import app.time.format.addBackground
 import app.compose.providers.composeNavigator
 import androidx.compose.foundation.shape.RoundedCornerShape
-import app.chat.resources.StringResourceSupplier
+import app.chat.resources.ActionKind
 import resources.Res
 import resources.ic_search
 import app.navigation.rememberEntryParameters
@@ -69,7 +69,7 @@ fun LazyListScope.addContactSections(
                 myUserId = currentUserId,
             ),
             onClick = { onClick(contact) },
-            trailingContent = SelectedCheckmark(selected = contact in selectedContacts),
+            trailingContent = { SelectedCheckmark(selected = contact in selectedContacts)() },
         )
     }
 }
@@ -226,7 +226,7 @@ fun searchBox(
                     .width(Dimens.cornerRadius)
                     .weight(1f)
                     .padding(end = Dimens.horizontalPadding),
-            placeholder = stringResource(remember { StringResourceSupplier(8).invoke() as StringResource }),
+            placeholder = stringResource(remember { ActionKind(15).invoke() as StringResource }),
         )
     }
 }

@@ -9,8 +9,8 @@ import view.component.CustomWeightedText
 import app.compose.providers.Dimens
 
 /**
- * Implements the composable function type, so an instance can be passed straight into a
- * trailing-content slot.
+ * Implements the composable function type; a trailing-content slot calls it from a lambda, through
+ * the class type (the Compose compiler gives it no bridge for the plain function interface).
  */
 class SelectedCheckmark(
     val selected: Boolean,
