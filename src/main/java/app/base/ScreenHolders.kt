@@ -17,7 +17,7 @@ import app.util2.LinkDevicePage
 import app.navigation.transitions.NavGraphLambdas
 import app.ui.WelcomePage
 import auth.verification.VerificationPage
-import app.model.chat.UserProfilePage
+import app.profile.ProfilePage
 import view.LoginPage
 import app.di2.PrivacyPage
 import view.profilesetup.ProfileSetupPage
@@ -36,7 +36,8 @@ object ScreenComposables {
     val qrCodeContent: RouteContent = { NavGraphLambdas.qrCodeEntry(this, it) }
     val sessionsContent: RouteContent = { NavGraphLambdas.sessionsEntry(this, it) }
     val sessionDetailsContent: RouteContent = { NavGraphLambdas.sessionDetailsEntry(this, it) }
-    val userProfileContent: RouteContent = { UserProfilePage() }
+    // The settings graph's profile is the user's own (the chat graph's user profile is a contact's).
+    val userProfileContent: RouteContent = { ProfilePage() }
     val privacyPageContent: RouteContent = { PrivacyPage() }
     val personalizePageContent: RouteContent = { NavGraphLambdas.personalizeEntry(this, it) }
     val notificationPageContent: RouteContent = { NavGraphLambdas.notificationPageEntry(this, it) }

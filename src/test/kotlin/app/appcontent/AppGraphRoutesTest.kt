@@ -88,6 +88,8 @@ class AppGraphRoutesTest {
             assertTrue(nav.currentDestination!!.hasRoute(route::class))
         }
         open(SettingsGraphDestinations.SettingsDestination)
+        // The settings graph's profile route draws the user's own profile (it takes no route arguments).
+        open(SettingsGraphDestinations.UserProfileDestination)
         open(ChatGraphDestinations.DocumentViewerDestination(filePath = "/none.pdf"))
         open(ChatGraphDestinations.ForwardMessageDestination(messageIds = listOf("m1")))
     }
