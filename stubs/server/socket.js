@@ -170,11 +170,11 @@ const handlers = {
     const m = S.messages.get(d.messageId);
     if (!m || m.senderUserId !== ctx.userId) return reply(ctx.sock, 'EDIT_DIRECT_MESSAGE_RESPONSE', { messageId: d.messageId, reason: 'not found' }, 'error');
     const timestamp = Date.now();
-    reply(ctx.sock, 'EDIT_DIRECT_MESSAGE_RESPONSE', { messageId: d.messageId, timestamp, updatedAt: timestamp });
-    fanOut(ctx, m.receiverUserId, d.envelopes, 'EDIT_DIRECT_MESSAGE', 'EDIT_DIRECT_MESSAGE_SYNC', (env) => ({ messageId: d.messageId,
+    reply(ctx.sock, 'DIRECT_MESSAGE_EDIT_ACK', { messageId: d.messageId, timestamp, updatedAt: timestamp });
+    fanOut(ctx, m.receiverUserId, d.envelopes, 'DIRECT_MESSAGE_EDITED', 'DIRECT_MESSAGE_EDITED', (env) => ({ messageId: d.messageId,
       chatId: m.chatId, senderUserId: ctx.userId, receiverUserId: m.receiverUserId, senderDeviceId: ctx.deviceId, ciphertext: env.ciphertext, timestamp }));
   },
-  DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC(ctx, d) { deletion(ctx, d, 'DIRECT_MESSAGE_DELETED_FOR_EVERYONE', 'DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC_ACK', true); },
+  DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC(ctx, d) { deletion(ctx, d, 'DIRECT_MESSAGE_DELETED', 'DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC_ACK', true); },
   DIRECT_MESSAGE_DELETE_FOR_ME_SYNC(ctx, d) { deletion(ctx, d, 'DIRECT_MESSAGE_DELETED_FOR_ME', 'DIRECT_MESSAGE_DELETE_FOR_ME_SYNC_ACK', false); },
   DIRECT_MESSAGE_CLEAR_SYNC(ctx, d) {
     S.pushUser(ctx.userId, 'DIRECT_MESSAGE_CLEARED', { chatId: d.chatId, deviceId: ctx.deviceId }, ctx.deviceId);

@@ -7,7 +7,7 @@ const { spawn } = require('node:child_process');
 const path = require('node:path');
 const { io } = require('socket.io-client');
 
-test('two users sign in, exchange keys and a direct message with its delivery receipt', async (t) => {
+test('two users sign in, exchange keys and a direct message with its receipts, edit and delete for everyone', async (t) => {
   const proc = spawn(process.execPath, [path.join(__dirname, '..', 'server.js')], { env: { ...process.env, STUB_HTTP_PORT: '0', STUB_GRPC_PORT: '0' } });
   t.after(() => proc.kill());
   let out = '';
@@ -74,4 +74,15 @@ test('two users sign in, exchange keys and a direct message with its delivery re
   sb.emit('direct:message:delivered:ack', JSON.stringify({ chatId: got.data.chatId, lastDeliveredMsgId: got.data.messageId, senderId: a.userId }));
   const receipt = await sa.next('direct:message:delivered:confirm');
   assert.deepStrictEqual([receipt.data.chatId, receipt.data.lastDeliveredMsgId], [got.data.chatId, sent.data.messageId]);
+
+  // A read receipt, an edit and a delete for everyone reach the other side under the names the app listens for.
+  sb.emit('direct:message:seen:ack', JSON.stringify({ chatId: got.data.chatId, lastSeenMsgId: got.data.messageId, senderId: a.userId }));
+  assert.strictEqual((await sa.next('direct:message:seen')).data.lastSeenMsgId, sent.data.messageId);
+  const envelope = (ciphertext) => [{ deviceId: b.deviceId, isSenderCompanion: false, ciphertext }];
+  sa.emit('edit:direct:message', JSON.stringify({ messageId: sent.data.messageId, chatId: got.data.chatId, receiverUserId: b.userId, envelopes: envelope('ed1t') }));
+  assert.strictEqual((await sa.next('direct:message:edit:ack')).data.messageId, sent.data.messageId);
+  assert.strictEqual((await sb.next('direct:message:edited')).data.ciphertext, 'ed1t');
+  sa.emit('direct:message:delete:for:everyone:sync', JSON.stringify({ chatId: got.data.chatId, receiverId: b.userId, messages: envelope('de1') }));
+  assert.strictEqual((await sa.next('direct:message:delete:for:everyone:sync:ack')).status, 'success');
+  assert.strictEqual((await sb.next('direct:message:deleted')).data.ciphertext, 'de1');
 });

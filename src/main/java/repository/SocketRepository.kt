@@ -161,12 +161,13 @@ interface SocketRepository {
     fun observeGroupOnlinePresence(): Flow<GroupOnlinePresenceEvent>
 
     /**
-     * seenBy is a list, so one ack can name several readers of the same message.
+     * senderId is the user whose messages were read; messageIds is a list, so one ack can cover
+     * several of that sender's messages in the chat.
      */
     suspend fun sendMessageSeenAck(
+        senderId: String,
         chatId: String,
-        messageId: String,
-        seenBy: List<String>
+        messageIds: List<String>
     ): ResultState<Unit>
 
     /**

@@ -314,8 +314,8 @@ class SocketRepositoryImpl(
 
     /** Queued as a seen ack to the sender's devices; the buffer flushes it (SocketAckFlushCoroutine). */
     override suspend fun sendMessageSeenAck(
-        chatId: String,
         senderToken: String,
+        chatId: String,
         messageIds: List<String>
     ): ResultState<Unit> {
         (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender

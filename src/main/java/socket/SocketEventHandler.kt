@@ -20,6 +20,8 @@ import app.socket.CallScope
 import app.socket.CallSocketDataSource
 import app.socket.GroupMessagingEventHandler
 import app.socket.MessageEventHandler
+import app.socket.PendingOperationType
+import app.socket.PendingSyncRequests
 import app.socket.PresenceEventHandler
 import app.socket.SocketConfig
 import app.bootstrap.ActiveDeviceBootstrapSession as BootstrapSession
@@ -679,6 +681,15 @@ class SocketEventHandler(
 
                 SocketEventType.USER_UNBLOCKED -> {
                     handleUserUnblocked(messageJson.getDataObject())
+                }
+
+                // The server's answer to our delete sync ends the sender's wait, which is keyed by
+                // the chat id (PendingSyncRequests); an error status rejects it.
+                SocketEventType.DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC_ACK,
+                SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC_ACK -> {
+                    val kind = if (type == SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC_ACK) PendingOperationType.DELETE_FOR_ME else PendingOperationType.DELETE_FOR_EVERYONE
+                    val rejected = PendingSyncRequests.containsErrorKeyword(messageJson.optString("status", ""))
+                    PendingSyncRequests.resolveWaiter(kind, messageJson.getDataObject().optString("chatId", ""), rejected)
                 }
 
                 else -> {

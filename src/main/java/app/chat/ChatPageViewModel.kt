@@ -789,7 +789,7 @@ class ChatPageViewModel(
         if (unread != null) {
             lastReadMessageId = unread.id
             // Launched and not awaited, so resetUnreadCount below does not wait for the receipt.
-            launchSafely { socketRepository.sendMessageSeenAck(chatId, unread.id, listOf(state.myUserId)) }
+            launchSafely { socketRepository.sendMessageSeenAck(unread.senderId ?: "", chatId, listOf(unread.id)) }
         }
         chatRepository.resetUnreadCount(chatId)
     }

@@ -1,0 +1,94 @@
+package app.socket
+
+import androidx.lifecycle.SavedStateHandle
+import app.chat.ChatPageViewModel
+import app.chat.OnScrollPositionChanged
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.chat.status.SendResult
+import app.di3.AppKoinPageTest
+import app.di3.socketEdge
+import app.di3.startApp
+import dataModel.Chat
+import dataModel.Message
+import events.SocketEventType
+import io.socket.client.Manager
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+import json.MessageJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import repository.ChatRepository
+import signal.SignalManager
+
+/** Seen acks and deletes for everyone between the chat page, the app's chat socket and the server, on the app's Koin lists. */
+@RunWith(RobolectricTestRunner::class)
+class MessageReceiptsOverSocketTest : AppKoinPageTest() {
+    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+
+    // The edge: a connected socket that records what goes out, and a session that decrypts to [plaintext].
+    private fun start(plaintext: String = ""): Koin {
+        val koin = startApp(socketEdge(), module {
+            single { java.lang.reflect.Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, _ ->
+                if (m.name == "decrypt") plaintext else error("unexpected ${m.name}")
+            } as SignalManager }
+        })
+        source(koin).lifecycleManager.socket = object : Socket(Manager(), "/", null) {
+            override fun emit(event: String, vararg args: Any?): Emitter = also { frames += event to args.joinToString() }
+            override fun connected() = true
+        }
+        runBlocking {
+            koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+            koin.get<ChatRepository>().insertMessage(Message(id = "m1", sortId = 1, chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+                content = "Hello", status = MessageStatus.DELIVERED, createdAt = 1000))
+        }
+        return koin
+    }
+
+    private fun source(koin: Koin) = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
+
+    @Test
+    fun readingAPeersMessageAcksItAsSeenToThatPeer() {
+        val koin = start()
+        val page = koin.get<ChatPageViewModel> { parametersOf(SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali"))) }
+        waitFor { page.currentState.messages.isNotEmpty() }
+
+        page.onEvent(OnScrollPositionChanged(isAtEnd = true, lastVisibleMessageId = "m1", isScrollable = false))
+        val seen = SocketEventType.DIRECT_MESSAGE_SEEN_ACK.eventName
+        waitFor { frames.any { it.first == seen } }
+        val ack = JSONObject(frames.first { it.first == seen }.second)
+        assertEquals(listOf("c1", "m1", "u2"), listOf(ack.getString("chatId"), ack.getString("lastSeenMsgId"), ack.getString("senderId")))
+    }
+
+    @Test
+    fun aPeersDeleteForEveryoneRemovesTheMessageHere() {
+        val koin = start(plaintext = """{"messageIds":["m1"]}""")
+        source(koin).socketEventHandler.handleMessage(SocketEventType.DIRECT_MESSAGE_DELETED,
+            MessageJson("""{"data":{"chatId":"c1","senderId":"u2","senderDeviceId":"d2","ciphertext":"x"}}"""))
+        waitFor { koin.get<ChatRepository>().getMessageById("m1") == null }
+    }
+
+    @Test
+    fun theServersDeleteAckEndsTheSendersWait() = runBlocking {
+        val source = source(start())
+        val result = async(Dispatchers.IO) {
+            source.messageSender.sendAndAwaitResult(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC, "{}", PendingOperationType.DELETE_FOR_EVERYONE, "c1")
+        }
+        val sync = SocketEventType.DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC.eventName
+        while (frames.none { it.first == sync }) kotlinx.coroutines.delay(10)
+        source.socketEventHandler.handleMessage(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC_ACK,
+            MessageJson("""{"status":"success","data":{"chatId":"c1","status":"success"}}"""))
+        assertEquals(SendResult.CONFIRMED, withTimeout(5_000) { result.await() })
+    }
+}
