@@ -170,16 +170,16 @@ interface SocketRepository {
     ): ResultState<Unit>
 
     /**
-     * Join, leave and both typing calls take the same chatId, userId and deviceId triple, and the
-     * typing calls add an optional threadId that defaults to null.
+     * Join and leave take the same chatId, userId and deviceId triple; the typing calls take the chat,
+     * its receiver (the peer, or the group itself), the chat type and an optional message type.
      */
     suspend fun sendChatJoinEvent(chatId: String, userId: String, deviceId: String): ResultState<Unit>
 
     suspend fun sendChatLeaveEvent(chatId: String, userId: String, deviceId: String): ResultState<Unit>
 
-    suspend fun sendChatTypingStart(chatId: String, userId: String, deviceId: String, threadId: String? = null): ResultState<Unit>
+    suspend fun sendChatTypingStart(chatId: String, receiverId: String, chatType: String, messageType: String? = null): ResultState<Unit>
 
-    suspend fun sendChatTypingEnd(chatId: String, userId: String, deviceId: String, threadId: String? = null): ResultState<Unit>
+    suspend fun sendChatTypingEnd(chatId: String, receiverId: String, chatType: String, messageType: String? = null): ResultState<Unit>
 
     /**
      * Lock and unlock take only the chat id, while sendChatLockState carries the secret-code

@@ -1,5 +1,6 @@
 /*
- * Declares deletion of messages in a group, for everyone or not, with notification off by default.
+ * Declares deletion of messages in a chat, for everyone or not; a group chat says so, and a direct chat may
+ * name its peer.
  */
 package useCase
 
@@ -14,7 +15,7 @@ interface DeleteMessagesUseCase {
         groupId: String,
         messages: List<Message>,
         forEveryone: Boolean,
-        notify: Boolean = false,
-        text: String? = null
+        isGroupChat: Boolean = false,
+        peerUserId: String? = null
     ): ResultState<Unit>
 }

@@ -11,6 +11,7 @@ import view.component.AlreadySavedPrompt
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.base.BaseViewModel
+import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.core.AppUtils
@@ -214,7 +215,7 @@ class GroupChatViewModel(
             is GroupChatEvent.PinMessage -> chatRepository.pinMessageIfAbsent(chatId, event.message.id)
             is GroupChatEvent.UnpinMessage -> chatRepository.unpinMessageIfPresent(chatId, event.message.id)
             is GroupChatEvent.DeleteMessage -> {
-                deleteMessagesUseCase(chatId, listOf(event.message), forEveryone = false)
+                deleteMessagesUseCase(chatId, listOf(event.message), forEveryone = false, isGroupChat = true)
                 updateState { copy(messages = messages.filterNot { it.id == event.message.id }) }
             }
             is GroupChatEvent.ShowMessageInfo -> sendEffect(GroupChatEffect.ShowMessageDetails(event.message))
@@ -253,8 +254,8 @@ class GroupChatViewModel(
         val wasEmpty = currentState.inputText.isEmpty()
         updateState { copy(inputText = text) }
         if (myUserId.isEmpty()) return
-        if (wasEmpty && text.isNotEmpty()) socketRepository.sendChatTypingStart(chatId, myUserId, myDeviceId)
-        if (!wasEmpty && text.isEmpty()) socketRepository.sendChatTypingEnd(chatId, myUserId, myDeviceId)
+        if (wasEmpty && text.isNotEmpty()) socketRepository.sendChatTypingStart(chatId, chatId, ChatType.GROUP.value)
+        if (!wasEmpty && text.isEmpty()) socketRepository.sendChatTypingEnd(chatId, chatId, ChatType.GROUP.value)
     }
 
     /** Blank text and a group the user can no longer write to send nothing. */
