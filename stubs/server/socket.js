@@ -187,7 +187,8 @@ const handlers = {
   },
   DIRECT_CHAT_PIN_MESSAGE(ctx, d) { pin(ctx, d, true); },
   DIRECT_CHAT_UNPIN_MESSAGE(ctx, d) { pin(ctx, d, false); },
-  PIN_CHAT_SYNC: ownSync('PIN_CHAT_SYNC'),
+  // The app sends the flag as `pinned` and its handler reads it as `isPin`: both go out.
+  PIN_CHAT_SYNC: (ctx, d) => ownSync('PIN_CHAT_SYNC')(ctx, { ...d, isPin: d.pinned }),
   ARCHIVE_CHAT_SYNC: ownSync('ARCHIVE_CHAT_SYNC'),
   CHAT_FOLDER_SYNC: ownSync('CHAT_FOLDER_SYNC', 'CHAT_FOLDER_SYNC_ACK'),
   CHAT_LOCK_STATE: ownSync('CHAT_LOCK_STATE'),

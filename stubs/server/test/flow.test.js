@@ -7,7 +7,7 @@ const { spawn } = require('node:child_process');
 const path = require('node:path');
 const { io } = require('socket.io-client');
 
-test('two users sign in, exchange keys and a direct message with its receipts, edit and delete for everyone', async (t) => {
+test('two users sign in, exchange keys and a direct message with its receipts, edit, delete for everyone and a chat pin sync', async (t) => {
   const proc = spawn(process.execPath, [path.join(__dirname, '..', 'server.js')], { env: { ...process.env, STUB_HTTP_PORT: '0', STUB_GRPC_PORT: '0' } });
   t.after(() => proc.kill());
   let out = '';
@@ -85,4 +85,9 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   sa.emit('direct:message:delete:for:everyone:sync', JSON.stringify({ chatId: got.data.chatId, receiverId: b.userId, messages: envelope('de1') }));
   assert.strictEqual((await sa.next('direct:message:delete:for:everyone:sync:ack')).status, 'success');
   assert.strictEqual((await sb.next('direct:message:deleted')).data.ciphertext, 'de1');
+
+  // A chat pin sync is answered to its sender with its status and flag, under the name the app's handler reads.
+  sa.emit('pin:chat:sync', JSON.stringify({ chatId: got.data.chatId, pinned: true }));
+  const pinAck = (await sa.next('pin:chat:sync')).data;
+  assert.deepStrictEqual([pinAck.chatId, pinAck.pinned, pinAck.isPin, pinAck.status], [got.data.chatId, true, true, 'success']);
 });

@@ -22,6 +22,9 @@ import app.socket.GroupMessagingEventHandler
 import app.socket.MessageEventHandler
 import app.socket.PendingOperationType
 import app.socket.PendingSyncRequests
+import app.common.buildChatKey
+import app.common.buildMessageKey
+import dto.socket.isSuccessfulChatFlagSyncStatus
 import app.socket.PresenceEventHandler
 import app.socket.SocketConfig
 import app.bootstrap.ActiveDeviceBootstrapSession as BootstrapSession
@@ -568,6 +571,9 @@ class SocketEventHandler(
                 SocketEventType.DIRECT_MESSAGE_DELETED -> {
                     messageEventHandler.onMessageDeleted(messageJson.getString("data"))
                 }
+                SocketEventType.DIRECT_MESSAGE_DELETED_FOR_ME -> {
+                    messageEventHandler.onMessageDeletedForMe(messageJson.getString("data"))
+                }
                 SocketEventType.DIRECT_MESSAGE_EDITED -> {
                     messageEventHandler.onMessageEdited(messageJson.getString("data"))
                 }
@@ -648,7 +654,13 @@ class SocketEventHandler(
                 }
 
                 SocketEventType.PIN_CHAT_SYNC -> {
-                    handleChatPin(messageJson.getDataObject())
+                    // The server's answer to our own pin sync carries a status and ends our wait (keyed by the chat
+                    // and the flag); a pin from another device of this account carries none and is applied here.
+                    val data = messageJson.getDataObject()
+                    val status = data.optString("status", "")
+                    if (status.isEmpty()) handleChatPin(data)
+                    else PendingSyncRequests.resolveWaiter(PendingOperationType.PIN_CHAT,
+                        buildChatKey(data.optString("chatId", ""), data.optBoolean("pinned")), !isSuccessfulChatFlagSyncStatus(status))
                 }
 
                 SocketEventType.GROUP_STATE_CHANGED -> {
@@ -690,6 +702,14 @@ class SocketEventHandler(
                     val kind = if (type == SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC_ACK) PendingOperationType.DELETE_FOR_ME else PendingOperationType.DELETE_FOR_EVERYONE
                     val rejected = PendingSyncRequests.containsErrorKeyword(messageJson.optString("status", ""))
                     PendingSyncRequests.resolveWaiter(kind, messageJson.getDataObject().optString("chatId", ""), rejected)
+                }
+                // The same for our pin and unpin of a message, whose wait is keyed by the chat and the message.
+                SocketEventType.DIRECT_CHAT_PIN_MESSAGE_ACK,
+                SocketEventType.DIRECT_CHAT_UNPIN_MESSAGE_ACK -> {
+                    val kind = if (type == SocketEventType.DIRECT_CHAT_PIN_MESSAGE_ACK) PendingOperationType.PIN_MESSAGE else PendingOperationType.UNPIN_MESSAGE
+                    val rejected = PendingSyncRequests.containsErrorKeyword(messageJson.optString("status", ""))
+                    val data = messageJson.getDataObject()
+                    PendingSyncRequests.resolveWaiter(kind, buildMessageKey(data.optString("chatId", ""), data.optString("messageId", "")), rejected)
                 }
 
                 else -> {

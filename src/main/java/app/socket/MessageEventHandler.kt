@@ -24,6 +24,7 @@ import dataModel.ChatFolderSyncOperation
 import dataModel.ChatFolderSyncPlaintext
 import dataModel.ChatList
 import dataSource.socket.models.DeletedForEveryoneData
+import dataSource.socket.models.DeletedForMeData
 import dataSource.socket.models.PinDirectMessageAckData
 import dataSource.socket.models.PinDirectMessageBroadcastData
 import database.ChatMessageDao
@@ -472,6 +473,12 @@ class MessageEventHandler(
     fun onMessageDeleted(data: String): Job {
         val deleted = eventJson.decodeFromString(DeletedForEveryoneData.serializer(), data)
         return launchTracked { DeletedForEveryoneHandler(deleted, this@MessageEventHandler).handle() }
+    }
+
+    /** DIRECT_MESSAGE_DELETED_FOR_ME: another device of this account deleted messages for me (DeletedForMeHandler). */
+    fun onMessageDeletedForMe(data: String): Job {
+        val deleted = eventJson.decodeFromString(DeletedForMeData.serializer(), data)
+        return launchTracked { DeletedForMeHandler(deleted, this@MessageEventHandler).handle() }
     }
 
     /** DIRECT_MESSAGE_PINNED: a message pinned on another device; a missing or deleted message is skipped. */

@@ -1,0 +1,95 @@
+package app.socket
+
+import androidx.lifecycle.SavedStateHandle
+import app.chat.ChatPageViewModel
+import app.chat.TogglePinMessage
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.di3.AppKoinPageTest
+import app.di3.socketEdge
+import app.di3.startApp
+import dataModel.Chat
+import dataModel.Message
+import datasource.UserLocalDataSource
+import events.SocketEventType
+import io.socket.client.Manager
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+import json.MessageJson
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import repository.ChatRepository
+import signal.SignalManager
+import view.HomeEvent
+import view.HomePageViewModel
+import view.OnLongPressConversation
+
+/** The server's answers to pin syncs end the sender's wait, and a delete for me reaches the account's other devices. */
+@RunWith(RobolectricTestRunner::class)
+class SyncAcksOverSocketTest : AppKoinPageTest() {
+    private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    // The edge: a connected socket that records the events going out, and a session that decrypts to [plaintext].
+    private fun start(plaintext: String = ""): Koin {
+        val koin = startApp(socketEdge(), module {
+            single { java.lang.reflect.Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, _ ->
+                if (m.name == "decrypt") plaintext else error("unexpected ${m.name}")
+            } as SignalManager }
+        })
+        source(koin).lifecycleManager.socket = object : Socket(Manager(), "/", null) {
+            override fun emit(event: String, vararg args: Any?): Emitter = also { frames += event }
+            override fun connected() = true
+        }
+        source(koin).lifecycleManager.reconnectEnabled = true
+        runBlocking {
+            koin.get<UserLocalDataSource>().saveSecondaryToken("u1")
+            koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+            koin.get<ChatRepository>().insertMessage(Message(id = "m1", sortId = 1, chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+                content = "Hello", status = MessageStatus.DELIVERED, createdAt = 1000))
+        }
+        return koin
+    }
+
+    private fun source(koin: Koin) = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
+
+    private fun answer(koin: Koin, type: SocketEventType, json: String) = source(koin).socketEventHandler.handleMessage(type, MessageJson(json))
+
+    @Test
+    fun theServersPinAckPinsTheMessageOnThePage() {
+        val koin = start()
+        val page = koin.get<ChatPageViewModel> { parametersOf(SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali"))) }
+        waitFor { page.currentState.messages.isNotEmpty() }
+
+        page.onEvent(TogglePinMessage(page.currentState.messages.first { it.id == "m1" }))
+        waitFor { SocketEventType.DIRECT_CHAT_PIN_MESSAGE.eventName in frames }
+        answer(koin, SocketEventType.DIRECT_CHAT_PIN_MESSAGE_ACK, """{"status":"success","data":{"chatId":"c1","messageId":"m1"}}""")
+        waitFor { page.currentState.pinnedMessages.any { it.messageId == "m1" } }
+    }
+
+    @Test
+    fun theServersPinChatAckPinsTheChatFromTheHomeList() {
+        val koin = start()
+        val home = koin.get<HomePageViewModel>()
+        waitFor { home.currentState.chatList.any { it.id == "c1" } }
+
+        home.onEvent(OnLongPressConversation("c1"))
+        home.onEvent(HomeEvent.PinSelectedChats)
+        waitFor { SocketEventType.PIN_CHAT_SYNC.eventName in frames }
+        // The answer names the flag as the app sent it; applied as a pin from another device, it would unpin.
+        answer(koin, SocketEventType.PIN_CHAT_SYNC, """{"status":"success","data":{"chatId":"c1","pinned":true,"status":"success"}}""")
+        waitFor { koin.get<ChatRepository>().getChatById("c1")?.isPin == true }
+    }
+
+    @Test
+    fun aDeleteForMeFromAnotherOwnDeviceRemovesTheMessageHere() {
+        val koin = start(plaintext = """{"messageIds":["m1"]}""")
+        answer(koin, SocketEventType.DIRECT_MESSAGE_DELETED_FOR_ME, """{"data":{"chatId":"c1","senderId":"u1","senderDeviceId":"d1b","ciphertext":"x"}}""")
+        waitFor { koin.get<ChatRepository>().getMessageById("m1") == null }
+    }
+}
