@@ -153,6 +153,9 @@ class HomePageViewModel(
             chatRepository.getLockedChatsCount().collect { count -> updateState { copy(lockedChatsCount = count) } }
         }
         launchSafely {
+            chatRepository.getArchivedChatsCount().collect { count -> updateState { copy(archivedChatsCount = count) } }
+        }
+        launchSafely {
             socketRepository.isConnected.collect { connected ->
                 updateState { copy(socketConnectionStatus = if (connected) ConnectedStatus else ConnectingStatus) }
             }
