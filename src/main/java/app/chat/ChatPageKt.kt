@@ -87,6 +87,7 @@ import app.compose.providers.Dimens
 import resources.ic_block
 import view.UndoDeleteSnackbarContent
 import view.chatlock.NoDeviceLockDialog
+import app.navigation.UseEffect
 import resources.ic_report
 
 /**
@@ -421,6 +422,7 @@ fun chatPage(
     navController: NavigationAction?,
 ) {
     ObserveScreen(viewModel.screenName)
+    viewModel.events.UseEffect()
     val uiState = viewModel.uiState.collectAsState()
     val cs = rememberCoroutineScope()
     val view = LocalView.current
