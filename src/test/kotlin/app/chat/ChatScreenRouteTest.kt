@@ -13,7 +13,9 @@ import app.chat.status.MessageType
 import app.chats.AudioPlayer
 import app.chats.GlobalVoicePlayer
 import app.chats.WaveformExtractor
+import app.compose.providers.LocalNavHostController
 import app.compose.providers.ProvideDimens
+import androidx.compose.runtime.CompositionLocalProvider
 import app.core.AppUtils
 import app.core.FileUtils
 import app.files.NetworkChecker
@@ -109,8 +111,11 @@ class ChatScreenRouteTest {
         rule.setContent {
             AppTheme(darkTheme = false) { ProvideDimens { KoinContext {
                 val nav = rememberNavController()
-                NavHost(nav, startDestination = ChatDestination("c1", "u2", "Ali")) {
-                    composable<ChatDestination> { entry -> ChatScreenRoute(NavigationAction(nav, 0), { it }, nav)(this, entry) }
+                // The page carries out its view model's navigation on the app's controller (ProvideEveryThing gives it).
+                CompositionLocalProvider(LocalNavHostController provides nav) {
+                    NavHost(nav, startDestination = ChatDestination("c1", "u2", "Ali")) {
+                        composable<ChatDestination> { entry -> ChatScreenRoute(NavigationAction(nav, 0), { it }, nav)(this, entry) }
+                    }
                 }
             } } }
         }
