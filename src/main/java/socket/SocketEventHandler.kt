@@ -240,6 +240,7 @@ class SocketEventHandler(
         chatUpdateListener,
         pinnedMessages = pinnedMessageDataBase,
         onMessagePinnedEvent = onPresenceEvent,
+        onMessageUnpinnedEvent = onContactEvent,
         onSendAck = onSendAck,
         chatListDao = chatListDataBase,
     )
@@ -586,8 +587,12 @@ class SocketEventHandler(
                 SocketEventType.DIRECT_MESSAGE_DELETE_ACK -> {
                     messageEventHandler.onDeleteAck(messageJson.getString("data"))
                 }
-                SocketEventType.DIRECT_MESSAGE_PINNED -> {
+                SocketEventType.DIRECT_MESSAGE_PINNED,
+                SocketEventType.DIRECT_CHAT_PIN_MESSAGE -> {
                     messageEventHandler.onMessagePinned(messageJson.getString("data"))
+                }
+                SocketEventType.DIRECT_CHAT_UNPIN_MESSAGE -> {
+                    messageEventHandler.onMessageUnpinned(messageJson.getString("data"))
                 }
                 SocketEventType.DIRECT_MESSAGE_PIN_ACK -> {
                     messageEventHandler.onPinAck(messageJson.getString("data"))

@@ -27,6 +27,7 @@ import dataSource.socket.models.DeletedForEveryoneData
 import dataSource.socket.models.DeletedForMeData
 import dataSource.socket.models.PinDirectMessageAckData
 import dataSource.socket.models.PinDirectMessageBroadcastData
+import dataSource.socket.models.UnpinDirectMessageBroadcastData
 import database.ChatMessageDao
 import dataSource.socket.models.DeleteDirectChat
 import dataSource.socket.models.DeleteForMeSyncPayload
@@ -89,6 +90,8 @@ class MessageEventHandler(
     private val onSendAck: (clientMessageId: String) -> Unit = {},
     /** The chat folders (chat lists) that CHAT_FOLDER_SYNC writes. */
     val chatListDao: ChatListDao? = null,
+    /** Told of each unpin applied here (chatId, messageId). */
+    val onMessageUnpinnedEvent: (chatId: String, messageId: String) -> Unit = { _, _ -> },
 ) {
     private val chatLocks = ConcurrentHashMap<String, Mutex>()
 
@@ -481,7 +484,7 @@ class MessageEventHandler(
         return launchTracked { DeletedForMeHandler(deleted, this@MessageEventHandler).handle() }
     }
 
-    /** DIRECT_MESSAGE_PINNED: a message pinned on another device; a missing or deleted message is skipped. */
+    /** DIRECT_MESSAGE_PINNED, DIRECT_CHAT_PIN_MESSAGE: a message pinned by a peer or on another device; a missing or deleted message is skipped. */
     fun onMessagePinned(data: String): Job {
         val pin = eventJson.decodeFromString(PinDirectMessageBroadcastData.serializer(), data)
         return launchTracked {
@@ -492,6 +495,12 @@ class MessageEventHandler(
             }
             applyPin(pin.chatId, pin.messageId)
         }
+    }
+
+    /** DIRECT_CHAT_UNPIN_MESSAGE: a peer or another device of this account unpinned a message (UnpinDirectMessageJob). */
+    fun onMessageUnpinned(data: String): Job {
+        val unpin = eventJson.decodeFromString(UnpinDirectMessageBroadcastData.serializer(), data)
+        return launchTracked { UnpinDirectMessageJob(this@MessageEventHandler, unpin).run() }
     }
 
     /** DIRECT_MESSAGE_PIN_ACK: the server took our pin; it is stored here. */

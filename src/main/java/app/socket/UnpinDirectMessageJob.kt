@@ -1,13 +1,11 @@
 /*
  * Applies a broadcast unpin of a direct message: the repository updates the stored message, the
- * outcome is logged, and an UnpinnedDirectMessageEvent with the same chat and message ids goes to
- * the handler's ackTracker.
+ * outcome is logged, and the same chat and message ids go to the handler's onMessageUnpinnedEvent.
  */
 package app.socket
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import dataModel.UnpinnedDirectMessageEvent
 import dataSource.socket.models.UnpinDirectMessageBroadcastData
 
 internal class UnpinDirectMessageJob(
@@ -17,7 +15,7 @@ internal class UnpinDirectMessageJob(
 
     suspend fun run() {
         // - Unpin message in database -
-        val applied = handler.chatRepository2.unpinDirectMessage(
+        val applied = handler.pinnedMessages?.unpinMessageIfPresent(
             chatId = data.chatId,
             messageId = data.messageId,
         )
@@ -27,12 +25,7 @@ internal class UnpinDirectMessageJob(
         }
 
         // Reported whether or not applied was true.
-        handler.ackTracker(
-            UnpinnedDirectMessageEvent(
-                chatId = data.chatId,
-                messageId = data.messageId,
-            )
-        )
+        handler.onMessageUnpinnedEvent(data.chatId, data.messageId)
 
     }
 }

@@ -30,7 +30,7 @@ import view.HomeEvent
 import view.HomePageViewModel
 import view.OnLongPressConversation
 
-/** The server's answers to pin syncs end the sender's wait, and a delete for me reaches the account's other devices. */
+/** The server's answers to pin syncs end the sender's wait; a delete for me, a pin and an unpin reach the account's other devices and the peer. */
 @RunWith(RobolectricTestRunner::class)
 class SyncAcksOverSocketTest : AppKoinPageTest() {
     private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -91,5 +91,16 @@ class SyncAcksOverSocketTest : AppKoinPageTest() {
         val koin = start(plaintext = """{"messageIds":["m1"]}""")
         answer(koin, SocketEventType.DIRECT_MESSAGE_DELETED_FOR_ME, """{"data":{"chatId":"c1","senderId":"u1","senderDeviceId":"d1b","ciphertext":"x"}}""")
         waitFor { koin.get<ChatRepository>().getMessageById("m1") == null }
+    }
+
+    @Test
+    fun aPeersPinThenUnpinChangesTheStoredPins() {
+        val koin = start()
+        val pins = koin.get<database.ChatMessageDao>()
+        val data = """{"data":{"chatId":"c1","messageId":"m1","deviceId":"d2","userId":"u2"}}"""
+        answer(koin, SocketEventType.DIRECT_CHAT_PIN_MESSAGE, data)
+        waitFor { pins.getPinnedMessageIds("c1") == listOf("m1") }
+        answer(koin, SocketEventType.DIRECT_CHAT_UNPIN_MESSAGE, data)
+        waitFor { pins.getPinnedMessageIds("c1").isEmpty() }
     }
 }
