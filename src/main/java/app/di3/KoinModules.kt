@@ -137,6 +137,7 @@ import app.di.SelectContactForCallViewModelModule
 import app.di.VerificationViewModelModule
 import app.di.NewChatViewModelModule
 import app.di.ManageChatListsViewModelModule
+import app.di.GroupInfoPageViewModelModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -345,6 +346,8 @@ internal object KoinModules {
             // The sign-in OTP, new chat and chat-list folders pages' view models (vmdefs-a, session 16).
             VerificationViewModelModule,
             NewChatViewModelModule,
-            ManageChatListsViewModelModule
+            ManageChatListsViewModelModule,
+            // The group info route's leave, with the group delete and settings use cases (group-info, session 18).
+            GroupInfoPageViewModelModule
         )
 }

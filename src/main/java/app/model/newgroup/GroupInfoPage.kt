@@ -78,6 +78,10 @@ import app.chat.resources.StringKeys
 import org.koin.compose.viewmodel.koinViewModel
 import app.ui.text.PainterResources
 import app.compose.providers.Dimens
+import view.component.ConfirmationDialog
+import view.group.info.GroupInfoViewModel
+import view.group.info.LeaveConfirmationConfirmed
+import view.group.info.LeaveConfirmationDismissed
 
 @Composable
 fun RowScope.ActionButton(
@@ -251,10 +255,12 @@ fun GroupAvatarImage(
 
 @Composable
 fun GroupInfoPage(
-    viewModel: GroupSettingsViewModel = koinViewModel()
+    viewModel: GroupSettingsViewModel = koinViewModel(),
+    groupInfo: GroupInfoViewModel = koinViewModel()
 ) {
-    // Collects one-off effects from the view model separately from the rendered state.
+    // Collects one-off effects from the view models separately from the rendered state.
     viewModel.events.UseEffect()
+    groupInfo.events.UseEffect()
     val context = LocalContext.current
     LaunchedEffect(viewModel) {
         viewModel.effects.collect { effect ->
@@ -263,11 +269,23 @@ fun GroupInfoPage(
     }
 
     val state by viewModel.uiState.collectAsState()
+    val info by groupInfo.uiState.collectAsState()
 
+    // Leaving goes through the group info view model: asked here, then left with the chat deleted.
     GroupInfoScreen(
         state = state,
-        onEvent = viewModel::sendEvent
+        onEvent = { event ->
+            if (event == GroupInfoEvent.LeaveGroupClicked) groupInfo.onEvent(view.group.info.LeaveGroupClicked) else viewModel.sendEvent(event)
+        }
     )
+    if (info.showLeaveConfirmation) {
+        ConfirmationDialog(
+            text = stringResource(StringKeys.leaveGroupLabel.value),
+            onConfirm = { groupInfo.onEvent(LeaveConfirmationConfirmed(deleteChat = true)) },
+            onDismiss = { groupInfo.onEvent(LeaveConfirmationDismissed) },
+            modifier = null
+        )
+    }
 }
 
 @Composable

@@ -34,8 +34,9 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
 
     /**
      * The page's actions (EffectHandler's cases, whose action names do not compile): search text
-     * and the secret-chat switch change the state, back leaves, the other rows and buttons answer
-     * with a message.
+     * and the secret-chat switch change the state, back leaves, media opens the group's shared media
+     * (as the group info view model's own handler did), the other rows and buttons answer with a
+     * message. The page sends leave to GroupInfoViewModel.
      */
     fun sendEvent(event: GroupInfoEvent) {
         launchInViewModelScope {
@@ -47,7 +48,7 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
                 GroupInfoEvent.SecondActionClicked -> emitMessage(StringKeys.chatEventMessage.value)
                 GroupInfoEvent.ThirdActionClicked -> emitMessage(StringKeys.contactDirectoryMessage.value)
                 GroupInfoEvent.NotificationsClicked -> emitMessage(StringKeys.cachedPathMessage.value)
-                GroupInfoEvent.MediaClicked -> emitMessage(StringKeys.appUpdateActionMessage.value)
+                GroupInfoEvent.MediaClicked -> navigate(ChatGraphDestinations.SharedMediaDestination("", groupSettings.chatId, title = groupSettings.groupTitle?.takeIf { it.isNotBlank() }))
                 GroupInfoEvent.LeaveGroupClicked -> emitMessage(StringKeys.callConsumeAckMessage.value)
                 GroupInfoEvent.BackClicked -> navigateBack()
             }

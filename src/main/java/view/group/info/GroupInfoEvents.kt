@@ -1,6 +1,6 @@
 /*
  * The group info screen's events that the tree held under no name: field editor, photo, member
- * role/removal/call confirmations, leave/delete, member profile and chat, secret-code unlock.
+ * role/removal/call confirmations, leave (asked, dismissed, confirmed)/delete, member profile and chat, secret-code unlock.
  */
 package view.group.info
 
@@ -19,6 +19,8 @@ data class MemberCallClicked(val callType: CallType) : GroupInfoEvent
 data object CallConfirmationDismissed : GroupInfoEvent
 data object CallConfirmationConfirmed : GroupInfoEvent
 data object DeleteConfirmationConfirmed : GroupInfoEvent
+data object LeaveGroupClicked : GroupInfoEvent
+data object LeaveConfirmationDismissed : GroupInfoEvent
 data class LeaveConfirmationConfirmed(val deleteChat: Boolean) : GroupInfoEvent
 data object UserProfileClicked : GroupInfoEvent
 data object MemberProfileOpenChat : GroupInfoEvent

@@ -201,6 +201,8 @@ class GroupInfoViewModel(
                 CallConfirmationDismissed -> updateState { copy(showCallConfirmation = false, pendingCallType = null) }
                 CallConfirmationConfirmed -> confirmCall()
                 DeleteConfirmationConfirmed -> performDeleteGroup()
+                LeaveGroupClicked -> updateState { copy(showLeaveConfirmation = true) }
+                LeaveConfirmationDismissed -> updateState { copy(showLeaveConfirmation = false) }
                 is LeaveConfirmationConfirmed -> performLeaveGroup(event.deleteChat)
                 is UserProfileClicked -> openMemberProfile()
                 is MemberProfileOpenChat -> openMemberChat()
