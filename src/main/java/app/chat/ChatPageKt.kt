@@ -19,9 +19,12 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -31,6 +34,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -75,6 +79,8 @@ import app.notify.KeepScreenOnController
 import app.notify.VisibilityMode
 import androidx.compose.ui.platform.LocalView
 import app.chat.ui.Permission as PermissionType
+import view.component.AttachmentPickerMenu
+import view.component.ChatOption
 import view.component.mediaPreview.MediaSendPreviewScreen
 import resources.block_user_message
 import resources.block_user_title
@@ -953,7 +959,10 @@ fun chatScreen(
             density = density,
             inputBarHeight = inputBarHeight,
             onEvent = { event ->
-                handlePickerResult(
+                // Send with media pending opens their send preview, where the caption is written.
+                if (event == SendMessage && pendingMedia.isNotEmpty()) {
+                    composerState.showMediaPreview.value = true
+                } else handlePickerResult(
                     composerState,
                     pendingMedia,
                     sendOriginalQuality,
@@ -967,7 +976,35 @@ fun chatScreen(
                 focusManager.clearFocus()
                 keyboardController?.hide()
             },
+            onAttach = { composerState.isPickerVisible.value = !composerState.isPickerVisible.value },
         )
+
+        // The attachment sheet rises above the input bar (ChatContent keeps its height in
+        // inputBarHeight). The recent media picked in it are staged as the pending media; its
+        // camera, document and audio actions close it and open their picker.
+        if (composerState.isPickerVisible.value) {
+            val sheetFraction = remember { mutableFloatStateOf(0.55f) }
+            BoxWithConstraints(Modifier.fillMaxSize().padding(bottom = inputBarHeight.value), contentAlignment = Alignment.BottomCenter) {
+                val sheetHeightPx = constraints.maxHeight.toFloat()
+                Box(Modifier.fillMaxWidth().fillMaxHeight(sheetFraction.floatValue)) {
+                    AttachmentPickerMenu(
+                        onDismiss = { composerState.isPickerVisible.value = false },
+                        onPick = { option ->
+                            composerState.isPickerVisible.value = false
+                            when (option) {
+                                ChatOption.Camera -> composerState.isCameraOpen.value = true
+                                ChatOption.File -> filePickers.file.runAction()
+                                ChatOption.Audio -> filePickers.audio.runAction()
+                                else -> Unit
+                            }
+                        },
+                        onSelectionChanged = { items -> composerState.pendingMediaUris.value = items.map { it.uri } },
+                        sheetHeightPx = sheetHeightPx,
+                        onSheetFractionChanged = { sheetFraction.floatValue = it },
+                    )
+                }
+            }
+        }
     }
 
     // The preview is shown only while its flag is set and there is media pending, so clearing

@@ -5,7 +5,7 @@ package app.media5
  * albums, whose `bucketId` is null.
  */
 data class MediaAlbum(
-    val id: String,
+    val albumId: String,
     val bucketId: Long? = null,
     val videosOnly: Boolean = false,
     val title: String = "",

@@ -2,9 +2,9 @@ package app.media5
 
 /** One image or video from MediaStore. */
 data class RecentMediaItem(
-    val id: Long,
+    val mediaId: Long,
     val uri: String,
-    val mimeType: String,
+    val mime: String,
     val isVideo: Boolean,
     val durationMs: Long?,
     val dateAdded: Long,

@@ -25,7 +25,7 @@ internal suspend fun loadMediaAlbums(
         MediaStore.Files.getContentUri("external")
     }
     val projection = arrayOf("_id", "media_type", "bucket_id", "bucket_display_name")
-    val (selection, selectionArgs) = mediaSelection(null, false, null)
+    val (selection, selectionArgs) = buildSelection(null, false, null)
     // A null cursor or a failed query gives no albums at all, not a partial list.
     val cursor = try {
         resolver.query(collection, projection, selection, selectionArgs, "date_added DESC, _id DESC")
@@ -91,7 +91,12 @@ internal suspend fun loadMediaAlbums(
     for ((bucketId, bucket) in buckets) {
         // A blank bucket name falls back to its id, so bucket 1234 is titled "1234".
         val title = if (bucket.title.isBlank()) bucketId.toString() else bucket.title
-        result.add(MediaAlbum("bucket_$bucketId", bucketId, title, bucket.count, bucket.coverUri))
+        result.add(MediaAlbum("bucket_$bucketId", bucketId, title = title, itemCount = bucket.count, coverUri = bucket.coverUri))
     }
     result
+}
+
+/** One bucket while the albums are counted: its newest item's title and cover, and its item count. */
+private class AlbumBucket(val title: String, val coverUri: String) {
+    var count = 0
 }

@@ -24,7 +24,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 
-import app.util.compat.CompatHelpers
+import app.logging.Log2
+import effects.OnResumeEffect
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,7 +50,7 @@ private val mediaPermissions: Array<String>
         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
-private fun hasPermission(context: Context): Boolean {
+internal fun hasPermission(context: Context): Boolean {
     // Either the image or the video grant is enough.
     val base = mediaPermissions.any {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
@@ -108,7 +109,7 @@ fun rememberRecentMediaPager(
 
     // Re-checks the media grant on lifecycle changes; the counter bump
     // retriggers the first-page LaunchedEffect below.
-    CompatHelpers.onLifecycleEventChanged {
+    OnResumeEffect {
         if (enabled && hasPermission(context)) {
             needsPermissionSettings.value = false
             // Refetches only when nothing is loaded, so a resume does not reset a scrolled list.
@@ -311,7 +312,7 @@ private fun queryPage(
     return ItemListState(result, hasMore)
 }
 
-private fun buildSelection(
+internal fun buildSelection(
     bucketId: Long?,
     videoOnly: Boolean,
     anchor: RecentMediaItem?

@@ -26,7 +26,7 @@ val recentMediaBackgroundColor = Color(0xFFECEFF1)
 fun RecentMediaThumbnailImage(
     uri: String,
     modifier: Modifier,
-    scale: ContentScale = ContentScale.Crop
+    contentScale: ContentScale = ContentScale.Crop
 ) {
     val context: Context = LocalContext.current
     // Keyed on uri, so a new uri restarts the load. The value stays null until the thumbnail
@@ -87,7 +87,7 @@ fun RecentMediaThumbnailImage(
             bitmap = bitmap,
             contentDescription = null,
             modifier = modifier,
-            contentScale = scale
+            contentScale = contentScale
         )
     } else {
         // Same modifier as the image, so the slot keeps its size while loading or after a failure.

@@ -34,6 +34,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -61,16 +62,15 @@ import kotlinx.coroutines.launch
 import app.media5.MediaAlbum
 import app.media5.RecentMediaItem
 import app.media5.RecentMediaThumbnailImage
-import media.rememberMediaAlbums
-import media.rememberRecentMediaPager
+import app.media5.rememberMediaAlbums
+import app.media5.rememberRecentMediaPager
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import paging.PageLoader
-import permission.rememberGalleryPermissionState
+import settings.rememberSettingsController
 import resources.*
-import theme.LocalDarkTheme
-import util.localizedDigits
+import app.theme.LocalDarkModeState
+import app.ui.strings.toLocalizedDigits
 
 private val PICKER_MAX_ITEMS = 20
 
@@ -87,7 +87,7 @@ val WaAudioTint = Color(0xFFF4511E)
  * fixed values.
  */
 val isDarkSheet: Boolean
-    @Composable get() = LocalDarkTheme.current.value
+    @Composable get() = LocalDarkModeState.current.value
 
 val WaLabel: Color
     @Composable get() = if (isDarkSheet) MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f) else Color(0xFF667781)
@@ -134,7 +134,7 @@ fun localizedAlbumTitle(album: MediaAlbum): String =
 @Composable
 fun AttachmentPickerMenu(
     onDismiss: () -> Unit = {},
-    onPick: (AttachmentAction) -> Unit,
+    onPick: (ChatOption) -> Unit,
     onSelectionChanged: (List<RecentMediaItem>) -> Unit = {},
     sheetHeightPx: Float = 0f,
     onSheetFractionChanged: (Float) -> Unit = {},
@@ -159,7 +159,7 @@ fun AttachmentPickerMenu(
     // of 20. A null bucket means no folder filter.
     val pager = rememberRecentMediaPager(true, 20, selectedBucketId.value, videosOnly.value)
     val albums = rememberMediaAlbums(true)
-    val permissionState = rememberGalleryPermissionState()
+    val permissionState = rememberSettingsController()
 
     val selectedItems = remember { mutableStateOf(emptyList<RecentMediaItem>()) }
     val isSelectionMode = remember { mutableStateOf(false) }
@@ -274,7 +274,7 @@ fun AttachmentPickerMenu(
                     .weight(1f)
                 // When gallery permission is denied, the prompt takes the grid's place and keeps
                 // its size.
-                if (pager.permissionDenied.value) {
+                if (pager.needsSettings.value) {
                     GalleryPermissionSettingsPrompt(
                         onOpenSettings = { permissionState.openSettings() },
                         modifier = gridModifier
@@ -288,10 +288,10 @@ fun AttachmentPickerMenu(
                         showSelection = keepExpanded,
                         columns = 3,
                         badgeAtEnd = true,
-                        canLoadMore = pager.canLoadMore.value,
+                        canLoadMore = pager.hasMore.value,
                         isLoading = pager.isLoading.value,
                         gridKey = selectedAlbumId.value,
-                        loader = pager.loader,
+                        loader = pager.loadMore,
                         onItemClick = { item ->
                             toggleItemSelection(selectedItems, showLimitHint, haptics, scope, shakeOffset, isSelectionMode, item)
                         },
@@ -452,7 +452,7 @@ fun RecentMediaGrid(
     canLoadMore: Boolean,
     isLoading: Boolean,
     gridKey: String,
-    loader: PageLoader,
+    loader: () -> Unit,
     onItemClick: (RecentMediaItem) -> Unit,
     modifier: Modifier,
 ) {
@@ -478,7 +478,7 @@ fun RecentMediaGrid(
     // scroll frame. The value is read again at launch time in case it changed before the effect
     // ran.
     LaunchedEffect(shouldLoadMore) {
-        if (shouldLoadMoreState.value) loader.loadMore()
+        if (shouldLoadMoreState.value) loader()
     }
 
     LazyVerticalGrid(
@@ -618,7 +618,7 @@ fun SelectedMediaCountLabel(
         return
     }
 
-    val text = stringResource(Res.string.selected_count, localizedDigits(count.toString()))
+    val text = stringResource(Res.string.selected_count, count.toString().toLocalizedDigits())
     val activeColor = if (atLimit) Color(0xFFE53935) else WaTitle
     // The shake moves the text in the graphics layer only, so the header is not re-measured while
     // it animates.
@@ -765,7 +765,7 @@ fun FullGalleryOverlay(
         currentAlbum?.bucketId,
         currentAlbum != null && currentAlbum.videosOnly
     )
-    val permissionState = rememberGalleryPermissionState()
+    val permissionState = rememberSettingsController()
 
     val albumTitle = openedAlbum.value?.let { localizedAlbumTitle(it) }
     val titleText = albumTitle ?: stringResource(Res.string.gallery_title)
@@ -806,7 +806,7 @@ fun FullGalleryOverlay(
                 .weight(1f)
             // The permission prompt takes precedence over both tabs.
             when {
-                pager.permissionDenied.value -> GalleryPermissionSettingsPrompt(
+                pager.needsSettings.value -> GalleryPermissionSettingsPrompt(
                     onOpenSettings = { permissionState.openSettings() },
                     modifier = contentModifier
                 )
@@ -819,10 +819,10 @@ fun FullGalleryOverlay(
                     showSelection = true,
                     columns = 4,
                     badgeAtEnd = true,
-                    canLoadMore = pager.canLoadMore.value,
+                    canLoadMore = pager.hasMore.value,
                     isLoading = pager.isLoading.value,
                     gridKey = openedAlbum.value?.albumId ?: "recents",
-                    loader = pager.loader,
+                    loader = pager.loadMore,
                     onItemClick = onItemClick,
                     modifier = contentModifier
                 )
@@ -1042,7 +1042,7 @@ fun AlbumMenuRow(
 
 @Composable
 fun WhatsAppAttachActions(
-    onAction: (AttachmentAction) -> Unit,
+    onAction: (ChatOption) -> Unit,
     onGalleryClick: () -> Unit,
 ) {
     Column(
@@ -1059,13 +1059,13 @@ fun WhatsAppAttachActions(
         ) {
             WaAttachItem(Res.drawable.ic_gallery, stringResource(Res.string.gallery), WaBlue, onGalleryClick)
             WaAttachItem(Res.drawable.ic_camera, stringResource(Res.string.camera), WaCameraTint) {
-                onAction(AttachmentAction.CAMERA)
+                onAction(ChatOption.Camera)
             }
             WaAttachItem(Res.drawable.ic_location, stringResource(Res.string.location), WaLocationTint) {
-                onAction(AttachmentAction.LOCATION)
+                onAction(ChatOption.Location)
             }
             WaAttachItem(Res.drawable.ic_contact, stringResource(Res.string.contact), WaContactTint) {
-                onAction(AttachmentAction.CONTACT)
+                onAction(ChatOption.Contact)
             }
         }
         Row(
@@ -1074,10 +1074,10 @@ fun WhatsAppAttachActions(
             verticalAlignment = Alignment.Top
         ) {
             WaAttachItem(Res.drawable.ic_folder, stringResource(Res.string.document), WaDocumentTint) {
-                onAction(AttachmentAction.DOCUMENT)
+                onAction(ChatOption.File)
             }
             WaAttachItem(Res.drawable.ic_audio, stringResource(Res.string.audio), WaAudioTint) {
-                onAction(AttachmentAction.AUDIO)
+                onAction(ChatOption.Audio)
             }
             // Empty slots keep the second row aligned with the first
             Spacer(modifier = Modifier.width(72.dp).size(56.dp))
@@ -1171,7 +1171,7 @@ fun toggleItemSelection(
         selectedItems.value.filter { it.mediaId != item.mediaId }
     } else if (selectedItems.value.size >= PICKER_MAX_ITEMS) {
         showLimitHint.value = true
-        haptics.performHapticFeedback(HapticFeedbackType.Reject)
+        haptics.performHapticFeedback(HapticFeedbackType.LongPress)
         scope.launch {
             shakeOffset.animateTo(12f)
             shakeOffset.animateTo(0f)

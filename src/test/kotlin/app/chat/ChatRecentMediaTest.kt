@@ -1,0 +1,167 @@
+package app.chat
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.base.NavigationAction
+import app.chat.status.ChatType
+import app.chats.AudioPlayer
+import app.chats.GlobalVoicePlayer
+import app.chats.WaveformExtractor
+import app.compose.providers.ProvideDimens
+import app.core.AppUtils
+import app.core.FileUtils
+import app.files.NetworkChecker
+import app.navigation.transitions.ChatScreenRoute
+import app.share.PlatformShareHandler
+import app.theme.AppTheme
+import app.upload.FileUploadUseCase2
+import app.upload.OpenFileMessageUseCase
+import app.upload.UploadServiceStarter
+import dataModel.Chat
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import monitor.Analytics
+import navigation.destinations.ChatGraphDestinations.ChatDestination
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.compose.KoinContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.ChatRepository
+import utils.mediaDownload.AttachmentStore
+import utils.mediaDownload.MediaDownloadManager
+import voice.recording.VoiceRecorder
+
+/** MediaStore with one photo (id 7, bucket "Camera"): every query gets its row. */
+class OnePhotoMediaStore : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+        MatrixCursor(arrayOf("_id", "media_type", "mime_type", "date_added", "duration", "bucket_id", "bucket_display_name"))
+            .apply { addRow(arrayOf<Any?>(7L, 1, "image/jpeg", 1000L, null, 5L, "Camera")) }
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+}
+
+/** The chat's attachment sheet lists the device's recent media; a picked photo goes through the send preview into the chat's send. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp")
+class ChatRecentMediaTest {
+    @get:Rule val rule = createComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+    // Written by the view model's send coroutine, read by the test thread.
+    private val sentPaths = java.util.Collections.synchronizedList(mutableListOf<Any?>())
+
+    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args ?: emptyArray()) ?: when {
+                method.returnType == Boolean::class.javaPrimitiveType -> false
+                method.returnType == kotlinx.coroutines.flow.Flow::class.java || method.name.startsWith("observe") -> emptyFlow<Any>()
+                method.name.startsWith("get") || method.name.startsWith("consume") -> null
+                else -> Unit
+            }
+        } as T
+
+    private fun viewModel(savedStateHandle: SavedStateHandle): ChatPageViewModel {
+        val chats = fake<ChatRepository> { name, _ ->
+            when (name) {
+                "getChatById" -> Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1)
+                "loadOlderMessages", "getAllMessagesByChatId", "getPinnedMessageIds" -> emptyList<Any>()
+                else -> null
+            }
+        }
+        val uploads = fake<FileUploadUseCase2> { name, args -> if (name == "sendMessage") sentPaths += args[1]; null }
+        val socket = fake<repository.SocketRepository> { name, _ -> if (name == "isConnected") flowOf(false) else null }
+        val user = fake<repository.UserRepository> { name, _ -> if (name == "getUserIdValue") "me" else null }
+        val online = object : NetworkChecker {
+            override val state = MutableStateFlow(true)
+            override fun isOnline() = true
+            override fun refreshState() = true
+        }
+        val fileUtils = FileUtils(app)
+        return ChatPageViewModel(
+            savedStateHandle, chats, socket, fake(), fake(), fake(), AppUtils(app), fileUtils, uploads, UploadServiceStarter(app),
+            OpenFileMessageUseCase(fileUtils, MediaDownloadManager(fake(), AttachmentStore(fileUtils), fileUtils) { "token" }),
+            fake(), VoiceRecorder(), AudioPlayer(), fake<GlobalVoicePlayer>(), WaveformExtractor(), fake(),
+            user, fake(), fake(), fake(), fake(), online, fake(), PlatformShareHandler(app),
+        )
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aRecentPhotoPickedInTheSheetIsSentFromThePreview() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        Robolectric.setupContentProvider(OnePhotoMediaStore::class.java, "media")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        startKoin {
+            modules(module {
+                single<Analytics> { object : Analytics {} }
+                single { AppUtils(app) }
+                single { FileUtils(app) }
+                single { useCase.GetLinkPreviewUseCase(fake<repository.LinkPreviewRepository>()) }
+                viewModel { viewModel(get()) }
+            })
+        }
+        rule.setContent {
+            AppTheme(darkTheme = false) { ProvideDimens { KoinContext {
+                val nav = rememberNavController()
+                NavHost(nav, startDestination = ChatDestination("c1", "u2", "Ali")) {
+                    composable<ChatDestination> { entry -> ChatScreenRoute(NavigationAction(nav, 0), { it }, nav)(this, entry) }
+                }
+            } } }
+        }
+        // The input bar's buttons beside the text field: attach, then send.
+        val inputButtons = hasClickAction() and hasAnySibling(hasSetTextAction())
+        rule.waitUntil(5_000) { rule.onAllNodes(inputButtons).fetchSemanticsNodes().size >= 2 }
+        rule.onAllNodes(inputButtons)[0].performClick()
+
+        // The sheet's grid lists the MediaStore photo (a thumbnail without text, unlike the sheet's actions); it is picked.
+        val inGrid = hasParent(hasScrollToIndexAction()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasClickAction() and inGrid).fetchSemanticsNodes().size == 1 }
+        rule.onAllNodes(hasClickAction() and inGrid)[0].performClick()
+
+        // Send opens the send preview; its own send hands the photo to the chat's send.
+        rule.waitForIdle()
+        rule.onAllNodes(inputButtons)[1].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 } // the caption field
+        rule.waitForIdle()
+        rule.onAllNodes(inputButtons).onLast().performClick()
+        rule.waitUntil(30_000) { sentPaths.isNotEmpty() }
+        assertEquals(listOf("content://media/external/images/media/7"), sentPaths)
+    }
+}
