@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -161,7 +162,9 @@ class ChatRecentMediaTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 } // the caption field
         rule.waitForIdle()
         rule.onAllNodes(inputButtons).onLast().performClick()
-        rule.waitUntil(30_000) { sentPaths.isNotEmpty() }
+        // The send resumes on the main looper after its checks on other threads; the looper is run until it has.
+        val until = System.currentTimeMillis() + 30_000
+        while (sentPaths.isEmpty() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(listOf("content://media/external/images/media/7"), sentPaths)
     }
 }
