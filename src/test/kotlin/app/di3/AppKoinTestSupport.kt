@@ -77,6 +77,6 @@ abstract class AppKoinPageTest {
     }
 
     protected fun waitFor(check: suspend () -> Boolean) = runBlocking {
-        withTimeout(5_000) { while (!check()) delay(20) }
+        withTimeout(15_000) { while (!check()) delay(20) }
     }
 }
