@@ -1,6 +1,8 @@
 package view.group.info
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.base.HandleError
 import app.chat.sync.ChatRepository2
 import app.chat.sync.GroupInfoRepository
@@ -35,9 +37,11 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -86,6 +90,8 @@ class GroupInfoViewModelTest {
     }
     private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(service).build().start()
     private val main = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    /** The view models opened, whose work on [main] ends before Main is reset. */
+    private val opened = mutableListOf<ViewModel>()
 
     private inline fun <reified T> fake(vararg answers: Pair<String, Any?>): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
@@ -120,13 +126,14 @@ class GroupInfoViewModelTest {
             fake(), fake(), fake(), userRepository,
             fake(), fake("getContactByUserId" to null), fake(), AppUtils(RuntimeEnvironment.getApplication()),
             fake("getChats" to emptyFlow<List<dataModel.Chat>>()), fake(),
-        )
+        ).also { opened += it }
     }
 
     private fun GroupInfoViewModel.awaitState(check: (GroupInfoState) -> Boolean) = runBlocking { withTimeout(10_000) { uiState.first(check) } }
 
     @After
     fun stop() {
+        runBlocking { opened.forEach { it.viewModelScope.coroutineContext.job.cancelAndJoin() } }
         server.shutdownNow()
         Dispatchers.resetMain()
         main.close()
@@ -188,7 +195,7 @@ class GroupInfoViewModelTest {
     private fun openMembers(): GroupViewModel {
         createGroup()
         return GroupViewModel(SavedStateHandle(mapOf("chatId" to "g1")), repo, fake("getContactByUserId" to null), fake(), userRepository,
-            AppUtils(RuntimeEnvironment.getApplication()), fake(), fake())
+            AppUtils(RuntimeEnvironment.getApplication()), fake(), fake()).also { opened += it }
     }
 
     private fun GroupViewModel.awaitState(check: (ListMembersGroupState) -> Boolean) = runBlocking { withTimeout(10_000) { uiState.first(check) } }
