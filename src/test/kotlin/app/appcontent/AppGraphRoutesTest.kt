@@ -6,27 +6,21 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.compose.rememberNavController
-import app.bottomSheet.rememberBottomSheetNavigator
 import app.chat.contacts.addContactSections
 import app.compose.providers.ProvideDimens
-import app.compose.providers.ProvideEveryThing
+import app.di3.AppGraphAsMainActivity
 import app.di3.startApp
 import app.di3.storeSessionKey
-import app.theme.AppTheme
 import com.sky.app.composeWithThisKoin
-import concurrency.ThreadPool
 import dataModel.Contact
 import navigation.destinations.ChatGraphDestinations
 import navigation.destinations.SettingsGraphDestinations
-import navigation.destinations.SplashGraphDestinations
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,13 +65,7 @@ class AppGraphRoutesTest {
         composeWithThisKoin(koin)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         lateinit var nav: NavHostController
-        activity.setContent {
-            val sheets = rememberBottomSheetNavigator()
-            nav = rememberNavController(sheets)
-            ProvideEveryThing({}, nav, null, "en") {
-                AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
-            }
-        }
+        activity.setContent { nav = AppGraphAsMainActivity() }
         shadowOf(Looper.getMainLooper()).idle()
 
         fun open(route: Any) {

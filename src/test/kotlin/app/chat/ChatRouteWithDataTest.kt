@@ -3,25 +3,19 @@ package app.chat
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
-import app.appcontent.AppNavGraph
-import app.bottomSheet.rememberBottomSheetNavigator
 import app.chat.status.AttachmentType
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.compose.providers.ProvideEveryThing
+import app.di3.AppGraphAsMainActivity
 import app.di3.socketEdge
 import app.di3.startApp
 import app.di3.storeSessionKey
-import app.theme.AppTheme
 import com.sky.app.composeWithThisKoin
-import concurrency.ThreadPool
 import dataModel.Attachment
 import dataModel.Chat
 import dataModel.Contact
@@ -29,7 +23,6 @@ import dataModel.Message
 import datasource.UserLocalDataSource
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
-import navigation.destinations.SplashGraphDestinations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,13 +91,7 @@ class ChatRouteWithDataTest {
         }
         composeWithThisKoin(koin)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            val sheets = rememberBottomSheetNavigator()
-            nav = rememberNavController(sheets)
-            ProvideEveryThing({}, nav, null, "en") {
-                AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
-            }
-        }
+        activity.setContent { nav = AppGraphAsMainActivity() }
         settle()
         nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
         settle()

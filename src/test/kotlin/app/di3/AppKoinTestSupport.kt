@@ -21,7 +21,22 @@ import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.appcontent.AppNavGraph
 import app.audio.NotificationSoundPlayer
+import app.bottomSheet.rememberBottomSheetNavigator
+import app.compose.providers.ProvideEveryThing
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import app.theme.AppTheme
+import concurrency.ThreadPool
+import io.socket.client.Manager
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+import navigation.destinations.SplashGraphDestinations
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
 import repository.SignalRepository
@@ -58,6 +73,32 @@ internal fun socketEdge() = module {
     single { unused(app.sync.MyDevicesCache::class.java) }
     single { unused(app.socket.ChatDataSource::class.java) }
     single { NotificationSoundPlayer() }
+}
+
+// The app's lists over the socket edge, with a session that decrypts to [plaintext] and a connected chat socket that
+// hands each event going out, with its arguments joined, to [record].
+internal fun startOverRecordingSocket(record: (event: String, args: String) -> Unit, plaintext: String = ""): Koin {
+    val koin = startApp(socketEdge(), module {
+        single { java.lang.reflect.Proxy.newProxyInstance(signal.SignalManager::class.java.classLoader, arrayOf(signal.SignalManager::class.java)) { _, m, _ ->
+            if (m.name == "decrypt") plaintext else error("unexpected ${m.name}")
+        } as signal.SignalManager }
+    })
+    (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.socket = object : Socket(Manager(), "/", null) {
+        override fun emit(event: String, vararg args: Any?): Emitter = also { record(event, args.joinToString()) }
+        override fun connected() = true
+    }
+    return koin
+}
+
+// The app's navigation graph composed as MainActivity composes it: the providers, the theme and the bottom-sheet navigator.
+@Composable
+internal fun AppGraphAsMainActivity(): NavHostController {
+    val sheets = rememberBottomSheetNavigator()
+    val nav = rememberNavController(sheets)
+    ProvideEveryThing({}, nav, null, "en") {
+        AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
+    }
+    return nav
 }
 
 // The page view models' tests: the stored session key and an unconfined main dispatcher before each test; after it,

@@ -2,23 +2,17 @@ package app.group
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import app.appcontent.AppNavGraph
-import app.bottomSheet.rememberBottomSheetNavigator
 import app.chat.resources.StringKeys
-import app.compose.providers.ProvideEveryThing
+import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
 import app.di3.socketEdge
 import app.di3.startApp
-import app.theme.AppTheme
 import com.sky.app.composeWithThisKoin
-import concurrency.ThreadPool
 import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
 import group.v1.CreateGroupRequest
@@ -37,7 +31,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import navigation.destinations.ChatGraphDestinations
-import navigation.destinations.SplashGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
 import org.junit.After
@@ -103,13 +96,7 @@ class GroupInfoLeaveTest : AppKoinPageTest() {
         }
         rule.mainClock.autoAdvance = false
         lateinit var nav: NavHostController
-        rule.setContent {
-            val sheets = rememberBottomSheetNavigator()
-            nav = rememberNavController(sheets)
-            ProvideEveryThing({}, nav, null, "en") {
-                AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
-            }
-        }
+        rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
         nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team", 2))
         idle()

@@ -2,20 +2,16 @@ package app.group
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import app.appcontent.AppNavGraph
-import app.bottomSheet.rememberBottomSheetNavigator
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.compose.providers.ProvideEveryThing
+import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
 import app.di3.socketEdge
 import app.di3.startApp
@@ -29,9 +25,7 @@ import app.groupsettings.OnGroupDescriptionChanged
 import app.groupsettings.OnGroupNameChanged
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
-import app.theme.AppTheme
 import com.sky.app.composeWithThisKoin
-import concurrency.ThreadPool
 import dataModel.Attachment
 import dataModel.Contact
 import dataModel.GroupSocketQueryResult
@@ -57,7 +51,6 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
-import navigation.destinations.SplashGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,13 +138,7 @@ class GroupRoutesWithDataTest : AppKoinPageTest() {
         storeGroup(koin)
         rule.mainClock.autoAdvance = false
         lateinit var nav: NavHostController
-        rule.setContent {
-            val sheets = rememberBottomSheetNavigator()
-            nav = rememberNavController(sheets)
-            ProvideEveryThing({}, nav, null, "en") {
-                AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
-            }
-        }
+        rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
         val chats = koin.get<ChatRepository>()
 

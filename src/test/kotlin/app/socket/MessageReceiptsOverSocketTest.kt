@@ -8,14 +8,10 @@ import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.chat.status.SendResult
 import app.di3.AppKoinPageTest
-import app.di3.socketEdge
-import app.di3.startApp
+import app.di3.startOverRecordingSocket
 import dataModel.Chat
 import dataModel.Message
 import events.SocketEventType
-import io.socket.client.Manager
-import io.socket.client.Socket
-import io.socket.emitter.Emitter
 import json.MessageJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -27,27 +23,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import repository.ChatRepository
-import signal.SignalManager
 
 /** Seen acks and deletes for everyone between the chat page, the app's chat socket and the server, on the app's Koin lists. */
 @RunWith(RobolectricTestRunner::class)
 class MessageReceiptsOverSocketTest : AppKoinPageTest() {
     private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
 
-    // The edge: a connected socket that records what goes out, and a session that decrypts to [plaintext].
+    // The edge: a connected socket that records what goes out (event, arguments), and a session that decrypts to [plaintext].
     private fun start(plaintext: String = ""): Koin {
-        val koin = startApp(socketEdge(), module {
-            single { java.lang.reflect.Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, _ ->
-                if (m.name == "decrypt") plaintext else error("unexpected ${m.name}")
-            } as SignalManager }
-        })
-        source(koin).lifecycleManager.socket = object : Socket(Manager(), "/", null) {
-            override fun emit(event: String, vararg args: Any?): Emitter = also { frames += event to args.joinToString() }
-            override fun connected() = true
-        }
+        val koin = startOverRecordingSocket({ event, args -> frames += event to args }, plaintext)
         runBlocking {
             koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
             koin.get<ChatRepository>().insertMessage(Message(id = "m1", sortId = 1, chatId = "c1", senderId = "u2", type = MessageType.TEXT,

@@ -7,25 +7,19 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.di3.AppKoinPageTest
-import app.di3.socketEdge
-import app.di3.startApp
+import app.di3.startOverRecordingSocket
 import dataModel.Chat
 import dataModel.Message
 import datasource.UserLocalDataSource
 import events.SocketEventType
-import io.socket.client.Manager
-import io.socket.client.Socket
-import io.socket.emitter.Emitter
 import json.MessageJson
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import repository.ChatRepository
-import signal.SignalManager
 import view.HomeEvent
 import view.HomePageViewModel
 import view.OnLongPressConversation
@@ -37,15 +31,7 @@ class SyncAcksOverSocketTest : AppKoinPageTest() {
 
     // The edge: a connected socket that records the events going out, and a session that decrypts to [plaintext].
     private fun start(plaintext: String = ""): Koin {
-        val koin = startApp(socketEdge(), module {
-            single { java.lang.reflect.Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, _ ->
-                if (m.name == "decrypt") plaintext else error("unexpected ${m.name}")
-            } as SignalManager }
-        })
-        source(koin).lifecycleManager.socket = object : Socket(Manager(), "/", null) {
-            override fun emit(event: String, vararg args: Any?): Emitter = also { frames += event }
-            override fun connected() = true
-        }
+        val koin = startOverRecordingSocket({ event, _ -> frames += event }, plaintext)
         source(koin).lifecycleManager.reconnectEnabled = true
         runBlocking {
             koin.get<UserLocalDataSource>().saveSecondaryToken("u1")
