@@ -341,9 +341,9 @@ interface SocketRepository {
     suspend fun requestGroupFence(groupId: String): GroupSocketQueryResult<GroupFence?>
 
     /**
-     * The epoch and keyId are given once for the whole distributions list.
+     * The epoch and participantHash are given once for the whole distributions list.
      */
-    suspend fun putGroupKeys(groupId: String, epoch: Long, keyId: String, distributions: List<GroupKeyDistribution>): ResultState<Unit>
+    suspend fun putGroupKeys(groupId: String, epoch: Long, participantHash: String, distributions: List<GroupKeyDistribution>): ResultState<Unit>
 
     suspend fun clearGroupChat(groupId: String): ResultState<Unit>
 

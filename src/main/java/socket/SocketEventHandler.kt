@@ -26,6 +26,7 @@ import app.common.buildChatKey
 import app.common.buildMessageKey
 import dto.socket.isSuccessfulChatFlagSyncStatus
 import app.socket.PresenceEventHandler
+import app.socket.RosterChangeCryptoRefreshJob
 import app.socket.SocketConfig
 import app.bootstrap.ActiveDeviceBootstrapSession as BootstrapSession
 import app.messaging.CallEventFilterAlt
@@ -148,7 +149,8 @@ class SocketEventHandler(
     groupUpdateListener: (String) -> Unit,
     val groupFenceRepository: GroupFenceRepository,
     val groupDevicesRepository: GroupDevicesRepository,
-    val onGroupEvent: () -> Unit,
+    /** The group crypto refresh use case, if Koin has one (RosterChangeCryptoRefreshJob reads it). */
+    val onGroupEvent: () -> Any?,
     val presenceHandler: () -> Unit,
     /** Asks the server for a group's fence. */
     groupKeyCache: suspend (String) -> GroupSocketQueryResult<*>,
@@ -268,7 +270,7 @@ class SocketEventHandler(
         signalManager,
         { knownDeviceIds.toList() },
         { lastDeviceEventSeq.get() },
-        { groupId: String -> groupDevicesRepository.clearForGroup(groupId) },
+        { groupId: String -> groupDevicesRepository.clearForGroup(groupId); RosterChangeCryptoRefreshJob(this)(groupId, true) },
         { groupId: String -> groupFenceRepository.delete(groupId) }
     )
 

@@ -4,5 +4,5 @@
 package useCase
 
 interface RefreshGroupCryptoOnRosterChangeUseCase {
-    suspend operator fun invoke(groupId: String, force: Boolean): BoolResult
+    suspend operator fun invoke(groupId: String, force: Boolean)
 }

@@ -9,7 +9,7 @@
  */
 package useCase
 
-import crypto.spec.Base64Codec
+import entity.ResultState
 import dataModel.GroupDevice
 import dataModel.GroupDevicesSnapshot
 import dataModel.GroupFence
@@ -17,6 +17,8 @@ import dataModel.GroupKeyDistribution
 import dataModel.GroupSenderKeyMeta
 import dataModel.GroupSocketQueryResult
 import kotlinx.coroutines.delay
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
 import app.logging.Log2 as Logger
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
@@ -28,6 +30,7 @@ import signal.toSignalDeviceId
 /**
  * Refresh fence + redistribute SKDM on roster / epoch / explicit request.
  */
+@OptIn(ExperimentalEncodingApi::class)
 class RefreshGroupCryptoOnRosterChangeUseCaseImpl(
     private val socketRepository: SocketRepository,
     private val groupFenceRepository: GroupFenceRepository,
@@ -43,7 +46,7 @@ class RefreshGroupCryptoOnRosterChangeUseCaseImpl(
     override suspend operator fun invoke(groupIdRaw: String, forceNewKeys: Boolean) {
         val groupId = groupIdRaw.trim()
         if (groupId.isEmpty()) return
-        if (!socketRepository.isSocketReady) {
+        if (!socketRepository.isSocketReady()) {
             Logger.warn("RefreshGroupCrypto: socket not ready groupId=$groupId")
             return
         }
@@ -271,7 +274,7 @@ class RefreshGroupCryptoOnRosterChangeUseCaseImpl(
                 Logger.error("RefreshGroupCrypto: create SKDM failed: ${e.message}")
                 return
             }
-        val skdmB64 = Base64Codec.encodeToBase64(distributionBytes)
+        val skdmB64 = Base64.encode(distributionBytes)
         // The metadata is saved before any batch is sent, whatever the send results turn out to
         // be.
         groupDevicesRepository.saveSenderKeyMeta(
@@ -279,7 +282,7 @@ class RefreshGroupCryptoOnRosterChangeUseCaseImpl(
                 groupId = groupId,
                 epoch = epoch,
                 distributionId = distributionId,
-                skdmB64 = skdmB64
+                skdmBase64 = skdmB64
             )
         )
 
@@ -290,9 +293,9 @@ class RefreshGroupCryptoOnRosterChangeUseCaseImpl(
             val distributions =
                 batch.map { device ->
                     GroupKeyDistribution(
-                        userId = device.userId,
-                        deviceId = device.deviceId,
-                        skdmB64 = skdmB64
+                        recipientUserId = device.userId,
+                        recipientDeviceId = device.deviceId,
+                        skdmBase64 = skdmB64
                     )
                 }
             // A failed batch is logged and not retried, and the remaining batches are still sent.
@@ -305,7 +308,7 @@ class RefreshGroupCryptoOnRosterChangeUseCaseImpl(
                         distributions = distributions
                     )
             ) {
-                is GroupSocketQueryResult.Success ->
+                is ResultState.Success ->
                     Logger.info(
                         "RefreshGroupCrypto: keys:put written=${written.data} batch=${batch.size} groupId=$groupId forceNew=$forceNew hadKey=$existedBeforeCreate tipSkdm=true"
                     )

@@ -138,6 +138,7 @@ import app.di.VerificationViewModelModule
 import app.di.NewChatViewModelModule
 import app.di.ManageChatListsViewModelModule
 import app.di.GroupInfoPageViewModelModule
+import app.di.GroupManageModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -348,6 +349,8 @@ internal object KoinModules {
             NewChatViewModelModule,
             ManageChatListsViewModelModule,
             // The group info route's leave, with the group delete and settings use cases (group-info, session 18).
-            GroupInfoPageViewModelModule
+            GroupInfoPageViewModelModule,
+            // The add-members use case and the roster change's group crypto refresh (group-manage, session 19).
+            GroupManageModule
         )
 }

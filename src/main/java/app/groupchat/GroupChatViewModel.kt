@@ -1,6 +1,6 @@
 /*
  * Drives the group chat screen. It reads the chat id from the GroupChatDestination route, loads
- * the stored messages and follows typing and connection status, group deletion and removal while
+ * the stored messages and title and follows typing and connection status, group deletion and removal while
  * it lives. Screen actions arrive as GroupChatEvent through sendEvent; each one either changes
  * GroupChatState through updateState, calls a repository or use case, or sends a GroupChatEffect.
  * Events about dialogs whose visibility the screen keeps in GroupChatUiState change nothing here.
@@ -244,9 +244,11 @@ class GroupChatViewModel(
         }
     }
 
+    /** Also takes the stored chat's title, so a rename shows on return (the route keeps the opener's). */
     private suspend fun loadMessages() {
         val messages = chatRepository.getAllMessagesByChatId(chatId).sortedBy { it.sortId }
-        updateState { copy(isLoading = false, messages = messages) }
+        val title = chatRepository.getChatById(chatId)?.title?.takeIf { it.isNotBlank() }
+        updateState { copy(isLoading = false, messages = messages, chatTitle = title ?: chatTitle) }
     }
 
     /** Typing starts with the first character and ends when the input is emptied. */

@@ -51,6 +51,7 @@ import dataSource.socket.models.AppStateData
 import useCase.AuthUseCase
 import useCase.BlockUserUseCase
 import useCase.ContactSyncSocketDiag
+import useCase.RefreshGroupCryptoOnRosterChangeUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repository.CallRepository
@@ -384,7 +385,7 @@ class ChatSocketDataSourceImpl(
             groupUpdateListener = { event -> presenceEvents.tryEmit(event) },
             groupFenceRepository = groupFenceRepository,
             groupDevicesRepository = groupDevicesRepository,
-            onGroupEvent = { pendingAcks.clear() },
+            onGroupEvent = { getKoin().getOrNull<RefreshGroupCryptoOnRosterChangeUseCase>() },
             presenceHandler = { pendingAcks },
             groupKeyCache = { groupId -> fetchGroupFence(groupId) },
             groupEmitter = { groupId, messageIds -> queuePendingReceipts(groupId, messageIds, true) },

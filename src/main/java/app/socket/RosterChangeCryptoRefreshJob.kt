@@ -16,7 +16,7 @@ import useCase.RefreshGroupCryptoOnRosterChangeUseCase
  * Refreshes the group crypto after a roster change, or logs a warning when the use case
  * is not available.
  */
-private class RosterChangeCryptoRefreshJob(private val owner: SocketEventHandler) {
+class RosterChangeCryptoRefreshJob(private val owner: SocketEventHandler) {
     suspend operator fun invoke(groupId: String, rosterChanged: Boolean) {
         val uc = owner.onGroupEvent() as RefreshGroupCryptoOnRosterChangeUseCase?
         if (uc != null) {

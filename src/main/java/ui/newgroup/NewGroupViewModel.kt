@@ -1,18 +1,27 @@
 package ui.newgroup
 
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
 import app.base.BaseViewModel
 import app.base.UiState
 import dataModel.Contact
+import entity.ResultState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.destinations.ChatGraphDestinations
 import repository.ContactRepository
+import useCase.AddGroupMembersUseCase
 import useCase.ContactPermissionUseCase
 
 class NewGroupViewModel(
     private val contactRepository: ContactRepository,
-    val contactPermissionUseCase: ContactPermissionUseCase
+    val contactPermissionUseCase: ContactPermissionUseCase,
+    savedStateHandle: SavedStateHandle,
+    private val addGroupMembersUseCase: AddGroupMembersUseCase
 ) : BaseViewModel<NewGroupState>() {
+
+    /** The group the picked contacts join; null (or blank) when a new group is being made. */
+    val groupChatId: String? = savedStateHandle.toRoute<ChatGraphDestinations.NewGroupScreen>().groupChatId?.takeUnless { it.isBlank() }
 
 
     /**
@@ -83,6 +92,15 @@ class NewGroupViewModel(
                     // An empty selection does nothing; contacts without a userId are dropped.
                     if (selectedContacts.value.isNotEmpty()) {
                         val contactIds = selectedContacts.value.mapNotNull { it.userId }
+                        // For an existing group they are added to it, and the page goes home as the
+                        // add-members page (view.group.newGroup) did; an error is shown.
+                        if (groupChatId != null) {
+                            when (val result = addGroupMembersUseCase(AddGroupMembersUseCase.Params(groupChatId, contactIds))) {
+                                is ResultState.Success -> emitNavigateHome()
+                                is ResultState.Error -> emitError(result.error)
+                            }
+                            return@launchInViewModelScope
+                        }
                         navigate(
                             ChatGraphDestinations.GroupInfoDestination(contactIds),
                             ChatGraphDestinations.NewGroupScreen::class,

@@ -1,5 +1,6 @@
 package ui.newgroup
 
+import androidx.lifecycle.SavedStateHandle
 import dataModel.Contact
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.ContactRepository
+import useCase.AddGroupMembersUseCase
 import useCase.ContactPermissionUseCase
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -39,6 +41,10 @@ class NewGroupViewModelTest {
         override suspend fun requestContactPermission() = true
     }
 
+    private val noAdding = object : AddGroupMembersUseCase {
+        override suspend fun invoke(params: AddGroupMembersUseCase.Params) = error("unexpected")
+    }
+
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
 
@@ -47,7 +53,7 @@ class NewGroupViewModelTest {
 
     @Test
     fun withPermissionTheContactsLoadIntoTheStateAndLoadingEnds() {
-        val state = NewGroupViewModel(repository, granted).currentState
+        val state = NewGroupViewModel(repository, granted, SavedStateHandle(), noAdding).currentState
         assertTrue(state.hasContactPermission)
         assertFalse(state.isLoading)
         assertEquals(contacts, state.allContacts)
@@ -56,7 +62,7 @@ class NewGroupViewModelTest {
 
     @Test
     fun thePickedContactsGoOnToTheGroupInfoPageByTheirUserIds() = runTest {
-        val viewModel = NewGroupViewModel(repository, granted)
+        val viewModel = NewGroupViewModel(repository, granted, SavedStateHandle(), noAdding)
         val event = async(UnconfinedTestDispatcher(testScheduler)) { viewModel.events.first() }
         viewModel.sendEvent(NewGroupEvent.ToggleContact(contacts[0]))
         viewModel.sendEvent(NewGroupEvent.ToggleContact(contacts[1]))

@@ -272,10 +272,12 @@ fun GroupInfoPage(
     val info by groupInfo.uiState.collectAsState()
 
     // Leaving goes through the group info view model: asked here, then left with the chat deleted.
+    // Adding members needs its right; the name is the stored one, which follows a rename.
     GroupInfoScreen(
-        state = state,
+        state = state.copy(groupName = info.groupName),
         onEvent = { event ->
-            if (event == GroupInfoEvent.LeaveGroupClicked) groupInfo.onEvent(view.group.info.LeaveGroupClicked) else viewModel.sendEvent(event)
+            if (event == GroupInfoEvent.LeaveGroupClicked) groupInfo.onEvent(view.group.info.LeaveGroupClicked)
+            else if (event != GroupInfoEvent.FirstActionClicked || info.canAddMembers) viewModel.sendEvent(event)
         }
     )
     if (info.showLeaveConfirmation) {

@@ -35,8 +35,9 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
     /**
      * The page's actions (EffectHandler's cases, whose action names do not compile): search text
      * and the secret-chat switch change the state, back leaves, media opens the group's shared media
-     * (as the group info view model's own handler did), the other rows and buttons answer with a
-     * message. The page sends leave to GroupInfoViewModel.
+     * (as the group info view model's own handler did), add member opens the new-group route for this
+     * group, the other rows and buttons answer with a message. The page sends leave to GroupInfoViewModel
+     * and add member only when GroupInfoViewModel allows it.
      */
     fun sendEvent(event: GroupInfoEvent) {
         launchInViewModelScope {
@@ -44,7 +45,7 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
                 is GroupInfoEvent.SearchQueryChanged -> updateState { copy(searchText = event.query) }
                 GroupInfoEvent.SearchCleared -> updateState { copy(searchText = "") }
                 is GroupInfoEvent.SecretChatToggled -> updateState { copy(secretChatEnabled = event.enabled) }
-                GroupInfoEvent.FirstActionClicked -> emitMessage(StringKeys.apkDownloaderMessage.value)
+                GroupInfoEvent.FirstActionClicked -> navigate(ChatGraphDestinations.NewGroupScreen(groupSettings.chatId))
                 GroupInfoEvent.SecondActionClicked -> emitMessage(StringKeys.chatEventMessage.value)
                 GroupInfoEvent.ThirdActionClicked -> emitMessage(StringKeys.contactDirectoryMessage.value)
                 GroupInfoEvent.NotificationsClicked -> emitMessage(StringKeys.cachedPathMessage.value)

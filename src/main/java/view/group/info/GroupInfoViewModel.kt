@@ -99,7 +99,8 @@ class GroupInfoViewModel(
             // distinctUntilChanged drops repeated chat values; a missing chat counts as unlocked.
             chatRepository.getChats().map { chats -> chats.firstOrNull { it.id == groupId } }.distinctUntilChanged().collect { chat ->
                 val locked = chat?.isLocked == true
-                updateState { copy(isChatLocked = locked) }
+                // The stored title follows a rename (the route's title is the one the page opened with).
+                updateState { copy(isChatLocked = locked, groupName = chat?.title?.takeIf { it.isNotBlank() } ?: groupName) }
             }
         }
         // Requests fresh members from the server with the loading indicator shown; the rows
@@ -427,6 +428,7 @@ class GroupInfoViewModel(
                 canManageRoles = access.canManageRoles,
                 canTransferOwnership = access.canTransferOwnership,
                 canRemoveMembers = access.canRemoveMembers,
+                canAddMembers = access.canAddMembers,
                 isMembersLoaded = true
             )
         }
@@ -527,6 +529,7 @@ class GroupInfoViewModel(
                 canManageRoles = access.canManageRoles,
                 canTransferOwnership = access.canTransferOwnership,
                 canRemoveMembers = access.canRemoveMembers,
+                canAddMembers = access.canAddMembers,
                 createdByDisplayName = creator.createdByDisplayName,
                 createdByMe = creator.createdByMe,
                 createdAt = creator.createdAt,
@@ -559,7 +562,8 @@ class GroupInfoViewModel(
                 canDeleteGroup = access.canDeleteGroup,
                 canManageRoles = access.canManageRoles,
                 canTransferOwnership = access.canTransferOwnership,
-                canRemoveMembers = access.canRemoveMembers
+                canRemoveMembers = access.canRemoveMembers,
+                canAddMembers = access.canAddMembers
             )
         }
     }

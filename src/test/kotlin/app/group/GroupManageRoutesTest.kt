@@ -1,0 +1,169 @@
+package app.group
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.appcontent.AppNavGraph
+import app.bottomSheet.rememberBottomSheetNavigator
+import app.chat.resources.StringKeys
+import app.compose.providers.ProvideEveryThing
+import app.di3.AppKoinPageTest
+import app.di3.socketEdge
+import app.di3.startApp
+import app.groupchat.GroupChatViewModel
+import app.groupsettings.EditGroupViewModel
+import app.groupsettings.GroupSettingsEvent
+import app.groupsettings.OnGroupNameChanged
+import app.theme.AppTheme
+import com.sky.app.composeWithThisKoin
+import concurrency.ThreadPool
+import dataModel.Contact
+import dataModel.RemoteAddress
+import datasource.UserLocalDataSource
+import group.v1.AddMemberRequest
+import group.v1.AddMemberResponse
+import group.v1.CreateGroupRequest
+import group.v1.CreateGroupResponse
+import group.v1.Group
+import group.v1.GroupMember
+import group.v1.GroupMemberRole
+import group.v1.GroupServiceGrpcKt
+import group.v1.ListMembersRequest
+import group.v1.ListMembersResponse
+import io.grpc.InsecureServerCredentials
+import io.grpc.okhttp.OkHttpServerBuilder
+import kotlinx.coroutines.runBlocking
+import navigation.destinations.ChatGraphDestinations
+import navigation.destinations.SplashGraphDestinations
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.getString
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.ContactRepository
+import repository.CreateGroupMember
+import repository.GroupRepository
+import ui.newgroup.NewGroupEvent
+import ui.newgroup.NewGroupViewModel
+import view.group.info.GroupInfoViewModel
+
+/**
+ * The owner of a stored group manages it through the app's graph and Koin: a rename shows on the group info page and
+ * in the group's chat, and the info page's add-member button adds a contact through the group service.
+ */
+// A tall screen, so the page's rows are all on it.
+@Config(qualifiers = "w360dp-h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class GroupManageRoutesTest : AppKoinPageTest() {
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private val serverMembers = linkedMapOf("me" to GroupMemberRole.OWNER, "u2" to GroupMemberRole.MEMBER)
+    private val serverCalls = mutableListOf<String>()
+    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
+        override suspend fun createGroup(request: CreateGroupRequest) = CreateGroupResponse.newBuilder()
+            .setGroup(Group.newBuilder().setId("g1").setOwnerId("me").setCreatedBy("me").setMembersCount(serverMembers.size)).build()
+        override suspend fun listMembers(request: ListMembersRequest) = ListMembersResponse.newBuilder()
+            .addAllMembers(serverMembers.map { (id, role) -> GroupMember.newBuilder().setUserId(id).setRole(role).build() }).build()
+        override suspend fun addMember(request: AddMemberRequest): AddMemberResponse {
+            serverCalls += "add ${request.groupId} ${request.userIdsList}"
+            request.userIdsList.forEach { serverMembers[it] = GroupMemberRole.MEMBER }
+            return AddMemberResponse.newBuilder().addAllAddedUserIds(request.userIdsList).build()
+        }
+    }).build().start()
+
+    @Before
+    fun pointAtServer() {
+        RemoteAddress.grpcHost = "localhost"
+        RemoteAddress.grpcPort = server.port
+        RemoteAddress.grpcUseTls = false
+    }
+
+    @After
+    fun stopServer() {
+        server.shutdownNow()
+    }
+
+    private lateinit var koin: Koin
+    private lateinit var nav: NavHostController
+    private val nima = Contact(id = "k4", userId = "u4", displayName = "Nima", directChatId = "c4")
+
+    private fun idle() = repeat(10) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+
+    private inline fun <reified T> pageModel(): T {
+        val store = nav.currentBackStackEntry!!.viewModelStore
+        return store.keys().mapNotNull { store[it] }.filterIsInstance<T>().single()
+    }
+
+    /** "me" owns the stored group g1 "Team" with Sara; the graph is open on its chat, then its info page. */
+    private fun openGroupInfo() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        koin = startApp(socketEdge())
+        composeWithThisKoin(koin)
+        runBlocking {
+            koin.get<UserLocalDataSource>().saveSecondaryToken("me")
+            koin.get<ContactRepository>().saveContacts(listOf(Contact(id = "k2", userId = "u2", displayName = "Sara", directChatId = "c2"), nima))
+            koin.get<GroupRepository>().createGroup("Team", "Our team", null, listOf(CreateGroupMember("u2", "Sara")), null)
+        }
+        rule.mainClock.autoAdvance = false
+        rule.setContent {
+            val sheets = rememberBottomSheetNavigator()
+            nav = rememberNavController(sheets)
+            ProvideEveryThing({}, nav, null, "en") {
+                AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
+            }
+        }
+        idle()
+        nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team", 2, isCreator = true))
+        idle()
+        nav.navigate(ChatGraphDestinations.GroupSettingsDestination("g1", "Team", 2))
+        idle()
+    }
+
+    @Test
+    fun aRenameShowsOnTheInfoPageAndInTheGroupsChat() {
+        openGroupInfo()
+        nav.navigate(ChatGraphDestinations.EditGroupDestination("g1", "Team", 2, null, "Our team"))
+        idle()
+        val edit = pageModel<EditGroupViewModel>()
+        edit.onEvent(OnGroupNameChanged("Team B"))
+        idle()
+        edit.onEvent(GroupSettingsEvent.OnSaveGroupClicked)
+
+        waitFor { idle(); nav.currentDestination!!.hasRoute(ChatGraphDestinations.GroupSettingsDestination::class) }
+        waitFor { idle(); rule.onAllNodes(hasText("Team B")).fetchSemanticsNodes().isNotEmpty() }
+        nav.popBackStack()
+        waitFor { idle(); pageModel<GroupChatViewModel>().currentState.chatTitle == "Team B" }
+        rule.onNode(hasText("Team B")).assertExists()
+    }
+
+    @Test
+    fun theInfoPagesAddMemberAddsAPickedContactToTheGroup() {
+        openGroupInfo()
+        waitFor { idle(); pageModel<GroupInfoViewModel>().currentState.canAddMembers }
+        rule.onNodeWithText(runBlocking { getString(StringKeys.addMemberLabel.value) }).performClick()
+        waitFor { idle(); nav.currentDestination!!.hasRoute(ChatGraphDestinations.NewGroupScreen::class) }
+
+        val picker = pageModel<NewGroupViewModel>()
+        picker.sendEvent(NewGroupEvent.ToggleContact(nima))
+        picker.sendEvent(NewGroupEvent.CreateGroupClicked)
+
+        waitFor { idle(); "add g1 [u4]" in serverCalls }
+        waitFor { runBlocking { koin.get<GroupRepository>().getLocalMembers("g1") }.any { it.userId == "u4" } }
+        assertEquals(listOf("add g1 [u4]"), serverCalls)
+    }
+}
