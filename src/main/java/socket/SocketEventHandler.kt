@@ -262,7 +262,8 @@ class SocketEventHandler(
 
     // Built with live views of the device roster and the cursor, plus per-group lambdas for
     // prefetching group devices and refreshing the group fence; GROUP_STATE_CHANGED is forwarded
-    // to it on the handler scope.
+    // to it on the handler scope. After a roster change the devices lambda also refreshes the group's
+    // sender keys (RosterChangeCryptoRefreshJob).
     val groupSyncManager = GroupHandlerDependencies(
         groupRepository,
         groupFenceRepository,
