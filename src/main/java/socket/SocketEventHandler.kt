@@ -26,6 +26,7 @@ import app.common.buildChatKey
 import app.common.buildMessageKey
 import dto.socket.isSuccessfulChatFlagSyncStatus
 import app.socket.PresenceEventHandler
+import app.socket.RosterChangeCryptoRefreshJob
 import app.socket.SocketConfig
 import app.bootstrap.ActiveDeviceBootstrapSession as BootstrapSession
 import app.messaging.CallEventFilterAlt
@@ -148,7 +149,8 @@ class SocketEventHandler(
     groupUpdateListener: (String) -> Unit,
     val groupFenceRepository: GroupFenceRepository,
     val groupDevicesRepository: GroupDevicesRepository,
-    val onGroupEvent: () -> Unit,
+    /** The group crypto refresh use case, if Koin has one (RosterChangeCryptoRefreshJob reads it). */
+    val onGroupEvent: () -> Any?,
     val presenceHandler: () -> Unit,
     /** Asks the server for a group's fence. */
     groupKeyCache: suspend (String) -> GroupSocketQueryResult<*>,
@@ -260,7 +262,8 @@ class SocketEventHandler(
 
     // Built with live views of the device roster and the cursor, plus per-group lambdas for
     // prefetching group devices and refreshing the group fence; GROUP_STATE_CHANGED is forwarded
-    // to it on the handler scope.
+    // to it on the handler scope. After a roster change the devices lambda also refreshes the group's
+    // sender keys (RosterChangeCryptoRefreshJob).
     val groupSyncManager = GroupHandlerDependencies(
         groupRepository,
         groupFenceRepository,
@@ -268,7 +271,7 @@ class SocketEventHandler(
         signalManager,
         { knownDeviceIds.toList() },
         { lastDeviceEventSeq.get() },
-        { groupId: String -> groupDevicesRepository.clearForGroup(groupId) },
+        { groupId: String -> groupDevicesRepository.clearForGroup(groupId); RosterChangeCryptoRefreshJob(this)(groupId, true) },
         { groupId: String -> groupFenceRepository.delete(groupId) }
     )
 
