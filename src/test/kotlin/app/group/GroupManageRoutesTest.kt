@@ -2,18 +2,14 @@ package app.group
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import app.appcontent.AppNavGraph
-import app.bottomSheet.rememberBottomSheetNavigator
 import app.chat.resources.StringKeys
-import app.compose.providers.ProvideEveryThing
+import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
 import app.di3.socketEdge
 import app.di3.startApp
@@ -21,9 +17,7 @@ import app.groupchat.GroupChatViewModel
 import app.groupsettings.EditGroupViewModel
 import app.groupsettings.GroupSettingsEvent
 import app.groupsettings.OnGroupNameChanged
-import app.theme.AppTheme
 import com.sky.app.composeWithThisKoin
-import concurrency.ThreadPool
 import dataModel.Contact
 import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
@@ -41,7 +35,6 @@ import io.grpc.InsecureServerCredentials
 import io.grpc.okhttp.OkHttpServerBuilder
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
-import navigation.destinations.SplashGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
 import org.junit.After
@@ -120,13 +113,7 @@ class GroupManageRoutesTest : AppKoinPageTest() {
             koin.get<GroupRepository>().createGroup("Team", "Our team", null, listOf(CreateGroupMember("u2", "Sara")), null)
         }
         rule.mainClock.autoAdvance = false
-        rule.setContent {
-            val sheets = rememberBottomSheetNavigator()
-            nav = rememberNavController(sheets)
-            ProvideEveryThing({}, nav, null, "en") {
-                AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
-            }
-        }
+        rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
         nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team", 2, isCreator = true))
         idle()
