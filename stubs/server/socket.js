@@ -189,7 +189,8 @@ const handlers = {
   DIRECT_CHAT_UNPIN_MESSAGE(ctx, d) { pin(ctx, d, false); },
   // The app sends the flag as `pinned` and its handler reads it as `isPin`: both go out.
   PIN_CHAT_SYNC: (ctx, d) => ownSync('PIN_CHAT_SYNC')(ctx, { ...d, isPin: d.pinned }),
-  ARCHIVE_CHAT_SYNC: ownSync('ARCHIVE_CHAT_SYNC'),
+  // The same for an archive: sent as `archived`, read by the handler as `isArchive`.
+  ARCHIVE_CHAT_SYNC: (ctx, d) => ownSync('ARCHIVE_CHAT_SYNC')(ctx, { ...d, isArchive: d.archived }),
   CHAT_FOLDER_SYNC: ownSync('CHAT_FOLDER_SYNC', 'CHAT_FOLDER_SYNC_ACK'),
   CHAT_LOCK_STATE: ownSync('CHAT_LOCK_STATE'),
   CHAT_LOCK: ownSync('CHAT_LOCK'),

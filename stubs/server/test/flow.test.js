@@ -90,4 +90,7 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   sa.emit('pin:chat:sync', JSON.stringify({ chatId: got.data.chatId, pinned: true }));
   const pinAck = (await sa.next('pin:chat:sync')).data;
   assert.deepStrictEqual([pinAck.chatId, pinAck.pinned, pinAck.isPin, pinAck.status], [got.data.chatId, true, true, 'success']);
+  sa.emit('archive:chat:sync', JSON.stringify({ chatId: got.data.chatId, archived: true }));
+  const archiveAck = (await sa.next('archive:chat:sync')).data;
+  assert.deepStrictEqual([archiveAck.archived, archiveAck.isArchive, archiveAck.status], [true, true, 'success']);
 });

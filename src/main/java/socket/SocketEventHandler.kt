@@ -22,6 +22,7 @@ import app.socket.GroupMessagingEventHandler
 import app.socket.MessageEventHandler
 import app.socket.PendingOperationType
 import app.socket.PendingSyncRequests
+import app.socket.BroadcastEventType
 import app.common.buildChatKey
 import app.common.buildMessageKey
 import dto.socket.isSuccessfulChatFlagSyncStatus
@@ -604,8 +605,12 @@ class SocketEventHandler(
                     messageEventHandler.onChatCleared(messageJson.getString("data"))
                 }
                 SocketEventType.CHAT_DELETE_ACK -> {
-                    // The server deleted the chat we asked it to delete: it goes here as it does on CHAT_DELETED.
-                    messageEventHandler.handleChatDeleted(messageJson.getDataObject().getString("chatId"))
+                    // The server deleted the chat we asked it to delete: it goes here as it does on CHAT_DELETED,
+                    // and the sender's wait (keyed by the chat id) ends; an error status rejects it.
+                    val chatId = messageJson.getDataObject().getString("chatId")
+                    PendingSyncRequests.resolveWaiter(BroadcastEventType.DELETE_CHAT, chatId,
+                        PendingSyncRequests.containsErrorKeyword(messageJson.optString("status", "")))
+                    messageEventHandler.handleChatDeleted(chatId)
                 }
                 SocketEventType.CHAT_DELETED,
                 SocketEventType.CHAT_DELETED_SYNC -> {
@@ -655,7 +660,21 @@ class SocketEventHandler(
                 }
 
                 SocketEventType.ARCHIVE_CHAT_SYNC -> {
-                    handleChatArchive(messageJson.getDataObject())
+                    // As for a chat pin: the server's answer to our own archive sync carries a status and ends our wait;
+                    // an archive from another device of this account carries none and is applied here.
+                    val data = messageJson.getDataObject()
+                    val status = data.optString("status", "")
+                    if (status.isEmpty()) handleChatArchive(data)
+                    else PendingSyncRequests.resolveWaiter(BroadcastEventType.ARCHIVE_CHAT,
+                        buildChatKey(data.optString("chatId", ""), data.optBoolean("archived")), !isSuccessfulChatFlagSyncStatus(status))
+                }
+
+                // The server's answer to our chat lock ends the sender's wait, keyed by the trimmed chat id.
+                SocketEventType.CHAT_LOCK -> {
+                    val data = messageJson.getDataObject()
+                    val status = data.optString("status", "")
+                    if (status.isNotEmpty()) PendingSyncRequests.resolveWaiter(BroadcastEventType.LOCK_CHAT,
+                        data.optString("chatId", "").trim(), !isSuccessfulChatFlagSyncStatus(status))
                 }
 
                 SocketEventType.PIN_CHAT_SYNC -> {

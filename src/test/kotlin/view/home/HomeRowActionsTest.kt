@@ -1,0 +1,107 @@
+package view.home
+
+import app.base.HandleError
+import app.chat.status.ChatType
+import app.di3.AppKoinPageTest
+import app.di3.socketEdge
+import app.di3.startApp
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import dataModel.Chat
+import events.SocketEventType
+import io.socket.client.Manager
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+import json.MessageJson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.robolectric.RobolectricTestRunner
+import repository.ChatRepository
+import view.HomeEvent
+import view.HomePageViewModel
+import view.OnLongPressConversation
+import view.archivedChats.ArchivedChatsEvent
+import view.archivedChats.ArchivedChatsViewModel
+
+/** The home list's row actions go out over a recording socket; the server's answers (as the stand-in gives them) end the wait and the store changes. */
+@RunWith(RobolectricTestRunner::class)
+class HomeRowActionsTest : AppKoinPageTest() {
+    private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    private fun start(chat: Chat = Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1)): Koin {
+        val koin = startApp(socketEdge())
+        val source = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
+        source.lifecycleManager.socket = object : Socket(Manager(), "/", null) {
+            override fun emit(event: String, vararg args: Any?): Emitter = also { frames += event }
+            override fun connected() = true
+        }
+        source.lifecycleManager.reconnectEnabled = true
+        runBlocking { koin.get<ChatRepository>().insertChat(chat) }
+        return koin
+    }
+
+    // Selects the chat on the home list and sends [action]; the server answers [answer] once the request is out.
+    private fun actOnHome(koin: Koin, action: HomeEvent, sent: SocketEventType, answer: SocketEventType, json: String): HomePageViewModel {
+        val home = koin.get<HomePageViewModel>()
+        waitFor { home.currentState.chatList.any { it.id == "c1" } }
+        home.onEvent(OnLongPressConversation("c1"))
+        home.onEvent(action)
+        waitFor { sent.eventName in frames }
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler.handleMessage(answer, MessageJson(json))
+        return home
+    }
+
+    // Within the 10 s an unanswered request waits before it fails, so a done action here is one the answer ended.
+    private fun soon(check: suspend () -> Boolean) = runBlocking { withTimeout(8_000) { while (!check()) delay(20) } }
+
+    @Test
+    fun archivingFromTheHomeListMovesTheChatToTheArchive() {
+        val koin = start()
+        val home = actOnHome(koin, HomeEvent.ArchiveSelectedChats, SocketEventType.ARCHIVE_CHAT_SYNC, SocketEventType.ARCHIVE_CHAT_SYNC,
+            """{"status":"success","data":{"chatId":"c1","archived":true,"isArchive":true,"status":"success"}}""")
+        soon { !home.currentState.isSelectionMode && home.currentState.archivedChatsCount == 1 && home.currentState.chatList.none { it.id == "c1" } }
+    }
+
+    @Test
+    fun unarchivingFromTheArchivedPageBringsTheChatBack() {
+        val koin = start(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1, isArchived = true))
+        val archived = koin.get<ArchivedChatsViewModel>()
+        waitFor { archived.currentState.chatList.any { it.id == "c1" } }
+        archived.sendEvent(ArchivedChatsEvent.ToggleChatSelection("c1"))
+        archived.sendEvent(ArchivedChatsEvent.SelectionUnarchive)
+        waitFor { SocketEventType.ARCHIVE_CHAT_SYNC.eventName in frames }
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler.handleMessage(SocketEventType.ARCHIVE_CHAT_SYNC,
+            MessageJson("""{"status":"success","data":{"chatId":"c1","archived":false,"isArchive":false,"status":"success"}}"""))
+        soon { archived.currentState.chatList.isEmpty() && koin.get<ChatRepository>().getChatById("c1")?.isArchived == false }
+    }
+
+    @Test
+    fun deletingADirectChatFromTheHomeListEndsWithoutAnError() {
+        val koin = start()
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Any>())
+        val home = actOnHome(koin, HomeEvent.DeleteSelectedChats(preferAdminExit = false), SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC,
+            SocketEventType.CHAT_DELETE_ACK, """{"status":"success","data":{"chatId":"c1","status":"success"}}""")
+        val collector = CoroutineScope(Dispatchers.Default)
+        collector.launch { home.events.collect { if (it is HandleError) errors += it } }
+        soon { home.currentState.pendingDeleteChatIds.isEmpty() && koin.get<ChatRepository>().getChatById("c1") == null }
+        collector.cancel()
+        assertEquals(emptyList<Any>(), errors)
+    }
+
+    @Test
+    fun lockingFromTheHomeListCountsTheChatAsLocked() {
+        val koin = start()
+        val home = actOnHome(koin, HomeEvent.LockSelectedChats, SocketEventType.CHAT_LOCK, SocketEventType.CHAT_LOCK,
+            """{"status":"success","data":{"chatId":"c1","status":"success"}}""")
+        waitFor { home.currentState.lockedChatsCount == 1 && koin.get<ChatRepository>().getChatById("c1")?.isLocked == true }
+    }
+}
