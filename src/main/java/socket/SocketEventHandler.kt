@@ -23,6 +23,7 @@ import app.socket.MessageEventHandler
 import app.socket.PendingOperationType
 import app.socket.PendingSyncRequests
 import app.socket.BroadcastEventType
+import app.socket.pendingChatLockState
 import app.common.buildChatKey
 import app.common.buildMessageKey
 import dto.socket.isSuccessfulChatFlagSyncStatus
@@ -675,6 +676,14 @@ class SocketEventHandler(
                     val status = data.optString("status", "")
                     if (status.isNotEmpty()) PendingSyncRequests.resolveWaiter(BroadcastEventType.LOCK_CHAT,
                         data.optString("chatId", "").trim(), !isSuccessfulChatFlagSyncStatus(status))
+                }
+
+                // The server's answer to our chat lock state (the secret code's setup, update or reset) ends the sender's
+                // wait, keyed by the operation and revision it sent (pendingChatLockState).
+                SocketEventType.CHAT_LOCK_STATE -> {
+                    val status = messageJson.getDataObject().optString("status", "")
+                    if (status.isNotEmpty()) PendingSyncRequests.resolveWaiter(BroadcastEventType.CHAT_LOCK_STATE,
+                        pendingChatLockState?.let { "${it.operation.name}|${it.revision}" }, !isSuccessfulChatFlagSyncStatus(status))
                 }
 
                 SocketEventType.PIN_CHAT_SYNC -> {

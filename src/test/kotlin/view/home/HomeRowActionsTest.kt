@@ -1,5 +1,6 @@
 package view.home
 
+import androidx.lifecycle.SavedStateHandle
 import app.base.HandleError
 import app.chat.status.ChatType
 import app.di3.AppKoinPageTest
@@ -8,6 +9,8 @@ import app.di3.startApp
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import dataModel.Chat
+import datasource.UserLocalDataSource
+import entity.ResultState
 import events.SocketEventType
 import io.socket.client.Manager
 import io.socket.client.Socket
@@ -21,24 +24,36 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
 import repository.ChatRepository
+import repository.SignalRepository
+import repository.UserRepository
+import security.ChatLockSecretCodeVerifier
+import signal.SignalManager
 import view.HomeEvent
 import view.HomePageViewModel
 import view.OnLongPressConversation
 import view.archivedChats.ArchivedChatsEvent
 import view.archivedChats.ArchivedChatsViewModel
+import view.lockedChats.ChatLockSecretCodeViewModel
+import view.lockedChats.CreateChatLockSecretCodeEvent.OnChangeCode
+import view.lockedChats.CreateChatLockSecretCodeEvent.OnClickContinue
 
 /** The home list's row actions go out over a recording socket; the server's answers (as the stand-in gives them) end the wait and the store changes. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowActionsTest : AppKoinPageTest() {
     private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
 
-    private fun start(chat: Chat = Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1)): Koin {
-        val koin = startApp(socketEdge())
+    private fun start(chat: Chat = Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1), vararg extra: Module): Koin {
+        val koin = startApp(socketEdge(), *extra)
         val source = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
         source.lifecycleManager.socket = object : Socket(Manager(), "/", null) {
             override fun emit(event: String, vararg args: Any?): Emitter = also { frames += event }
@@ -103,5 +118,26 @@ class HomeRowActionsTest : AppKoinPageTest() {
         val home = actOnHome(koin, HomeEvent.LockSelectedChats, SocketEventType.CHAT_LOCK, SocketEventType.CHAT_LOCK,
             """{"status":"success","data":{"chatId":"c1","status":"success"}}""")
         waitFor { home.currentState.lockedChatsCount == 1 && koin.get<ChatRepository>().getChatById("c1")?.isLocked == true }
+    }
+
+    @Test
+    fun theSecretCodeSetOnItsPageIsStoredOnceTheServerConfirms() {
+        // This account's one device and its session, for the lock state's per-device envelope.
+        val koin = start(extra = arrayOf(module {
+            single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SignalRepository::class.java)) { _, m, _ ->
+                if (m.name == "listMyDevices") ResultState.Success(listOf("d1"), 200) else error("unexpected ${m.name}") } as SignalRepository }
+            single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SignalManager::class.java)) { _, m, _ ->
+                when (m.name) { "hasSessionWith" -> true; "encrypt" -> "x"; else -> error("unexpected ${m.name}") } } as SignalManager }
+        }))
+        runBlocking { koin.get<UserLocalDataSource>().saveSecondaryToken("u1") }
+        val page = koin.get<ChatLockSecretCodeViewModel> { parametersOf(SavedStateHandle(mapOf("isChanging" to false))) }
+        listOf(OnChangeCode("2468"), OnClickContinue, OnChangeCode("2468"), OnClickContinue).forEach(page::onEvent)
+        waitFor { SocketEventType.CHAT_LOCK_STATE.eventName in frames }
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler.handleMessage(SocketEventType.CHAT_LOCK_STATE,
+            MessageJson("""{"status":"success","data":{"status":"success"}}"""))
+        val user = koin.get<UserRepository>()
+        soon { user.isChatLockSecretCodeActive() }
+        // The home page's unlock sheet checks the typed code against what was stored.
+        assertTrue(ChatLockSecretCodeVerifier.verify("2468", user.getChatLockSecretCodeSalt()!!, user.getChatLockSecretCodeVerifier()!!))
     }
 }
