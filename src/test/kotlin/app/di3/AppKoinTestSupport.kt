@@ -76,13 +76,13 @@ internal fun socketEdge() = module {
 }
 
 // The app's lists over the socket edge, with a session that decrypts to [plaintext] and a connected chat socket that
-// hands each event going out, with its arguments joined, to [record].
-internal fun startOverRecordingSocket(record: (event: String, args: String) -> Unit, plaintext: String = ""): Koin {
+// hands each event going out, with its arguments joined, to [record]; [extra] goes in last.
+internal fun startOverRecordingSocket(record: (event: String, args: String) -> Unit, plaintext: String = "", vararg extra: Module): Koin {
     val koin = startApp(socketEdge(), module {
         single { java.lang.reflect.Proxy.newProxyInstance(signal.SignalManager::class.java.classLoader, arrayOf(signal.SignalManager::class.java)) { _, m, _ ->
             if (m.name == "decrypt") plaintext else error("unexpected ${m.name}")
         } as signal.SignalManager }
-    })
+    }, *extra)
     (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.socket = object : Socket(Manager(), "/", null) {
         override fun emit(event: String, vararg args: Any?): Emitter = also { record(event, args.joinToString()) }
         override fun connected() = true

@@ -4,17 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import app.base.HandleError
 import app.chat.status.ChatType
 import app.di3.AppKoinPageTest
-import app.di3.socketEdge
-import app.di3.startApp
+import app.di3.startOverRecordingSocket
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import dataModel.Chat
 import datasource.UserLocalDataSource
 import entity.ResultState
 import events.SocketEventType
-import io.socket.client.Manager
-import io.socket.client.Socket
-import io.socket.emitter.Emitter
 import json.MessageJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,12 +49,8 @@ class HomeRowActionsTest : AppKoinPageTest() {
     private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     private fun start(chat: Chat = Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1), vararg extra: Module): Koin {
-        val koin = startApp(socketEdge(), *extra)
+        val koin = startOverRecordingSocket({ event, _ -> frames += event }, extra = extra)
         val source = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
-        source.lifecycleManager.socket = object : Socket(Manager(), "/", null) {
-            override fun emit(event: String, vararg args: Any?): Emitter = also { frames += event }
-            override fun connected() = true
-        }
         source.lifecycleManager.reconnectEnabled = true
         runBlocking { koin.get<ChatRepository>().insertChat(chat) }
         return koin
