@@ -251,6 +251,8 @@ class ContactRepositoryImpl(
             // The merged row replaces whatever is stored, and needsSync = true queues it for the
             // next sync pass.
             contactDataBase.saveAll(listOf(localContactToPersist), forceOverwrite = true)
+            // The save keeps a stored row's user-set name and writes none for a new row, so the typed name is set here.
+            contactDataBase.updateContactDisplayName(userId, displayName)
         }
 
         // The remote result is returned as-is, whether or not a local write happened.

@@ -100,12 +100,12 @@ class NewContactPageViewModel(
 
     /**
      * The arguments are positional, so their order must match NewContactState's constructor. The
-     * name is prefilled from the route's displayName only in the chat-with-user case, and the sync
-     * flag is false when no preference is stored.
+     * name and number are prefilled from the route when it names a user (editing a contact from its
+     * profile, or adding one from a chat), and the sync flag is false when no preference is stored.
      */
     override fun getInitialState(): NewContactState = NewContactState(
-        if (isFromChatWithUser()) destination.displayName ?: "" else "",
-        "",
+        if (!destination.userId.isNullOrBlank()) destination.displayName ?: "" else "",
+        if (!destination.userId.isNullOrBlank()) destination.phoneNumber ?: "" else "",
         true,
         false,
         NoDialog,

@@ -60,11 +60,14 @@ class UserProfileViewModel(
         // The lookup runs in its own coroutine, so refresh returns before any data arrives.
         // Callers that await refresh do not wait for the result.
         launchInViewModelScope {
+            // The stored contact is shown before the server's answer, and stays when it fails.
+            val contact = contactRepository.getContactByUserId(userId = userId)
+            if (contact != null) updateState { copy(contact = contact, displayName = contact.effectiveDisplayName ?: displayName,
+                phoneNumber = contact.mobileNumber ?: phoneNumber, isKnownContact = true, isNotificationsMuted = contact.isNotificationsMuted) }
             val result = userRepository.getProfile(userId)
             when (result) {
                 is ResultState.Success<*> -> {
                     val user = result.data as ProfileEntity.Profile
-                    val contact = contactRepository.getContactByUserId(userId = userId)
 
                     // A saved contact's nickname and number take priority over the user record.
                     // Without a contact, notifications count as unmuted.
@@ -121,7 +124,7 @@ class UserProfileViewModel(
         // Without a confirmed type, this returns with no change.
         val type = (currentState as UserProfileState).pendingCallType ?: return
         updateState {
-            copy(isLoading = true)
+            copy(isLoading = true, showCallConfirmation = false, pendingCallType = null)
         }
         appUtils.launchCallActivity(
             userId,
@@ -175,6 +178,8 @@ class UserProfileViewModel(
                         userId = state.contact?.userId ?: userId,
                         phoneNumber = state.contact?.mobileNumber ?: state.phoneNumber,
                         displayName = state.contact?.effectiveDisplayName ?: state.displayName,
+                        // An unknown user is added by its user id, with the shown name (the chat's add-contact form).
+                        isFromChat = !state.isKnownContact,
                     ))
                 }
                 UserProfileEvent.OpenMedia -> openSharedMedia()
