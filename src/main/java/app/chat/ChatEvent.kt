@@ -61,4 +61,8 @@ data class SendMediaMessages(val uris: List<String>, val chatId: String?, val se
 data object CancelMediaPreview : ChatEvent
 data object SendMediaPreview : ChatEvent
 data object StartVoiceRecording : ChatEvent
+data object SendVoiceRecording : ChatEvent
+
+// A tap on a message row (its voice plays, its file opens)
+data class OpenMessage(val message: Message) : ChatEvent
 data object CloseEmojiPicker : ChatEvent

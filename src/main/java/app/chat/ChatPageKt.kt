@@ -979,6 +979,8 @@ fun chatScreen(
                 keyboardController?.hide()
             },
             onAttach = { composerState.isPickerVisible.value = !composerState.isPickerVisible.value },
+            // The microphone asks for the audio permission; its grant starts the recording.
+            onRecord = { composerState.requestAudioPermission.value = true },
         )
 
         // The attachment sheet rises above the input bar (ChatContent keeps its height in

@@ -87,7 +87,9 @@ package app.chat
 
 import view.component.AlreadySavedPrompt
 import kotlinx.coroutines.flow.MutableSharedFlow
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
+import java.io.File
 import app.base.BaseViewModel
 import app.chat.resources.ChatLockStrings
 import app.chat.status.MessageType
@@ -823,6 +825,17 @@ class ChatPageViewModel(
         val senderName = viewerSenderName(message)
         viewModelScope.launch {
             navigate(ChatGraphDestinations.VideoPlayerDestination(path, senderName, messageTime(message), message.id, attachmentId))
+        }
+    }
+
+    /** A photo or video message opens its file, downloaded first when only the server holds it, in the viewer. */
+    private suspend fun openMediaMessage(message: Message) {
+        val attachment = message.attachments.firstOrNull() ?: return
+        val path = openFileMessageUseCase.resolveFirstAttachmentPath(message) ?: return
+        if (message.type == MessageType.IMAGE) {
+            openPhoto(message, path, attachment.id, isSelfChat = false, fromPreview = false)
+        } else {
+            playVideo(message, path, attachment.id, isSelfChat = false)
         }
     }
 
@@ -1622,6 +1635,7 @@ class ChatPageViewModel(
          */
         private const val FILE_MAX_SIZE_100MB = 100 * 1024 * 1024L
         private const val DRAFT_SAVE_DELAY = 750L
+        private val VIEWER_TYPES = setOf(MessageType.IMAGE, MessageType.VIDEO, MessageType.CAMERA_VIDEO)
         private const val MESSAGE_PAGE_SIZE = 100L
         // The edit window is not in the tree; one day.
         internal const val EDIT_WINDOW_MS = 24 * 60 * 60 * 1000L
@@ -1650,9 +1664,9 @@ class ChatPageViewModel(
                     }
                 }
             } else {
-                // Outside selection mode, only audio and document messages with at least one
+                // Outside selection mode, only voice, audio and document messages with at least one
                 // attachment do anything.
-                val mediaTypes = listOf(MessageType.AUDIO, MessageType.DOCUMENT)
+                val mediaTypes = listOf(MessageType.VOICE, MessageType.AUDIO, MessageType.DOCUMENT)
                 if (message.type in mediaTypes && message.attachments.isNotEmpty()) {
                     // Cancelling the earlier job before replacing it means a quick second tap
                     // supersedes the first, so at most one job started here is live.
@@ -2307,9 +2321,10 @@ class ChatPageViewModel(
 
         // An empty waveform is sent as null. Durations under one second are raised to 1, so a
         // 0-second clip is sent with duration 1.
+        // The take is a plain file path; sendFile reads its uri through the content resolver.
         fileUploadUseCase.sendFile(
             contact,
-            vol.path,
+            Uri.fromFile(File(vol.path)).toString(),
             null,
             replyingId,
             receiverId,
@@ -2966,6 +2981,10 @@ class ChatPageViewModel(
             is SendCapturedMedia -> onFilesSelected(listOf(event.uri), null, false)
             is SendMediaMessages -> onFilesSelected(event.uris, currentState.inputText.ifBlank { null }, false)
             is StartVoiceRecording -> startVoiceRecording()
+            is SendVoiceRecording -> sendVoiceMessage()
+            is OpenMessage -> if (!currentState.hasSelectedMessages && event.message.type in VIEWER_TYPES) {
+                openMediaMessage(event.message)
+            } else onMessageUpdated(this, event.message)
             is CloseEmojiPicker -> updateState { copy(showEmojiPicker = false) }
             is DismissContactPicker -> updateState { copy(showContactPicker = false) }
             is CloseAttachmentViewer -> updateState { copy(viewerMessageId = null) }

@@ -117,6 +117,21 @@ class ZalveRioController internal constructor(
                     durationSeconds = durationMillis / 1000f
                     audioPlayer.setSpeed(speed)
                     updateProgress(true)
+                    // Progress follows the player as resume()'s loop does.
+                    playbackJob = scope.launch {
+                        while (state.value.isPlaying) {
+                            delay(120)
+                            updateProgress(true)
+                        }
+                    }
+                }
+            }
+        }
+        // The end of the track stops playback as an error does.
+        audioPlayer.onCompletion = {
+            scope.launch {
+                if (requestCounter == requestId) {
+                    stopPlayback()
                 }
             }
         }

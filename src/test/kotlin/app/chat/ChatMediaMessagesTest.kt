@@ -1,0 +1,146 @@
+package app.chat
+
+import android.media.MediaFormat
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.chats.GlobalVoicePlayer
+import app.di3.AppKoinPageTest
+import app.di3.socketEdge
+import app.di3.startApp
+import app.base.Navigate
+import app.navigation.NavigateToScreen
+import dataModel.Attachment
+import app.chat.status.AttachmentType
+import dataModel.Chat
+import dataModel.Contact
+import dataModel.Message
+import datasource.UserLocalDataSource
+import download.DownloadScope
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import navigation.destinations.ChatGraphDestinations
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import repository.AttachmentRepository
+import repository.ChatRepository
+import repository.ContactRepository
+import utils.mediaDownload.DownloadPriority
+import utils.mediaDownload.MediaDownloader
+import utils.mediaDownload.StreamDownloadResult
+
+/** Voice, audio and document messages of a direct chat with "u2" (Ali), through the app's Koin; the file server is faked at the edge. */
+@RunWith(RobolectricTestRunner::class)
+class ChatMediaMessagesTest : AppKoinPageTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    // The edge: the file server answers every download with these bytes.
+    private val served = "report body".toByteArray()
+    private val server = object : MediaDownloader {
+        override suspend fun downloadBytes(fileId: String, token: String, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?) = served
+        override suspend fun downloadPreviewBytes(fileId: String, token: String): ByteArray? = null
+        override suspend fun downloadToFile(fileId: String, token: String, path: String, offset: Long, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?): StreamDownloadResult {
+            File(path).apply { parentFile?.mkdirs() }.writeBytes(served)
+            return StreamDownloadResult(true, served.size.toLong(), served.size.toLong(), false)
+        }
+    }
+
+    private fun start(vararg stored: Pair<Message, Attachment>): Pair<Koin, ChatPageViewModel> {
+        val koin = startApp(socketEdge(), module { single<MediaDownloader> { server } })
+        runBlocking {
+            koin.get<UserLocalDataSource>().saveSecondaryToken("me")
+            koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
+            koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+            stored.forEach { (message, attachment) ->
+                koin.get<ChatRepository>().insertMessage(message)
+                koin.get<AttachmentRepository>().insertAttachment(attachment)
+            }
+        }
+        val page = koin.get<ChatPageViewModel> { parametersOf(SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali"))) }
+        waitFor { page.currentState.messages.size == stored.size && page.currentState.messages.all { it.attachments.isNotEmpty() } }
+        return koin to page
+    }
+
+    private fun received(id: String, type: MessageType, attachment: Attachment) =
+        Message(id = id, sortId = 1, chatId = "c1", senderId = "u2", type = type, status = MessageStatus.DELIVERED, createdAt = 1000) to attachment
+
+    @Test
+    fun aVoiceTakeRecordedInTheChatIsStoredAsAVoiceMessageWithItsFileAndQueuedForUpload() {
+        val (koin, page) = start()
+        page.onEvent(StartVoiceRecording)
+        waitFor { page.currentState.isRecordingVoice }
+        // The recorder's segment holds a little AAC audio (MediaRecorder is a shadow here).
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(page.currentState.recordedVoicePath!!),
+            MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), ByteArray(256) { it.toByte() })
+
+        page.onEvent(SendVoiceRecording)
+        waitFor { koin.get<ChatRepository>().getAllMessagesByChatId("c1").any { it.type == MessageType.VOICE } }
+        val voice = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single()
+        val attachment = runBlocking { koin.get<AttachmentRepository>().getAttachmentsByMessageId(voice.id) }.single()
+        assertEquals(listOf(MessageStatus.SENDING, 256L), listOf(voice.status, File(attachment.localPath!!).length()))
+        assertFalse(page.currentState.isRecordingVoice)
+        assertEquals(usecase.AndroidFileUploadService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+    }
+
+    @Test
+    fun aTapOnAStoredVoiceMessagePlaysItUntilItEnds() {
+        val file = File(app.filesDir, "v1.m4a").apply { writeBytes(ByteArray(64)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val (koin, page) = start(received("m1", MessageType.VOICE,
+            Attachment("a1", "up1", "m1", AttachmentType.AUDIO, localPath = file.path, fileName = "v1.m4a", waveform = listOf(1, 5, 3))))
+        val player = koin.get<GlobalVoicePlayer>()
+
+        page.onEvent(OpenMessage(page.currentState.messages.single()))
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); player.state.value.let { it.playingMessageId == "m1" && it.isPlaying } }
+        // At the end of the track the row's player shows it stopped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitFor { !player.state.value.isPlaying }
+    }
+
+    // Taps the page's only message and returns where the page navigates.
+    private fun tapAndFollow(page: ChatPageViewModel): Any {
+        val opened = CoroutineScope(Dispatchers.Default).async { withTimeout(15_000) { page.events.first() } }
+        Thread.sleep(100) // the collector subscribes before the tap
+        page.onEvent(OpenMessage(page.currentState.messages.single()))
+        return ((runBlocking { opened.await() } as Navigate).navigationCommand as NavigateToScreen).destination
+    }
+
+    @Test
+    fun aTapOnAReceivedDocumentDownloadsItAndOpensTheDocumentViewer() {
+        val (_, page) = start(received("m2", MessageType.DOCUMENT,
+            Attachment("a2", "up2", "m2", AttachmentType.DOCUMENT, mimeType = "application/pdf", fileName = "report.pdf")))
+
+        val destination = tapAndFollow(page) as ChatGraphDestinations.DocumentViewerDestination
+        assertEquals("report.pdf", destination.fileName)
+        assertTrue(File(destination.filePath).readBytes().contentEquals(served))
+    }
+
+    @Test
+    fun aTapOnAReceivedPhotoDownloadsItAndOpensThePhotoViewer() {
+        val (_, page) = start(received("m3", MessageType.IMAGE, Attachment("a3", "up3", "m3", AttachmentType.IMAGE, fileName = "p.jpg")))
+
+        val destination = tapAndFollow(page) as ChatGraphDestinations.PhotoViewerDestination
+        assertEquals(listOf("m3", "a3", "Ali"), listOf(destination.messageId, destination.attachmentId, destination.senderName))
+        assertTrue(File(destination.imagePath).readBytes().contentEquals(served))
+    }
+}
