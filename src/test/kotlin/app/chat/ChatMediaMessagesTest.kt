@@ -87,6 +87,8 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
     @Test
     fun aVoiceTakeRecordedInTheChatIsStoredAsAVoiceMessageWithItsFileAndQueuedForUpload() {
         val (koin, page) = start()
+        // A voice send needs the peer's contact, which the page reads from the store after it opens.
+        waitFor { ChatPageViewModel::class.java.getDeclaredField("contact").apply { isAccessible = true }.get(page) != null }
         page.onEvent(StartVoiceRecording)
         waitFor { page.currentState.isRecordingVoice }
         // The recorder's segment holds a little AAC audio (MediaRecorder is a shadow here).

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -191,5 +192,25 @@ class ChatScreenRouteTest {
         val until = System.currentTimeMillis() + 30_000
         while (sentPaths.isEmpty() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(listOf("content://media/external/images/media/7"), sentPaths)
+    }
+
+    /** With nothing typed the input bar's microphone records once audio is allowed; the take's delete ends it. */
+    @Test
+    fun theMicrophoneRecordsATakeThatItsDeleteCancels() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openChat()
+        val inputButtons = hasClickAction() and hasAnySibling(hasSetTextAction())
+        rule.waitUntil(5_000) { rule.onAllNodes(inputButtons).fetchSemanticsNodes().size == 2 }
+        rule.onAllNodes(inputButtons)[1].performClick()
+        // The permission's answer and the recorder's state arrive on the main looper, which is run until the bar shows the take.
+        val until = System.currentTimeMillis() + 30_000
+        while (rule.onAllNodes(hasText("0:00")).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        // The take's delete and send follow its length; the delete brings back the microphone.
+        rule.onNodeWithText("0:00").assertExists()
+        rule.onAllNodes(inputButtons)[1].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("0:00")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(2, rule.onAllNodes(inputButtons).fetchSemanticsNodes().size)
     }
 }

@@ -11,8 +11,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Launched effect for the camera. If every required camera permission is held, the state ends as
- * Granted. Otherwise a request for the permissions of $denied is launched and the state stays
+ * Launched effect for a permission request (camera, audio). If every permission of $denied is
+ * held, the state ends as Granted. Otherwise a request for them is launched and the state stays
  * Dismissed.
  */
 public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -49,7 +49,7 @@ public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal
             // Dismissed is set before any check, so the state never still shows Granted from an
             // earlier run while a request is pending.
             this.$permissionResult.setValue(DismissedState.INSTANCE);
-            for (String permission : PermissionsKt.getRequiredPermissions(Permission.CAMERA)) {
+            for (String permission : PermissionsKt.getRequiredPermissions(this.$denied)) {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
                     this.$launcher.launch(PermissionsKt.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
