@@ -50,7 +50,7 @@ object CallEventMapper {
         type = parseCallType(typeName),
         status = CallSessionStatus.RINGING,
         startedAt = System.currentTimeMillis(),
-        callerDisplayName = displayName?.takeUnless { it.isBlank() }
+        peerDisplayName = displayName?.takeUnless { it.isBlank() }
     )
 
     fun updateSessionStatus(session: CallSession, newStatus: CallSessionStatus): CallSession =

@@ -45,8 +45,9 @@ internal class ActionHandlerLambda(
                 }
             }
             CallDetailEvent.DismissUnblockToCall -> viewModel.updateState { copy(showUnblockToCallDialog = false) }
-            // No branch closes the call confirmation or answers the error dialog's refresh.
-            CallDetailEvent.DismissCallConfirmation, CallDetailEvent.Refresh -> Unit
+            CallDetailEvent.DismissCallConfirmation -> viewModel.updateState { copy(pendingCallType = null) }
+            // No branch answers the error dialog's refresh.
+            CallDetailEvent.Refresh -> Unit
         }
     }
 }

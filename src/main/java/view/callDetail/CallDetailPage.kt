@@ -288,8 +288,8 @@ fun CallDetailScreen(
                 onDismiss = { onEvent(CallDetailEvent.DismissUnblockToCall) }
             )
         }
-        // Call confirmation dialog
-        if (state.showCallConfirmation) {
+        // Call confirmation dialog: shown while a call the checks let through waits for the confirm
+        if (state.pendingCallType != null) {
             CallConfirmationDialog(
                 isVideo = state.pendingCallType == CallType.VIDEO,
                 onConfirm = { onEvent(CallDetailEvent.ConfirmCall) },

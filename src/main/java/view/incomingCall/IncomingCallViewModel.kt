@@ -58,8 +58,8 @@ class IncomingCallViewModel(
                     if (state.value.incomingCall != null && !state.value.isAnswered) close()
                     return@collect
                 }
-                // The contact's name wins over the name the caller sent.
-                val name = gciuc(call.callerId)?.name ?: call.callerDisplayName.orEmpty()
+                // The contact's name wins over the name the caller sent; a stranger's placeholder names no one.
+                val name = gciuc(call.callerId)?.name?.takeUnless { it.equals("Unknown", ignoreCase = true) } ?: call.callerDisplayName.orEmpty()
                 val answered = call.callId == answeredCallId
                 state.update { it.copy(incomingCall = call, callerName = name, isAnswered = answered, isRinging = !answered) }
             }

@@ -1,0 +1,163 @@
+package app.call
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.appcontent.AppNavGraph
+import app.bottomSheet.rememberBottomSheetNavigator
+import app.chat.status.ConnectedStatus
+import app.compose.providers.ProvideEveryThing
+import app.di3.AppKoinPageTest
+import app.di3.socketEdge
+import app.di3.startApp
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import app.theme.AppTheme
+import com.sky.app.composeWithThisKoin
+import concurrency.ThreadPool
+import dataModel.Call
+import dataModel.CallDirection
+import dataModel.CallSessionStatus
+import dataModel.CallStatus
+import dataModel.CallType
+import datasource.UserLocalDataSource
+import events.SocketEventType
+import io.socket.client.Manager
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+import json.MessageJson
+import kotlinx.coroutines.runBlocking
+import navigation.destinations.CallsGraphDestinations
+import navigation.destinations.SplashGraphDestinations
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.CallRepository
+import view.CallsViewModel
+import view.callDetail.CallDetailViewModel
+import view.incomingCall.IncomingCallDialogEvent
+import view.incomingCall.IncomingCallViewModel
+
+/** Call signalling between the app's call pages, the app's socket and its call history, on the app's Koin lists. */
+@RunWith(RobolectricTestRunner::class)
+class CallsOverSocketTest : AppKoinPageTest() {
+    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+
+    // The edge: a connected socket that records what goes out; the signed-in user is "me".
+    private fun start(): Koin {
+        val koin = startApp(socketEdge())
+        val source = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
+        source.lifecycleManager.socket = object : Socket(Manager(), "/", null) {
+            override fun emit(event: String, vararg args: Any?): Emitter = also { frames += event to args.joinToString() }
+            override fun connected() = true
+        }
+        source.connectionState.value = ConnectedStatus
+        runBlocking { koin.get<UserLocalDataSource>().saveSecondaryToken("me") }
+        koin.get<CallRepository>()
+        return koin
+    }
+
+    // What the server sends, as the socket hands it on.
+    private fun play(koin: Koin, type: SocketEventType, data: String) {
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler
+            .handleMessage(type, MessageJson("""{"event":"${type.eventName}","status":"success","data":$data}"""))
+    }
+
+    private fun sent(event: String) = frames.firstOrNull { it.first == event }?.second
+
+    private fun history(koin: Koin) = runBlocking { koin.get<CallRepository>().getAllCalls() }
+
+    @Test
+    fun anOutgoingCallGoesOutOverTheSocketRingsAndItsHangUpIsStored() {
+        val koin = start()
+        val page = koin.get<CallViewModel> { parametersOf(SavedStateHandle(mapOf("userId" to "u2", "callType" to "AUDIO"))) }
+        page.onEvent(CallAction.Init)
+        page.onEvent(CallAction.InitWithPermissions)
+        waitFor { sent("call:start") != null }
+        assertEquals(true, sent("call:start")!!.contains("\"calleeId\":\"u2\""))
+
+        play(koin, SocketEventType.CALL_RINGING, """{"callRoomId":"room-1"}""")
+        waitFor { page.currentState.callId == "room-1" }
+        play(koin, SocketEventType.CALL_RINGING_ACCEPTED, """{"callRoomId":"room-1","data":{"callRoomId":"room-1"}}""")
+        waitFor { page.currentState.callStatus == CallSessionStatus.RINGING }
+
+        page.onEvent(CallAction.HangUpCall)
+        waitFor { sent("call:ended") != null && history(koin).isNotEmpty() }
+        assertEquals(listOf("room-1" to CallDirection.OUTGOING), history(koin).map { it.id to it.direction })
+    }
+
+    @Test
+    fun anIncomingCallShowsAndItsDeclineReachesTheSocketAndTheHistory() {
+        val koin = start()
+        val dialog = koin.get<IncomingCallViewModel>()
+        play(koin, SocketEventType.CALL_INCOMING, """{"callRoomId":"r2","callerId":"u3","callType":"VOICE","callerDisplayName":"Cy"}""")
+        waitFor { dialog.uiState.value.isRinging }
+        assertEquals("Cy", dialog.uiState.value.callerName)
+
+        dialog.handleEvent(IncomingCallDialogEvent.Decline)
+        waitFor { sent("call:rejected") != null && history(koin).isNotEmpty() }
+        assertEquals(listOf(CallStatus.REJECTED to CallDirection.INCOMING), history(koin).map { it.status to it.direction })
+    }
+
+    @Test
+    fun acceptingAnIncomingCallReachesTheSocket() {
+        val koin = start()
+        val dialog = koin.get<IncomingCallViewModel>()
+        play(koin, SocketEventType.CALL_INCOMING, """{"callRoomId":"r4","callerId":"u3","callType":"VOICE"}""")
+        waitFor { dialog.uiState.value.isRinging }
+
+        dialog.handleEvent(IncomingCallDialogEvent.Accept)
+        waitFor { sent("call:accept") != null && dialog.uiState.value.isAnswered }
+        assertEquals("""{"callRoomId":"r4"}""", sent("call:accept"))
+    }
+
+    // The caller's name from the invite is the one the history keeps.
+    @Test
+    fun aCallEndedBeforeItIsAnsweredIsStoredAsMissedUnderTheCallersNameAndTheCallsTabShowsIt() {
+        val koin = start()
+        play(koin, SocketEventType.CALL_INCOMING, """{"callRoomId":"r3","callerId":"u3","callType":"VOICE","callerDisplayName":"Cy"}""")
+        waitFor { koin.get<CallRepository>().currentCall != null }
+        play(koin, SocketEventType.CALL_ENDED_BROADCAST, """{"callRoomId":"r3","userId":"u3"}""")
+        waitFor { history(koin).isNotEmpty() }
+        assertEquals(listOf(Triple("r3", "Cy", CallStatus.MISSED)), history(koin).map { Triple(it.id, it.userName, it.status) })
+
+        val tab = koin.get<CallsViewModel>()
+        waitFor { tab.currentState.calls.map { it.id } == listOf("r3") }
+    }
+
+    @Test
+    fun theCallDetailRouteInTheAppsGraphGivesItsPageTheCallWithItsHistory() {
+        Robolectric.setupContentProvider(org.jetbrains.compose.resources.AndroidContextProvider::class.java)
+        val koin = start()
+        composeWithThisKoin(koin)
+        fun call(id: String, at: Long) = Call(id, "u2", "Ali", null, null, CallType.AUDIO, CallDirection.INCOMING, CallStatus.MISSED, createdAt = at)
+        runBlocking { koin.get<CallRepository>().insertCalls(listOf(call("a", 1000), call("b", 2000))) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            val sheets = rememberBottomSheetNavigator()
+            nav = rememberNavController(sheets)
+            ProvideEveryThing({}, nav, null, "en") {
+                AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.navigate(CallsGraphDestinations.CallDetailDestination("a"))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+        // The page's view model is the entry's own (the default factory of the entry would throw if the page had made none).
+        val detail = ViewModelProvider(nav.currentBackStackEntry!!)[CallDetailViewModel::class.java]
+        waitFor { detail.currentState.call?.id == "a" }
+        assertEquals(setOf("a", "b"), detail.currentState.historyCalls.map { it.id }.toSet())
+    }
+}
