@@ -3,23 +3,16 @@ package app.call
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.Modifier
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import app.appcontent.AppNavGraph
-import app.bottomSheet.rememberBottomSheetNavigator
 import app.chat.status.ConnectedStatus
-import app.compose.providers.ProvideEveryThing
+import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
-import app.di3.socketEdge
-import app.di3.startApp
+import app.di3.startOverRecordingSocket
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
-import app.theme.AppTheme
 import com.sky.app.composeWithThisKoin
-import concurrency.ThreadPool
 import dataModel.Call
 import dataModel.CallDirection
 import dataModel.CallSessionStatus
@@ -27,13 +20,9 @@ import dataModel.CallStatus
 import dataModel.CallType
 import datasource.UserLocalDataSource
 import events.SocketEventType
-import io.socket.client.Manager
-import io.socket.client.Socket
-import io.socket.emitter.Emitter
 import json.MessageJson
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.CallsGraphDestinations
-import navigation.destinations.SplashGraphDestinations
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,12 +44,8 @@ class CallsOverSocketTest : AppKoinPageTest() {
 
     // The edge: a connected socket that records what goes out; the signed-in user is "me".
     private fun start(): Koin {
-        val koin = startApp(socketEdge())
+        val koin = startOverRecordingSocket({ event, args -> frames += event to args })
         val source = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
-        source.lifecycleManager.socket = object : Socket(Manager(), "/", null) {
-            override fun emit(event: String, vararg args: Any?): Emitter = also { frames += event to args.joinToString() }
-            override fun connected() = true
-        }
         source.connectionState.value = ConnectedStatus
         runBlocking { koin.get<UserLocalDataSource>().saveSecondaryToken("me") }
         koin.get<CallRepository>()
@@ -144,13 +129,7 @@ class CallsOverSocketTest : AppKoinPageTest() {
         runBlocking { koin.get<CallRepository>().insertCalls(listOf(call("a", 1000), call("b", 2000))) }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         lateinit var nav: NavHostController
-        activity.setContent {
-            val sheets = rememberBottomSheetNavigator()
-            nav = rememberNavController(sheets)
-            ProvideEveryThing({}, nav, null, "en") {
-                AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
-            }
-        }
+        activity.setContent { nav = AppGraphAsMainActivity() }
         shadowOf(Looper.getMainLooper()).idle()
         nav.navigate(CallsGraphDestinations.CallDetailDestination("a"))
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
