@@ -663,15 +663,8 @@ class SocketEventHandler(
                     handleUserSyncContacts(messageJson.getDataObject())
                 }
 
-                SocketEventType.ARCHIVE_CHAT_SYNC -> {
-                    // As for a chat pin: the server's answer to our own archive sync carries a status and ends our wait;
-                    // an archive from another device of this account carries none and is applied here.
-                    val data = messageJson.getDataObject()
-                    val status = data.optString("status", "")
-                    if (status.isEmpty()) handleChatArchive(data)
-                    else PendingSyncRequests.resolveWaiter(BroadcastEventType.ARCHIVE_CHAT,
-                        buildChatKey(data.optString("chatId", ""), data.optBoolean("archived")), !isSuccessfulChatFlagSyncStatus(status))
-                }
+                SocketEventType.ARCHIVE_CHAT_SYNC ->
+                    resolveOrApplyChatFlagSync(messageJson.getDataObject(), BroadcastEventType.ARCHIVE_CHAT, "archived") { handleChatArchive(it) }
 
                 // The server's answer to our chat lock ends the sender's wait, keyed by the trimmed chat id.
                 SocketEventType.CHAT_LOCK -> {
@@ -689,15 +682,8 @@ class SocketEventHandler(
                         pendingChatLockState?.let { "${it.operation.name}|${it.revision}" }, !isSuccessfulChatFlagSyncStatus(status))
                 }
 
-                SocketEventType.PIN_CHAT_SYNC -> {
-                    // The server's answer to our own pin sync carries a status and ends our wait (keyed by the chat
-                    // and the flag); a pin from another device of this account carries none and is applied here.
-                    val data = messageJson.getDataObject()
-                    val status = data.optString("status", "")
-                    if (status.isEmpty()) handleChatPin(data)
-                    else PendingSyncRequests.resolveWaiter(PendingOperationType.PIN_CHAT,
-                        buildChatKey(data.optString("chatId", ""), data.optBoolean("pinned")), !isSuccessfulChatFlagSyncStatus(status))
-                }
+                SocketEventType.PIN_CHAT_SYNC ->
+                    resolveOrApplyChatFlagSync(messageJson.getDataObject(), PendingOperationType.PIN_CHAT, "pinned") { handleChatPin(it) }
 
                 SocketEventType.GROUP_STATE_CHANGED -> {
                     val data = messageJson.getDataObject()
@@ -959,6 +945,15 @@ class SocketEventHandler(
             }
             logAt(LogLevel.Info, "SocketEventHandler: lastDeviceEventSeq advanced $previous -> $updated")
         }
+    }
+
+    // The server's answer to our own chat flag sync (pin, archive) carries a status and ends our wait, keyed by the chat
+    // and the [flag]; the same sync from another device of this account carries none and is applied here.
+    private inline fun resolveOrApplyChatFlagSync(data: MessageJson, kind: Enum<*>, flag: String, apply: (MessageJson) -> Unit) {
+        val status = data.optString("status", "")
+        if (status.isEmpty()) apply(data)
+        else PendingSyncRequests.resolveWaiter(kind, buildChatKey(data.optString("chatId", ""), data.optBoolean(flag)),
+            !isSuccessfulChatFlagSyncStatus(status))
     }
 
     fun handleChatArchive(json: MessageJson) {
