@@ -128,7 +128,8 @@ class HomeRowActionsTest : AppKoinPageTest() {
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler.handleMessage(SocketEventType.CHAT_LOCK_STATE,
             MessageJson("""{"status":"success","data":{"status":"success"}}"""))
         val user = koin.get<UserRepository>()
-        soon { user.isChatLockSecretCodeActive() }
+        // The store takes the active flag before the salt and verifier, so wait for all three.
+        soon { user.isChatLockSecretCodeActive() && user.getChatLockSecretCodeVerifier() != null }
         // The home page's unlock sheet checks the typed code against what was stored.
         assertTrue(ChatLockSecretCodeVerifier.verify("2468", user.getChatLockSecretCodeSalt()!!, user.getChatLockSecretCodeVerifier()!!))
     }
