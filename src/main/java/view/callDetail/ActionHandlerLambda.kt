@@ -46,8 +46,8 @@ internal class ActionHandlerLambda(
             }
             CallDetailEvent.DismissUnblockToCall -> viewModel.updateState { copy(showUnblockToCallDialog = false) }
             CallDetailEvent.DismissCallConfirmation -> viewModel.updateState { copy(pendingCallType = null) }
-            // No branch answers the error dialog's refresh.
-            CallDetailEvent.Refresh -> Unit
+            // The no-internet dialog's dismiss closes it; the next call checks the network again.
+            CallDetailEvent.Refresh -> viewModel.updateState { copy(showNoInternetDialog = false) }
         }
     }
 }

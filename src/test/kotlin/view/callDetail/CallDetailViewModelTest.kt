@@ -122,13 +122,15 @@ class CallDetailViewModelTest {
     }
 
     @Test
-    fun anOfflineVideoCallShowsTheNoInternetDialogUntilTheNetworkIsBack() = runTest {
+    fun anOfflineVideoCallShowsTheNoInternetDialogUntilDismissedOrTheNetworkIsBack() = runTest {
         blocked = false
         online = false
         val vm = viewModel()
         vm.sendEvent(CallDetailEvent.MakeCall(CallType.VIDEO))
         assertTrue(vm.currentState.showNoInternetDialog)
         assertNull(vm.currentState.pendingCallType)
+        vm.sendEvent(CallDetailEvent.Refresh)
+        assertFalse(vm.currentState.showNoInternetDialog)
 
         online = true
         vm.sendEvent(CallDetailEvent.MakeCall(CallType.VIDEO))
