@@ -19,6 +19,7 @@ interface ProfileEvent {
     data class PhotoOptionClick(val option: ProfileOption) : ProfileEvent
     data class PhotoPicked(val uri: Uri?) : ProfileEvent
     data class CameraPhotoCaptured(val uri: Uri) : ProfileEvent
+    data class CropImage(val uri: String) : ProfileEvent
     data object CameraClosed : ProfileEvent
     data class PermissionResult(val granted: Boolean) : ProfileEvent
     data object PermissionGranted : ProfileEvent

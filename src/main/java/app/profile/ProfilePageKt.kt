@@ -47,6 +47,13 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.LocalContext
+import com.yalantis.ucrop.UCrop
+import view.ImageCropper
+import view.component.rememberProfilePictureUrl
 import view.component.button.LoadingButton
 import camera.rememberCameraLauncher
 import view.component.CustomTopAppBar
@@ -431,7 +438,7 @@ private fun ProfileScreen(
     effects: SharedFlow<NavigationRequest>
 ) {
     // hasPhoto follows whichever image this resolves to, remote or local.
-    val pickerPhotoUrl = resolveImageUrl(state.profilePicture, state.selectedImageUri)
+    val pickerPhotoUrl = resolveImageUrl(rememberProfilePictureUrl(state.userId, state.avatarRefreshTimestamp), state.selectedImageUri)
     val hasPhoto = !pickerPhotoUrl.isNullOrBlank()
     // Photo shown in the fullscreen preview, null while it is closed
     var previewPhotoUrl by remember { mutableStateOf<String?>(null) }
@@ -554,9 +561,19 @@ private fun ProfileScreen(
     val imagePicker = rememberImagePickerLauncher { onEvent(ProfileEvent.PhotoPicked(it)) }
     val permissionLauncher = rememberPermissionLauncher { onEvent(ProfileEvent.PermissionResult(it)) }
 
+    // The picked or captured photo comes back from the view model as ShowImageCropperEvent; only a
+    // successful crop is uploaded.
+    val cropLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { UCrop.getOutput(it) }
+            ?.let { onEvent(ProfileEvent.CropImage(it.toString())) }
+    }
+    val context = LocalContext.current
+    val cropper = remember(context) { ImageCropper(context) { null }.apply { onIntentReady = { cropLauncher.launch(it) } } }
+
     ProfileEffectHandler(
         effects = effects,
         onLaunchImagePicker = { imagePicker.launch() },
+        onLaunchCropper = { cropper.launchCrop(it) },
         onLaunchPermission = { permissionLauncher.launch(it) },
         onSettingsSaved = { onEvent(ProfileEvent.SettingsSavedMessage) }
     )
@@ -571,15 +588,17 @@ private fun ProfileScreen(
 private fun ProfileEffectHandler(
     effects: SharedFlow<NavigationRequest>,
     onLaunchImagePicker: () -> Unit,
+    onLaunchCropper: (String) -> Unit,
     onLaunchPermission: (String) -> Unit,
     onSettingsSaved: () -> Unit
 ) {
     // Keyed on Unit, so one collector runs for the screen's lifetime and keeps the callbacks
-    // captured at first composition. Effects other than the three handled are ignored.
+    // captured at first composition. Effects other than the four handled are ignored.
     LaunchedEffect(Unit) {
         effects.collect { effect ->
             when (effect) {
                 is ProfileEffect.LaunchImagePicker -> onLaunchImagePicker()
+                is ShowImageCropperEvent -> onLaunchCropper(effect.uri)
                 is ProfileEffect.RequestPermission -> onLaunchPermission(effect.permission)
                 is ProfileEffect.SettingsSaved -> onSettingsSaved()
                 else -> Unit

@@ -60,7 +60,7 @@ class ProfilePictureViewModel(
                 is ResultState.Error<*> -> emitError(uploadResult.error)
                 is ResultState.Success<*> -> {
                     launchInViewModelScope { ProfileLoader(this@ProfilePictureViewModel) }
-                    updateState { copy(selectedImageUri = null) }
+                    updateState { copy(selectedImageUri = null, avatarRefreshTimestamp = System.currentTimeMillis()) }
                     // Cache-bust and notify peers using the freshest uid we have.
                     val freshUid = (currentState as ProfileState).userId ?: userRepository.getUserIdValue()
                     if (freshUid != null) {
@@ -158,7 +158,7 @@ class ProfilePictureViewModel(
     /**
      * The page's events, as ProfileEventHandler routes them: photo options and both editors are
      * ignored while a picture upload runs, opening an editor closes the other, Save sends the
-     * changed name and bio, and a camera photo or picked image is uploaded.
+     * changed name and bio, a camera photo or picked image goes to the cropper, and the cropped one is uploaded.
      */
     fun sendEvent(event: ProfileEvent) {
         launchInViewModelScope {
@@ -186,8 +186,9 @@ class ProfilePictureViewModel(
                         ProfileOption.REMOVE_PHOTO -> removeProfilePicture()
                     }
                 }
-                is ProfileEvent.PhotoPicked -> uploadProfilePicture(event.uri?.toString())
-                is ProfileEvent.CameraPhotoCaptured -> uploadProfilePicture(event.uri.toString())
+                is ProfileEvent.PhotoPicked -> cacheProfilePicture(event.uri?.toString())
+                is ProfileEvent.CameraPhotoCaptured -> cacheProfilePicture(event.uri.toString())
+                is ProfileEvent.CropImage -> uploadProfilePicture(event.uri)
                 ProfileEvent.CameraClosed -> updateState { copy(launchCameraAfterPermission = false) }
                 is ProfileEvent.PermissionResult -> updateState {
                     if (event.granted) copy(launchCameraAfterPermission = true) else copy(showCameraPermissionRequest = true)

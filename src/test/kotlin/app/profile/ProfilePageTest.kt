@@ -6,6 +6,7 @@ import androidx.navigation.compose.rememberNavController
 import app.account.ProfileUseCase
 import app.compose.providers.ComposeProviders
 import app.compose.providers.ProvideDimens
+import app.core.FileCacheManager
 import app.core.FileUtils
 import app.messaging2.ProfilePictureUseCase
 import app.messaging2.UploadCallback
@@ -44,7 +45,12 @@ class ProfilePageTest {
     fun thePageShowsTheStoredNameBioAndMaskedEmail() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val fileUtils = FileUtils(RuntimeEnvironment.getApplication())
-        startKoin { modules(module { single { fileUtils } }) }
+        // The avatar is looked up by user id (rememberProfilePictureUrl): none stored, none on the server.
+        startKoin { modules(module {
+            single { fileUtils }
+            single { FileCacheManager(RuntimeEnvironment.getApplication()) }
+            single { fake<ProfilePictureRepository> { null } }
+        }) }
         val stored = ProfileEntity.Profile(
             displayName = "Ann", firstName = null, lastName = null, username = "ann1", bio = "Hiking",
             email = "ann@x.io", profilePictureId = null, birthDate = null, createdAt = null, updatedAt = null,
