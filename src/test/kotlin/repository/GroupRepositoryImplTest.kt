@@ -1,5 +1,6 @@
 package repository
 
+import app.di3.serveGrpcHere
 import app.chat.sync.ChatRepository2
 import app.chat.sync.GroupInfoRepository
 import app.database.DatabaseDriverFactory
@@ -9,15 +10,12 @@ import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
 import database.GroupMemberDataBase
 import dataModel.GroupStatusAction
-import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
 import entity.ResultState
 import group.v1.CreateGroupRequest
 import group.v1.CreateGroupResponse
 import group.v1.Group
 import group.v1.GroupServiceGrpcKt
-import io.grpc.InsecureServerCredentials
-import io.grpc.okhttp.OkHttpServerBuilder
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -38,7 +36,7 @@ class GroupRepositoryImplTest {
             .setGroup(Group.newBuilder().setId("g1").setOwnerId("me").setCreatedBy("me").setMembersCount(request.memberIdsCount + 1))
             .build()
     }
-    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(service).build().start()
+    private val server = serveGrpcHere(service)
 
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
@@ -50,9 +48,6 @@ class GroupRepositoryImplTest {
     private val sent = mutableListOf<GroupStatusAction>()
 
     private val repo = run {
-        RemoteAddress.grpcHost = "localhost"
-        RemoteAddress.grpcPort = server.port
-        RemoteAddress.grpcUseTls = false
         val grpc = GroupServiceRepository(GrpcChannelProvider(unused<UserLocalDataSource>()), Dispatchers.IO, GrpcTokenRefreshHandler(unused<AuthUseCase>()))
         GroupRepositoryImpl(unused<GroupRemoteDataSource>(), grpc, infoStore, memberStore, chats, unused<ChatRepository>(),
             unused<AttachmentRepository>(), unused<UserLocalDataSource>()) { _, actions, _ -> sent += actions; ResultState.Success(Unit, 200) }

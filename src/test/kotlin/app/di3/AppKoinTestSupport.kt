@@ -90,6 +90,15 @@ internal fun startOverRecordingSocket(record: (event: String, args: String) -> U
     return koin
 }
 
+// A gRPC server on this machine with [services], the app's channel pointed at it; the test shuts it down.
+internal fun serveGrpcHere(vararg services: io.grpc.BindableService): io.grpc.Server =
+    io.grpc.okhttp.OkHttpServerBuilder.forPort(0, io.grpc.InsecureServerCredentials.create()).apply { services.forEach { addService(it) } }
+        .build().start().also {
+            dataModel.RemoteAddress.grpcHost = "localhost"
+            dataModel.RemoteAddress.grpcPort = it.port
+            dataModel.RemoteAddress.grpcUseTls = false
+        }
+
 // The app's navigation graph composed as MainActivity composes it: the providers, the theme and the bottom-sheet navigator.
 @Composable
 internal fun AppGraphAsMainActivity(): NavHostController {

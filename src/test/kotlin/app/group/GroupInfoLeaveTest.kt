@@ -1,5 +1,6 @@
 package app.group
 
+import app.di3.serveGrpcHere
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -13,7 +14,6 @@ import app.di3.AppKoinPageTest
 import app.di3.socketEdge
 import app.di3.startApp
 import com.sky.app.composeWithThisKoin
-import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
 import group.v1.CreateGroupRequest
 import group.v1.CreateGroupResponse
@@ -25,8 +25,6 @@ import group.v1.GroupMemberRole
 import group.v1.GroupServiceGrpcKt
 import group.v1.ListMembersRequest
 import group.v1.ListMembersResponse
-import io.grpc.InsecureServerCredentials
-import io.grpc.okhttp.OkHttpServerBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -60,7 +58,7 @@ class GroupInfoLeaveTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     private val serverCalls = mutableListOf<String>()
-    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
+    private val server = serveGrpcHere(object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
         override suspend fun createGroup(request: CreateGroupRequest) = CreateGroupResponse.newBuilder()
             .setGroup(Group.newBuilder().setId("g1").setOwnerId("u2").setCreatedBy("u2").setMembersCount(2)).build()
         override suspend fun listMembers(request: ListMembersRequest) = ListMembersResponse.newBuilder()
@@ -70,7 +68,7 @@ class GroupInfoLeaveTest : AppKoinPageTest() {
             serverCalls += "exit ${request.groupId}"
             return ExitGroupResponse.getDefaultInstance()
         }
-    }).build().start()
+    })
 
     @After
     fun stopServer() {
@@ -83,9 +81,6 @@ class GroupInfoLeaveTest : AppKoinPageTest() {
     fun aMemberOpensTheMediaAndLeavesTheStoredGroupFromItsInfoPage() {
         // The app's main thread dispatcher: the leave's navigation resumes there, as in the app.
         Dispatchers.resetMain()
-        RemoteAddress.grpcHost = "localhost"
-        RemoteAddress.grpcPort = server.port
-        RemoteAddress.grpcUseTls = false
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val koin = startApp(socketEdge())
         composeWithThisKoin(koin)

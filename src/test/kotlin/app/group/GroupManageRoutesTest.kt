@@ -1,5 +1,6 @@
 package app.group
 
+import app.di3.serveGrpcHere
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
@@ -19,7 +20,6 @@ import app.groupsettings.GroupSettingsEvent
 import app.groupsettings.OnGroupNameChanged
 import com.sky.app.composeWithThisKoin
 import dataModel.Contact
-import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
 import group.v1.AddMemberRequest
 import group.v1.AddMemberResponse
@@ -31,15 +31,12 @@ import group.v1.GroupMemberRole
 import group.v1.GroupServiceGrpcKt
 import group.v1.ListMembersRequest
 import group.v1.ListMembersResponse
-import io.grpc.InsecureServerCredentials
-import io.grpc.okhttp.OkHttpServerBuilder
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,7 +64,7 @@ class GroupManageRoutesTest : AppKoinPageTest() {
 
     private val serverMembers = linkedMapOf("me" to GroupMemberRole.OWNER, "u2" to GroupMemberRole.MEMBER)
     private val serverCalls = mutableListOf<String>()
-    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
+    private val server = serveGrpcHere(object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
         override suspend fun createGroup(request: CreateGroupRequest) = CreateGroupResponse.newBuilder()
             .setGroup(Group.newBuilder().setId("g1").setOwnerId("me").setCreatedBy("me").setMembersCount(serverMembers.size)).build()
         override suspend fun listMembers(request: ListMembersRequest) = ListMembersResponse.newBuilder()
@@ -77,14 +74,7 @@ class GroupManageRoutesTest : AppKoinPageTest() {
             request.userIdsList.forEach { serverMembers[it] = GroupMemberRole.MEMBER }
             return AddMemberResponse.newBuilder().addAllAddedUserIds(request.userIdsList).build()
         }
-    }).build().start()
-
-    @Before
-    fun pointAtServer() {
-        RemoteAddress.grpcHost = "localhost"
-        RemoteAddress.grpcPort = server.port
-        RemoteAddress.grpcUseTls = false
-    }
+    })
 
     @After
     fun stopServer() {

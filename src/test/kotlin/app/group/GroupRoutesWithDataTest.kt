@@ -1,5 +1,6 @@
 package app.group
 
+import app.di3.serveGrpcHere
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
@@ -30,7 +31,6 @@ import dataModel.Attachment
 import dataModel.Contact
 import dataModel.GroupSocketQueryResult
 import dataModel.Message
-import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
 import group.v1.CreateGroupRequest
 import group.v1.CreateGroupResponse
@@ -45,8 +45,6 @@ import group.v1.RemoveMemberRequest
 import group.v1.RemoveMemberResponse
 import group.v1.UpdateGroupSettingsRequest
 import group.v1.UpdateGroupSettingsResponse
-import io.grpc.InsecureServerCredentials
-import io.grpc.okhttp.OkHttpServerBuilder
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
@@ -55,7 +53,6 @@ import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +77,7 @@ class GroupRoutesWithDataTest : AppKoinPageTest() {
 
     private val serverMembers = linkedMapOf("me" to GroupMemberRole.OWNER, "u2" to GroupMemberRole.MEMBER, "u3" to GroupMemberRole.MEMBER)
     private val serverCalls = mutableListOf<String>()
-    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
+    private val server = serveGrpcHere(object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
         override suspend fun createGroup(request: CreateGroupRequest) = CreateGroupResponse.newBuilder()
             .setGroup(Group.newBuilder().setId("g1").setOwnerId("me").setCreatedBy("me").setMembersCount(serverMembers.size)).build()
         override suspend fun listMembers(request: ListMembersRequest) = ListMembersResponse.newBuilder()
@@ -94,14 +91,7 @@ class GroupRoutesWithDataTest : AppKoinPageTest() {
             serverCalls += "sendNewMessages=${request.sendNewMessages}"
             return UpdateGroupSettingsResponse.newBuilder().setSettings(GroupSettings.newBuilder().setGroupId(request.groupId)).build()
         }
-    }).build().start()
-
-    @Before
-    fun pointAtServer() {
-        RemoteAddress.grpcHost = "localhost"
-        RemoteAddress.grpcPort = server.port
-        RemoteAddress.grpcUseTls = false
-    }
+    })
 
     @After
     fun stopServer() {

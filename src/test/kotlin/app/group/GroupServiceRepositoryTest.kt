@@ -1,8 +1,8 @@
 package app.group
 
+import app.di3.serveGrpcHere
 import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
-import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
 import entity.ResultState
 import entity.response.GroupServiceEntity
@@ -17,10 +17,8 @@ import group.v1.GroupMemberRole
 import group.v1.GroupServiceGrpcKt
 import group.v1.ListMembersRequest
 import group.v1.ListMembersResponse
-import io.grpc.InsecureServerCredentials
 import io.grpc.Status
 import io.grpc.StatusException
-import io.grpc.okhttp.OkHttpServerBuilder
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -55,15 +53,12 @@ class GroupServiceRepositoryTest {
                 .addMembers(GroupMember.newBuilder().setUserId("u2").setRole(GroupMemberRole.ADMIN)).build()
         }
     }
-    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(service).build().start()
+    private val server = serveGrpcHere(service)
 
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
 
     private val repo = run {
-        RemoteAddress.grpcHost = "localhost"
-        RemoteAddress.grpcPort = server.port
-        RemoteAddress.grpcUseTls = false
         GroupServiceRepository(GrpcChannelProvider(unused<UserLocalDataSource>()), Dispatchers.IO, GrpcTokenRefreshHandler(
             Proxy.newProxyInstance(AuthUseCase::class.java.classLoader, arrayOf(AuthUseCase::class.java)) { _, m, args ->
                 check(m.name == "refreshToken")

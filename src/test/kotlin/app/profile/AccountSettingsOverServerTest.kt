@@ -1,5 +1,6 @@
 package app.profile
 
+import app.di3.serveGrpcHere
 import android.net.Uri
 import app.di3.AppKoinPageTest
 import app.di3.startOverRecordingSocket
@@ -21,10 +22,7 @@ import com.sky.messenger.useraccount.UpdatePrivacySettingsRequest
 import com.sky.messenger.useraccount.UpdatePrivacySettingsResponse
 import com.sky.messenger.useraccount.UserAccountExternalServiceGrpcKt
 import app.core.FileCacheManager
-import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
-import io.grpc.InsecureServerCredentials
-import io.grpc.okhttp.OkHttpServerBuilder
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.mock.MockEngine
 import io.ktor.client.engine.mock.respond
@@ -64,8 +62,7 @@ class AccountSettingsOverServerTest : AppKoinPageTest() {
     private var privacy = GetPrivacySettingsResponse.newBuilder().setLastSeenVisibility("everyone").setProfilePhotoVisibility("everyone")
         .setStatusVisibility("everyone").setReadReceiptsEnabled(true).setCallsVisibility("everyone").setGroupsVisibility("everyone").build()
     private var push = true
-    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create())
-        .addService(object : UserAccountExternalServiceGrpcKt.UserAccountExternalServiceCoroutineImplBase() {
+    private val server = serveGrpcHere(object : UserAccountExternalServiceGrpcKt.UserAccountExternalServiceCoroutineImplBase() {
             override suspend fun getUserProfile(request: GetUserProfileRequest) = profile
             override suspend fun updateDisplayName(request: UpdateDisplayNameRequest): UpdateDisplayNameResponse {
                 profile = profile.toBuilder().setDisplayName(request.displayName.trim()).build()
@@ -87,7 +84,7 @@ class AccountSettingsOverServerTest : AppKoinPageTest() {
                 push = request.pushNotificationsEnabled
                 return UpdateNotificationSettingsResponse.getDefaultInstance()
             }
-        }).build().start()
+        })
 
     @After
     fun stopServer() {
@@ -111,9 +108,6 @@ class AccountSettingsOverServerTest : AppKoinPageTest() {
     /** The app's lists over this machine's service, signed in as "me"; called again, it is the app started over. */
     private fun startSignedIn(): Koin {
         stopKoin()
-        RemoteAddress.grpcHost = "localhost"
-        RemoteAddress.grpcPort = server.port
-        RemoteAddress.grpcUseTls = false
         val koin = startOverRecordingSocket({ event, args -> emitted += "$event $args" }, "", module { single<HttpClientEngine> { engine } })
         runBlocking { koin.get<UserLocalDataSource>().saveSecondaryToken("me") }
         return koin

@@ -1,5 +1,6 @@
 package view.group.info
 
+import app.di3.serveGrpcHere
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,6 @@ import app.group.members.ListMembersGroupState
 import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
 import database.GroupMemberDataBase
-import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
 import entity.ResultState
 import group.v1.CreateGroupRequest
@@ -29,9 +29,7 @@ import group.v1.ListMembersRequest
 import group.v1.ListMembersResponse
 import group.v1.RemoveMemberRequest
 import group.v1.RemoveMemberResponse
-import io.grpc.InsecureServerCredentials
 import io.grpc.Status
-import io.grpc.okhttp.OkHttpServerBuilder
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
@@ -88,7 +86,7 @@ class GroupInfoViewModelTest {
             return RemoveMemberResponse.getDefaultInstance()
         }
     }
-    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(service).build().start()
+    private val server = serveGrpcHere(service)
     private val main = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     /** The view models opened, whose work on [main] ends before Main is reset. */
     private val opened = mutableListOf<ViewModel>()
@@ -100,9 +98,6 @@ class GroupInfoViewModelTest {
 
     private val db = DatabaseManager(DatabaseDriverFactory(RuntimeEnvironment.getApplication()))
     private val repo = run {
-        RemoteAddress.grpcHost = "localhost"
-        RemoteAddress.grpcPort = server.port
-        RemoteAddress.grpcUseTls = false
         val grpc = GroupServiceRepository(GrpcChannelProvider(fake<UserLocalDataSource>()), Dispatchers.IO, GrpcTokenRefreshHandler(fake<AuthUseCase>()))
         GroupRepositoryImpl(fake<GroupRemoteDataSource>(), grpc, GroupInfoRepository(db, Dispatchers.IO), GroupMemberDataBase(db, Dispatchers.IO),
             ChatRepository2(db, Dispatchers.IO), fake<ChatRepository>(), fake<AttachmentRepository>(),
