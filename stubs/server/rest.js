@@ -129,7 +129,7 @@ module.exports = function rest() {
     const pairingToken = crypto.randomBytes(24).toString('base64url');
     const expiresAt = Date.now() + 120000;
     S.pairings.set(pairingToken, { anonId: req.anonId, status: 'pending', expiresAt });
-    ok(res, { pairingToken, expiresAt: new Date(expiresAt).toISOString() });
+    ok(res, { pairingToken, expiresAt }); // epoch ms: the app reads a number
   });
   const pairing = (t) => {
     const p = S.pairings.get(t);

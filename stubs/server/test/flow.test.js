@@ -35,6 +35,14 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   const b = await signIn('09120000002');
   assert.notStrictEqual(a.userId, b.userId);
 
+  // QR linking: the new device's pairing token (its expiry in epoch ms, as the app reads it), approved by a's device.
+  const anon = (await call('POST', 'auth/v1/qr/anon-token', {})).body.data.token;
+  const pairing = (await call('POST', 'auth/v1/qr/request', {}, anon)).body.data;
+  assert.strictEqual(typeof pairing.expiresAt, 'number');
+  assert.strictEqual((await call('POST', 'auth/v1/qr/approve', { pairingToken: pairing.pairingToken }, a.token)).status, 200);
+  const linked = (await call('POST', 'auth/v1/qr/complete', { pairingToken: pairing.pairingToken, platform: 'Android', os: 'Android', appVersion: '1' }, anon)).body.data;
+  assert.strictEqual(linked.userId, a.userId);
+
   const keys = (n) => ({ registrationId: n, identityPublicKey: `ik${n}`, signedPreKey: { id: 1, publicKey: `spk${n}`, signature: `sig${n}` },
     oneTimePreKeys: [{ id: 10, publicKey: `opk${n}-10` }, { id: 11, publicKey: `opk${n}-11` }] });
   assert.strictEqual((await call('POST', 'signal/v1/keys', keys(1), a.token)).status, 200);

@@ -179,6 +179,7 @@ class AuthRemoteDataSourceImpl(
                     // way, the Success still carries the tokens to the caller.
                     if (access != null) {
                         persistAccessTokenAndDeviceId(access)
+                        result.refreshToken?.takeIf { it.isNotBlank() }?.let { userLocalDataSource.saveRefreshToken(it) }
                     }
 
                     ResultState.Success(

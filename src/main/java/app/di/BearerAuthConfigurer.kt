@@ -6,12 +6,12 @@
  */
 package app.di
 
-import view.component.messageViews.MultiActionCallback
 import dataModel.RemoteAddress
-import app.socket.SetFieldLambda
+import app.token.AuthFlows
 
 import io.ktor.client.plugins.auth.AuthConfig
 import io.ktor.client.plugins.auth.providers.BearerAuthConfig
+import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.http.Url
 
@@ -19,7 +19,7 @@ import io.ktor.http.Url
  * Kind 0 configures the bearer provider, any other kind installs it into the auth plugin.
  */
 class BearerAuthConfigurer(
-    @JvmField val refresher: MultiActionCallback?,
+    @JvmField val refresher: CallbackDispatcher,
     @JvmField val kind: Int,
 ) : (Any?) -> Unit {
 
@@ -28,9 +28,10 @@ class BearerAuthConfigurer(
             0 -> {
                 val config = receiver as BearerAuthConfig
                 val host = Url(RemoteAddress.baseUrl).host
-                config.sendWithoutRequest(SetFieldLambda(host, 7))
-                config.loadTokens(ChatActionSelected(1, null))
-                config.refreshTokens(AppState(refresher, null))
+                // The bearer goes with every request to the app's own server, from the session's tokens.
+                config.sendWithoutRequest { it.url.host == host }
+                config.loadTokens { AuthFlows.accessToken.value?.takeIf { it.isNotBlank() }?.let { BearerTokens(it, AuthFlows.refreshToken.value.orEmpty()) } }
+                config.refreshTokens { TokenRefreshLoop(refresher)(this) }
             }
 
             else -> {

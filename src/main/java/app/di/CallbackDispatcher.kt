@@ -1,6 +1,6 @@
 package app.di
 
-import app.navigation.NavActions
+import app.base.NavigationAction
 import dataModel.Attachment
 import dataModel.Message
 import datasource.UserLocalDataSource
@@ -31,7 +31,7 @@ class CallbackDispatcher(
             // Mode 1 passes both doubles to scope first, then runs the navigation action.
             1 -> {
                 (scope as (Double, Double) -> Any?).invoke(p1 as Double, p2 as Double)
-                (target as NavActions).invoke()
+                (target as NavigationAction).invoke()
             }
 
             // Mode 2 only checks that both arguments are Double. Only target is passed on.

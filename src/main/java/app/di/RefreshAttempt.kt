@@ -14,7 +14,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import io.sentry.config.W
+import app.network.parseRefreshTokenError
 import app.logging.Log2 as Log
 import java.util.concurrent.CancellationException
 
@@ -29,13 +29,14 @@ internal class RefreshAttempt(
     override suspend fun invoke(refreshToken: String): RefreshResult {
         return try {
             val tokenResponse = params.client.post("auth/v1/token/refresh") {
+                with(params) { markAsRefreshTokenRequest() }
                 contentType(ContentType.Application.Json)
                 setBody(AuthRequest.RefreshTokenBody(refreshToken))
             }
-            // On a non-2xx status, the result of W() is returned and the stored tokens are not
-            // touched.
+            // On a non-2xx status, the parsed refresh error is returned and the stored tokens are
+            // not touched.
             if (!tokenResponse.status.isSuccess()) {
-                return tokenResponse.W().also {
+                return tokenResponse.parseRefreshTokenError().also {
                     Log.w { "HttpClient: refresh failed status=${tokenResponse.status.value}, result=$it" }
                 }
             }

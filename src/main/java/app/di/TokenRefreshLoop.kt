@@ -32,9 +32,9 @@ internal class TokenRefreshLoop(
 
         var attempt = 0
         var currentResult = TokenRefreshCoordinator.refreshAccessToken(
-            refreshToken = refreshToken,
-            accessToken = accessToken,
-            refreshCall = RefreshAttempt(
+            triggerToken = refreshToken,
+            failedAccessToken = accessToken,
+            refresh = RefreshAttempt(
                 params = params,
                 onTokensRefreshed = onTokensRefreshed
             )
@@ -79,9 +79,9 @@ internal class TokenRefreshLoop(
                     attempt += 1
                     // Each retry sends the same refresh token through a new RefreshAttempt.
                     currentResult = TokenRefreshCoordinator.refreshAccessToken(
-                        refreshToken = refreshToken,
-                        accessToken = accessToken,
-                        refreshCall = RefreshAttempt(
+                        triggerToken = refreshToken,
+                        failedAccessToken = accessToken,
+                        refresh = RefreshAttempt(
                             params = params,
                             onTokensRefreshed = onTokensRefreshed
                         )
