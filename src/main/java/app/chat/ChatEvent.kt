@@ -26,6 +26,7 @@ data class ViewMessageDetails(val message: Message) : ChatEvent
 data class EditMessage(val message: Message) : ChatEvent
 data class DeleteSelectedMessages(val forEveryone: Boolean) : ChatEvent
 data object ClearSelection : ChatEvent
+data object ForwardSelectedMessages : ChatEvent
 
 // Chat-wide confirmations
 data object ClearChatConfirmed : ChatEvent

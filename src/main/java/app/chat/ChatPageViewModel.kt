@@ -2944,6 +2944,7 @@ class ChatPageViewModel(
             is EditMessage -> updateState { copy(editingMessage = event.message, inputText = event.message.content.orEmpty()) }
             is DeleteSelectedMessages -> deleteSelectedMessages(event.forEveryone)
             is ClearSelection -> updateState { copy(selectedMessages = emptySet()) }
+            is ForwardSelectedMessages -> refreshUnreadState(this)
             is ClearChatConfirmed -> requestCloseWithFlag(delete = false)
             is DeleteChatConfirmed -> requestCloseWithFlag(delete = true)
             is ReplaceOldestPin -> {

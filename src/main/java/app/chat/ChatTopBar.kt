@@ -7,6 +7,7 @@ package app.chat
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Forward
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Videocam
@@ -29,9 +30,9 @@ import resources.online
 val LocalChatEventHandler = staticCompositionLocalOf<(ChatEvent) -> Unit> { {} }
 
 /**
- * Back (or, in selection mode, leave the selection), the title with the partner's presence, and
- * the call buttons, which show only when calling is possible and nothing is being recorded or
- * staged.
+ * Back (or, in selection mode, leave the selection, and forward it when it holds no call), the
+ * title with the partner's presence, and the call buttons, which show only when calling is
+ * possible and nothing is being recorded or staged.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -65,6 +66,9 @@ fun ChatTopBar(
             }
         },
         actions = {
+            if (inputState.isMultiSelectMode && inputState.canForwardSelection) {
+                IconButton(onClick = { onEvent(ForwardSelectedMessages) }) { Icon(Icons.AutoMirrored.Filled.Forward, contentDescription = null) }
+            }
             if (toolbarState.showPresence && !isRecording && pendingMedia.isEmpty()) {
                 IconButton(onClick = { onEvent(StartVoiceCall) }) { Icon(Icons.Filled.Call, contentDescription = null) }
                 IconButton(onClick = { onEvent(StartVideoCall) }) { Icon(Icons.Filled.Videocam, contentDescription = null) }

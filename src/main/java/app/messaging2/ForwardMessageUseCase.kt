@@ -115,8 +115,9 @@ class ForwardMessageUseCase(
 
         socketRepository.sendRealTimeMessage(
             message = forwardedMessage,
-            chatId = directChatId,
+            chatId = userId,
             files = fileInfoList,
+            isRetry = forwardedMessage.isForward,
         )
 
         Logger.i("ForwardMessageUseCase: Forwarded message ${message.id} to contact ${contact.id} with ${originalAttachments.size} attachments")

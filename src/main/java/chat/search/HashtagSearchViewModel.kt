@@ -154,7 +154,7 @@ class HashtagSearchViewModel(
         else messages
             .asSequence()
             .filter { it.status != MessageStatus.DELETED }
-            .filter { it.content?.contains(needle, ignoreCase = true) == true }
+            .filter { HashtagUtils.containsHashtag(it.content, needle, it.hashtags) }
             .sortedByDescending { it.createdAt ?: 0L }
             .toList()
             .map { message -> toSearchResult(message, chat) }
@@ -173,7 +173,7 @@ class HashtagSearchViewModel(
             val chatResult = if (needle.isEmpty()) emptyList() else messages
                 .asSequence()
                 .filter { it.status != MessageStatus.DELETED }
-                .filter { it.content?.contains(needle, ignoreCase = true) == true }
+                .filter { HashtagUtils.containsHashtag(it.content, needle, it.hashtags) }
                 .sortedByDescending { it.createdAt ?: 0L }
                 .toList()
             for (message in chatResult) {

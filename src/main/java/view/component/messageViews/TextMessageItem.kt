@@ -1,5 +1,6 @@
 package view.component.messageViews
 
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -66,7 +67,8 @@ fun TextMessageBubbleContent(
         replyToMessage,
         { onAction(message, true) }
     ) { _, _ ->
-        Text(text = content, style = textStyle)
+        // A long press on the text asks for the message's options (onOptionsClick).
+        Text(text = content, style = textStyle, modifier = Modifier.combinedClickable(onLongClick = onOptionsClick, onClick = {}))
     }
 }
 

@@ -89,8 +89,8 @@ class ForwardMessageViewModelTest {
         vm.sendEvent(OnClickContact(bob))
         vm.sendEvent(SendIntent)
 
-        val (copy, chatId) = sent.single()
-        assertEquals("c-bob", chatId)
+        val (copy, receiver) = sent.single()
+        assertEquals("u-bob", receiver)
         assertEquals("c-bob", copy.chatId)
         assertEquals("hi", copy.content)
         assertTrue(copy.isForward)
