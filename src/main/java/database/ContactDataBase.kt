@@ -34,7 +34,7 @@ interface ContactDataBase {
     suspend fun updateContact(userId: String, mobileNumber: String?, displayName: String?)
     suspend fun deleteUnknownDuplicateContacts()
 
-    /** The user is no longer a contact with a direct chat: the row keeps no directChatId. */
+    /** The user is no longer a contact: its row is removed (its direct chat stays in the chat table). */
     suspend fun clearDirectChatMembership(userId: String)
 
     /** Status and last-seen (epoch millis as text) from a presence event. */

@@ -981,6 +981,9 @@ fun chatScreen(
             onAttach = { composerState.isPickerVisible.value = !composerState.isPickerVisible.value },
             // The microphone asks for the audio permission; its grant starts the recording.
             onRecord = { composerState.requestAudioPermission.value = true },
+            isContactBlocked = uiState.isContactBlocked,
+            // The blocked bar's delete asks first, as the menu's delete does.
+            onDeleteChat = { composerState.showDeleteChatDialog.value = true },
         )
 
         // The attachment sheet rises above the input bar (ChatContent keeps its height in

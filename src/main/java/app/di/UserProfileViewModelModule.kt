@@ -17,7 +17,8 @@ val UserProfileViewModelModule = module {
             deleteChatUseCase = get(),
             appUtils = get(),
             callRepository = get(),
-            userRepository = get()
+            userRepository = get(),
+            directChatRepository = get()
         )
     }
 }

@@ -21,7 +21,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.chat.resources.ChatLockStrings
 import resources.Res
+import resources.delete
 import org.jetbrains.compose.resources.stringResource
 import app.compose.providers.Dimens
 
@@ -65,7 +67,7 @@ fun BlockedUserBar(
                         // the action.
                         Icon(Icons.Outlined.Block, null, tint = MaterialTheme.colorScheme.tertiary)
                         Text(
-                            stringResource(Res.t.UNBLOCK_USER),
+                            stringResource(ChatLockStrings.unblockLabel),
                             Modifier.padding(start = 8.dp),
                             color = MaterialTheme.colorScheme.tertiary,
                             style = MaterialTheme.typography.labelLarge
@@ -82,7 +84,7 @@ fun BlockedUserBar(
                             tint = MaterialTheme.colorScheme.error
                         )
                         Text(
-                            stringResource(Res.t.DELETE),
+                            stringResource(Res.string.delete),
                             Modifier.padding(start = 8.dp),
                             color = MaterialTheme.colorScheme.error,
                             style = MaterialTheme.typography.labelLarge

@@ -90,7 +90,7 @@ class ContactRepository2(
 
     override suspend fun clearDirectChatMembership(userId: String) = onDatabase { db ->
         val row = db.contactTableQueries.getByUserId(userId).executeAsOneOrNull() ?: return@onDatabase
-        db.contactTableQueries.updateContact(row.userId, null, row.id)
+        db.contactTableQueries.delete(row.id)
     }
 
     override suspend fun updatePresenceStatus(userId: String, status: String) {

@@ -1,6 +1,5 @@
 package app.model.chat
 
-import app.contactcall.ContactUpdate
 import app.logging.Log2 as Log
 import entity.ResultState
 
@@ -11,10 +10,9 @@ class UnblockUserCoroutine(private val viewModel: UserProfileViewModel) {
     suspend operator fun invoke() {
         when (val state = viewModel.blockUserUseCase.unblockUser(viewModel.userId)) {
             is ResultState.Success -> {
-                // The cast throws if the current state is not a UserProfileState.
-                val currentState = viewModel.state as UserProfileState
+                val currentState = viewModel.currentState
                 currentState.contact?.let { contact ->
-                    viewModel.updateState(ContactUpdate(contact, 2))
+                    viewModel.updateState { copy(contact = contact.copy(isBlocked = false)) }
                 }
             }
             is ResultState.Error -> {
@@ -24,7 +22,7 @@ class UnblockUserCoroutine(private val viewModel: UserProfileViewModel) {
         }
 
         // Navigate back to chat
-        val currentState = viewModel.state as UserProfileState
+        val currentState = viewModel.currentState
         // State is read again after the update above. A missing contact gives an empty chat id
         // instead of skipping the effect.
         val directChatId = currentState.contact?.directChatId ?: ""

@@ -19,6 +19,7 @@ sealed interface UserProfileEvent {
     data object BlockUser : UserProfileEvent
     data object ConfirmBlockUser : UserProfileEvent
     data object DismissBlockUser : UserProfileEvent
+    data object UnblockUser : UserProfileEvent
     data object ReportUser : UserProfileEvent
     data class ConfirmReportUser(val alsoBlock: Boolean) : UserProfileEvent
     data object DismissReportUser : UserProfileEvent

@@ -74,6 +74,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
+import app.calls.resources.FeatureResources
 import app.chat.resources.*
 import app.util.toDisplayNameOrNull
 import view.component.AppSwitch
@@ -518,11 +519,13 @@ fun UserProfileScreen(state: UserProfileState, onEvent: (UserProfileEvent) -> Un
                     modifier = Modifier.fillMaxWidth().padding(top = dimens.largeSpacing)
                 )
                 SettingsGroup(modifier = Modifier.padding(top = dimens.spacing)) {
+                    // A blocked contact's row unblocks it.
+                    val isBlocked = state.contact?.isBlocked == true
                     SettingItemView(
-                        title = Res.string.block,
+                        title = if (isBlocked) FeatureResources.unblock.value else Res.string.block,
                         subtitle = state.displayName ?: "",
                         icon = Res.drawable.ic_block,
-                        onClick = { onEvent(UserProfileEvent.BlockUser) },
+                        onClick = { onEvent(if (isBlocked) UserProfileEvent.UnblockUser else UserProfileEvent.BlockUser) },
                         tint = MaterialTheme.colorScheme.error
                     )
                     SettingItemView(

@@ -17,6 +17,7 @@ import navigation.destinations.ChatGraphDestinations
 import navigation.destinations.GeneralGraphDestinations
 import repository.CallRepository
 import repository.ContactRepository
+import repository.DirectChatRepository
 import repository.UserRepository
 import useCase.BlockUserUseCase
 import useCase.DeleteChatUseCase
@@ -28,7 +29,8 @@ class UserProfileViewModel(
     private val deleteChatUseCase: DeleteChatUseCase,
     private val appUtils: AppUtils,
     private val callRepository: CallRepository,
-    internal val userRepository: UserRepository
+    internal val userRepository: UserRepository,
+    private val directChatRepository: DirectChatRepository
 ) : BaseViewModel<UserProfileState>() {
 
     /**
@@ -43,6 +45,15 @@ class UserProfileViewModel(
     init {
         launchInViewModelScope {
             refresh()
+        }
+        // The stored contact is shown before the server's answer and followed after it, so an edit,
+        // a block or a delete made elsewhere shows when the page is returned to.
+        launchInViewModelScope {
+            contactRepository.observeContactByUserId(userId).collect { contact ->
+                updateState { copy(contact = contact, displayName = contact?.effectiveDisplayName ?: displayName,
+                    phoneNumber = contact?.mobileNumber ?: phoneNumber, isKnownContact = contact != null,
+                    isNotificationsMuted = contact?.isNotificationsMuted ?: false) }
+            }
         }
     }
 
@@ -60,11 +71,8 @@ class UserProfileViewModel(
         // The lookup runs in its own coroutine, so refresh returns before any data arrives.
         // Callers that await refresh do not wait for the result.
         launchInViewModelScope {
-            // The stored contact is shown before the server's answer, and stays when it fails.
-            val contact = contactRepository.getContactByUserId(userId = userId)
-            if (contact != null) updateState { copy(contact = contact, displayName = contact.effectiveDisplayName ?: displayName,
-                phoneNumber = contact.mobileNumber ?: phoneNumber, isKnownContact = true, isNotificationsMuted = contact.isNotificationsMuted) }
             val result = userRepository.getProfile(userId)
+            val contact = (currentState as UserProfileState).contact
             when (result) {
                 is ResultState.Success<*> -> {
                     val user = result.data as ProfileEntity.Profile
@@ -161,8 +169,9 @@ class UserProfileViewModel(
             when (event) {
                 UserProfileEvent.NavigateBack -> navigateBack()
                 UserProfileEvent.StartChat -> {
-                    // Opens the direct chat when one exists; without it the tap does nothing.
-                    val chatId = (currentState as UserProfileState).contact?.directChatId
+                    // Opens the stored direct chat, or the user's direct chat made for it.
+                    val chatId = (currentState as UserProfileState).contact?.directChatId?.takeIf { it.isNotBlank() }
+                        ?: directChatRepository.createDirectChat(userId, (currentState as UserProfileState).displayName)
                     if (chatId != null) {
                         navigate(ChatGraphDestinations.ChatDestination(chatId = chatId, userId = userId))
                     }
@@ -190,6 +199,7 @@ class UserProfileViewModel(
                     updateState { copy(showBlockUserConfirmation = false) }
                     BlockUserCoroutine(this@UserProfileViewModel)()
                 }
+                UserProfileEvent.UnblockUser -> UnblockUserCoroutine(this@UserProfileViewModel)()
                 UserProfileEvent.ReportUser -> updateState { copy(showReportUserConfirmation = true) }
                 UserProfileEvent.DismissReportUser -> updateState { copy(showReportUserConfirmation = false) }
                 is UserProfileEvent.ConfirmReportUser -> {

@@ -10,6 +10,7 @@ import entity.response.ProfileEntity
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.CallRepository
 import repository.ContactRepository
+import repository.DirectChatRepository
 import repository.UserRepository
 import useCase.BlockUserUseCase
 import useCase.DeleteChatUseCase
@@ -34,7 +36,9 @@ import useCase.DeleteChatUseCase
 @RunWith(RobolectricTestRunner::class)
 class UserProfileViewModelTest {
     private val calls = mutableListOf<String>()
-    private var contact: Contact? = Contact(id = "c1", userId = "u1", displayName = "Ann", mobileNumber = "+4915", directChatId = "d1", isNotificationsMuted = true)
+    // The page follows the stored contact: the fake store's flow holds it.
+    private val storedContact = MutableStateFlow<Contact?>(Contact(id = "c1", userId = "u1", displayName = "Ann", mobileNumber = "+4915", directChatId = "d1", isNotificationsMuted = true))
+    private var contact: Contact? by storedContact::value
     private var profile: ResultState<Any?> = ResultState.Success(ProfileEntity.Profile("Ann S", null, null, "ann", "hi", null, null, null, null, null), 200)
     private var inCall = false
 
@@ -46,12 +50,13 @@ class UserProfileViewModelTest {
 
     private fun viewModel() = UserProfileViewModel(
         SavedStateHandle(mapOf("userId" to "u1", "displayName" to "Route name", "phoneNumber" to "+4900")),
-        fake<ContactRepository> { name, _ -> if (name == "setNotificationsMuted") Unit else contact },
+        fake<ContactRepository> { name, _ -> when (name) { "setNotificationsMuted" -> Unit; "observeContactByUserId" -> storedContact; else -> contact } },
         fake<BlockUserUseCase> { _, _ -> ResultState.Success(Unit, 200) },
         fake<DeleteChatUseCase> { _, _ -> ResultState.Success(Unit, 200) },
         AppUtils(RuntimeEnvironment.getApplication()),
         fake<CallRepository> { name, _ -> if (name == "isInCall") inCall else error(name) },
         fake<UserRepository> { _, _ -> profile },
+        fake<DirectChatRepository> { name, _ -> error(name) },
     )
 
     @Before
