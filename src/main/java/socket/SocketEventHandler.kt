@@ -20,6 +20,7 @@ import app.socket.CallScope
 import app.socket.CallSocketDataSource
 import app.socket.GroupMessagingEventHandler
 import app.socket.MessageEventHandler
+import app.socket.chatLockAck
 import app.socket.PendingOperationType
 import app.socket.PendingSyncRequests
 import app.socket.BroadcastEventType
@@ -666,12 +667,17 @@ class SocketEventHandler(
                 SocketEventType.ARCHIVE_CHAT_SYNC ->
                     resolveOrApplyChatFlagSync(messageJson.getDataObject(), BroadcastEventType.ARCHIVE_CHAT, "archived") { handleChatArchive(it) }
 
-                // The server's answer to our chat lock ends the sender's wait, keyed by the trimmed chat id.
+                // The server's answer to our chat lock ends the sender's wait, keyed by the trimmed chat id; one without a
+                // status is another own device's lock (the request carries no flag, so a lock unless it says otherwise).
                 SocketEventType.CHAT_LOCK -> {
                     val data = messageJson.getDataObject()
                     val status = data.optString("status", "")
                     if (status.isNotEmpty()) PendingSyncRequests.resolveWaiter(BroadcastEventType.LOCK_CHAT,
                         data.optString("chatId", "").trim(), !isSuccessfulChatFlagSyncStatus(status))
+                    else launchJob = scopeHolder.scope.launch {
+                        chatLockAck(messageEventHandler, data.optString("chatId", "").trim(), data.optBoolean("isLocked", true),
+                            data.optString("senderDeviceId", ""))
+                    }
                 }
 
                 // The server's answer to our chat lock state (the secret code's setup, update or reset) ends the sender's

@@ -33,4 +33,10 @@ sealed interface HomeEvent {
     data class ShareTargetSelected(val target: String) : HomeEvent
     /** Closes the invite sheet. */
     data object DismissShareSheet : HomeEvent
+    /** The locked-chats entry opens the secret-code sheet (true); its dismiss or forgot closes it (false). */
+    data class ShowSecretCodeUnlockSheet(val show: Boolean) : HomeEvent
+    /** The code typed in the secret-code sheet. */
+    data class SecretCodeUnlockChanged(val value: String) : HomeEvent
+    /** Shows or hides the typed secret code. */
+    data object ToggleSecretCodeUnlockVisible : HomeEvent
 }

@@ -187,7 +187,12 @@ import dataModel.Chat
 import kotlinx.coroutines.delay
 import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.chat.resources.ChatLockStrings
+import app.chat.resources.ChatResources
+import view.chatlock.showEnterSecretCodeUnlockBottomSheet
 
 private val brandBlue = Color(0xFF272B3B)
 
@@ -285,6 +290,22 @@ fun HomePage(
             target = state.value.shareSheetTarget,
             onSelect = { viewModel.onEvent(HomeEvent.ShareTargetSelected(it)) },
             onDismiss = { viewModel.onEvent(HomeEvent.DismissShareSheet) }
+        )
+    }
+
+    // The locked-chats entry's secret-code sheet; the right code opens the locked-chats page. Forgot closes it, as
+    // on that page.
+    if (state.value.showSecretCodeUnlockSheet) {
+        showEnterSecretCodeUnlockBottomSheet(
+            code = state.value.secretCodeUnlockInput,
+            isBusy = state.value.secretCodeUnlockSubmitting,
+            isPasswordVisible = state.value.secretCodeUnlockVisible,
+            showsHint = state.value.secretCodeUnlockIncorrect,
+            onCodeChanged = { viewModel.onEvent(HomeEvent.SecretCodeUnlockChanged(it)) },
+            onToggleVisibility = { viewModel.onEvent(HomeEvent.ToggleSecretCodeUnlockVisible) },
+            onContinue = { viewModel.onEvent(HomeEvent.SubmitLockedChatsSecretCode) },
+            onForgot = { viewModel.onEvent(HomeEvent.ShowSecretCodeUnlockSheet(false)) },
+            onDismiss = { viewModel.onEvent(HomeEvent.ShowSecretCodeUnlockSheet(false)) }
         )
     }
 
@@ -482,6 +503,7 @@ private fun HomeScreen(
                 onDeleteSelected = { onAction(HomeEvent.CheckSelectedGroupMembership) },
                 onArchiveSelected = { onAction(HomeEvent.ArchiveSelectedChats) },
                 onPinSelected = { onAction(HomeEvent.PinSelectedChats) },
+                onLockSelected = { onAction(HomeEvent.LockSelectedChats) },
                 onCloseSelection = { onAction(HomeEvent.Back) }
             )
         },
@@ -499,6 +521,8 @@ private fun HomeScreen(
                 selectionMode = state.isSelectionMode,
                 selectedIds = state.selectedChatIds,
                 pendingCount = state.archivedChatsCount,
+                // Hidden locked chats get no entry.
+                lockedCount = if (state.hideLockedChats) 0 else state.lockedChatsCount,
                 avatarVersion = state.avatarRefreshKey,
                 share = state.selectShare,
                 shareMessage = state.shareCaption,
@@ -514,6 +538,7 @@ private fun HomeScreen(
                 onChatLongClick = { onAction(OnLongPressConversation(it.id)) },
                 onNewChat = { navController.navigate(ChatGraphDestinations.NewChatScreen) },
                 onArchivedClick = { navController.navigate(ChatGraphDestinations.ArchivedChatsScreen) },
+                onLockedClick = { onAction(HomeEvent.ShowSecretCodeUnlockSheet(true)) },
                 onShareDismiss = { onAction(HomeEvent.DismissShare) },
                 onShareMessageChange = { onAction(OnShareCaptionChanged(it)) },
                 onShareSend = { onAction(HomeEvent.ShareToSelectedChats) },
@@ -530,6 +555,7 @@ private fun HomeScreenContent(
     selectionMode: Boolean,
     selectedIds: Set<String>,
     pendingCount: Int,
+    lockedCount: Int,
     avatarVersion: Long,
     share: IncomingShare?,
     shareMessage: String?,
@@ -542,6 +568,7 @@ private fun HomeScreenContent(
     onChatLongClick: (ChatItem) -> Unit,
     onNewChat: () -> Unit,
     onArchivedClick: () -> Unit,
+    onLockedClick: () -> Unit,
     onShareDismiss: () -> Unit,
     onShareMessageChange: (String) -> Unit,
     onShareSend: () -> Unit,
@@ -589,6 +616,15 @@ private fun HomeScreenContent(
                             count = pendingCount,
                             onClick = onArchivedClick,
                             modifier = Modifier.fillMaxWidth()
+                        )
+                    }
+                    if (lockedCount > 0) {
+                        ArchivedChatsBar(
+                            count = lockedCount,
+                            onClick = onLockedClick,
+                            modifier = Modifier.fillMaxWidth(),
+                            icon = ChatResources.pinThisChat.value,
+                            label = ChatLockStrings.lockedChatsTitle
                         )
                     }
                 }
@@ -792,6 +828,7 @@ fun HomeTopBar(
     onDeleteSelected: () -> Unit,
     onArchiveSelected: () -> Unit,
     onPinSelected: () -> Unit,
+    onLockSelected: () -> Unit,
     onCloseSelection: () -> Unit
 ) {
 
@@ -809,10 +846,12 @@ fun HomeTopBar(
                     count = state.selectedCount,
                     isPinned = state.showUnpinAction,
                     isArchiveAllowed = state.isShareSelection,
+                    showLock = state.showLockAction,
                     onClose = onCloseSelection,
                     onPin = onPinSelected,
                     onArchive = onArchiveSelected,
-                    onDelete = onDeleteSelected
+                    onDelete = onDeleteSelected,
+                    onLock = onLockSelected
                 )
             } else {
                 NormalHomeAppBar(
@@ -1246,11 +1285,14 @@ private fun FilterChip(
 fun ArchivedChatsBar(
     count: Int,
     onClick: () -> Unit,
-    modifier: Modifier
+    modifier: Modifier,
+    // The locked-chats entry is the same bar with the lock icon and its title.
+    icon: DrawableResource = Res.drawable.key_one,
+    label: StringResource = Res.string.delete_chat_title_alt
 ) {
 
     val scheme = MaterialTheme.colorScheme
-    val icon = painterResource(Res.drawable.key_one)
+    val icon = painterResource(icon)
 
     Row(
         modifier
@@ -1264,7 +1306,7 @@ fun ArchivedChatsBar(
     ) {
         Icon(icon, contentDescription = null, modifier = Modifier.size(Dimens.iconSize), tint = scheme.primary)
         AppText(
-            text = stringResource(Res.string.delete_chat_title_alt),
+            text = stringResource(label),
             modifier = Modifier.padding(horizontal = Dimens.spaceMedium).weight(1f),
             color = scheme.onSurface,
             fontWeight = FontWeight.Bold,
@@ -1326,10 +1368,12 @@ fun SelectionHomeAppBar(
     count: Int,
     isPinned: Boolean,
     isArchiveAllowed: Boolean,
+    showLock: Boolean,
     onClose: () -> Unit,
     onPin: () -> Unit,
     onArchive: () -> Unit,
-    onDelete: () -> Unit
+    onDelete: () -> Unit,
+    onLock: () -> Unit
 ) {
 
     val iconSize = 32.dp
@@ -1401,6 +1445,19 @@ fun SelectionHomeAppBar(
                         .padding(iconPadding),
                     tint = tint
                 )
+
+                if (showLock) {
+                    Icon(
+                        painter = painterResource(ChatResources.pinThisChat.value),
+                        contentDescription = stringResource(ChatLockStrings.chatLockTitle.value),
+                        modifier = Modifier
+                            .size(iconSize)
+                            .clip(CircleShape)
+                            .clickable { onLock() }
+                            .padding(iconPadding),
+                        tint = tint
+                    )
+                }
 
                 Icon(
                     painter = painterResource(Res.drawable.key_three),

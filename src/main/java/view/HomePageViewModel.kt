@@ -38,6 +38,7 @@ import app.model.ErrorType
 import navigation.destinations.ChatGraphDestinations
 import app.files.NetworkChecker
 import app.core.DeviceUtils
+import clock.ClockUtil
 import app.files.ShareIntentHandler
 import repository.ChatRepository
 import repository.GroupRepository
@@ -49,7 +50,6 @@ import resources.share_failed
 import resources.share_no_recipients
 import resources.share_rejected
 import security.ChatLockSecretCodeVerifier
-import security.LockedChatsSession
 import signal.SignalManager
 import useCase.AddChatToListUseCase
 import useCase.ArchiveChatUseCase
@@ -220,6 +220,13 @@ class HomePageViewModel(
                 is HomeEvent.ShareTargetSelected -> updateState { copy(shareSheetTarget = event.target) }
                 HomeEvent.DismissShareSheet ->
                     updateState { copy(showShareSheet = false, shareSheetText = null, shareSheetTarget = null) }
+                // Opening or closing the secret-code sheet starts it over with an empty, hidden code.
+                is HomeEvent.ShowSecretCodeUnlockSheet -> updateState {
+                    copy(showSecretCodeUnlockSheet = event.show, secretCodeUnlockInput = "", secretCodeUnlockVisible = false)
+                }
+                // At most 64 characters are kept, as on the other secret-code sheets.
+                is HomeEvent.SecretCodeUnlockChanged -> updateState { copy(secretCodeUnlockInput = event.value.take(64)) }
+                HomeEvent.ToggleSecretCodeUnlockVisible -> updateState { copy(secretCodeUnlockVisible = !secretCodeUnlockVisible) }
                 // The list's own edits go through HomeStateReducer; outside selection mode a tap opens the chat.
                 is OnClickConversation ->
                     if (currentState.isSelectionMode) updateState { HomeStateReducer(event, 0)(it) } else openChat(event.chatId)
@@ -373,8 +380,9 @@ class HomePageViewModel(
                 secretCodeUnlockInput = ""
             )
         }
-        // The session is marked unlocked before navigating to the locked-chats screen.
-        LockedChatsSession.markUnlocked()
+        // The unlock window the locked-chats screen checks (ClockUtil) starts before navigating there, so that
+        // screen does not ask for the code again.
+        ClockUtil.mark()
         navigate(ChatGraphDestinations.LockedChatsScreen)
     }
 
