@@ -1,5 +1,6 @@
 package app.chat
 
+import app.di3.serveGrpcHere
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
@@ -19,10 +20,7 @@ import blocked.v1.UnblockUserResponse
 import com.sky.app.composeWithThisKoin
 import dataModel.Chat
 import dataModel.Contact
-import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
-import io.grpc.InsecureServerCredentials
-import io.grpc.okhttp.OkHttpServerBuilder
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -44,13 +42,12 @@ class ChatBlockedBarTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     private val unblocked = mutableListOf<String>()
-    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create())
-        .addService(object : BlockedUserServiceGrpcKt.BlockedUserServiceCoroutineImplBase() {
+    private val server = serveGrpcHere(object : BlockedUserServiceGrpcKt.BlockedUserServiceCoroutineImplBase() {
             override suspend fun unblockUser(request: UnblockUserRequest): UnblockUserResponse {
                 unblocked += request.blockedId
                 return UnblockUserResponse.getDefaultInstance()
             }
-        }).build().start()
+        })
 
     @After
     fun stopServer() {
@@ -63,9 +60,6 @@ class ChatBlockedBarTest : AppKoinPageTest() {
 
     @Test
     fun theBlockedBarsUnblockUnblocksTheContactAndGivesBackTheInputBar() {
-        RemoteAddress.grpcHost = "localhost"
-        RemoteAddress.grpcPort = server.port
-        RemoteAddress.grpcUseTls = false
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val koin = startApp(socketEdge())
         composeWithThisKoin(koin)

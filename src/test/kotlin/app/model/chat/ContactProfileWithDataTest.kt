@@ -4,19 +4,19 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di3.AppKoinPageTest
+import app.di3.serveGrpcHere
 import app.di3.socketEdge
 import app.di3.startApp
 import blocked.v1.BlockUserRequest
 import blocked.v1.BlockUserResponse
 import blocked.v1.BlockedUserServiceGrpcKt
+import blocked.v1.UnblockUserRequest
+import blocked.v1.UnblockUserResponse
 import com.sky.messenger.useraccount.GetUserProfileByIdRequest
 import com.sky.messenger.useraccount.GetUserProfileResponse
 import com.sky.messenger.useraccount.UserAccountExternalServiceGrpcKt
 import dataModel.Contact
-import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
-import io.grpc.InsecureServerCredentials
-import io.grpc.okhttp.OkHttpServerBuilder
 import app.base.Navigate
 import app.contact.NewContactEvent
 import app.contact.NewContactPageViewModel
@@ -33,62 +33,79 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.withTimeout
+import navigation.destinations.ChatGraphDestinations
 import navigation.destinations.GeneralGraphDestinations
 import org.koin.dsl.module
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import repository.ChatRepository
 import repository.ContactRepository
+import view.newChat.NewChatEvent
+import view.newChat.NewChatViewModel
 
 /** The user profile route's view model from the app's Koin, over a contact stored through the app's repository and a user service on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class ContactProfileWithDataTest : AppKoinPageTest() {
-    private val blocked = mutableListOf<String>()
-    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create())
+    private val blockCalls = mutableListOf<String>()
+    private val server = serveGrpcHere(
         // The profile lookup does not answer while the test runs: the page must not wait for it.
-        .addService(object : UserAccountExternalServiceGrpcKt.UserAccountExternalServiceCoroutineImplBase() {
+        object : UserAccountExternalServiceGrpcKt.UserAccountExternalServiceCoroutineImplBase() {
             override suspend fun getUserProfileById(request: GetUserProfileByIdRequest): GetUserProfileResponse = awaitCancellation()
-        })
-        .addService(object : BlockedUserServiceGrpcKt.BlockedUserServiceCoroutineImplBase() {
+        },
+        object : BlockedUserServiceGrpcKt.BlockedUserServiceCoroutineImplBase() {
             override suspend fun blockUser(request: BlockUserRequest): BlockUserResponse {
-                blocked += request.blockedId
+                blockCalls += "block ${request.blockedId}"
                 return BlockUserResponse.getDefaultInstance()
             }
-        }).build().start()
+            override suspend fun unblockUser(request: UnblockUserRequest): UnblockUserResponse {
+                blockCalls += "unblock ${request.blockedId}"
+                return UnblockUserResponse.getDefaultInstance()
+            }
+        })
 
     @After
     fun stopServer() {
         server.shutdownNow()
     }
 
-    private val posted = mutableListOf<String>()
+    private val requests = mutableListOf<String>()
     private val engine = MockEngine { request ->
-        posted += request.url.encodedPath
+        requests += "${request.method.value} ${request.url.encodedPath}"
         respond("""{"statusCode":200}""", HttpStatusCode.OK, headersOf(HttpHeaders.ContentType, "application/json"))
     }
 
-    private fun openProfile(userId: String = "u1", routeName: String? = null): Pair<UserProfileViewModel, ContactRepository> {
-        RemoteAddress.grpcHost = "localhost"
-        RemoteAddress.grpcPort = server.port
-        RemoteAddress.grpcUseTls = false
-        val koin = startApp(socketEdge(), module { single<HttpClientEngine> { engine } })
-        val contacts = koin.get<ContactRepository>()
+    private lateinit var koin: Koin
+    private val contacts get() = koin.get<ContactRepository>()
+    private val ann = Contact(id = "h1", userId = "u1", displayName = "Ann", mobileNumber = "+989121234567", directChatId = "d1", isSyncedWithServer = true)
+
+    private fun openProfile(userId: String = "u1", routeName: String? = null, blocked: Boolean = false): UserProfileViewModel {
+        koin = startApp(socketEdge(), module { single<HttpClientEngine> { engine } })
         runBlocking {
             koin.get<UserLocalDataSource>().saveSecondaryToken("me")
-            contacts.saveContacts(listOf(Contact(id = "h1", userId = "u1", displayName = "Ann", mobileNumber = "+989121234567", directChatId = "d1", isSyncedWithServer = true)))
+            contacts.saveContacts(listOf(ann))
+            if (blocked) contacts.updateContactBlockedStatus("u1", true)
         }
-        return koin.get<UserProfileViewModel> { parametersOf(SavedStateHandle(mapOf("userId" to userId, "displayName" to routeName))) } to contacts
+        return koin.get<UserProfileViewModel> { parametersOf(SavedStateHandle(mapOf("userId" to userId, "displayName" to routeName))) }
+    }
+
+    private fun nextNavigation(vm: UserProfileViewModel, event: UserProfileEvent): Any {
+        val navigation = CoroutineScope(UnconfinedTestDispatcher()).async { vm.events.first { it is Navigate } }
+        vm.sendEvent(event)
+        return ((runBlocking { withTimeout(10_000) { navigation.await() } } as Navigate).navigationCommand as NavigateToScreen).destination
     }
 
     @Test
     fun aStoredContactShowsFromTheStoreBeforeTheServerAnswersAndBlockingMarksIt() {
-        val (vm, contacts) = openProfile()
+        val vm = openProfile()
         waitFor { vm.currentState.isKnownContact }
         assertEquals("Ann", vm.currentState.displayName)
         assertEquals("+989121234567", vm.currentState.phoneNumber)
@@ -97,12 +114,12 @@ class ContactProfileWithDataTest : AppKoinPageTest() {
         vm.sendEvent(UserProfileEvent.ConfirmBlockUser)
         // The chat's blocked banner reads the stored contact's flag.
         waitFor { contacts.getContactByUserId("u1")?.isBlocked == true }
-        assertEquals(listOf("u1"), blocked)
+        assertEquals(listOf("block u1"), blockCalls)
     }
 
     @Test
     fun aConfirmedCallStartsTheCallScreenAndClosesTheDialog() {
-        val (vm, _) = openProfile()
+        val vm = openProfile()
         waitFor { vm.currentState.isKnownContact }
         vm.sendEvent(UserProfileEvent.StartVideoCall)
         waitFor { vm.currentState.showCallConfirmation }
@@ -115,19 +132,16 @@ class ContactProfileWithDataTest : AppKoinPageTest() {
 
     /** The profile's edit/add contact button, and the new-contact page it opens. */
     private fun openContactForm(vm: UserProfileViewModel): NewContactPageViewModel {
-        val navigation = CoroutineScope(UnconfinedTestDispatcher()).async { vm.events.first { it is Navigate } }
-        vm.sendEvent(UserProfileEvent.EditContact)
-        val route = runBlocking { withTimeout(10_000) { navigation.await() } }
-        val destination = ((route as Navigate).navigationCommand as NavigateToScreen).destination as GeneralGraphDestinations.NewContactDestination
-        return org.koin.core.context.GlobalContext.get().get<NewContactPageViewModel> {
-            parametersOf(SavedStateHandle(mapOf("userId" to destination.userId, "phoneNumber" to destination.phoneNumber,
-                "displayName" to destination.displayName, "isFromChat" to destination.isFromChat)))
+        val route = nextNavigation(vm, UserProfileEvent.EditContact) as GeneralGraphDestinations.NewContactDestination
+        return koin.get<NewContactPageViewModel> {
+            parametersOf(SavedStateHandle(mapOf("userId" to route.userId, "phoneNumber" to route.phoneNumber,
+                "displayName" to route.displayName, "isFromChat" to route.isFromChat)))
         }
     }
 
     @Test
     fun editingAStoredContactFromItsProfileOpensTheFormFilledIn() {
-        val (vm, _) = openProfile()
+        val vm = openProfile()
         waitFor { vm.currentState.isKnownContact }
         val form = openContactForm(vm).currentState
         assertEquals("Ann" to "+989121234567", form.name to form.phoneNumber)
@@ -136,12 +150,60 @@ class ContactProfileWithDataTest : AppKoinPageTest() {
 
     @Test
     fun anUnknownUserIsAddedByItsUserIdFromItsProfile() {
-        val (vm, contacts) = openProfile("u9", "Bob")
+        val vm = openProfile("u9", "Bob")
         val form = openContactForm(vm)
         assertEquals("Bob", form.currentState.name)
         form.onEvent(NewContactEvent.SaveContact)
         waitFor { contacts.getContactByUserId("u9") != null }
-        assertEquals(1, posted.count { it.endsWith("contacts/v1/contact") })
+        assertEquals(1, requests.count { it == "POST /contacts/v1/contact" })
         assertEquals("Bob", runBlocking { contacts.getContactByUserId("u9") }!!.userSetDisplayName)
+    }
+
+    @Test
+    fun aBlockedContactIsUnblockedFromItsProfileAndTheRowFollowsTheStore() {
+        val vm = openProfile(blocked = true)
+        waitFor { vm.currentState.contact?.isBlocked == true }
+
+        vm.sendEvent(UserProfileEvent.UnblockUser)
+        waitFor { contacts.getContactByUserId("u1")?.isBlocked == false && vm.currentState.contact?.isBlocked == false }
+
+        // A block made after the page opened shows too (the page follows the stored contact).
+        vm.sendEvent(UserProfileEvent.ConfirmBlockUser)
+        waitFor { vm.currentState.contact?.isBlocked == true }
+        assertEquals(listOf("unblock u1", "block u1"), blockCalls)
+    }
+
+    @Test
+    fun anEditSavedInTheContactFormShowsOnTheProfile() {
+        val vm = openProfile()
+        waitFor { vm.currentState.isKnownContact }
+        val form = openContactForm(vm)
+        form.onEvent(NewContactEvent.NameChanged("Annie"))
+        form.onEvent(NewContactEvent.SaveContact)
+        waitFor { vm.currentState.displayName == "Annie" }
+    }
+
+    @Test
+    fun aContactDeletedOnTheNewChatPageIsNoLongerInContactsOnItsProfile() {
+        val vm = openProfile()
+        waitFor { vm.currentState.isKnownContact }
+        val newChat = koin.get<NewChatViewModel>()
+        newChat.onEvent(NewChatEvent.DeleteContactClicked(ann))
+        newChat.onEvent(NewChatEvent.ConfirmDeleteContact)
+
+        waitFor { !vm.currentState.isKnownContact }
+        assertEquals(null, runBlocking { contacts.getContactByUserId("u1") })
+        assertEquals("Ann", vm.currentState.displayName)
+        assertEquals(listOf("DELETE"), requests.filter { it.endsWith("contacts/v1/contact/u1") }.map { it.substringBefore(' ') })
+    }
+
+    @Test
+    fun startChatWithoutAStoredDirectChatOpensTheUsersDirectChat() {
+        val vm = openProfile("u9", "Bob")
+        val route = nextNavigation(vm, UserProfileEvent.StartChat) as ChatGraphDestinations.ChatDestination
+        assertEquals("u9", route.userId)
+        val chat = runBlocking { koin.get<ChatRepository>().getChatById(route.chatId) }
+        assertEquals("u9" to "Bob", chat?.receiverId to chat?.title)
+        assertFalse(vm.currentState.isKnownContact)
     }
 }
