@@ -25,7 +25,6 @@ import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -48,11 +47,6 @@ class ChatBlockedBarTest : AppKoinPageTest() {
                 return UnblockUserResponse.getDefaultInstance()
             }
         })
-
-    @After
-    fun stopServer() {
-        server.shutdownNow()
-    }
 
     private lateinit var nav: NavHostController
 

@@ -90,10 +90,14 @@ internal fun startOverRecordingSocket(record: (event: String, args: String) -> U
     return koin
 }
 
-// A gRPC server on this machine with [services], the app's channel pointed at it; the test shuts it down.
+private val servedHere = mutableListOf<io.grpc.Server>()
+
+// A gRPC server on this machine with [services], the app's channel pointed at it; an AppKoinPageTest shuts it down
+// after the test, any other test itself.
 internal fun serveGrpcHere(vararg services: io.grpc.BindableService): io.grpc.Server =
     io.grpc.okhttp.OkHttpServerBuilder.forPort(0, io.grpc.InsecureServerCredentials.create()).apply { services.forEach { addService(it) } }
         .build().start().also {
+            servedHere += it
             dataModel.RemoteAddress.grpcHost = "localhost"
             dataModel.RemoteAddress.grpcPort = it.port
             dataModel.RemoteAddress.grpcUseTls = false
@@ -111,7 +115,7 @@ internal fun AppGraphAsMainActivity(): NavHostController {
 }
 
 // The page view models' tests: the stored session key and an unconfined main dispatcher before each test; after it,
-// the main looper's pending work, then Koin and the dispatcher let go.
+// the main looper's pending work, then Koin, the dispatcher and the gRPC servers served here let go.
 abstract class AppKoinPageTest {
     @Before
     fun setUpAppKoinPage() {
@@ -124,6 +128,7 @@ abstract class AppKoinPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         Dispatchers.resetMain()
+        servedHere.onEach { it.shutdownNow() }.clear()
     }
 
     protected fun waitFor(check: suspend () -> Boolean) = runBlocking {

@@ -31,7 +31,6 @@ import kotlinx.coroutines.test.resetMain
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -69,11 +68,6 @@ class GroupInfoLeaveTest : AppKoinPageTest() {
             return ExitGroupResponse.getDefaultInstance()
         }
     })
-
-    @After
-    fun stopServer() {
-        server.shutdownNow()
-    }
 
     private fun idle() = repeat(10) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
 

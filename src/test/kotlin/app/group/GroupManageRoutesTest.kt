@@ -35,7 +35,6 @@ import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -75,11 +74,6 @@ class GroupManageRoutesTest : AppKoinPageTest() {
             return AddMemberResponse.newBuilder().addAllAddedUserIds(request.userIdsList).build()
         }
     })
-
-    @After
-    fun stopServer() {
-        server.shutdownNow()
-    }
 
     private lateinit var koin: Koin
     private lateinit var nav: NavHostController

@@ -50,7 +50,6 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -92,11 +91,6 @@ class GroupRoutesWithDataTest : AppKoinPageTest() {
             return UpdateGroupSettingsResponse.newBuilder().setSettings(GroupSettings.newBuilder().setGroupId(request.groupId)).build()
         }
     })
-
-    @After
-    fun stopServer() {
-        server.shutdownNow()
-    }
 
     /** The signed-in user "me" owns group g1 with the contacts Sara (u2) and Reza (u3); Sara wrote, and sent a photo. */
     private fun storeGroup(koin: org.koin.core.Koin) = runBlocking {

@@ -35,7 +35,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -85,11 +84,6 @@ class AccountSettingsOverServerTest : AppKoinPageTest() {
                 return UpdateNotificationSettingsResponse.getDefaultInstance()
             }
         })
-
-    @After
-    fun stopServer() {
-        server.shutdownNow()
-    }
 
     // The picture's upload edge, answering as stubs/server/rest.js does.
     private val requests = mutableListOf<String>()

@@ -37,7 +37,6 @@ import navigation.destinations.ChatGraphDestinations
 import navigation.destinations.GeneralGraphDestinations
 import org.koin.dsl.module
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,11 +70,6 @@ class ContactProfileWithDataTest : AppKoinPageTest() {
                 return UnblockUserResponse.getDefaultInstance()
             }
         })
-
-    @After
-    fun stopServer() {
-        server.shutdownNow()
-    }
 
     private val requests = mutableListOf<String>()
     private val engine = MockEngine { request ->
