@@ -93,8 +93,7 @@ function newUser(phone) {
   users.set(id, u); byPhone.set(localPhone(phone), id);
   return u;
 }
-function newDevice(userId, info = {}) {
-  const deviceId = crypto.randomUUID();
+function newDevice(userId, info = {}, deviceId = crypto.randomUUID()) {
   devices.set(deviceId, { deviceId, userId, seq: 0, log: [], info, lastActivity: new Date().toISOString() });
   return deviceId;
 }

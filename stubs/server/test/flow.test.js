@@ -42,6 +42,8 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   assert.strictEqual((await call('POST', 'auth/v1/qr/approve', { pairingToken: pairing.pairingToken }, a.token)).status, 200);
   const linked = (await call('POST', 'auth/v1/qr/complete', { pairingToken: pairing.pairingToken, platform: 'Android', os: 'Android', appVersion: '1' }, anon)).body.data;
   assert.strictEqual(linked.userId, a.userId);
+  assert.strictEqual(typeof linked.signalDeviceId, 'number');
+  assert.strictEqual((await call('GET', 'user-account/v1/profile', undefined, linked.sessionId)).status, 200);
 
   const keys = (n) => ({ registrationId: n, identityPublicKey: `ik${n}`, signedPreKey: { id: 1, publicKey: `spk${n}`, signature: `sig${n}` },
     oneTimePreKeys: [{ id: 10, publicKey: `opk${n}-10` }, { id: 11, publicKey: `opk${n}-11` }] });

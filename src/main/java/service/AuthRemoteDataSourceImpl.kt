@@ -63,12 +63,11 @@ class AuthRemoteDataSourceImpl(
 
     /**
      * Never throws a non-cancellation parse failure to the caller. If the success body does not
-     * decode, or it lacks data or signalDeviceId, the result is null and QR completion still
-     * succeeds.
+     * decode, or it lacks data, the result is null and QR completion still succeeds.
      */
-    private suspend fun extractSignalDeviceIdFromBody(response: HttpResponse): Int? {
+    private suspend fun extractRegisterDeviceBody(response: HttpResponse): dto.response.AuthDto.RegisterDeviceResponse? {
         return try {
-            response.body<dto.response.BaseDto<dto.response.AuthDto.RegisterDeviceResponse>>().data?.signalDeviceId
+            response.body<dto.response.BaseDto<dto.response.AuthDto.RegisterDeviceResponse>>().data
         } catch (e: Exception) {
             LogRegistry.logger.w("Register device: signalDeviceId not in body (backend pre-multi-device): ${e.message}")
             null
@@ -428,11 +427,11 @@ class AuthRemoteDataSourceImpl(
                     )
                 }.let { r ->
                     if (r.status.isSuccess()) {
-                        // A successful completion returns RegisterDeviceResponse with a null first
-                        // field and the signalDeviceId read from the body, which may be null.
-                        val signalDeviceId = extractSignalDeviceIdFromBody(r)
+                        // A successful completion returns the session token and signalDeviceId
+                        // read from the body, either of which may be null.
+                        val body = extractRegisterDeviceBody(r)
                         ResultState.Success(
-                            data = AuthEntity.RegisterDeviceResponse(null, signalDeviceId),
+                            data = AuthEntity.RegisterDeviceResponse(body?.sessionId, body?.signalDeviceId),
                             responseCode = r.status.value,
                         )
                     } else {

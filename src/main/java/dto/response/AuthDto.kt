@@ -53,7 +53,8 @@ sealed class AuthDto {
 
     @Serializable
     data class RegisterDeviceResponse(
-        val signalDeviceId: Int?
+        val signalDeviceId: Int?,
+        val sessionId: String? = null
     ) : AuthDto()
 
     @Serializable

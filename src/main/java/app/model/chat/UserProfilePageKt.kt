@@ -53,6 +53,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -87,6 +88,7 @@ import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
 import app.chat.DeleteChatDialog
 import app.navigation.UseEffect
+import app.compose.providers.composeNavigator
 import app.compose.providers.LocalDimens
 import dataModel.CallType
 import dataModel.Contact
@@ -422,6 +424,11 @@ fun UserProfilePage(
     viewModel: UserProfileViewModel = koinViewModel()
 ) {
     viewModel.events.UseEffect()
+    val navController = composeNavigator
+    // After an unblock the page goes back; the chat it was opened from follows the stored contact.
+    LaunchedEffect(viewModel) {
+        viewModel.effects.collect { if (it is NavigateBackWithJoinChat) navController.navigateUp() }
+    }
     val state by viewModel.uiState.collectAsState()
     UserProfileScreen(state = state, onEvent = viewModel::sendEvent)
 }
