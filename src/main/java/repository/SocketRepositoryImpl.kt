@@ -55,6 +55,7 @@ import app.chat.status.ConnectionStatus
 import app.chat.status.SendResult
 import app.socket.AckResult
 import app.socket.ArchiveChatSender
+import app.socket.ChatFolderSyncSender
 import app.socket.ChatJoinAction
 import app.socket.ChatLockStateSendTask
 import app.socket.ChatTypingEndSender
@@ -233,9 +234,10 @@ class SocketRepositoryImpl(
     }
 
     override suspend fun sendChatFolderSync(plaintext: ChatFolderSyncPlaintext): SendResult {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        // This socket layer has no CHAT_FOLDER_SYNC sender (only the handler of incoming ones).
-        return SendResult.NOT_SENT
+        val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
+        return withContext(Dispatchers.IO) {
+            ChatFolderSyncSender(plaintext, messageSender)()
+        }
     }
 
     override suspend fun sendClearChatSync(chatId: String): SendResult {

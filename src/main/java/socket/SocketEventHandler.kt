@@ -654,6 +654,9 @@ class SocketEventHandler(
                         advanceDeviceEventSeq(deviceEventSeq)
                     }
                 }
+                // The server's answer to our folder sync ends the sender's wait (the oldest one: the answer names no folder).
+                SocketEventType.CHAT_FOLDER_SYNC_ACK -> PendingSyncRequests.resolveWaiter(BroadcastEventType.CHAT_FOLDER_SYNC, null,
+                    !isSuccessfulChatFlagSyncStatus(messageJson.getDataObject().optString("status", messageJson.optString("status", ""))))
                 SocketEventType.CHAT_FOLDER_DELETED -> {
                     messageEventHandler.onFolderDeleted(dataAsString(messageJson))
                 }

@@ -39,4 +39,14 @@ sealed interface HomeEvent {
     data class SecretCodeUnlockChanged(val value: String) : HomeEvent
     /** Shows or hides the typed secret code. */
     data object ToggleSecretCodeUnlockVisible : HomeEvent
+    /** New list (list tabs, add-to-list sheet): the lists page, or the limit dialog once the lists are full. */
+    data object NewChatList : HomeEvent
+    data object DismissFolderLimitDialog : HomeEvent
+    /** A list tab's rename: opens the rename dialog for the list (null closes it). */
+    data class ShowRenameChatList(val listId: String?) : HomeEvent
+    data object ConfirmRenameChatList : HomeEvent
+    data object ConfirmDeleteChatList : HomeEvent
+    data object DismissDeleteChatList : HomeEvent
+    data class ShowChatListReorderSheet(val show: Boolean) : HomeEvent
+    data object DismissAddToListSheet : HomeEvent
 }

@@ -138,6 +138,12 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CreateNewFolder
+import app.home.resources.StringResourceProvider
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
@@ -309,6 +315,8 @@ fun HomePage(
         )
     }
 
+    HomeChatListDialogs(state.value, viewModel::onEvent)
+
     OnResumeEffect {
         viewModel.onEvent(HomeEvent.Resume)
     }
@@ -384,6 +392,8 @@ private fun HomeScreen(
         state.chatList,
         state.typingState,
         state.selectedFilter,
+        state.selectedChatListId,
+        state.selectedListChatIds,
         state.pendingDeleteChatIds,
         state.searchText,
         state.myUserId
@@ -402,6 +412,8 @@ private fun HomeScreen(
             ChatFilter.GROUPS -> visible.filter { it.type == ChatType.GROUP || it.type == ChatType.CHANNEL }
             ChatFilter.DIRECT -> visible.filter { it.type == ChatType.DIRECT }
         }
+        // A selected chat list shows only its member chats.
+        if (state.selectedChatListId != null) visible = visible.filter { it.id in state.selectedListChatIds }
 
         // The query is trimmed, so a blank or whitespace-only query filters nothing. Matching is
         // case-insensitive against the title or the last message text, and a null message counts
@@ -500,6 +512,7 @@ private fun HomeScreen(
                 onFirstMenuAction = { navController.navigate(SettingsGraphDestinations.SessionsDestination) },
                 onSecondMenuAction = { navController.navigate(ChatGraphDestinations.NewChatScreen) },
                 onThirdMenuAction = { onAction(HomeEvent.InviteUsers) },
+                onAddToListSelected = { onAction(HomeEvent.OpenAddToListSheet) },
                 onDeleteSelected = { onAction(HomeEvent.CheckSelectedGroupMembership) },
                 onArchiveSelected = { onAction(HomeEvent.ArchiveSelectedChats) },
                 onPinSelected = { onAction(HomeEvent.PinSelectedChats) },
@@ -517,7 +530,8 @@ private fun HomeScreen(
         content = {
             HomeScreenContent(
                 list = chatList,
-                filter = state.selectedFilter,
+                // While a chat list is shown no built-in chip is selected.
+                filter = state.selectedFilter.takeIf { state.selectedChatListId == null },
                 selectionMode = state.isSelectionMode,
                 selectedIds = state.selectedChatIds,
                 pendingCount = state.archivedChatsCount,
@@ -531,6 +545,7 @@ private fun HomeScreen(
                 selectedTitles = selectedTitles,
                 isSearching = isSearching,
                 onSelectFilter = { onAction(OnSelectFilter(it)) },
+                listTabs = { ChatListTabs(state.chatLists, state.selectedChatListId, onAction) },
                 onChatClick = {
                     closeSearch()
                     onAction(OnClickConversation(it.id, null))
@@ -551,7 +566,7 @@ private fun HomeScreen(
 @Composable
 private fun HomeScreenContent(
     list: List<ChatItem>,
-    filter: ChatFilter,
+    filter: ChatFilter?,
     selectionMode: Boolean,
     selectedIds: Set<String>,
     pendingCount: Int,
@@ -564,6 +579,7 @@ private fun HomeScreenContent(
     selectedTitles: String,
     isSearching: Boolean,
     onSelectFilter: (ChatFilter) -> Unit,
+    listTabs: @Composable () -> Unit,
     onChatClick: (ChatItem) -> Unit,
     onChatLongClick: (ChatItem) -> Unit,
     onNewChat: () -> Unit,
@@ -609,7 +625,8 @@ private fun HomeScreenContent(
                         filter = filter,
                         count = unreadTotal,
                         onSelect = onSelectFilter,
-                        modifier = Modifier.padding(horizontal = Dimens.screenHorizontalPadding)
+                        modifier = Modifier.padding(horizontal = Dimens.screenHorizontalPadding),
+                        lists = listTabs
                     )
                     if (pendingCount > 0) {
                         ArchivedChatsBar(
@@ -825,6 +842,7 @@ fun HomeTopBar(
     onFirstMenuAction: () -> Unit,
     onSecondMenuAction: () -> Unit,
     onThirdMenuAction: () -> Unit,
+    onAddToListSelected: () -> Unit,
     onDeleteSelected: () -> Unit,
     onArchiveSelected: () -> Unit,
     onPinSelected: () -> Unit,
@@ -848,6 +866,7 @@ fun HomeTopBar(
                     isArchiveAllowed = state.isShareSelection,
                     showLock = state.showLockAction,
                     onClose = onCloseSelection,
+                    onAddToList = onAddToListSelected,
                     onPin = onPinSelected,
                     onArchive = onArchiveSelected,
                     onDelete = onDeleteSelected,
@@ -1193,13 +1212,14 @@ private fun HomeOverflowMenu(
 
 @Composable
 private fun FiltersRow(
-    filter: ChatFilter,
+    filter: ChatFilter?,
     count: Int,
     onSelect: (ChatFilter) -> Unit,
-    modifier: Modifier
+    modifier: Modifier,
+    lists: @Composable () -> Unit = {}
 ) {
     Row(
-        modifier = modifier,
+        modifier = modifier.horizontalScroll(rememberScrollState()),
         horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -1227,16 +1247,19 @@ private fun FiltersRow(
             selected = (filter == ChatFilter.DIRECT),
             onClick = { onSelect(ChatFilter.DIRECT) }
         )
+        lists()
     }
 }
 
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun FilterChip(
+internal fun FilterChip(
     label: String,
     selected: Boolean,
     count: Int = 0,
-    onClick: () -> Unit
+    onClick: () -> Unit,
+    onLongClick: (() -> Unit)? = null
 ) {
     val container =
         if (selected) MaterialTheme.colorScheme.getSelectedContainer() else MaterialTheme.colorScheme.surface
@@ -1249,7 +1272,7 @@ private fun FilterChip(
             .clip(RoundedCornerShape(50))
             .background(container)
             .border(1.dp, outline, RoundedCornerShape(50))
-            .clickable { onClick() }
+            .combinedClickable(onLongClick = onLongClick) { onClick() }
             .padding(horizontal = Dimens.spaceLarge, vertical = Dimens.spaceSmall),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
@@ -1370,6 +1393,7 @@ fun SelectionHomeAppBar(
     isArchiveAllowed: Boolean,
     showLock: Boolean,
     onClose: () -> Unit,
+    onAddToList: () -> Unit,
     onPin: () -> Unit,
     onArchive: () -> Unit,
     onDelete: () -> Unit,
@@ -1433,6 +1457,18 @@ fun SelectionHomeAppBar(
                         .clickable { onPin() }
                         .padding(iconPadding),
                     tint = tint
+                )
+
+                // Add the selected chats to chat lists (the add-to-list sheet).
+                Icon(
+                    imageVector = Icons.Filled.CreateNewFolder,
+                    contentDescription = stringResource(StringResourceProvider(22).invoke() as StringResource),
+                    modifier = Modifier
+                        .size(iconSize)
+                        .clip(CircleShape)
+                        .clickable { onAddToList() }
+                        .padding(iconPadding),
+                    tint = if (tint == Color.Unspecified) MaterialTheme.colorScheme.onSurface else tint
                 )
 
                 Icon(

@@ -36,6 +36,8 @@ import app.logging.Log2 as Log
 import app.model.ErrorMessage
 import app.model.ErrorType
 import navigation.destinations.ChatGraphDestinations
+import navigation.destinations.HomeGraphDestinations
+import dataModel.ChatListLimits
 import app.files.NetworkChecker
 import app.core.DeviceUtils
 import clock.ClockUtil
@@ -114,6 +116,8 @@ class HomePageViewModel(
     // Holds the coroutine that runs deleteChats. A new delete request cancels the running one
     // before storing its own job, and deleteChats drops this reference when it finishes.
     private var chatsJob: Job? = null
+    /** Follows the selected chat list's members into selectedListChatIds. */
+    private var chatListMembersJob: Job? = null
     private var membershipJob: Job? = null
 
     private var wasHandled = false
@@ -138,7 +142,14 @@ class HomePageViewModel(
         // Each emission replaces chatList as a whole, including the pre-filtered list that
         // getInitialState may have put there.
         launchSafely { getChatsUseCase(viewModelScope).collect { chats -> updateState { copy(chatList = chats) } } }
-        launchSafely { observeChatListsUseCase().collect { lists -> updateState { copy(chatLists = lists) } } }
+        // A selected list that is gone (deleted here or on another device) stops filtering the chats.
+        launchSafely {
+            observeChatListsUseCase().collect { lists ->
+                val gone = currentState.selectedChatListId?.let { id -> lists.none { it.id == id } } == true
+                if (gone) chatListMembersJob?.cancel()
+                updateState { if (gone) copy(chatLists = lists, selectedChatListId = null, selectedListChatIds = emptySet()) else copy(chatLists = lists) }
+            }
+        }
         launchSafely { publishQuantumContactsUseCase() }
         launchSafely { migratePendingFolderContactsUseCase() }
         // Every connectivity emission picks a branch: true resends unsent messages, false runs the
@@ -209,6 +220,29 @@ class HomePageViewModel(
                 HomeEvent.Resume -> onIncomingCallCheck()
                 HomeEvent.OpenAddToListSheet -> loadListsContainingSelection()
                 HomeEvent.SaveListMembership -> updateMembership()
+                is OnSelectChatList -> selectChatList(event.listId)
+                is OnEditChatListMembers -> navigate(HomeGraphDestinations.EditChatListMembersDestination(event.listId))
+                HomeEvent.NewChatList -> if (currentState.chatLists.size >= ChatListLimits.MAX_CUSTOM) {
+                    updateState { copy(showFolderLimitDialog = true) }
+                } else navigate(HomeGraphDestinations.ManageChatListsDestination)
+                HomeEvent.DismissFolderLimitDialog -> updateState { copy(showFolderLimitDialog = false) }
+                is HomeEvent.ShowRenameChatList -> updateState {
+                    copy(renameChatListId = event.listId, renameChatListName = chatLists.firstOrNull { it.id == event.listId }?.name.orEmpty())
+                }
+                is OnRenameChatListNameChanged -> updateState { copy(renameChatListName = event.name) }
+                HomeEvent.ConfirmRenameChatList -> renameChatList()
+                is OnDeleteChatListClick -> updateState { copy(deleteChatListId = event.listId) }
+                HomeEvent.DismissDeleteChatList -> updateState { copy(deleteChatListId = null) }
+                HomeEvent.ConfirmDeleteChatList -> deleteChatList()
+                is HomeEvent.ShowChatListReorderSheet -> updateState { copy(showChatListReorderSheet = event.show && chatLists.size >= 2) }
+                is OnConfirmChatListReorder -> {
+                    updateState { copy(showChatListReorderSheet = false) }
+                    (reorderChatListsUseCase(event.orderedListIds) as? ResultState.Error<*>)?.let { emitError(it.error) }
+                }
+                is OnToggleAddToListFolder -> updateState {
+                    copy(addToListDraftListIds = if (event.listId in addToListDraftListIds) addToListDraftListIds - event.listId else addToListDraftListIds + event.listId)
+                }
+                HomeEvent.DismissAddToListSheet -> updateState { copy(showAddToListSheet = false) }
                 is HomeEvent.DeleteSelectedChats -> prepareDeleteSelectedChats(event.preferAdminExit)
                 HomeEvent.Back -> updateState { copy(selectedChatIds = emptySet(), isSelectionMode = false) }
                 HomeEvent.UndoDelete -> undoDelete()
@@ -232,7 +266,10 @@ class HomePageViewModel(
                     if (currentState.isSelectionMode) updateState { HomeStateReducer(event, 0)(it) } else openChat(event.chatId)
                 is OnLongPressConversation -> updateState { HomeStateReducer(event, 1)(it) }
                 is OnSearchTextChanged -> updateState { HomeStateReducer(event, 2)(it) }
-                is OnSelectFilter -> updateState { HomeStateReducer(event, 3)(it) }
+                is OnSelectFilter -> {
+                    chatListMembersJob?.cancel()
+                    updateState { HomeStateReducer(event, 3)(it) }
+                }
                 is OnTwoFactorReminderPinChanged -> updateState { HomeStateReducer(event, 4)(it) }
                 is OnSelectShare -> updateState { HomeStateReducer(event, 5)(it) }
                 is OnShareCaptionChanged -> updateState { HomeStateReducer(event, 6)(it) }
@@ -723,6 +760,30 @@ class HomePageViewModel(
         chatsJob = null
         pendingDeleteActions = emptyMap()
         updateState { copy(pendingDeleteChatIds = emptySet()) }
+    }
+
+    /** A list's tab: the built-in filter goes back to ALL and the chats shown follow the list's members. */
+    private suspend fun selectChatList(listId: String) {
+        chatListMembersJob?.cancel()
+        updateState { copy(selectedFilter = ChatFilter.ALL, selectedChatListId = listId, selectedListChatIds = emptySet()) }
+        chatListMembersJob = launchSafely {
+            observeChatListMembersUseCase(listId).collect { ids -> updateState { copy(selectedListChatIds = ids) } }
+        }
+    }
+
+    /** The rename dialog's confirm: the dialog closes once the name is stored, an error stays shown with it. */
+    private suspend fun renameChatList() {
+        val listId = currentState.renameChatListId ?: return
+        when (val r = renameChatListUseCase(listId, currentState.renameChatListName)) {
+            is ResultState.Success<*> -> updateState { copy(renameChatListId = null, renameChatListName = "") }
+            is ResultState.Error<*> -> emitError(r.error)
+        }
+    }
+
+    private suspend fun deleteChatList() {
+        val listId = currentState.deleteChatListId ?: return
+        updateState { copy(deleteChatListId = null) }
+        (deleteChatListUseCase(listId) as? ResultState.Error<*>)?.let { emitError(it.error) }
     }
 
     /** Opens the add-to-list sheet with the lists that already hold every selected chat. */

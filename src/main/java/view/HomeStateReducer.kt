@@ -45,8 +45,11 @@ class HomeStateReducer(
 
             3 -> {
                 val filter = (action as OnSelectFilter).filter
+                // A built-in filter leaves the selected chat list.
                 return state.copy(
-                    selectedFilter = filter
+                    selectedFilter = filter,
+                    selectedChatListId = null,
+                    selectedListChatIds = emptySet()
                 )
             }
 

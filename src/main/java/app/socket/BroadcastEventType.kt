@@ -6,6 +6,7 @@ package app.socket
 
 enum class BroadcastEventType {
     ARCHIVE_CHAT,
+    CHAT_FOLDER_SYNC,
     CHAT_LOCK_STATE,
     CLEAR_CHAT,
     DELETE_CHAT,
