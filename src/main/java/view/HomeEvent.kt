@@ -39,7 +39,7 @@ sealed interface HomeEvent {
     data class SecretCodeUnlockChanged(val value: String) : HomeEvent
     /** Shows or hides the typed secret code. */
     data object ToggleSecretCodeUnlockVisible : HomeEvent
-    /** New list (list tabs, add-to-list sheet): the lists page, or the limit dialog once the lists are full. */
+    /** New list (list tabs, add-to-list sheet): the members page without a list (as the lists page's create), or the limit dialog once the lists are full. */
     data object NewChatList : HomeEvent
     data object DismissFolderLimitDialog : HomeEvent
     /** A list tab's rename: opens the rename dialog for the list (null closes it). */

@@ -224,7 +224,7 @@ class HomePageViewModel(
                 is OnEditChatListMembers -> navigate(HomeGraphDestinations.EditChatListMembersDestination(event.listId))
                 HomeEvent.NewChatList -> if (currentState.chatLists.size >= ChatListLimits.MAX_CUSTOM) {
                     updateState { copy(showFolderLimitDialog = true) }
-                } else navigate(HomeGraphDestinations.ManageChatListsDestination)
+                } else navigate(HomeGraphDestinations.EditChatListMembersDestination())
                 HomeEvent.DismissFolderLimitDialog -> updateState { copy(showFolderLimitDialog = false) }
                 is HomeEvent.ShowRenameChatList -> updateState {
                     copy(renameChatListId = event.listId, renameChatListName = chatLists.firstOrNull { it.id == event.listId }?.name.orEmpty())

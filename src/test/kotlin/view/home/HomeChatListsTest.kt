@@ -56,6 +56,16 @@ import view.OnConfirmChatListReorder
 import view.OnDeleteChatListClick
 import view.OnRenameChatListNameChanged
 import view.OnSelectChatList
+import view.OnLongPressConversation
+import view.OnToggleAddToListFolder
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import app.base.Navigate
+import app.navigation.NavigateToScreen
+import org.junit.Assert.assertEquals
 import java.lang.reflect.Proxy
 
 /**
@@ -145,6 +155,36 @@ class HomeChatListsTest : AppKoinPageTest() {
         idle()
         answerFolderSync(koin)
         waitFor { koin.get<ChatListRepository>().observeChatIdsInList("w").first() == setOf("c1", "c2") }
+    }
+
+    @Test
+    fun uncheckingAListInTheAddToListSheetTakesTheChatOut() {
+        val koin = start("", list("w", "Work") to setOf("c1", "c2"))
+        val home = koin.get<HomePageViewModel>()
+        waitFor { home.currentState.chatLists.isNotEmpty() && home.currentState.chatList.size == 2 }
+        listOf(OnLongPressConversation("c1"), HomeEvent.OpenAddToListSheet).forEach(home::onEvent)
+        waitFor { home.currentState.addToListBaselineListIds == setOf("w") }
+        listOf(OnToggleAddToListFolder("w"), HomeEvent.SaveListMembership).forEach(home::onEvent)
+        answerFolderSync(koin)
+        waitFor { koin.get<ChatListRepository>().observeChatIdsInList("w").first() == setOf("c2") }
+    }
+
+    @Test
+    fun aNewListOpensTheMembersPageUntilTheListsAreFull() {
+        val koin = start("", *Array(10) { list("l$it", "L$it", it) to setOf("c1") })
+        val home = koin.get<HomePageViewModel>()
+        waitFor { home.currentState.chatLists.size == 10 }
+        home.onEvent(HomeEvent.NewChatList)
+        waitFor { home.currentState.showFolderLimitDialog }
+        runBlocking { koin.get<ChatListRepository>().deleteList("l9") }
+        waitFor { home.currentState.chatLists.size == 9 }
+        val opened = CompletableDeferred<Any>()
+        val collector = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
+            home.events.collect { opened.complete((it as? Navigate)?.navigationCommand ?: return@collect) }
+        }
+        listOf(HomeEvent.DismissFolderLimitDialog, HomeEvent.NewChatList).forEach(home::onEvent)
+        assertEquals(HomeGraphDestinations.EditChatListMembersDestination(), runBlocking { (opened.await() as NavigateToScreen).destination })
+        collector.cancel()
     }
 
     @Test
