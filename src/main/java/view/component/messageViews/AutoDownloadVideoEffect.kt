@@ -11,7 +11,6 @@ import useCase.CheckAutoDownloadPolicyUseCase
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.DownloadPriority
 import utils.mediaDownload.DownloadState
-import utils.mediaDownload.IdleMediaDownloadState
 import utils.mediaDownload.MediaDownloadManager
 
 /**
@@ -27,13 +26,13 @@ fun AutoDownloadVideoEffect(
     autoDownloadUseCase: CheckAutoDownloadPolicyUseCase,
     downloader: MediaDownloadManager,
     messageId: String,
-    mediaKeyType: AttachmentDecryptionMaterial
+    mediaKeyType: AttachmentDecryptionMaterial?
 ) {
     // mediaKey is not an effect key, so a change to it alone does not rerun this check.
     LaunchedEffect(videoPath, mediaState, isUserMessage, messageStatus, messageId) {
         // Skips when there is no key, a download is already past idle, the user's own message is
         // still sending, pending or failed, or a path already exists.
-        if (mediaKey.isNullOrBlank() || mediaState != IdleMediaDownloadState ||
+        if (mediaKey.isNullOrBlank() || mediaState != DownloadState.Idle ||
             (isUserMessage && messageStatus.status in listOf(
                 MessageStatus.SENDING,
                 MessageStatus.FAILED,
@@ -44,11 +43,12 @@ fun AutoDownloadVideoEffect(
         // The policy is checked on every run; when it refuses, nothing is queued and only a log
         // line is written.
         if (autoDownloadUseCase.shouldDownload(DownloadScope.VIDEO)) {
+            // No path is on the device here (checked above), so none goes with the task.
             downloader.queueUpload(
-                encryptedSpec = mediaKey,
+                uploadId = mediaKey,
                 attachmentType = AttachmentType.VIDEO,
-                messageId = messageId,
-                type = mediaKeyType,
+                url = videoPath,
+                decryptionMaterial = mediaKeyType,
                 priority = DownloadPriority.NORMAL
             )
         } else {

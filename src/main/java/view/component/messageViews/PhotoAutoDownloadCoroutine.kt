@@ -7,7 +7,6 @@ import useCase.CheckAutoDownloadPolicyUseCase
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.DownloadPriority
 import utils.mediaDownload.DownloadState
-import utils.mediaDownload.IdleMediaDownloadState
 import utils.mediaDownload.MediaDownloadManager
 
 internal class PhotoAutoDownloadCoroutine(
@@ -17,21 +16,21 @@ internal class PhotoAutoDownloadCoroutine(
     private val autoDownloadPolicy: CheckAutoDownloadPolicyUseCase,
     private val downloader: MediaDownloadManager,
     private val fileName: String?,
-    private val options: AttachmentDecryptionMaterial,
+    private val options: AttachmentDecryptionMaterial?,
 ) {
     suspend operator fun invoke() {
         // Acts only on a non-blank URL with no tag and an idle state; any other combination
         // returns without checking the policy or logging.
-        if (!url.isNullOrBlank() && tag == null && mode == IdleMediaDownloadState) {
+        if (!url.isNullOrBlank() && tag == null && mode == DownloadState.Idle) {
             // The user's PHOTO auto-download setting is consulted only after those checks pass.
             if (autoDownloadPolicy.shouldDownload(DownloadScope.PHOTO)) {
                 // Queued at normal priority, passing the decryption material through unchanged.
                 downloader.queueUpload(
-                    secureUrl = url,
-                    type = AttachmentType.IMAGE,
-                    fileName = fileName,
+                    uploadId = url,
+                    attachmentType = AttachmentType.IMAGE,
+                    url = fileName,
                     priority = DownloadPriority.NORMAL,
-                    decryptOptions = options
+                    decryptionMaterial = options
                 )
             } else {
                 Log2.i { "Auto-download for PHOTO is disabled by settings." }

@@ -1,0 +1,125 @@
+package app.chat
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.navigation.NavHostController
+import app.chat.status.AttachmentType
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.di3.AppGraphAsMainActivity
+import app.di3.AppKoinPageTest
+import app.di3.socketEdge
+import app.di3.startApp
+import app.model.AutoDownloadSettings
+import app.model.NetworkMediaSettings
+import com.sky.app.composeWithThisKoin
+import dataModel.Attachment
+import dataModel.Chat
+import dataModel.Contact
+import dataModel.Message
+import datasource.UserLocalDataSource
+import download.DownloadScope
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import navigation.destinations.ChatGraphDestinations
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import repository.AttachmentRepository
+import repository.ChatRepository
+import repository.ContactRepository
+import repository.SettingsRepository
+import utils.mediaDownload.DownloadPriority
+import utils.mediaDownload.MediaDownloader
+import utils.mediaDownload.StreamDownloadResult
+
+/**
+ * Received photos and videos in a direct chat with Ali (u2), opened as the app's graph opens it, on mobile data: the
+ * rows download them by themselves as the auto-download settings allow. The file server is faked at the edge.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+
+    // The edge: each download asked of the file server (file id, priority, scope), answered with a few bytes.
+    private val asked = java.util.Collections.synchronizedList(mutableListOf<Triple<String, DownloadPriority, DownloadScope>>())
+    private val server = object : MediaDownloader {
+        override suspend fun downloadBytes(fileId: String, token: String, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?) = null
+        override suspend fun downloadPreviewBytes(fileId: String, token: String): ByteArray? = null
+        override suspend fun downloadToFile(fileId: String, token: String, path: String, offset: Long, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?): StreamDownloadResult {
+            asked += Triple(fileId, priority, scope)
+            File(path).apply { parentFile?.mkdirs() }.writeBytes(ByteArray(64))
+            return StreamDownloadResult(true, 64, 64, false)
+        }
+    }
+    private lateinit var nav: NavHostController
+
+    private fun idle() = repeat(10) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+
+    private fun received(koin: Koin, id: String, type: MessageType, attachment: Attachment) = runBlocking {
+        koin.get<ChatRepository>().insertMessage(Message(id = id, sortId = 1, chatId = "c1", senderId = "u2", type = type, status = MessageStatus.DELIVERED, createdAt = 1000))
+        koin.get<AttachmentRepository>().insertAttachment(attachment)
+    }
+
+    private fun startOnMobileData(): Koin {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
+        val koin = startApp(socketEdge(), module { single<MediaDownloader> { server } })
+        composeWithThisKoin(koin)
+        runBlocking {
+            koin.get<UserLocalDataSource>().saveSecondaryToken("me")
+            koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
+            koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        }
+        return koin
+    }
+
+    private fun openChat() {
+        rule.mainClock.autoAdvance = false
+        rule.setContent { nav = AppGraphAsMainActivity() }
+        idle()
+        nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
+    }
+
+    @Test
+    fun aReceivedPhotoIsDownloadedAtNormalPriorityAndItsRowShowsThePicture() {
+        val koin = startOnMobileData()
+        received(koin, "m3", MessageType.IMAGE, Attachment("a3", "up3", "m3", AttachmentType.IMAGE, fileName = "p.jpg"))
+        openChat()
+
+        waitFor { idle(); rule.onAllNodes(hasContentDescription("p.jpg")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf(Triple("up3", DownloadPriority.NORMAL, DownloadScope.PHOTO)), asked)
+    }
+
+    @Test
+    fun photosOnWifiOnlyLeaveAReceivedPhotoOnMobileDataWhileAllowedVideosDownload() {
+        val koin = startOnMobileData()
+        val wifiOnly = NetworkMediaSettings(true, false, true, false)
+        runBlocking { koin.get<SettingsRepository>().saveAutoDownloadSettings(AutoDownloadSettings(wifiOnly, NetworkMediaSettings(false, true, true, false), wifiOnly)) }
+        received(koin, "m3", MessageType.IMAGE, Attachment("a3", "up3", "m3", AttachmentType.IMAGE, fileName = "p.jpg"))
+        received(koin, "m4", MessageType.VIDEO, Attachment("a4", "up4", "m4", AttachmentType.VIDEO, fileName = "v.mp4"))
+        openChat()
+
+        waitFor { idle(); asked.isNotEmpty() && rule.onAllNodes(hasText("p.jpg")).fetchSemanticsNodes().isNotEmpty() }
+        idle()
+        assertEquals(listOf(Triple("up4", DownloadPriority.NORMAL, DownloadScope.VIDEO)), asked)
+    }
+}
