@@ -301,7 +301,8 @@ class MediaDownloadManager(
             message = "MediaDownloadManager: Download failed for $uploadId: ${e.message}"
         )
 
-        // With maxRetries = 1, the first failure requeues the task at HIGH and the second marks it
+        // With maxRetries = 1, the first failure requeues the task at its own priority (a HIGH one
+        // would pass the auto-download policy a NORMAL one was refused by) and the second marks it
         // Failed.
         if (retries < maxRetries) {
             retryCounts[uploadId] = retries + 1
@@ -309,7 +310,7 @@ class MediaDownloadManager(
                 level = LogLevel2.Info,
                 message = "MediaDownloadManager: Retrying download for $uploadId (attempt ${retries + 1})"
             )
-            addToQueue(task.copy(priority = DownloadPriority.HIGH))
+            addToQueue(task)
         } else {
             setItemState(uploadId, DownloadState.Failed(e))
             // Clears the counter so a later queueUpload for the same uploadId starts with a full

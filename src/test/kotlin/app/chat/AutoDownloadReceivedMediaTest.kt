@@ -27,7 +27,13 @@ import dataModel.Message
 import datasource.UserLocalDataSource
 import download.DownloadScope
 import java.io.File
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.mock.MockEngine
+import io.ktor.client.engine.mock.respond
+import io.ktor.http.HttpHeaders
+import io.ktor.http.headersOf
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
@@ -35,6 +41,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,12 +53,15 @@ import repository.ChatRepository
 import repository.ContactRepository
 import repository.SettingsRepository
 import utils.mediaDownload.DownloadPriority
+import utils.mediaDownload.DownloadState
+import utils.mediaDownload.MediaDownloadManager
 import utils.mediaDownload.MediaDownloader
+import utils.mediaDownload.MediaDownloaderImpl
 import utils.mediaDownload.StreamDownloadResult
 
 /**
- * Received photos and videos in a direct chat with Ali (u2), opened as the app's graph opens it, on mobile data: the
- * rows download them by themselves as the auto-download settings allow. The file server is faked at the edge.
+ * Received photos and videos in a direct chat with Ali (u2), opened as the app's graph opens it (on mobile data unless
+ * said): the rows download them by themselves as the auto-download settings allow. The file server is faked at the edge.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
@@ -77,12 +87,16 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
         koin.get<AttachmentRepository>().insertAttachment(attachment)
     }
 
-    private fun startOnMobileData(): Koin {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+    private fun connectOver(transport: Int) {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
-        val koin = startApp(socketEdge(), module { single<MediaDownloader> { server } })
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) })
+    }
+
+    private fun start(transport: Int = NetworkCapabilities.TRANSPORT_CELLULAR, edge: Module = module { single<MediaDownloader> { server } }): Koin {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        connectOver(transport)
+        val koin = startApp(socketEdge(), edge)
         composeWithThisKoin(koin)
         runBlocking {
             koin.get<UserLocalDataSource>().saveSecondaryToken("me")
@@ -101,7 +115,7 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
 
     @Test
     fun aReceivedPhotoIsDownloadedAtNormalPriorityAndItsRowShowsThePicture() {
-        val koin = startOnMobileData()
+        val koin = start()
         received(koin, "m3", MessageType.IMAGE, Attachment("a3", "up3", "m3", AttachmentType.IMAGE, fileName = "p.jpg"))
         openChat()
 
@@ -111,7 +125,7 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
 
     @Test
     fun photosOnWifiOnlyLeaveAReceivedPhotoOnMobileDataWhileAllowedVideosDownload() {
-        val koin = startOnMobileData()
+        val koin = start()
         val wifiOnly = NetworkMediaSettings(true, false, true, false)
         runBlocking { koin.get<SettingsRepository>().saveAutoDownloadSettings(AutoDownloadSettings(wifiOnly, NetworkMediaSettings(false, true, true, false), wifiOnly)) }
         received(koin, "m3", MessageType.IMAGE, Attachment("a3", "up3", "m3", AttachmentType.IMAGE, fileName = "p.jpg"))
@@ -121,5 +135,41 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
         waitFor { idle(); asked.isNotEmpty() && rule.onAllNodes(hasText("p.jpg")).fetchSemanticsNodes().isNotEmpty() }
         idle()
         assertEquals(listOf(Triple("up4", DownloadPriority.NORMAL, DownloadScope.VIDEO)), asked)
+    }
+
+    // The app's own downloader over a faked file server; the download taken from the queue first waits until the test lets it go.
+    @Test
+    fun aQueuedPhotoIsNotFetchedOnceTheConnectionTurnsToMobileDataWherePhotosAreOff() {
+        val fetched = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val engine = MockEngine { request ->
+            fetched += request.url.encodedPath
+            respond("""{"url":"http://blob.test/up1","ciphertextSize":64}""", headers = headersOf(HttpHeaders.ContentType, "application/json"))
+        }
+        val held = CompletableDeferred<Unit>()
+        val queued = module {
+            single<MediaDownloader> {
+                val downloader = MediaDownloaderImpl(engine, get(), get())
+                object : MediaDownloader by downloader {
+                    override suspend fun downloadToFile(fileId: String, token: String, path: String, offset: Long, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?): StreamDownloadResult {
+                        held.await()
+                        return downloader.downloadToFile(fileId, token, path, offset, priority, scope, onProgress)
+                    }
+                }
+            }
+        }
+        val koin = start(NetworkCapabilities.TRANSPORT_WIFI, queued)
+        val photosOn = NetworkMediaSettings(true, false, true, false)
+        val photosOff = NetworkMediaSettings(false, false, true, false)
+        runBlocking { koin.get<SettingsRepository>().saveAutoDownloadSettings(AutoDownloadSettings(photosOn, photosOff, photosOff)) }
+        received(koin, "m1", MessageType.IMAGE, Attachment("a1", "up1", "m1", AttachmentType.IMAGE, fileName = "p.jpg"))
+        openChat()
+
+        // Queued on Wi-Fi; the phone is on mobile data by the time the download starts.
+        val downloads = koin.get<MediaDownloadManager>()
+        waitFor { idle(); downloads.state.value["up1"] is DownloadState.Downloading }
+        connectOver(NetworkCapabilities.TRANSPORT_CELLULAR)
+        held.complete(Unit)
+        waitFor { idle(); downloads.state.value["up1"].let { it is DownloadState.Completed || it is DownloadState.Failed } }
+        assertEquals(emptyList<String>(), fetched)
     }
 }
