@@ -50,6 +50,7 @@ import resources.share_failed
 import resources.share_no_recipients
 import resources.share_rejected
 import security.ChatLockSecretCodeVerifier
+import view.chatlock.hasChatLockSecret
 import signal.SignalManager
 import useCase.AddChatToListUseCase
 import useCase.ArchiveChatUseCase
@@ -220,12 +221,15 @@ class HomePageViewModel(
                 is HomeEvent.ShareTargetSelected -> updateState { copy(shareSheetTarget = event.target) }
                 HomeEvent.DismissShareSheet ->
                     updateState { copy(showShareSheet = false, shareSheetText = null, shareSheetTarget = null) }
-                // Opening or closing the secret-code sheet starts it over with an empty, hidden code.
-                is HomeEvent.ShowSecretCodeUnlockSheet -> updateState {
-                    copy(showSecretCodeUnlockSheet = event.show, secretCodeUnlockInput = "", secretCodeUnlockVisible = false)
+                // Opening or closing the secret-code sheet starts it over with an empty, hidden code. Without a secret
+                // code the locked-chats page is opened, which asks for the device's own lock (LockedChatsEffect).
+                is HomeEvent.ShowSecretCodeUnlockSheet -> if (event.show && !userRepository.hasChatLockSecret()) {
+                    navigate(ChatGraphDestinations.LockedChatsScreen)
+                } else updateState {
+                    copy(showSecretCodeUnlockSheet = event.show, secretCodeUnlockInput = "", secretCodeUnlockVisible = false, secretCodeUnlockIncorrect = false)
                 }
                 // At most 64 characters are kept, as on the other secret-code sheets.
-                is HomeEvent.SecretCodeUnlockChanged -> updateState { copy(secretCodeUnlockInput = event.value.take(64)) }
+                is HomeEvent.SecretCodeUnlockChanged -> updateState { copy(secretCodeUnlockInput = event.value.take(64), secretCodeUnlockIncorrect = false) }
                 HomeEvent.ToggleSecretCodeUnlockVisible -> updateState { copy(secretCodeUnlockVisible = !secretCodeUnlockVisible) }
                 // The list's own edits go through HomeStateReducer; outside selection mode a tap opens the chat.
                 is OnClickConversation ->
@@ -367,10 +371,9 @@ class HomePageViewModel(
             val storedCode = userRepository.getChatLockSecretCode()
             !storedCode.isNullOrBlank() && storedCode == code
         }
-        // On a mismatch the typed code is wiped and the dialog stays open. No error message is
-        // emitted here.
+        // On a mismatch the typed code is wiped, the sheet marks it incorrect and stays open.
         if (!matches) {
-            updateState { copy(secretCodeUnlockSubmitting = false, secretCodeUnlockInput = "") }
+            updateState { copy(secretCodeUnlockSubmitting = false, secretCodeUnlockInput = "", secretCodeUnlockIncorrect = true) }
             return
         }
         updateState {

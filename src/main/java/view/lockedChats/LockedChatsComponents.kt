@@ -83,6 +83,7 @@ import view.component.rememberProfilePictureUrl
 import view.component.CustomTexts
 import view.component.BaseScreen
 import view.chatlock.NoDeviceLockDialog
+import app.ui.text.rememberBiometricManager
 import view.chatlock.showEnterSecretCodeUnlockBottomSheet
 import app.compose.providers.Dimens
 
@@ -252,6 +253,14 @@ fun LockedChatsPage(viewModel: LockedChatsViewModel = koinViewModel()) {
     // Each emitted id opens the confirmation dialog below.
     LaunchedEffect(Unit) {
         viewModel.confirmationRequests.collect { pendingConfirmation.value = it }
+    }
+
+    // Keyed on pendingUnlockAuth: while an unlock is pending the device's own lock is asked. The
+    // prompt runs in the page's scope, so it outlives the effect's restart when the flag clears.
+    val scope = rememberCoroutineScope()
+    val biometricManager = rememberBiometricManager()
+    LaunchedEffect(uiState.value.pendingUnlockAuth) {
+        LockedChatsEffect(viewModel, uiState, scope, biometricManager).run()
     }
 
 

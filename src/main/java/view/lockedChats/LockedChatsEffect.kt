@@ -1,13 +1,13 @@
 /*
  * Starts the device-authentication flow when the screen state shows an unlock is pending. It first
- * notifies the view model, then wraps the view model in two StateDispatcher callbacks, one for
- * success and one for failure. It then launches a LockedChatsLoader in the supplied coroutine
- * scope, and the loader drives the credential check.
+ * notifies the view model, then makes two callbacks that send it one event each, one for success
+ * and one for failure. It then launches a LockedChatsLoader in the supplied coroutine scope, and
+ * the loader drives the credential check.
  */
 package view.lockedChats
 
 import androidx.compose.runtime.State
-import group.ListMembersEventScope
+import app.ui.text.AppBiometricManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ internal class LockedChatsEffect(
     private val viewModel: LockedChatsViewModel,
     private val uiState: State<LockedChatsState>,
     private val scope: CoroutineScope,
-    private val onUnlock: ListMembersEventScope
+    private val onUnlock: AppBiometricManager
 ) {
     /**
      * Reads uiState.value at call time, so each call made while the condition holds launches
@@ -29,9 +29,9 @@ internal class LockedChatsEffect(
             // Sent synchronously before the launch, so the view model receives it before any
             // authentication callback can run.
             viewModel.onEvent(CancelEvent)
-            val onSuccess = StateDispatcher(viewModel, 8)
+            val onSuccess = { viewModel.onEvent(ClearCodeEvent) }
 
-            val onFailure = StateDispatcher(viewModel, 9)
+            val onFailure = { viewModel.onEvent(ImageEditState) }
 
             // The loader suspends, so it runs in scope and run returns as soon as the coroutine is
             // launched.

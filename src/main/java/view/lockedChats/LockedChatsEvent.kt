@@ -11,3 +11,10 @@ sealed interface LockedChatsEvent : LockedChatsMarker {
     data object OnCreateSecretCode : LockedChatsEvent
     data object OnDismissLinkedDevicesBanner : LockedChatsEvent
 }
+
+// The device-credential prompt's steps (LockedChatsEffect, LockedChatsLoader): the prompt starts, is passed, fails or is
+// cancelled, or the device has no lock to ask for.
+data object CancelEvent : LockedChatsMarker
+data object ClearCodeEvent : LockedChatsMarker
+data object ImageEditState : LockedChatsMarker
+data object NavigationBean : LockedChatsMarker

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import useCase.DeleteChatUseCase
 import useCase.LockChatUseCase
 import view.chatlock.checkSecretCode
+import view.chatlock.hasChatLockSecret
 
 class LockedChatsViewModel(
     private val chatRepository: ChatRepository,
@@ -56,10 +57,10 @@ class LockedChatsViewModel(
             showLinkedDevicesBanner = shouldShowLinkedBanner(),
             folderAccessGranted = System.currentTimeMillis() < ClockUtil.unlockedUntil,
             pendingFolderReauth = System.currentTimeMillis() >= ClockUtil.unlockedUntil,
-            pendingUnlockAuth = false,
-            // The device-credential prompt (LockedChatsEffect) is not in the build; a pending
-            // reauth asks for the secret code at once.
-            showSecretCodeUnlockSheet = System.currentTimeMillis() >= ClockUtil.unlockedUntil,
+            // A pending reauth asks for the secret code at once, or without one for the device's own
+            // lock (LockedChatsEffect).
+            pendingUnlockAuth = System.currentTimeMillis() >= ClockUtil.unlockedUntil && !userRepository.hasChatLockSecret(),
+            showSecretCodeUnlockSheet = System.currentTimeMillis() >= ClockUtil.unlockedUntil && userRepository.hasChatLockSecret(),
             secretCodeUnlockInput = "",
             secretCodeUnlockVisible = false,
             secretCodeUnlockIncorrect = false,
@@ -107,6 +108,12 @@ class LockedChatsViewModel(
                     userRepository.setChatLockLinkedBannerDismissed(true)
                     updateState { it.copy(showLinkedDevicesBanner = false) }
                 }
+                // The device-credential prompt: started (it is not asked again), passed as the secret code
+                // is, failed or cancelled as the sheet is dismissed, or no device lock to ask for.
+                CancelEvent -> updateState { (it as LockedChatsState).copy(pendingUnlockAuth = false) }
+                ClearCodeEvent -> unlockPassed()
+                ImageEditState -> onSecretCodeDismiss()
+                NavigationBean -> updateState { (it as LockedChatsState).copy(showNoDeviceLockDialog = true) }
                 else -> Unit
             }
         }
@@ -135,8 +142,12 @@ class LockedChatsViewModel(
         if (pending != null) launchSafely { deleteSelectedChats() }
     }
 
+    // Without folder access the page is left, as the chats stay hidden (as onSecretCodeDismiss).
     fun dismissNoDeviceLock() {
-        launchSafely { updateState { (it as LockedChatsState).copy(showNoDeviceLockDialog = false) } }
+        launchSafely {
+            updateState { (it as LockedChatsState).copy(showNoDeviceLockDialog = false) }
+            if (!(currentState as LockedChatsState).folderAccessGranted) navigateBack()
+        }
     }
 
     fun onSecretCodeChanged(code: String) {
@@ -259,6 +270,12 @@ class LockedChatsViewModel(
             updateState { (it as LockedChatsState).copy(secretCodeUnlockSubmitting = false, secretCodeUnlockIncorrect = true) }
             return
         }
+        unlockPassed()
+    }
+
+    // The secret code or the device's own lock was passed.
+    private suspend fun unlockPassed() {
+        val state = currentState as LockedChatsState
         if (state.pendingFolderReauth || !state.folderAccessGranted) {
             // The right code opens the folder: the unlock window starts and the sheet closes.
             ClockUtil.mark()

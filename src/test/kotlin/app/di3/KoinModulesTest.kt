@@ -574,7 +574,7 @@ class KoinModulesTest {
         try {
             val koin = startApp(module {
                 single { fake(ChatRepository::class.java) { if (it == "getLockedChats") listOf(chat) else error("unexpected $it") } }
-                single { fake(UserRepository::class.java) { if (it == "getChatLockSecretCode") null else false } }
+                single { fake(UserRepository::class.java) { if (it.startsWith("getChatLockSecretCode")) null else false } }
                 single { fake(useCase.LockChatUseCase::class.java) { error("unexpected $it") } }
                 single { fake(useCase.DeleteChatUseCase::class.java) { error("unexpected $it") } }
                 single { fake(useCase.ManageChatLockSecretCodeUseCase::class.java) { error("unexpected $it") } }

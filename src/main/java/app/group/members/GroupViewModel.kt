@@ -155,7 +155,7 @@ class GroupViewModel(
                 }
 
                 ListMembersGroupEvent.LeaveConfirmed -> leaveGroup()
-                is ListMembersGroupEvent.SecretCodeChanged -> updateState { copy(secretCodeUnlockInput = event.code) }
+                is ListMembersGroupEvent.SecretCodeChanged -> updateState { copy(secretCodeUnlockInput = event.code, secretCodeUnlockIncorrect = false) }
                 ListMembersGroupEvent.SecretCodeSubmitted -> verifySecretCode()
                 ListMembersGroupEvent.SecretCodeDismissed -> clearPendingLockAuth()
                 // Refresh syncs again but leaves isLoading untouched, so the list stays on screen
@@ -368,7 +368,8 @@ class GroupViewModel(
                 pendingLockAuthTitle = null,
                 pendingLockAuthPhone = null,
                 secretCodeUnlockInput = "",
-                secretCodeUnlockSubmitting = false
+                secretCodeUnlockSubmitting = false,
+                secretCodeUnlockIncorrect = false
             )
         }
     }
@@ -385,11 +386,11 @@ class GroupViewModel(
         updateState { copy(secretCodeUnlockSubmitting = true) }
         yield()
         // On success openGroupChat clears all pending state, including the verifying flag; on
-        // failure only the input is cleared so the user can retry.
+        // failure the input is cleared and marked incorrect so the user can retry.
         if (userRepository.checkSecretCode(code)) {
             openGroupChat()
         } else {
-            updateState { copy(secretCodeUnlockSubmitting = false, secretCodeUnlockInput = "") }
+            updateState { copy(secretCodeUnlockSubmitting = false, secretCodeUnlockInput = "", secretCodeUnlockIncorrect = true) }
         }
     }
 
