@@ -27,6 +27,8 @@ data class EditMessage(val message: Message) : ChatEvent
 data class DeleteSelectedMessages(val forEveryone: Boolean) : ChatEvent
 data object ClearSelection : ChatEvent
 data object ForwardSelectedMessages : ChatEvent
+// The top bar's search opens the chat search page
+data object OpenChatSearch : ChatEvent
 
 // Chat-wide confirmations
 data object ClearChatConfirmed : ChatEvent

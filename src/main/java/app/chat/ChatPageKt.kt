@@ -228,6 +228,7 @@ fun chatDialogs(
         val onSelect = remember(onOpenSheet, pendingAction) { { onOpenSheet(SelectMessage(pendingAction.message)) } }
         val onViewDetails = remember(onOpenSheet, pendingAction) { { onOpenSheet(ViewMessageDetails(pendingAction.message)) } }
         val onEdit = remember(onOpenSheet, pendingAction) { { onOpenSheet(EditMessage(pendingAction.message)) } }
+        val onReply = remember(onOpenSheet, pendingAction) { { onOpenSheet(OnReplayTheMessage(pendingAction.message)) } }
         MessageOptionsSheet(
             message = pendingAction.message,
             isCurrentUser = isSelfChat,
@@ -243,6 +244,7 @@ fun chatDialogs(
             onSelect = onSelect,
             onViewDetails = onViewDetails,
             onEdit = onEdit,
+            onReply = onReply,
             chatParticipants = pendingAction.bounds,
             isGroupAdmin = pendingAction.isPinned,
             emphasizedMessagePreview = messagePreview,

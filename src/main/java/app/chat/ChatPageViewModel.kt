@@ -2940,11 +2940,12 @@ class ChatPageViewModel(
                 sendEffect(ChatEffect.ConfirmDeleteMessages)
             }
             is SelectMessage -> updateState { copy(selectedMessages = selectedMessages + event.message.id) }
-            is ViewMessageDetails -> sendEffect(ChatEffect.ShowMessageDetails(event.message))
+            is ViewMessageDetails -> navigate(ChatGraphDestinations.MessageInfoDestination(chatId, event.message.id))
             is EditMessage -> updateState { copy(editingMessage = event.message, inputText = event.message.content.orEmpty()) }
             is DeleteSelectedMessages -> deleteSelectedMessages(event.forEveryone)
             is ClearSelection -> updateState { copy(selectedMessages = emptySet()) }
             is ForwardSelectedMessages -> refreshUnreadState(this)
+            is OpenChatSearch -> openSearch("")
             is ClearChatConfirmed -> requestCloseWithFlag(delete = false)
             is DeleteChatConfirmed -> requestCloseWithFlag(delete = true)
             is ReplaceOldestPin -> {

@@ -10,6 +10,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Forward
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -21,6 +22,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.style.TextOverflow
+import app.chat.resources.ChatLockStrings
 import app.util.compat.getComposeStringResource
 import kotlinx.coroutines.CoroutineScope
 import resources.Res
@@ -31,7 +33,7 @@ val LocalChatEventHandler = staticCompositionLocalOf<(ChatEvent) -> Unit> { {} }
 
 /**
  * Back (or, in selection mode, leave the selection, and forward it when it holds no call), the
- * title with the partner's presence, and the call buttons, which show only when calling is
+ * title with the partner's presence, search (outside selection mode), and the call buttons, which show only when calling is
  * possible and nothing is being recorded or staged.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -68,6 +70,9 @@ fun ChatTopBar(
         actions = {
             if (inputState.isMultiSelectMode && inputState.canForwardSelection) {
                 IconButton(onClick = { onEvent(ForwardSelectedMessages) }) { Icon(Icons.AutoMirrored.Filled.Forward, contentDescription = null) }
+            }
+            if (!inputState.isMultiSelectMode) {
+                IconButton(onClick = { onEvent(OpenChatSearch) }) { Icon(Icons.Filled.Search, contentDescription = getComposeStringResource(ChatLockStrings.searchDescription)) }
             }
             if (toolbarState.showPresence && !isRecording && pendingMedia.isEmpty()) {
                 IconButton(onClick = { onEvent(StartVoiceCall) }) { Icon(Icons.Filled.Call, contentDescription = null) }

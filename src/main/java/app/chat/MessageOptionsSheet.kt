@@ -1,7 +1,8 @@
 /*
  * The chat page's own message options: a list of the options the page passes, each closing the
  * sheet and running its callback. Copy shows for text, edit for the user's own editable messages,
- * and pin reads unpin's state from isGroupAdmin (the message is pinned).
+ * and pin reads unpin's state from isGroupAdmin (the message is pinned). Reply has no string in the
+ * tree and is an icon button, as in the group chat's MessageActionsSheet.
  */
 package app.chat
 
@@ -9,6 +10,11 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Reply
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,6 +44,7 @@ fun MessageOptionsSheet(
     onSelect: () -> Unit,
     onViewDetails: () -> Unit,
     onEdit: () -> Unit,
+    onReply: () -> Unit,
     // The long-pressed message's window bounds; the plain sheet is centred and does not anchor to them.
     chatParticipants: Rect?,
     isGroupAdmin: Boolean,
@@ -64,6 +71,7 @@ fun MessageOptionsSheet(
         confirmButton = {},
         text = {
             Column {
+                Row { IconButton(onClick = { onDismiss(); onReply() }) { Icon(Icons.AutoMirrored.Filled.Reply, contentDescription = null) } }
                 options.forEach { (label, action) ->
                     Text(
                         label,

@@ -3,7 +3,6 @@
  */
 package app.chat
 
-import view.AppEvent
 import androidx.compose.ui.geometry.Rect
 import dataModel.Message
 
@@ -11,4 +10,4 @@ data class OnMessageLongPress(
     val message: Message,
     val anchorBoundsInWindow: Rect,
     val isOwnMessage: Boolean
-) : AppEvent
+) : ChatEvent

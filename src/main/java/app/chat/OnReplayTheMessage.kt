@@ -8,5 +8,5 @@ import dataModel.Message
 
 data class OnReplayTheMessage(
     val message: Message
-): AppEvent, UiAction {
+): AppEvent, UiAction, ChatEvent {
 }

@@ -1,0 +1,172 @@
+package app.chat
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import androidx.test.core.app.ApplicationProvider
+import app.chat.resources.ChatLockStrings
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.di3.AppGraphAsMainActivity
+import app.di3.AppKoinPageTest
+import app.di3.startOverRecordingSocket
+import app.messaging.DeviceRegistry
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import com.sky.app.composeWithThisKoin
+import dataModel.Chat
+import dataModel.Contact
+import dataModel.Message
+import datasource.UserLocalDataSource
+import events.SocketEventType
+import kotlinx.coroutines.runBlocking
+import navigation.destinations.ChatGraphDestinations
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.ChatRepository
+import repository.ContactRepository
+import signal.SignalManager
+
+/**
+ * The direct chat with Ali opened as the app's graph opens it, over a recording socket (one device each side, a
+ * session whose "ciphertext" is the plaintext): a long press on a text opens its options, and each option, the top
+ * bar's search lead where they should.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatMessageOptionsTest : AppKoinPageTest() {
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private lateinit var koin: Koin
+    private lateinit var nav: NavHostController
+
+    private fun idle() = repeat(5) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun label(resource: StringResource) = runBlocking { getString(resource) }
+
+    private fun openChat() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module {
+            single {
+                java.lang.reflect.Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, a ->
+                    when (m.name) { "hasSessionWith" -> true; "encrypt" -> a[2]; "decrypt" -> ""; else -> error("unexpected ${m.name}") }
+                } as SignalManager
+            }
+        })
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
+        composeWithThisKoin(koin)
+        runBlocking {
+            koin.get<UserLocalDataSource>().saveSecondaryToken("me")
+            koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
+            val chats = koin.get<ChatRepository>()
+            chats.insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+            val now = System.currentTimeMillis()
+            chats.insertMessages(listOf(
+                Message(id = "m1", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "salam", status = MessageStatus.DELIVERED, createdAt = now - 2000),
+                Message(id = "m2", chatId = "c1", senderId = "me", type = MessageType.TEXT, content = "hi Ali", status = MessageStatus.READ, createdAt = now - 1000),
+                Message(id = "m3", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "Plan", status = MessageStatus.DELIVERED, createdAt = now),
+            ))
+        }
+        DeviceRegistry.updateDeviceIds("u2", listOf("1"))
+        rule.mainClock.autoAdvance = false
+        rule.setContent { nav = AppGraphAsMainActivity() }
+        idle()
+        nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
+        waitFor { idle(); rule.onAllNodes(hasText("salam")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Long-presses the text, then taps the option labelled [option] in the sheet that opens. */
+    private fun option(text: String, option: String) {
+        rule.onNodeWithText(text).performTouchInput { longClick() }
+        waitFor { idle(); rule.onAllNodes(hasText(option)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(option).performSemanticsAction(SemanticsActions.OnClick) // lower options may lie past the dialog's height
+        idle()
+    }
+
+    private fun page() = nav.currentBackStackEntry!!.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<ChatPageViewModel>().single()
+
+    private fun sent(event: SocketEventType) = frames.filter { it.first == event.eventName }.map { JSONObject(it.second) }
+
+    @Test
+    fun aLongPressOpensTheOptionsAndCopyPutsTheTextOnTheClipboard() {
+        openChat()
+        option("salam", label(ChatLockStrings.copyLabel))
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
+        waitFor { idle(); clipboard.primaryClip?.getItemAt(0)?.text == "salam" }
+    }
+
+    @Test
+    fun replyShowsTheRepliedTextAboveTheBarAndTheSentMessageCarriesItsId() {
+        openChat()
+        rule.onNodeWithText("salam").performTouchInput { longClick() }
+        waitFor { idle(); rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[0].performClick() // the reply icon
+        waitFor { idle(); rule.onAllNodes(hasText("salam")).fetchSemanticsNodes().size == 2 }
+
+        page().onEvent(UpdateDraftText("and to you"))
+        page().onEvent(SendMessage)
+        waitFor { idle(); sent(SocketEventType.DIRECT_MESSAGE_SEND).isNotEmpty() }
+        val payload = JSONObject(sent(SocketEventType.DIRECT_MESSAGE_SEND).single().getJSONArray("envelopes").getJSONObject(0).getString("ciphertext"))
+        assertEquals("and to you" to "m1", payload.getString("content") to payload.getString("replyToMessageId"))
+        val stored = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single { it.content == "and to you" }
+        assertEquals("m1", stored.replyToId)
+    }
+
+    @Test
+    fun editSendsTheNewTextOverTheSocketAndStoresIt() {
+        openChat()
+        option("hi Ali", label(ChatLockStrings.edit))
+        waitFor { idle(); page().currentState.editingMessage?.id == "m2" }
+        page().onEvent(UpdateDraftText("hi Ali!"))
+        page().onEvent(SendMessage)
+        waitFor { idle(); sent(SocketEventType.EDIT_DIRECT_MESSAGE).isNotEmpty() }
+        val frame = sent(SocketEventType.EDIT_DIRECT_MESSAGE).single()
+        val payload = JSONObject(frame.getJSONArray("envelopes").getJSONObject(0).getString("ciphertext"))
+        assertEquals(listOf("m2", "u2", "hi Ali!"), listOf(frame.getString("messageId"), frame.getString("receiverUserId"), payload.getString("content")))
+        waitFor { koin.get<ChatRepository>().getMessageById("m2")?.content == "hi Ali!" }
+    }
+
+    @Test
+    fun infoOpensTheMessageInfoPageOnTheMessage() {
+        openChat()
+        option("salam", label(ChatLockStrings.messageInfoAction))
+        waitFor { idle(); nav.currentDestination?.hasRoute(ChatGraphDestinations.MessageInfoDestination::class) == true }
+        assertEquals(ChatGraphDestinations.MessageInfoDestination("c1", "m1"), nav.currentBackStackEntry!!.toRoute<ChatGraphDestinations.MessageInfoDestination>())
+    }
+
+    @Test
+    fun theTopBarsSearchOpensTheChatSearchPage() {
+        openChat()
+        rule.onNode(hasContentDescription(label(ChatLockStrings.searchDescription))).performClick()
+        waitFor { idle(); nav.currentDestination?.hasRoute(ChatGraphDestinations.ChatSearchDestination::class) == true }
+        assertEquals("c1", nav.currentBackStackEntry!!.toRoute<ChatGraphDestinations.ChatSearchDestination>().chatId)
+    }
+}
