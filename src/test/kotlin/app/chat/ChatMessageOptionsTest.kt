@@ -92,7 +92,6 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
             chats.insertMessages(listOf(
                 Message(id = "m1", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "salam", status = MessageStatus.DELIVERED, createdAt = now - 2000),
                 Message(id = "m2", chatId = "c1", senderId = "me", type = MessageType.TEXT, content = "hi Ali", status = MessageStatus.READ, createdAt = now - 1000),
-                Message(id = "m3", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "Plan", status = MessageStatus.DELIVERED, createdAt = now),
             ))
         }
         DeviceRegistry.updateDeviceIds("u2", listOf("1"))
