@@ -63,7 +63,8 @@ class UnblockFromProfileTest : AppKoinPageTest() {
             koin.get<ContactRepository>().updateContactBlockedStatus("u1", true)
         }
         composeWithThisKoin(koin)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         lateinit var nav: NavHostController
         activity.setContent { nav = AppGraphAsMainActivity() }
         val idle = { repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
@@ -80,5 +81,7 @@ class UnblockFromProfileTest : AppKoinPageTest() {
 
         waitFor { idle(); nav.currentDestination!!.hasRoute(ChatGraphDestinations.ChatDestination::class) }
         assertEquals(listOf("u1"), unblocked)
+        // The pages' view models stop with the activity, so nothing of theirs runs into the next test.
+        controller.pause().stop().destroy()
     }
 }
