@@ -135,3 +135,19 @@ abstract class AppKoinPageTest {
         withTimeout(15_000) { while (!check()) delay(20) }
     }
 }
+
+// The app's graph composed with [koin] on [rule] (clock advanced by hand), opened at the home page.
+internal fun androidx.compose.ui.test.junit4.ComposeContentTestRule.openAppGraphHome(koin: Koin): NavHostController {
+    org.robolectric.Robolectric.setupContentProvider(org.jetbrains.compose.resources.AndroidContextProvider::class.java)
+    com.sky.app.composeWithThisKoin(koin)
+    mainClock.autoAdvance = false
+    lateinit var nav: NavHostController
+    setContent { nav = AppGraphAsMainActivity() }
+    idleAppGraph()
+    nav.navigate(navigation.destinations.HomeGraphDestinations.HomeDestination)
+    idleAppGraph()
+    return nav
+}
+
+internal fun androidx.compose.ui.test.junit4.ComposeContentTestRule.idleAppGraph() =
+    repeat(10) { mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }

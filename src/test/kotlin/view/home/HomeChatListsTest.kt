@@ -15,6 +15,8 @@ import androidx.navigation.NavHostController
 import app.chat.status.ChatType
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
+import app.di3.idleAppGraph
+import app.di3.openAppGraphHome
 import app.di3.startOverRecordingSocket
 import app.home.resources.StringResourceProvider
 import app.socket.ChatSocketDataSource
@@ -113,19 +115,11 @@ class HomeChatListsTest : AppKoinPageTest() {
         play(koin, SocketEventType.CHAT_FOLDER_SYNC_ACK, """{"status":"success"}""")
     }
 
-    private fun idle() = repeat(10) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+    private fun idle() = rule.idleAppGraph()
 
     private fun shows(text: String) = rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun openHome(koin: Koin) {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        composeWithThisKoin(koin)
-        rule.mainClock.autoAdvance = false
-        rule.setContent { nav = AppGraphAsMainActivity() }
-        idle()
-        nav.navigate(HomeGraphDestinations.HomeDestination)
-        idle()
-    }
+    private fun openHome(koin: Koin) { nav = rule.openAppGraphHome(koin) }
 
     @Test
     fun aListTabShowsOnlyTheListsChats() {

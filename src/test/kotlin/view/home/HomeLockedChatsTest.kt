@@ -16,6 +16,8 @@ import app.chat.resources.ChatLockStrings
 import app.chat.status.ChatType
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
+import app.di3.idleAppGraph
+import app.di3.openAppGraphHome
 import app.di3.startOverRecordingSocket
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
@@ -62,19 +64,11 @@ class HomeLockedChatsTest : AppKoinPageTest() {
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler
             .handleMessage(type, MessageJson("""{"event":"${type.eventName}","status":"success","data":$data}"""))
 
-    private fun idle() = repeat(10) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+    private fun idle() = rule.idleAppGraph()
 
     private fun shows(text: String) = rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun openHome(koin: Koin) {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        composeWithThisKoin(koin)
-        rule.mainClock.autoAdvance = false
-        rule.setContent { nav = AppGraphAsMainActivity() }
-        idle()
-        nav.navigate(HomeGraphDestinations.HomeDestination)
-        idle()
-    }
+    private fun openHome(koin: Koin) { nav = rule.openAppGraphHome(koin) }
 
     @Test
     fun theSelectionBarsLockLocksTheChatAndTheLockedEntryShowsIt() {

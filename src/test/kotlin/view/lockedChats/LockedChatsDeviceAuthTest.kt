@@ -15,6 +15,8 @@ import app.chat.resources.ChatLockStrings
 import app.chat.status.ChatType
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
+import app.di3.idleAppGraph
+import app.di3.openAppGraphHome
 import app.di3.startApp
 import app.di3.startOverRecordingSocket
 import app.group.members.GroupViewModel
@@ -62,7 +64,7 @@ class LockedChatsDeviceAuthTest : AppKoinPageTest() {
     @Before
     fun noUnlockWindow() = ClockUtil::class.java.getDeclaredField("unlockedUntil").apply { isAccessible = true }.setLong(null, 0L)
 
-    private fun idle() = repeat(10) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+    private fun idle() = rule.idleAppGraph()
 
     private fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
@@ -73,12 +75,7 @@ class LockedChatsDeviceAuthTest : AppKoinPageTest() {
             koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
             koin.get<ChatRepository>().lockChatFromLocal("c1", true)
         }
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        composeWithThisKoin(koin)
-        rule.mainClock.autoAdvance = false
-        rule.setContent { nav = AppGraphAsMainActivity() }
-        idle()
-        nav.navigate(HomeGraphDestinations.HomeDestination)
+        nav = rule.openAppGraphHome(koin)
         val lockedTitle = runBlocking { getString(ChatLockStrings.lockedChatsTitle) }
         waitFor { idle(); shows(lockedTitle) }
         rule.onNodeWithText(lockedTitle).performClick()
