@@ -25,7 +25,8 @@ const isOnline = (userId) => S.userDevices(userId).some((d) => online.has(d));
 function presenceOf(userId) {
   const u = S.users.get(userId);
   const onlineDevices = S.userDevices(userId).filter((d) => online.has(d));
-  return { status: onlineDevices.length ? 'online' : 'offline', lastSeenAt: u ? u.presence.lastSeenAt : null, onlineDevices };
+  // As the app reads it (UserPresenceUpdateResponse, PresenceUpdateData): ONLINE/OFFLINE, epoch ms (0: never), a device count.
+  return { status: onlineDevices.length ? 'ONLINE' : 'OFFLINE', lastSeenAt: u && u.presence.lastSeenAt ? Date.parse(u.presence.lastSeenAt) : 0, onlineDevices: onlineDevices.length };
 }
 function presenceChanged(userId) {
   const p = presenceOf(userId);
@@ -130,7 +131,7 @@ const handlers = {
     const canView = !!u && u.privacy.lastSeenVisibility !== 'nobody' && !blockedBetween(ctx.userId, peer);
     const p = presenceOf(peer);
     reply(ctx.sock, 'CHAT_JOIN_ACK', { userId: peer, chatId: d.chatId, canViewLastSeen: canView,
-      presence: canView ? { status: p.status, lastSeenAt: p.lastSeenAt } : { status: 'offline', lastSeenAt: null }, devices: u ? S.userDevices(peer) : [] });
+      presence: canView ? { status: p.status, lastSeenAt: p.lastSeenAt } : { status: 'OFFLINE', lastSeenAt: 0 }, devices: u ? S.userDevices(peer) : [] });
   },
   CHAT_LEAVE(ctx, d) { (watchers.get(d.receiverId) || new Set()).delete(ctx.userId); },
   USER_PRESENCE_UPDATE(ctx, d) {

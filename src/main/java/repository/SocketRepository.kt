@@ -171,12 +171,12 @@ interface SocketRepository {
     ): ResultState<Unit>
 
     /**
-     * Join and leave take the same chatId, userId and deviceId triple; the typing calls take the chat,
-     * its receiver (the peer, or the group itself), the chat type and an optional message type.
+     * Join and leave take the receiver (the peer, or the group itself), the chat and the chat type; the typing
+     * calls take the chat, its receiver, the chat type and an optional message type.
      */
-    suspend fun sendChatJoinEvent(chatId: String, userId: String, deviceId: String): ResultState<Unit>
+    suspend fun sendChatJoinEvent(receiverId: String, chatId: String, chatType: String): ResultState<Unit>
 
-    suspend fun sendChatLeaveEvent(chatId: String, userId: String, deviceId: String): ResultState<Unit>
+    suspend fun sendChatLeaveEvent(receiverId: String, chatId: String, chatType: String): ResultState<Unit>
 
     suspend fun sendChatTypingStart(chatId: String, receiverId: String, chatType: String, messageType: String? = null): ResultState<Unit>
 

@@ -527,6 +527,10 @@ class SocketEventHandler(
                     presenceEventHandler.handleUserPresenceUpdate(messageJson.getString("data"))
                 }
 
+                SocketEventType.CHAT_JOIN_ACK -> {
+                    presenceEventHandler.handleChatJoinAck(messageJson.getString("data"))
+                }
+
                 SocketEventType.USER_PRESENCE_CONTACTS_ACK -> {
                     diag.noteHandlerEnd(eventKey, "SocketEventHandler",
                         "handleMessage→PresenceEventHandler.handleUserPresenceContactsAck", handlerStart, true, "dispatch")

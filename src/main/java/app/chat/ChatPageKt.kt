@@ -712,7 +712,9 @@ fun chatScreen(
         uiState.lastSeen,
         uiState.isContactBlocked,
         uiState.isSelfChat,
-        uiState.isPresenceResolved
+        uiState.isPresenceResolved,
+        uiState.isTyping,
+        uiState.typingMessageType
     ) {
         ChatToolbarUiState(
             chatTitle,
@@ -722,6 +724,8 @@ fun chatScreen(
             uiState.lastSeen,
             !uiState.isContactBlocked && !uiState.isSelfChat,
             uiState.isPresenceResolved,
+            uiState.isTyping,
+            uiState.typingMessageType,
         )
     }
 

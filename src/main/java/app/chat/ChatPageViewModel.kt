@@ -134,6 +134,7 @@ import dataModel.CallStatus
 import dataModel.CallType
 import app.files.NetworkChecker
 import kotlinx.coroutines.launch
+import dataModel.ChatJoinAck
 import navigation.destinations.ChatGraphDestinations
 import repository.ContactRepository
 import useCase.ClearChatUseCase
@@ -203,7 +204,7 @@ import org.koin.core.component.inject
 class ChatPageViewModel(
     savedStateHandle: SavedStateHandle,
     private val chatRepository: ChatRepository,
-    private val socketRepository: SocketRepository,
+    internal val socketRepository: SocketRepository,
     private val contactRepository: ContactRepository,
     private val deleteMessagesUseCase: DeleteMessagesUseCase,
     private val blockUserUseCase: BlockUserUseCase,
@@ -255,13 +256,13 @@ class ChatPageViewModel(
      * This is read by almost every method, so it must be assigned first; reading it earlier throws
      * `UninitializedPropertyAccessException`.
      */
-    private val chatId = chatDestination.chatId
+    internal val chatId = chatDestination.chatId
     /**
      * `saveDraftDebounced` stores a deadline here, equal to the current time plus
      * `DRAFT_SAVE_DELAY`.
      */
     private var lastRefreshTime = 0L
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     private val loadMutex = Mutex()
     /**
      * Set true on unlock; markMessagesRead does nothing while it is false.
@@ -711,6 +712,7 @@ class ChatPageViewModel(
         hasInitialSnapshot = false
         socketRepository.setActiveChat(chatId)
         startCollectors()
+        launchSafely { JoinDirectChatAction(this@ChatPageViewModel)() }
         launchSafely { loadMessagesPage(messageSyncer.latestSortId) }
         refreshChatInfo()
         chatNotificationHandler.cancelChatNotification(chatId)
@@ -746,6 +748,7 @@ class ChatPageViewModel(
         launchSafely { collectPinned() }
         launchSafely { collectConnection() }
         launchSafely { collectPresence() }
+        launchSafely { ObserveChatJoinAckJob(this@ChatPageViewModel).execute() }
     }
 
     /**
@@ -1250,7 +1253,7 @@ class ChatPageViewModel(
         return true
     }
 
-    private var cachedResult: Boolean? = null
+    internal var cachedResult: Boolean? = null
     var currentCallId: String? = null
 
     /**
@@ -2514,6 +2517,8 @@ class ChatPageViewModel(
         super.onCleared()
         draftSender.cancelJobs()
         jobHolder.finishInBackground()
+        // The chat is left on a scope of its own, since viewModelScope is gone by now.
+        CoroutineScope(Dispatchers.IO).launch { ChatLeaveHandler(this@ChatPageViewModel).run() }
     }
 
     /**
@@ -2867,6 +2872,13 @@ class ChatPageViewModel(
         socketRepository.isConnected.collect { connected ->
             updateState { copy(isNetworkAvailable = connected) }
         }
+    }
+
+    /** The join ack of this chat tells whether the partner's last seen may be viewed; presence is asked for accordingly. */
+    internal suspend fun onChatJoinAck(ack: ChatJoinAck) {
+        if (ack.chatId != chatId) return
+        canViewLastSeen = ack.canViewLastSeen
+        requestPresence(ack.userId)
     }
 
     private suspend fun collectPresence() {

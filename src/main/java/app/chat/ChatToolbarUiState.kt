@@ -1,8 +1,10 @@
 /*
- * Immutable toolbar model holding the chat title, the avatar and the presence fields shown beside
- * them.
+ * Immutable toolbar model holding the chat title, the avatar and the presence and typing fields shown
+ * beside them.
  */
 package app.chat
+
+import app.chat.status.MessageType2
 
 data class ChatToolbarUiState(
     val title: String,
@@ -12,4 +14,6 @@ data class ChatToolbarUiState(
     val lastSeen: Long?,
     val showPresence: Boolean,
     val isPresenceResolved: Boolean,
+    val isTyping: Boolean = false,
+    val typingMessageType: MessageType2? = null,
 )

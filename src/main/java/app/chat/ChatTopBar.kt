@@ -1,5 +1,5 @@
 /*
- * The chat page's top bar in its plainest form (back, title and presence, call buttons), and the
+ * The chat page's top bar in its plainest form (back, title and presence or typing, call buttons), and the
  * event-handler local that composables nested in the page send their ChatEvents through.
  */
 package app.chat
@@ -26,14 +26,18 @@ import app.chat.resources.ChatLockStrings
 import app.util.compat.getComposeStringResource
 import kotlinx.coroutines.CoroutineScope
 import resources.Res
+import resources.last_seen
 import resources.online
+import time.TimeFormatter
+import util.typingStatusText
 
 /** The page's event sink for composables nested below it. */
 val LocalChatEventHandler = staticCompositionLocalOf<(ChatEvent) -> Unit> { {} }
 
 /**
  * Back (or, in selection mode, leave the selection, and forward it when it holds no call), the
- * title with the partner's presence, search (outside selection mode), and the call buttons, which show only when calling is
+ * title with the partner's typing, else presence (online, else the last-seen time when known),
+ * search (outside selection mode), and the call buttons, which show only when calling is
  * possible and nothing is being recorded or staged.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -52,8 +56,13 @@ fun ChatTopBar(
         title = {
             Column {
                 Text(toolbarState.title, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                if (toolbarState.showPresence && toolbarState.isOnline) {
+                if (toolbarState.showPresence && toolbarState.isTyping) {
+                    Text(typingStatusText(toolbarState.typingMessageType), style = MaterialTheme.typography.bodySmall)
+                } else if (toolbarState.showPresence && toolbarState.isOnline) {
                     Text(getComposeStringResource(Res.string.online), style = MaterialTheme.typography.bodySmall)
+                } else if (toolbarState.showPresence && toolbarState.lastSeen != null) {
+                    val lastSeen = "${getComposeStringResource(Res.string.last_seen).trim()} ${TimeFormatter.formatTimeBubble(toolbarState.lastSeen)}"
+                    Text(lastSeen, style = MaterialTheme.typography.bodySmall)
                 }
             }
         },

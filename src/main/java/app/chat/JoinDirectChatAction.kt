@@ -18,13 +18,13 @@ class JoinDirectChatAction(private val owner: ChatPageViewModel) {
 
             val receiverId = owner.getReceiverId()
             if (receiverId.isEmpty()) {
-                LogRegistry.DEFAULT.warn { "ChatPageVM: joinChat receiverId is empty" }
+                LogRegistry.DEFAULT.w { "ChatPageVM: joinChat receiverId is empty" }
                 return
             }
             // draftText holds the last receiver joined, so calling this twice with receiver b
             // sends once and then returns early.
             if (owner.draftText == receiverId) {
-                LogRegistry.DEFAULT.info {
+                LogRegistry.DEFAULT.i {
                     "ChatPageVM: skip duplicate CHAT_JOIN chatId=${owner.chatId} receiverId=$receiverId"
                 }
                 return
@@ -40,7 +40,7 @@ class JoinDirectChatAction(private val owner: ChatPageViewModel) {
                 chatId = owner.chatId,
                 chatType = contentType.name,
             )
-            LogRegistry.DEFAULT.info {
+            LogRegistry.DEFAULT.i {
                 "ChatPageVM: joined direct chat chatId=${owner.chatId} receiverId=$receiverId"
             }
         }

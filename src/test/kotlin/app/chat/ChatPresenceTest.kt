@@ -1,0 +1,108 @@
+package app.chat
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.navigation.NavHostController
+import app.chat.status.ChatType
+import app.di3.AppGraphAsMainActivity
+import app.di3.AppKoinPageTest
+import app.di3.startOverRecordingSocket
+import app.resources2.ResourceSupplier2
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import com.sky.app.composeWithThisKoin
+import dataModel.Chat
+import dataModel.Contact
+import datasource.UserLocalDataSource
+import events.SocketEventType
+import json.MessageJson
+import kotlinx.coroutines.runBlocking
+import navigation.destinations.ChatGraphDestinations
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.ChatRepository
+import repository.ContactRepository
+import resources.Res
+import resources.last_seen
+import resources.online
+import time.TimeFormatter
+
+/**
+ * The direct chat with Ali opened as the app's graph opens it, over a recording socket; the server's frames are
+ * answered as stubs/server does: the page joins the chat, the ack and presence updates reach the top bar, the
+ * partner's typing shows there, the own typing goes out, and closing the page leaves the chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatPresenceTest : AppKoinPageTest() {
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private lateinit var koin: Koin
+    private lateinit var nav: NavHostController
+
+    private fun idle() = repeat(5) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun sent(event: SocketEventType) = frames.filter { it.first == event.eventName }.map { JSONObject(it.second) }
+
+    private fun serverSends(event: SocketEventType, data: String) =
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler.handleMessage(event, MessageJson("""{"data":$data}"""))
+
+    private fun shown(text: String) = waitFor { idle(); rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun openChat() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        koin = startOverRecordingSocket({ event, args -> frames += event to args })
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
+        composeWithThisKoin(koin)
+        runBlocking {
+            koin.get<UserLocalDataSource>().saveSecondaryToken("me")
+            koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
+            koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        }
+        rule.mainClock.autoAdvance = false
+        rule.setContent { nav = AppGraphAsMainActivity() }
+        idle()
+        nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
+        waitFor { idle(); sent(SocketEventType.CHAT_JOIN).isNotEmpty() }
+    }
+
+    @Test
+    fun theJoinAckAndPresenceUpdatesShowOnlineThenLastSeenAndClosingLeaves() {
+        openChat()
+        assertEquals("u2" to "c1", sent(SocketEventType.CHAT_JOIN).single().let { it.getString("receiverId") to it.getString("chatId") })
+        serverSends(SocketEventType.CHAT_JOIN_ACK, """{"userId":"u2","chatId":"c1","canViewLastSeen":true,"presence":{"status":"ONLINE","lastSeenAt":0},"devices":["1"]}""")
+        waitFor { idle(); sent(SocketEventType.USER_PRESENCE_UPDATE).any { it.getString("userId") == "u2" } }
+
+        serverSends(SocketEventType.USER_PRESENCE_UPDATE, """{"userId":"u2","presence":{"status":"ONLINE","lastSeenAt":0,"onlineDevices":1}}""")
+        shown(runBlocking { getString(Res.string.online) })
+        val lastSeenAt = System.currentTimeMillis() - 60_000
+        serverSends(SocketEventType.USER_PRESENCE_UPDATE, """{"userId":"u2","presence":{"status":"OFFLINE","lastSeenAt":$lastSeenAt,"onlineDevices":0}}""")
+        shown(runBlocking { getString(Res.string.last_seen) }.trim() + " " + TimeFormatter.formatTimeBubble(lastSeenAt))
+
+        nav.popBackStack()
+        waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).any { it.getString("receiverId") == "u2" && it.getString("chatId") == "c1" } }
+    }
+
+    @Test
+    fun thePartnersTypingShowsInTheTopBarAndTheOwnTypingIsSent() {
+        openChat()
+        serverSends(SocketEventType.TYPING_START, """{"chatId":"c1","senderId":"u2","messageType":null}""")
+        shown(runBlocking { getString(ResourceSupplier2(24).invoke() as StringResource) })
+
+        val page = nav.currentBackStackEntry!!.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<ChatPageViewModel>().single()
+        page.onEvent(UpdateDraftText("sal"))
+        waitFor { idle(); sent(SocketEventType.CHAT_TYPING_START).any { it.getString("receiverId") == "u2" && it.getString("chatId") == "c1" } }
+    }
+}
