@@ -31,6 +31,9 @@ import dto.socket.isSuccessfulChatFlagSyncStatus
 import app.socket.PresenceEventHandler
 import app.socket.RosterChangeCryptoRefreshJob
 import app.socket.SocketConfig
+import app.socket.UserSyncContactsHandler
+import app.socket.UserUnblockedHandler
+import app.socket.userBlockedJob
 import app.bootstrap.ActiveDeviceBootstrapSession as BootstrapSession
 import app.messaging.CallEventFilterAlt
 import app.messaging.ConversationEventFilter
@@ -715,6 +718,19 @@ class SocketEventHandler(
                         logAt(LogLevel.Warn, "SocketEventHandler: USER_UPDATE_PROFILE_PICTURE blank userId — skipping")
                     } else {
                         profilePictureUpdater(userId)
+                    }
+                }
+
+                // Another user's new display name is stored as the server's name for that contact (the names the
+                // user set stay as they are), and its direct chat takes it as title, as the chat list's lookup does.
+                SocketEventType.USER_PROFILE_UPDATED -> {
+                    val payload = messageJson.getDataObject()
+                    val userId = payload.optString("userId", "")
+                    val displayName = payload.optString("displayName", "")
+                    if (userId.isNotBlank() && displayName.isNotBlank()) scopeHolder.scope.launch {
+                        presenceEventHandler.contactDataBase.applyDisplayNameFromServer(userId, displayName)
+                        val chatId = contactRepository.getContactByUserId(userId)?.directChatId ?: return@launch
+                        chatDataBase.getChat(chatId)?.takeIf { it.title != displayName }?.let { chatDataBase.renameChat(chatId, displayName) }
                     }
                 }
 
@@ -1491,7 +1507,7 @@ class SocketEventHandler(
      */
     @Throws(NoSuchAlgorithmException::class, MessageJsonException::class)
     fun handleUserSyncContacts(data: MessageJson) {
-        // The start mark is handed to contactRepository.syncContacts when there are contacts, and
+        // The start mark is handed to UserSyncContactsHandler when there are contacts, and
         // is closed here when the list is empty.
         val syncStart = ContactSyncSocketDiag.noteHandlerStart("user:sync:contacts", "SocketEventHandler", "handleUserSyncContacts")
         val contactsArray = data.getArray("contacts")
@@ -1545,12 +1561,11 @@ class SocketEventHandler(
             )
         }
 
-        // The whole list is synced in one launch on the IO scope rather than one contact at a
+        // The whole list is saved in one launch on the IO scope rather than one contact at a
         // time.
         if (contacts.isNotEmpty()) {
             scopeHolder.scope.launch {
-                contactRepository.syncContactsWithServer(contacts)
-                ContactSyncSocketDiag.noteHandlerEnd("user:sync:contacts", "SocketEventHandler", "handleUserSyncContacts", syncStart, true, "synced ${contacts.size} contact(s)")
+                UserSyncContactsHandler(this@SocketEventHandler, contacts, syncStart).handle()
             }
         }
         else {
@@ -1563,7 +1578,7 @@ class SocketEventHandler(
         // Both block and unblock read the blockedId key; an empty id only logs a warning.
         if (blockedId.isNotEmpty()) {
             scopeHolder.scope.launch {
-                blockUserUseCase.applyRemoteBlocked(blockedId)
+                userBlockedJob(blockedId)
             }
             return
         }
@@ -1574,7 +1589,7 @@ class SocketEventHandler(
         val blockedId = json.optString("blockedId", "")
         if (blockedId.isNotEmpty()) {
             scopeHolder.scope.launch {
-                blockUserUseCase.applyRemoteUnblocked(blockedId)
+                UserUnblockedHandler(this@SocketEventHandler, blockedId).handle()
             }
             return
         }

@@ -359,7 +359,8 @@ class ChatSocketDataSourceImpl(
             onUserEvent = { heartbeatConfig.lastAckTime = System.currentTimeMillis() },
             messageNotifier = { chatId, isTyping, messageType, senderId -> onTyping(chatId, isTyping, messageType, senderId) },
             messageEmitter = { event, payload -> emitGroupEvent(event, payload) },
-            profilePictureUpdater = { event -> chatEvents.tryEmit(event) },
+            // A peer's new or removed picture: its cached picture goes, then the pages hear of it (ProfilePictureUpdateJob).
+            profilePictureUpdater = { userId -> scope.launch { ProfilePictureUpdateJob(userId, this@ChatSocketDataSourceImpl)() } },
             // PresenceEventHandler's onUserPresence, onChatJoinAck, onUserPresenceUpdate, onGroupPresence.
             presenceSink = { event -> groupEvents.tryEmit(event) },
             userPresenceSink = { event -> syncEvents.tryEmit(event) },

@@ -6,13 +6,14 @@
  */
 package app.socket
 
+import dataModel.Contact
 import socket.SocketEventHandler
 
 import app.config.LogLevel2
 import app.config.LogRegistry
 import useCase.ContactSyncSocketDiag
 
-internal class UserSyncContactsHandler(val handler: SocketEventHandler, val contacts: ArrayList<Any?>, val startedAt: Long) {
+internal class UserSyncContactsHandler(val handler: SocketEventHandler, val contacts: ArrayList<Contact>, val startedAt: Long) {
 
     suspend fun handle() {
         // If the save throws, the log and both diagnostic calls are skipped.
