@@ -37,6 +37,7 @@ sealed interface GroupChatEvent {
     data class PinMessage(val message: Message) : GroupChatEvent
     data class UnpinMessage(val message: Message) : GroupChatEvent
     data class DeleteMessage(val message: Message) : GroupChatEvent
+    data class EditMessage(val message: Message) : GroupChatEvent
     data class ShowMessageInfo(val message: Message) : GroupChatEvent
     data class SaveAttachment(val message: Message) : GroupChatEvent
     data class ShareAttachment(val message: Message) : GroupChatEvent

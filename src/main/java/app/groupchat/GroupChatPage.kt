@@ -338,6 +338,7 @@ fun GroupChatDialogs(
         // A message with a null senderId never counts as another user's. For example, senderId
         // "u2" with myUserId "u1" gives true, and a null sender gives false.
         val isOtherUsersMessage = message.senderId != null && selected.message.senderId != state.myUserId
+        val isOwnMessage = message.senderId == state.myUserId
         // The unpin callback exists only for pinned messages. For an unpinned message it is null,
         // which the sheet receives as it is.
         val onUnpin: (() -> Unit)? = if (selected.isPinned) {
@@ -346,8 +347,8 @@ fun GroupChatDialogs(
             null
         }
         // The callbacks are positional: copy, forward, star, pin, delete, info, close, reply,
-        // save, share, report, then unpin and the starred and pinned flags. Every one of them
-        // closes over the same selected message.
+        // save, share, report, then unpin, the starred and pinned flags, edit and delete for all.
+        // Every one of them closes over the same selected message.
         MessageActionsSheet(
             message,
             isOtherUsersMessage,
@@ -377,6 +378,17 @@ fun GroupChatDialogs(
             onUnpin,
             selected.isStarred,
             selected.isPinned,
+            // Edit and delete for all are offered on the user's own messages only.
+            if (isOwnMessage && isEditable(message)) {
+                { onMessageAction(GroupChatEvent.EditMessage(selected.message)) }
+            } else {
+                null
+            },
+            if (isOwnMessage) {
+                { onMessageAction(OnMessageDeleteForAll(selected.message, null)) }
+            } else {
+                null
+            },
         )
     }
 

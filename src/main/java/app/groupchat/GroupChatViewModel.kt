@@ -161,6 +161,12 @@ class GroupChatViewModel(
 
     init {
         launchSafely { loadMessages() }
+        // A stored message that changes (an edit, a delete for everyone, the server's acks) replaces its copy in the list.
+        launchSafely {
+            chatRepository.observeRecentMessages(chatId, RECENT_MESSAGES_LIMIT).collect { changed ->
+                updateState { copy(messages = messages.map { if (it.id == changed.id) changed else it }) }
+            }
+        }
         launchSafely {
             socketRepository.observeTypingForChat(chatId).collect { typing ->
                 updateState { copy(isTyping = typing != null) }
@@ -218,6 +224,11 @@ class GroupChatViewModel(
                 deleteMessagesUseCase(chatId, listOf(event.message), forEveryone = false, isGroupChat = true)
                 updateState { copy(messages = messages.filterNot { it.id == event.message.id }) }
             }
+            // Kept as DELETED once the server confirms; the stored row's change reaches the list.
+            is OnMessageDeleteForAll ->
+                deleteMessagesUseCase(chatId, listOf(event.message), forEveryone = true, isGroupChat = true)
+            is GroupChatEvent.EditMessage ->
+                updateState { copy(editingMessage = event.message, inputText = event.message.content.orEmpty()) }
             is GroupChatEvent.ShowMessageInfo -> sendEffect(GroupChatEffect.ShowMessageDetails(event.message))
             is GroupChatEvent.ShareAttachment ->
                 event.message.attachments.firstOrNull()?.localPath?.let { platformShareHandler.shareFile(it) }
@@ -260,11 +271,18 @@ class GroupChatViewModel(
         if (!wasEmpty && text.isEmpty()) socketRepository.sendChatTypingEnd(chatId, chatId, ChatType.GROUP.value)
     }
 
-    /** Blank text and a group the user can no longer write to send nothing. */
+    /** Blank text and a group the user can no longer write to send nothing; while editing, the text replaces the edited message's. */
     private suspend fun sendText(text: String) {
         val body = text.trim()
         val state = currentState
         if (body.isEmpty() || !state.canSendMessages) return
+        state.editingMessage?.let { editing ->
+            val editedAt = System.currentTimeMillis()
+            updateState { copy(inputText = "", editingMessage = null) }
+            socketRepository.sendEditMessage(chatId, editing.id, body, chatId, editedAt)
+            chatRepository.updateMessageContent(editing.id, body, editedAt)
+            return
+        }
         val message = Message(
             id = UUID.randomUUID().toString(),
             chatId = chatId,
@@ -322,6 +340,10 @@ class GroupChatViewModel(
         updateState { copy(showRemoveMemberConfirmation = false, isRemovingMember = true) }
         groupRepository.deleteMember(chatId, member.userId)
         updateState { copy(isRemovingMember = false, selectedMember = null, memberCount = (memberCount - 1).coerceAtLeast(0)) }
+    }
+
+    private companion object {
+        const val RECENT_MESSAGES_LIMIT = 100L
     }
 
     private suspend fun makeSelectedMemberAdmin() {

@@ -820,7 +820,7 @@ class ChatSocketDataSourceImpl(
         logIfEnabled(LogLevel2.Info, "sendSocketEvent(${event.eventName}) sent: ${args[0]}")
         val socket = lifecycleManager.socket
         // A single String argument is emitted as that string. Any other argument list is emitted
-        // as one array argument. With no socket nothing is sent and no error is raised.
+        // as the event's arguments. With no socket nothing is sent and no error is raised.
         if (args.size == 1) {
             val first = args[0]
             if (first is String) {
@@ -828,7 +828,7 @@ class ChatSocketDataSourceImpl(
                 return
             }
         }
-        socket?.emit(event.eventName, args)
+        socket?.emit(event.eventName, *args)
     }
 
     /**

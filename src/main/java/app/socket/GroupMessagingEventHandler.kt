@@ -184,6 +184,9 @@ class GroupMessagingEventHandler(
                 SocketEventType.GROUP_DELETE_MESSAGE_ACK -> handleDeleteMessageAck(data, status)
                 SocketEventType.GROUP_DELETE_MESSAGE_ME_ACK -> handleDeleteForMeAck(data, status)
                 SocketEventType.GROUP_CLEAR_CHAT_ACK -> handleClearChatAck(data, status)
+                // Another member deleted messages of the group for everyone.
+                SocketEventType.MESSAGE_DELETED ->
+                    scope.launch { deleteLocalMessages(data.optString("groupId", ""), readStringList(data, "targetMessageIds")) }
 
                 // The read flag decides whether the seen pointer moves and what is passed back to
                 // onReceiptRetry.
@@ -316,10 +319,9 @@ class GroupMessagingEventHandler(
             "GroupMessagingEventHandler: group:delete:message:ack status=$status groupId=$groupId " +
                     "targets=${ids.size} userIds=$userIdsCount"
         )
-        // The companion function receives this handler explicitly so it can reach the private
-        // repositories and insertDeleteTombstone.
+        // Deleted locally, then the waiting DELETE_MESSAGE query completes with the ids.
         if (status == "success" && groupId.isNotBlank()) {
-            scope.launch { applyGroupDelete(this@GroupMessagingEventHandler, groupId, ids) }
+            scope.launch { deleteMessages(groupId, ids) }
             return
         }
         // Failure is keyed by group id, or by null when the ack has no group id.

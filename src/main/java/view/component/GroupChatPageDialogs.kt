@@ -94,8 +94,8 @@ fun MediaPermissionDialog(onDismiss: () -> Unit, onGranted: () -> Unit, onClosed
 
 /**
  * A message's actions. Every option closes the sheet and runs its action; copy only for text,
- * report only for another user's message, unpin only when given. Reply, star, save and share
- * have no string in the tree and are icon buttons.
+ * report only for another user's message, unpin, edit and delete for all only when given. Reply,
+ * star, save and share have no string in the tree and are icon buttons.
  */
 @Composable
 fun MessageActionsSheet(
@@ -116,14 +116,18 @@ fun MessageActionsSheet(
     onUnpin: (() -> Unit)?,
     isStarred: Boolean,
     isPinned: Boolean,
+    onEdit: (() -> Unit)?,
+    onDeleteForAll: (() -> Unit)?,
 ) {
     val options = buildList {
         if (!message.content.isNullOrBlank()) add(getComposeStringResource(ChatLockStrings.copyLabel) to onCopy)
         add(getComposeStringResource(Res.string.forward) to onForward)
         if (onUnpin != null) add(getComposeStringResource(ChatLockStrings.unpinLabel) to onUnpin)
         else if (!isPinned) add(getComposeStringResource(ChatLockStrings.pinOptionLabel.value) to onPin)
+        if (onEdit != null) add(getComposeStringResource(ChatLockStrings.edit) to onEdit)
         add(getComposeStringResource(ChatLockStrings.messageInfoAction) to onInfo)
         add(getComposeStringResource(Res.string.delete) to onDelete)
+        if (onDeleteForAll != null) add(getComposeStringResource(ChatLockStrings.deleteForAll) to onDeleteForAll)
         if (isOtherUsersMessage) add(getComposeStringResource(Res.string.report) to onReport)
     }
     AlertDialog(

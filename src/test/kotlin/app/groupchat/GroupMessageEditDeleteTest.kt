@@ -1,0 +1,134 @@
+package app.groupchat
+
+import androidx.lifecycle.SavedStateHandle
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.di3.AppKoinPageTest
+import app.di3.startOverRecordingSocket
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import dataModel.Chat
+import dataModel.GroupFence
+import dataModel.GroupSocketQueryResult
+import dataModel.Message
+import datasource.UserLocalDataSource
+import events.SocketEventType
+import java.lang.reflect.Proxy
+import json.MessageJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import repository.ChatRepository
+import repository.GroupDevicesRepository
+import repository.GroupFenceRepository
+import repository.SocketRepository
+import signal.SignalManager
+
+/**
+ * The group chat's own messages edited and deleted, a member's delete and a clear, through the page's view model
+ * from the app's Koin over a recording chat socket; the server's answers are handed in as the stand-in sends them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupMessageEditDeleteTest : AppKoinPageTest() {
+    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    // Signed in as "me" on "myDev", in group g1 (epoch 1) holding m1 (mine) and m2 (u2's); the group's sender key
+    // encrypts to one byte.
+    private fun openGroupChat(): Pair<Koin, GroupChatViewModel> {
+        val koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module {
+            single { fake<SignalManager> { if (it == "encryptGroupMessage") byteArrayOf(7) else error(it) } }
+            single { fake<GroupFenceRepository> { if (it == "get") GroupFence("g1", 1, "p", "d", listOf("me", "u2")) else error(it) } }
+            single { fake<GroupDevicesRepository> { if (it == "getOrCreateDistributionId") "dist" else error(it) } }
+        })
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected
+        runBlocking {
+            koin.get<UserLocalDataSource>().run { saveSecondaryToken("me"); saveStoredToken("myDev") }
+            koin.get<ChatRepository>().insertChat(Chat("g1", ChatType.GROUP, "Team", updatedAt = 1))
+            koin.get<ChatRepository>().insertMessages(listOf(
+                Message(id = "m1", sortId = 1, chatId = "g1", senderId = "me", type = MessageType.TEXT, content = "Hi", status = MessageStatus.SENT, createdAt = System.currentTimeMillis()),
+                Message(id = "m2", sortId = 2, chatId = "g1", senderId = "u2", type = MessageType.TEXT, content = "Yo", status = MessageStatus.SENT, createdAt = 2000),
+            ))
+        }
+        val chat = koin.get<GroupChatViewModel> { parametersOf(SavedStateHandle(mapOf("chatId" to "g1"))) }
+        waitFor { chat.currentState.messages.size == 2 }
+        return koin to chat
+    }
+
+    private fun Koin.serverSends(event: SocketEventType, data: String) =
+        (get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler
+            .handleMessage(event, MessageJson("""{"status":"success","data":$data}"""))
+
+    private fun sent(event: SocketEventType): JSONObject {
+        waitFor { frames.any { it.first == event.eventName } }
+        return JSONObject(frames.first { it.first == event.eventName }.second)
+    }
+
+    private fun GroupChatViewModel.message(id: String) = currentState.messages.single { it.id == id }
+
+    @Test
+    fun anOwnMessageEditedFromTheSheetGoesOutAsTheGroupsEditAndShowsEdited() {
+        val (koin, chat) = openGroupChat()
+        chat.sendEvent(GroupChatEvent.EditMessage(chat.message("m1")))
+        waitFor { chat.currentState.inputText == "Hi" }
+        chat.sendEvent(GroupChatEvent.SendMessage("Hi all", emptyList()))
+
+        val edit = sent(SocketEventType.GROUP_EDIT_MESSAGE)
+        assertEquals(listOf("g1", "m1", "Bw=="), listOf("groupId", "targetMessageId", "ciphertext").map { edit.getString(it) })
+        koin.serverSends(SocketEventType.GROUP_EDIT_MESSAGE_ACK, """{"groupId":"g1","messageId":"e1","targetMessageId":"m1","sentAtMs":5000}""")
+        waitFor { chat.message("m1").content == "Hi all" }
+        assertEquals(null to "", chat.currentState.editingMessage to chat.currentState.inputText)
+        assertEquals(MessageStatus.SENT, chat.message("m1").status)
+    }
+
+    @Test
+    fun anOwnMessageDeletedForEveryoneShowsDeletedOnceTheServerConfirms() {
+        val (koin, chat) = openGroupChat()
+        chat.sendEvent(OnMessageDeleteForAll(chat.message("m1"), null))
+
+        assertEquals("[\"m1\"]", sent(SocketEventType.GROUP_DELETE_MESSAGE).getJSONArray("targetMessageIds").toString())
+        koin.serverSends(SocketEventType.GROUP_DELETE_MESSAGE_ACK, """{"groupId":"g1","items":[{"messageId":"m1"}],"targetMessageIds":["m1"]}""")
+        waitFor { chat.message("m1").status == MessageStatus.DELETED }
+        assertEquals(MessageStatus.SENT, chat.message("m2").status)
+    }
+
+    // The ack answers the waiting request (it used to only mark the rows, so the delete timed out as failed).
+    @Test
+    fun theDeleteAckAnswersTheWaitingDelete() = runBlocking {
+        val (koin, _) = openGroupChat()
+        val delete = async(Dispatchers.IO) { koin.get<SocketRepository>().deleteGroupMessages("g1", listOf("m1")) }
+        sent(SocketEventType.GROUP_DELETE_MESSAGE)
+        koin.serverSends(SocketEventType.GROUP_DELETE_MESSAGE_ACK, """{"groupId":"g1","targetMessageIds":["m1"]}""")
+        assertTrue(delete.await() is GroupSocketQueryResult.Success)
+    }
+
+    @Test
+    fun aMembersDeleteArrivingWhileTheChatIsOpenShows() {
+        val (koin, chat) = openGroupChat()
+        koin.serverSends(SocketEventType.MESSAGE_DELETED, """{"groupId":"g1","targetMessageIds":["m2"],"senderUserId":"u2"}""")
+        waitFor { chat.message("m2").status == MessageStatus.DELETED }
+        assertEquals(MessageStatus.SENT, chat.message("m1").status)
+    }
+
+    @Test
+    fun clearingTheChatEmptiesItOnceTheServerConfirms() {
+        val (koin, chat) = openGroupChat()
+        chat.sendEvent(GroupChatEvent.ClearChat)
+
+        assertEquals("g1", sent(SocketEventType.GROUP_CLEAR_CHAT).getString("groupId"))
+        koin.serverSends(SocketEventType.GROUP_CLEAR_CHAT_ACK, """{"groupId":"g1","clearedBefore":"m2","clearedAtMs":9000,"deviceId":"myDev"}""")
+        waitFor { chat.currentState.messages.isEmpty() && runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("g1") }.isEmpty() }
+    }
+}
