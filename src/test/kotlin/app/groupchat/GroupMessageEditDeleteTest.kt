@@ -1,13 +1,28 @@
 package app.groupchat
 
-import androidx.lifecycle.SavedStateHandle
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.navigation.NavHostController
+import app.chat.resources.ChatLockStrings
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
+import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
 import app.di3.startOverRecordingSocket
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
+import com.sky.app.composeWithThisKoin
 import dataModel.Chat
 import dataModel.GroupFence
 import dataModel.GroupSocketQueryResult
@@ -19,41 +34,59 @@ import json.MessageJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import navigation.destinations.ChatGraphDestinations
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import repository.ChatRepository
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
 import repository.SocketRepository
+import resources.Res
+import resources.delete
 import signal.SignalManager
 
 /**
- * The group chat's own messages edited and deleted, a member's delete and a clear, through the page's view model
- * from the app's Koin over a recording chat socket; the server's answers are handed in as the stand-in sends them.
+ * The group chat's own messages edited and deleted from its action sheet, a member's delete and a clear, on the
+ * group chat page opened through the app's graph and Koin over a recording chat socket; the server's answers are
+ * handed in as the stand-in sends them.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupMessageEditDeleteTest : AppKoinPageTest() {
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+
     private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private lateinit var nav: NavHostController
 
     private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
+    private fun idle() = repeat(5) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun label(resource: StringResource) = runBlocking { getString(resource) }
+
     // Signed in as "me" on "myDev", in group g1 (epoch 1) holding m1 (mine) and m2 (u2's); the group's sender key
-    // encrypts to one byte.
+    // encrypts to one byte. Returns the page's view model.
     private fun openGroupChat(): Pair<Koin, GroupChatViewModel> {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module {
             single { fake<SignalManager> { if (it == "encryptGroupMessage") byteArrayOf(7) else error(it) } }
             single { fake<GroupFenceRepository> { if (it == "get") GroupFence("g1", 1, "p", "d", listOf("me", "u2")) else error(it) } }
             single { fake<GroupDevicesRepository> { if (it == "getOrCreateDistributionId") "dist" else error(it) } }
         })
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected
+        composeWithThisKoin(koin)
         runBlocking {
             koin.get<UserLocalDataSource>().run { saveSecondaryToken("me"); saveStoredToken("myDev") }
             koin.get<ChatRepository>().insertChat(Chat("g1", ChatType.GROUP, "Team", updatedAt = 1))
@@ -62,17 +95,34 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
                 Message(id = "m2", sortId = 2, chatId = "g1", senderId = "u2", type = MessageType.TEXT, content = "Yo", status = MessageStatus.SENT, createdAt = 2000),
             ))
         }
-        val chat = koin.get<GroupChatViewModel> { parametersOf(SavedStateHandle(mapOf("chatId" to "g1"))) }
-        waitFor { chat.currentState.messages.size == 2 }
-        return koin to chat
+        rule.mainClock.autoAdvance = false
+        rule.setContent { nav = AppGraphAsMainActivity() }
+        idle()
+        nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team"))
+        waitFor { idle(); rule.onAllNodes(hasText("Yo")).fetchSemanticsNodes().isNotEmpty() }
+        val store = nav.currentBackStackEntry!!.viewModelStore
+        return koin to store.keys().mapNotNull { store[it] }.filterIsInstance<GroupChatViewModel>().single()
     }
+
+    /** Long-presses the text and waits for its action sheet (its Delete row). */
+    private fun sheetOf(text: String) {
+        rule.onNodeWithText(text).performTouchInput { longClick() }
+        waitFor { idle(); rule.onAllNodes(hasText(label(Res.string.delete))).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun tap(option: StringResource) {
+        rule.onNodeWithText(label(option)).performSemanticsAction(SemanticsActions.OnClick)
+        idle()
+    }
+
+    private fun offered(option: StringResource) = rule.onAllNodes(hasText(label(option))).fetchSemanticsNodes().isNotEmpty()
 
     private fun Koin.serverSends(event: SocketEventType, data: String) =
         (get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler
             .handleMessage(event, MessageJson("""{"status":"success","data":$data}"""))
 
     private fun sent(event: SocketEventType): JSONObject {
-        waitFor { frames.any { it.first == event.eventName } }
+        waitFor { idle(); frames.any { it.first == event.eventName } }
         return JSONObject(frames.first { it.first == event.eventName }.second)
     }
 
@@ -81,27 +131,34 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
     @Test
     fun anOwnMessageEditedFromTheSheetGoesOutAsTheGroupsEditAndShowsEdited() {
         val (koin, chat) = openGroupChat()
-        chat.sendEvent(GroupChatEvent.EditMessage(chat.message("m1")))
-        waitFor { chat.currentState.inputText == "Hi" }
-        chat.sendEvent(GroupChatEvent.SendMessage("Hi all", emptyList()))
+        sheetOf("Hi")
+        tap(ChatLockStrings.edit)
+        waitFor { idle(); chat.currentState.editingMessage?.id == "m1" }
+        rule.onNode(hasSetTextAction()).performTextReplacement("Hi all")
+        idle()
+        rule.onNode(hasSetTextAction()).performImeAction()
+        idle()
 
         val edit = sent(SocketEventType.GROUP_EDIT_MESSAGE)
         assertEquals(listOf("g1", "m1", "Bw=="), listOf("groupId", "targetMessageId", "ciphertext").map { edit.getString(it) })
         koin.serverSends(SocketEventType.GROUP_EDIT_MESSAGE_ACK, """{"groupId":"g1","messageId":"e1","targetMessageId":"m1","sentAtMs":5000}""")
-        waitFor { chat.message("m1").content == "Hi all" }
-        assertEquals(null to "", chat.currentState.editingMessage to chat.currentState.inputText)
-        assertEquals(MessageStatus.SENT, chat.message("m1").status)
+        waitFor { idle(); rule.onAllNodes(hasText("Hi all")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(null to MessageStatus.SENT, chat.currentState.editingMessage to chat.message("m1").status)
     }
 
+    // A member's message offers neither edit nor delete for everyone; the user's own does.
     @Test
-    fun anOwnMessageDeletedForEveryoneShowsDeletedOnceTheServerConfirms() {
+    fun anOwnMessageDeletedForEveryoneFromTheSheetShowsDeletedOnceTheServerConfirms() {
         val (koin, chat) = openGroupChat()
-        chat.sendEvent(OnMessageDeleteForAll(chat.message("m1"), null))
+        sheetOf("Hi")
+        tap(ChatLockStrings.deleteForAll)
 
         assertEquals("[\"m1\"]", sent(SocketEventType.GROUP_DELETE_MESSAGE).getJSONArray("targetMessageIds").toString())
         koin.serverSends(SocketEventType.GROUP_DELETE_MESSAGE_ACK, """{"groupId":"g1","items":[{"messageId":"m1"}],"targetMessageIds":["m1"]}""")
         waitFor { chat.message("m1").status == MessageStatus.DELETED }
         assertEquals(MessageStatus.SENT, chat.message("m2").status)
+        sheetOf("Yo")
+        assertEquals(false to false, offered(ChatLockStrings.edit) to offered(ChatLockStrings.deleteForAll))
     }
 
     // The ack answers the waiting request (it used to only mark the rows, so the delete timed out as failed).
