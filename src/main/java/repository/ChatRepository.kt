@@ -41,6 +41,9 @@ interface ChatRepository {
      */
     suspend fun observeRecentMessages(chatId: String, limit: Long): Flow<Message>
 
+    /** The same newest [limit] messages as one list, so a reader also sees the ones that left the store. */
+    suspend fun observeRecentMessageList(chatId: String, limit: Long): Flow<List<Message>>
+
     suspend fun getChatById(chatId: String): Chat?
 
     /**

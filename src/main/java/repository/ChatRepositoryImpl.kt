@@ -314,9 +314,12 @@ class ChatRepositoryImpl(
         limit: Long,
     ): kotlinx.coroutines.flow.Flow<Message> {
         // The newest [limit] messages, oldest first, sent again one by one whenever the table changes.
-        return messageDataBase.database.awaitDatabase().messageTableQueries.getMessagesWithAttachments(chatId, limit, 0L)
-            .asFlow().mapToList(messageDataBase.ioDispatcher).transform { rows -> MessageRowMapper.toMessages(rows).forEach { emit(it) } }
+        return observeRecentMessageList(chatId, limit).transform { messages -> messages.forEach { emit(it) } }
     }
+
+    override suspend fun observeRecentMessageList(chatId: String, limit: Long): kotlinx.coroutines.flow.Flow<List<Message>> =
+        messageDataBase.database.awaitDatabase().messageTableQueries.getMessagesWithAttachments(chatId, limit, 0L)
+            .asFlow().mapToList(messageDataBase.ioDispatcher).map { rows -> MessageRowMapper.toMessages(rows) }
 
     // A beforeTime of 0 or less has no bound, so the newest [limit] messages come back, oldest first.
     override suspend fun loadOlderMessages(chatId: String, beforeTime: Long, limit: Long): List<Message> =

@@ -734,6 +734,9 @@ class SocketEventHandler(
                     val rejected = PendingSyncRequests.containsErrorKeyword(messageJson.optString("status", ""))
                     PendingSyncRequests.resolveWaiter(kind, messageJson.getDataObject().optString("chatId", ""), rejected)
                 }
+                // The server answers our clear sync under the request's own name; the answer ends its wait the same way.
+                SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC -> PendingSyncRequests.resolveWaiter(BroadcastEventType.CLEAR_CHAT,
+                    messageJson.getDataObject().optString("chatId", ""), PendingSyncRequests.containsErrorKeyword(messageJson.optString("status", "")))
                 // The same for our pin and unpin of a message, whose wait is keyed by the chat and the message.
                 SocketEventType.DIRECT_CHAT_PIN_MESSAGE_ACK,
                 SocketEventType.DIRECT_CHAT_UNPIN_MESSAGE_ACK -> {

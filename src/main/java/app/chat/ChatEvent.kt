@@ -25,6 +25,10 @@ data class SelectMessage(val message: Message) : ChatEvent
 data class ViewMessageDetails(val message: Message) : ChatEvent
 data class EditMessage(val message: Message) : ChatEvent
 data class DeleteSelectedMessages(val forEveryone: Boolean) : ChatEvent
+// The top bar's delete of the selection, and its menu's clear history and delete chat: each asks first
+data object DeleteSelectionRequested : ChatEvent
+data object ClearChatRequested : ChatEvent
+data object DeleteChatRequested : ChatEvent
 data object ClearSelection : ChatEvent
 data object ForwardSelectedMessages : ChatEvent
 // The top bar's search opens the chat search page

@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import app.chat.resources.ChatLockStrings
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.util.compat.getComposeStringResource
@@ -52,10 +53,23 @@ fun ClearChatDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) =
 fun DeleteChatDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) =
     ConfirmDialog(Res.string.delete_chat_title_alt, Res.string.delete_chats_message_alt, Res.string.delete, onDismiss, onConfirm)
 
-/** Shown while [show] is true; deleting runs onProceedDelete, which also ends the selection. */
+/**
+ * Shown while [show] is true; delete runs onProceedDelete(false) (for me) and, offered only when
+ * [canDeleteForAll], delete for everyone onProceedDelete(true); either also ends the selection.
+ */
 @Composable
-fun DeleteMessagesDialog(onDismiss: () -> Unit, onProceedDelete: () -> Unit, onDeleteCompleted: () -> Unit, show: Boolean) {
-    if (show) ConfirmDialog(Res.string.delete, null, Res.string.delete, onDismiss, onProceedDelete)
+fun DeleteMessagesDialog(onDismiss: () -> Unit, onProceedDelete: (Boolean) -> Unit, onDeleteCompleted: () -> Unit, show: Boolean, canDeleteForAll: Boolean) {
+    if (show) AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(getComposeStringResource(ChatLockStrings.bulkDeleteTitle.value)) },
+        confirmButton = {
+            Column(horizontalAlignment = Alignment.End) {
+                if (canDeleteForAll) TextButton(onClick = { onProceedDelete(true) }) { Text(getComposeStringResource(ChatLockStrings.deleteForAll)) }
+                TextButton(onClick = { onProceedDelete(false) }) { Text(getComposeStringResource(Res.string.delete)) }
+                TextButton(onClick = onDismiss) { Text(getComposeStringResource(Res.string.cancel)) }
+            }
+        },
+    )
 }
 
 @Composable

@@ -209,12 +209,12 @@ fun chatDialogs(
         val onDelete = remember(onOpenSheet, pendingAction) { { onOpenSheet(DeleteMessage(pendingAction.message)) } }
         val onAddNote = remember(onOpenSheet, pendingAction) { { onOpenSheet(AddNoteToMessage(pendingAction.message)) } }
         val onSetTimer = remember(onOpenSheet, pendingAction) { { onOpenSheet(SetMessageTimer(pendingAction.message)) } }
-        // This closes the options dialog through onDismissBlock and then raises the composer flag
-        // that makes chatPermissionHandlers show DeleteMessagesDialog.
-        val onDeleteDialog = remember(composerState, pendingAction, onDismissBlock) {
+        // This closes the options dialog through onDismissBlock and then, as delete does, selects
+        // the message and asks for DeleteMessagesDialog (which deletes the selection).
+        val onDeleteDialog = remember(onOpenSheet, pendingAction, onDismissBlock) {
             {
                 onDismissBlock()
-                composerState.showDeleteMessagesDialog.value = true
+                onOpenSheet(DeleteMessage(pendingAction.message))
             }
         }
         // This closes the options dialog and stores the message in messageForDetails, which makes
@@ -632,6 +632,7 @@ fun chatPage(
         onAudioRequestHandled = onAudioRequestHandled,
         onDeleteMessages = onDeleteMessages,
         onDeleteCompleted = onDeleteCompleted,
+        canDeleteForAll = canDeleteForAll(uiState.value),
     )
 }
 
@@ -646,6 +647,7 @@ fun chatPermissionHandlers(
     onAudioRequestHandled: () -> Unit,
     onDeleteMessages: (Boolean) -> Unit,
     onDeleteCompleted: () -> Unit,
+    canDeleteForAll: Boolean,
 ) {
     // The request is live whenever the composer flag is true; the effect that raises it is
     // RequestAudioPermission in chatEffectHandler.
@@ -657,13 +659,13 @@ fun chatPermissionHandlers(
 
     val showDeleteDialog = composerState.showDeleteMessagesDialog.value
     val onDismiss = remember(composerState) { { composerState.showDeleteMessagesDialog.value = false } }
-    // The steps run in order: hide the dialog, send the delete with true as the Boolean, then
+    // The steps run in order: hide the dialog, send the delete with the chosen forEveryone, then
     // clear the selected message.
     val onProceedDelete =
         remember(composerState, onDeleteMessages, onDeleteCompleted) {
-            {
+            { forEveryone: Boolean ->
                 composerState.showDeleteMessagesDialog.value = false
-                onDeleteMessages(true)
+                onDeleteMessages(forEveryone)
                 onDeleteCompleted()
             }
         }
@@ -675,6 +677,7 @@ fun chatPermissionHandlers(
         onProceedDelete,
         onDeleteCompleted,
         showDeleteDialog,
+        canDeleteForAll,
     )
 }
 
@@ -805,12 +808,11 @@ fun chatScreen(
     val firstPreview = pendingMedia.firstOrNull()?.let { uri -> composerState.editedMediaUris.value[uri] ?: uri }
     val pendingCount = pendingMedia.size
 
-    // This is true only when at least one selected id matches a loaded message and none of those
-    // matches was sent by the current user. With two selected messages from the partner it is
-    // true, and adding one of the user's own makes it false.
-    val allSelectedFromOthers = remember(uiState.selectedMessages, uiState.messages, uiState.myUserId) {
-        val selected = uiState.messages.filter { it.id in uiState.selectedMessages }
-        selected.isNotEmpty() && selected.none { it.senderId == uiState.myUserId }
+    // This is true only when at least one selected id matches a loaded message and all of those
+    // matches were sent by the current user (only own messages are deleted for everyone). With two
+    // selected messages of the user's own it is true, and adding one from the partner makes it false.
+    val allSelectedAreMine = remember(uiState.selectedMessages, uiState.messages, uiState.myUserId) {
+        canDeleteForAll(uiState)
     }
     // This yields a message only when exactly one id is selected and that id is found in the list;
     // zero selections, several selections or an unknown id all give null.
@@ -848,7 +850,7 @@ fun chatScreen(
         uiState.replyingToMessage,
         uiState.amplitudes,
         uiState.hasSelectedMessages,
-        allSelectedFromOthers,
+        allSelectedAreMine,
         singleSelectedMessage,
         hasTextSelected,
         selectionHasNoCalls,
@@ -873,7 +875,7 @@ fun chatScreen(
             isReplyMode = uiState.hasReplyingToMessage,
             replyingToMessage = uiState.replyingToMessage,
             isMultiSelectMode = uiState.hasSelectedMessages,
-            canDeleteSelectedForAll = allSelectedFromOthers,
+            canDeleteSelectedForAll = allSelectedAreMine,
             singleSelectedMessage = singleSelectedMessage,
             canCopySelection = hasTextSelected,
             canForwardSelection = selectionHasNoCalls,
@@ -1104,6 +1106,10 @@ fun handlePickerResult(
         }
     }
 }
+
+/** True when the selection holds loaded messages and all of them are the user's own. */
+private fun canDeleteForAll(uiState: ChatState): Boolean =
+    uiState.messages.filter { it.id in uiState.selectedMessages }.let { selected -> selected.isNotEmpty() && selected.all { it.senderId == uiState.myUserId } }
 
 /** The picker hands back its picks as a list of URIs; they travel on as strings. */
 private fun pickedUris(result: Any?): List<String> = (result as? List<*>).orEmpty().map { it.toString() }

@@ -2943,6 +2943,9 @@ class ChatPageViewModel(
             is ViewMessageDetails -> navigate(ChatGraphDestinations.MessageInfoDestination(chatId, event.message.id))
             is EditMessage -> updateState { copy(editingMessage = event.message, inputText = event.message.content.orEmpty()) }
             is DeleteSelectedMessages -> deleteSelectedMessages(event.forEveryone)
+            is DeleteSelectionRequested -> sendEffect(ChatEffect.ConfirmDeleteMessages)
+            is ClearChatRequested -> sendEffect(ChatEffect.ConfirmClearChat)
+            is DeleteChatRequested -> sendEffect(ChatEffect.ConfirmDeleteChat)
             is ClearSelection -> updateState { copy(selectedMessages = emptySet()) }
             is ForwardSelectedMessages -> refreshUnreadState(this)
             is OpenChatSearch -> openSearch("")

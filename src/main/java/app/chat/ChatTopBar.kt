@@ -4,14 +4,19 @@
  */
 package app.chat
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Forward
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -20,21 +25,29 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.style.TextOverflow
 import app.chat.resources.ChatLockStrings
 import app.util.compat.getComposeStringResource
 import kotlinx.coroutines.CoroutineScope
 import resources.Res
+import resources.clear_chat_title
+import resources.delete
+import resources.delete_chat
+import resources.more_options
 import resources.online
 
 /** The page's event sink for composables nested below it. */
 val LocalChatEventHandler = staticCompositionLocalOf<(ChatEvent) -> Unit> { {} }
 
 /**
- * Back (or, in selection mode, leave the selection, and forward it when it holds no call), the
+ * Back (or, in selection mode, leave the selection, forward it when it holds no call, and delete it), the
  * title with the partner's presence, search (outside selection mode), and the call buttons, which show only when calling is
- * possible and nothing is being recorded or staged.
+ * possible and nothing is being recorded or staged; outside selection mode the menu offers clear history and delete chat.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -71,12 +84,25 @@ fun ChatTopBar(
             if (inputState.isMultiSelectMode && inputState.canForwardSelection) {
                 IconButton(onClick = { onEvent(ForwardSelectedMessages) }) { Icon(Icons.AutoMirrored.Filled.Forward, contentDescription = null) }
             }
+            if (inputState.isMultiSelectMode) {
+                IconButton(onClick = { onEvent(DeleteSelectionRequested) }) { Icon(Icons.Filled.Delete, contentDescription = getComposeStringResource(Res.string.delete)) }
+            }
             if (!inputState.isMultiSelectMode) {
                 IconButton(onClick = { onEvent(OpenChatSearch) }) { Icon(Icons.Filled.Search, contentDescription = getComposeStringResource(ChatLockStrings.searchDescription)) }
             }
             if (toolbarState.showPresence && !isRecording && pendingMedia.isEmpty()) {
                 IconButton(onClick = { onEvent(StartVoiceCall) }) { Icon(Icons.Filled.Call, contentDescription = null) }
                 IconButton(onClick = { onEvent(StartVideoCall) }) { Icon(Icons.Filled.Videocam, contentDescription = null) }
+            }
+            // The chat menu: clear history and delete chat, each confirmed in its dialog.
+            if (!inputState.isMultiSelectMode) Box {
+                var menuOpen by remember { mutableStateOf(false) }
+                IconButton(onClick = { menuOpen = true }) { Icon(Icons.Filled.MoreVert, contentDescription = getComposeStringResource(Res.string.more_options)) }
+                DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
+                    listOf(Res.string.clear_chat_title to ClearChatRequested, Res.string.delete_chat to DeleteChatRequested).forEach { (label, event) ->
+                        DropdownMenuItem(text = { Text(getComposeStringResource(label)) }, onClick = { menuOpen = false; onEvent(event) })
+                    }
+                }
             }
         },
     )

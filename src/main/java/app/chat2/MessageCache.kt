@@ -95,11 +95,19 @@ class MessageCache(
         return hasMoreOlder
     }
 
-    suspend fun observeMessages(tag: String): Flow<Message> {
-        return chatRepository.observeRecentMessages(chatId, PAGE_SIZE.toLong())
-            .map { message ->
-                addMessage(message)
-                message
+    /**
+     * The newest page as stored, each time it changes: its messages are cached, and cached ones it
+     * no longer holds (deleted here, by the peer or on another device, or cleared) are dropped;
+     * older pages below a full page are kept.
+     */
+    suspend fun observeMessages(tag: String): Flow<List<Message>> {
+        return chatRepository.observeRecentMessageList(chatId, PAGE_SIZE.toLong())
+            .map { messages ->
+                val ids = messages.mapTo(HashSet()) { it.id }
+                val oldest = if (messages.size < PAGE_SIZE) Long.MIN_VALUE else messages.minOf { it.sortId }
+                messagesById.values.removeAll { it.id !in ids && it.sortId >= oldest }
+                messages.forEach { addMessage(it) }
+                messages
             }
     }
 

@@ -1,5 +1,7 @@
 package view.component.messageViews
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -66,9 +68,13 @@ fun TextMessageBubbleContent(
         modifier,
         replyToMessage,
         { onAction(message, true) }
-    ) { _, _ ->
-        // A long press on the text asks for the message's options (onOptionsClick).
-        Text(text = content, style = textStyle, modifier = Modifier.combinedClickable(onLongClick = onOptionsClick, onClick = {}))
+    ) { _, contentColor ->
+        // A long press on the text asks for the message's options (onOptionsClick). Below it, as the
+        // tree's text bubble has its footer, the time, the edited mark and the delivery state.
+        Column {
+            Text(text = content, style = textStyle, modifier = Modifier.combinedClickable(onLongClick = onOptionsClick, onClick = {}))
+            MessageMetadata(message, isOutgoing, contentColor, Modifier.align(Alignment.End))
+        }
     }
 }
 

@@ -1,0 +1,207 @@
+package app.chat
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import app.chat.resources.ChatLockStrings
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.di3.AppKoinPageTest
+import app.di3.openAppGraphHome
+import app.di3.startOverRecordingSocket
+import app.messaging.DeviceRegistry
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import dataModel.Chat
+import dataModel.Contact
+import dataModel.Message
+import entity.ResultState
+import datasource.UserLocalDataSource
+import events.SocketEventType
+import json.MessageJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import navigation.destinations.ChatGraphDestinations
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.ChatRepository
+import repository.ContactRepository
+import repository.SignalRepository
+import resources.Res
+import resources.clear_chat_title
+import resources.clear_string
+import resources.delete
+import resources.delete_chat
+import resources.edited
+import resources.more_options
+import signal.SignalManager
+
+/**
+ * Deleting and editing in the direct chat with Ali, opened as the app's graph opens it over a recording socket (one
+ * device each side, a session whose "ciphertext" is the plaintext): the selection's and the options sheet's delete, the
+ * peer's edit and delete arriving on the open page, and the menu's clear history and delete chat, each answered as the
+ * server stand-in answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatDeleteMessagesTest : AppKoinPageTest() {
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    @Volatile private var decrypted = ""
+    private lateinit var koin: Koin
+    private lateinit var nav: NavHostController
+
+    private fun idle() = repeat(5) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun label(resource: StringResource) = runBlocking { getString(resource) }
+
+    private fun openChat() {
+        koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module {
+            single {
+                java.lang.reflect.Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, a ->
+                    when (m.name) { "hasSessionWith" -> true; "encrypt" -> a[2]; "decrypt" -> decrypted; else -> error("unexpected ${m.name}") }
+                } as SignalManager
+            }
+            // This account's devices: this one ("1") and one more, which a delete for me is synced to.
+            single {
+                java.lang.reflect.Proxy.newProxyInstance(SignalRepository::class.java.classLoader, arrayOf(SignalRepository::class.java)) { _, m, _ ->
+                    if (m.name == "listMyDevices") ResultState.Success(listOf("1", "2"), 200) else error("unexpected ${m.name}")
+                } as SignalRepository
+            }
+        })
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true
+        runBlocking {
+            koin.get<UserLocalDataSource>().saveSecondaryToken("me")
+            koin.get<UserLocalDataSource>().saveStoredToken("1")
+            koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
+            val chats = koin.get<ChatRepository>()
+            chats.insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+            val now = System.currentTimeMillis()
+            chats.insertMessages(listOf(
+                Message(id = "m1", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "salam", status = MessageStatus.DELIVERED, createdAt = now - 2000),
+                Message(id = "m2", chatId = "c1", senderId = "me", type = MessageType.TEXT, content = "hi Ali", status = MessageStatus.READ, createdAt = now - 1000),
+            ))
+        }
+        DeviceRegistry.updateDeviceIds("u2", listOf("1"))
+        nav = rule.openAppGraphHome(koin) // the chat opens from home, where its delete returns
+        nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
+        waitFor { idle(); shown("salam") }
+    }
+
+    private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) {
+        waitFor { idle(); shown(text) }
+        rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+        idle()
+    }
+
+    private fun sent(event: SocketEventType): JSONObject {
+        waitFor { idle(); frames.any { it.first == event.eventName } }
+        return JSONObject(frames.first { it.first == event.eventName }.second)
+    }
+
+    /** The server's answer, as stubs/server/socket.js sends it. */
+    private fun answer(event: SocketEventType, data: String, status: String = "success") =
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler.handleMessage(event, MessageJson("""{"status":"$status","data":$data}"""))
+
+    private fun stored(id: String) = runBlocking { koin.get<ChatRepository>().getMessageById(id) }
+
+    @Test
+    fun anOwnSelectedMessageDeletedForEveryoneGoesOutAndLeavesTheList() {
+        openChat()
+        rule.onNodeWithText("hi Ali").performTouchInput { longClick() }
+        tap(label(ChatLockStrings.selectLabel))
+        rule.onNode(hasContentDescription(label(Res.string.delete))).performClick()
+        tap(label(ChatLockStrings.deleteForAll))
+
+        val frame = sent(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC)
+        assertEquals("c1" to "u2", frame.getString("chatId") to frame.getString("receiverId"))
+        assertTrue(frame.getJSONArray("messages").getJSONObject(0).getString("ciphertext").contains("m2"))
+        answer(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC_ACK, """{"chatId":"c1","status":"success"}""")
+        waitFor { idle(); stored("m2")?.status == MessageStatus.DELETED && !shown("hi Ali") }
+        assertTrue(shown("salam"))
+    }
+
+    @Test
+    fun aPeersMessageFromTheSheetIsDeletedForMeOnly() {
+        openChat()
+        rule.onNodeWithText("salam").performTouchInput { longClick() }
+        tap(label(Res.string.delete))
+        waitFor { idle(); shown(label(ChatLockStrings.bulkDeleteTitle.value)) }
+        assertTrue(!shown(label(ChatLockStrings.deleteForAll))) // only the user's own messages are deleted for everyone
+        tap(label(Res.string.delete))
+
+        assertTrue(sent(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC).toString().contains("m1"))
+        answer(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC_ACK, """{"chatId":"c1","status":"success"}""")
+        waitFor { idle(); stored("m1") == null && !shown("salam") }
+        assertTrue(shown("hi Ali"))
+    }
+
+    @Test
+    fun aPeersEditThenDeleteForEveryoneShowOnTheOpenPage() {
+        openChat()
+        decrypted = """{"content":"salam!"}"""
+        answer(SocketEventType.DIRECT_MESSAGE_EDITED, """{"messageId":"m1","chatId":"c1","senderUserId":"u2","receiverUserId":"me","senderDeviceId":"1","ciphertext":"x","timestamp":${System.currentTimeMillis()}}""")
+        waitFor { idle(); shown("salam!") && shown(label(Res.string.edited)) }
+
+        decrypted = """{"messageIds":["m1"]}"""
+        answer(SocketEventType.DIRECT_MESSAGE_DELETED, """{"chatId":"c1","senderId":"u2","senderDeviceId":"1","ciphertext":"x"}""")
+        waitFor { idle(); stored("m1") == null && !shown("salam!") }
+        assertTrue(shown("hi Ali"))
+    }
+
+    @Test
+    fun theMenusClearHistoryEmptiesTheChatForGood() {
+        openChat()
+        rule.onNode(hasContentDescription(label(Res.string.more_options))).performClick()
+        tap(label(Res.string.clear_chat_title))
+        tap(label(Res.string.clear_string))
+
+        assertEquals("c1", sent(SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC).getString("chatId"))
+        answer(SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC, """{"chatId":"c1","status":"success"}""")
+        waitFor { idle(); stored("m1") == null && !shown("salam") && !shown("hi Ali") }
+
+        // A message arriving after the clear shows alone: the cleared ones don't come back.
+        runBlocking { koin.get<ChatRepository>().insertMessage(Message(id = "m3", chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+            content = "again", status = MessageStatus.DELIVERED, createdAt = System.currentTimeMillis())) }
+        waitFor { idle(); shown("again") }
+        assertTrue(!shown("salam") && !shown("hi Ali"))
+    }
+
+    @Test
+    fun theMenusDeleteChatRemovesItAndLeavesThePage() {
+        Dispatchers.resetMain() // the page's coroutines on the main looper, where its navigation runs
+        openChat()
+        rule.onNode(hasContentDescription(label(Res.string.more_options))).performClick()
+        tap(label(Res.string.delete_chat))
+        tap(label(Res.string.delete))
+
+        assertEquals("c1", sent(SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC).getString("chatId"))
+        answer(SocketEventType.CHAT_DELETE_ACK, """{"chatId":"c1","status":"success"}""")
+        waitFor { idle(); nav.currentDestination?.hasRoute(ChatGraphDestinations.ChatDestination::class) == false }
+        waitFor { koin.get<ChatRepository>().getChatById("c1") == null }
+    }
+}
