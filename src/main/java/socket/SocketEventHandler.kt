@@ -174,6 +174,8 @@ class SocketEventHandler(
     onIncomingMessage: (chatId: String, senderId: String?) -> Unit,
     /** Ends the outbound queue's wait for the ack of a sent message (by client message id). */
     onSendAck: (clientMessageId: String) -> Unit = {},
+    /** Signs this device out (the logout handler the app shell binds): its session ended on the server. */
+    val onSessionEnded: () -> Unit = {},
 ) {
     /** Supervisor-backed IO scope used for the handler's launches. */
     val scopeHolder: CallScope = CallScope().apply {
@@ -741,6 +743,24 @@ class SocketEventHandler(
                     val rejected = PendingSyncRequests.containsErrorKeyword(messageJson.optString("status", ""))
                     val data = messageJson.getDataObject()
                     PendingSyncRequests.resolveWaiter(kind, buildMessageKey(data.optString("chatId", ""), data.optString("messageId", "")), rejected)
+                }
+
+                // Another own device logged this one out, or the server ended the session: sign out.
+                SocketEventType.USER_SESSION_LOGOUT,
+                SocketEventType.SESSION_EXPIRED -> onSessionEnded()
+
+                // The server refused the access token: refresh it and resume, or sign out when the refresh is refused.
+                SocketEventType.AUTH_ACCESS_TOKEN_EXPIRED -> identifyHandler.requestAccessToken(onSessionEnded)
+
+                // Another own device was logged out: it leaves the sessions list, and the own roster is asked again.
+                SocketEventType.DEVICE_REMOVED -> {
+                    val deviceId = messageJson.getDataObject().optString("deviceId", "")
+                    @Suppress("UNCHECKED_CAST")
+                    CallStateHolder.connectionState.value = (CallStateHolder.connectionState.value as List<AuthEntity.Session>)
+                        .filter { it.deviceId != deviceId }
+                    CallStateHolder.sessionsVersion.value += 1L
+                    devicesRefreshPending.set(true)
+                    emitter(SocketEventType.GET_MY_DEVICES, "{}")
                 }
 
                 else -> {

@@ -11,6 +11,8 @@ package app.content
 
 import app.startup2.InstallStatus as DownloadState
 import android.content.Intent
+import android.os.Process
+import navigation.destinations.LoginGraphDestinations
 import app.apkdownload.ApkDownloadRequest
 import app.apkdownload.ApkDownloader
 import app.base.BaseViewModel
@@ -99,7 +101,14 @@ class AppViewModel(
         }
 
         launchSafely {
+            // After the logout wipe: the start destination goes back to the login graph and the app starts
+            // again from its launcher activity in a new process.
             logoutHandler.insertUpdate {
+                readinessCoordinator.publishReady(LoginGraphDestinations.LoginGraph, null)
+                val context = appUtils.context
+                context.packageManager.getLaunchIntentForPackage(context.packageName)
+                    ?.let { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)) }
+                Process.killProcess(Process.myPid())
             }
 
             // Bootstrap delegate bound to the socket and the logout handler, also handed to the sync pipeline

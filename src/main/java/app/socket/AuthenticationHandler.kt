@@ -27,6 +27,8 @@ import datasource.UserLocalDataSource
 import app.core.AppUtils
 import app.telemetry.NetworkMonitor
 import dto.response.IdentifyAckDto
+import dataSource.socket.models.AccessTokenResumeData
+import events.SocketEventType
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +69,7 @@ class AuthenticationHandler(
         LogRegistry.DEFAULT.i { "AuthenticationHandler: auth:ack received" }
     }
 
-    fun requestAccessToken() {
+    fun requestAccessToken(onSessionEnded: () -> Unit) {
         // A refresh is already running; don't start a second one.
         if (refreshJob?.isActive == true) {
             LogRegistry.DEFAULT.i { "AuthenticationHandler: access-token:expired arrived but refresh already in flight — deduping"
@@ -75,7 +77,15 @@ class AuthenticationHandler(
             return
         }
         // The job is kept so the next call can see whether this retry is still active.
-        refreshJob = scope.launch { refreshAccessToken(null) }
+        // A new token goes to the server as the resume; a refused refresh ends the session.
+        refreshJob = scope.launch {
+            when (val result = refreshAccessToken(null)) {
+                is RefreshSuccess -> contactSyncManager(SocketEventType.AUTH_ACCESS_TOKEN_RESUME,
+                    Json.encodeToString(AccessTokenResumeData.serializer(), AccessTokenResumeData(result.accessToken)))
+                is TerminalFailure -> onSessionEnded()
+                else -> Unit
+            }
+        }
     }
 
 

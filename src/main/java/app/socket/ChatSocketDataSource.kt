@@ -402,6 +402,8 @@ class ChatSocketDataSourceImpl(
             callRepositoryProvider = { getKoin().getOrNull<CallRepository>() },
             onIncomingMessage = { chatId, senderId -> notificationEvents.tryEmit(chatId to senderId) },
             onSendAck = { clientMessageId -> outboundQueue.pendingAcks[clientMessageId]?.complete(AckResult.ACKED) },
+            // The session ended on the server: the logout handler the app shell bound, as on a terminal auth failure.
+            onSessionEnded = { scope.launch { syncTracker?.refreshChats(false) } },
         )
 
         // StateFlow only delivers changed values, so this fires on transitions. The initial
