@@ -32,7 +32,6 @@ object ChatLockStrings {
     val delete: StringResource by lazy { GalleryAction(12)() as StringResource }
     val deleteForAll: StringResource by lazy { GalleryAction(23)() as StringResource }
     @JvmField val deleteLabel: Lazy<StringResource> = lazy { ChatStringSupplier2(14)() as StringResource }
-    val deleteForAll: StringResource by lazy { GalleryAction(23)() as StringResource }
     @JvmField val deleteContactCheckboxLabel: Lazy<StringResource> = lazy { ActionKind(11)() as StringResource }
     val deleteContactFailed: StringResource by lazy { StringResourceSupplier2(19)() as StringResource }
     val deletedMessageText: StringResource by lazy { StringResourceSupplier4(17)() as StringResource }
