@@ -4,6 +4,7 @@ import android.os.Process
 import app.content.AppViewModel
 import app.di3.AppKoinPageTest
 import app.di3.startApp
+import app.di3.storeSessionKey
 import app.di3.startOverRecordingSocket
 import app.socket.CallStateHolder
 import app.socket.ChatDataSource
@@ -69,6 +70,9 @@ class SessionEndedElsewhereTest : AppKoinPageTest() {
 
     @After
     fun clearSession() {
+        // The wipe took the stored session key; this app's push-token observer outlives the test and, on a later
+        // test's token change, would encrypt without it (AndroidKeyStore, which Robolectric lacks).
+        storeSessionKey()
         AuthFlows.accessToken.value = null
         AuthFlows.refreshToken.value = null
         CallStateHolder.connectionState.value = emptyList<Any>()
