@@ -101,6 +101,7 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
         val attachment = runBlocking { koin.get<AttachmentRepository>().getAttachmentsByMessageId(voice.id) }.single()
         assertEquals(listOf(MessageStatus.SENDING, 256L), listOf(voice.status, File(attachment.localPath!!).length()))
         assertFalse(page.currentState.isRecordingVoice)
+        waitFor { shadowOf(app).peekNextStartedService() != null } // the upload starts after the message is stored
         assertEquals(usecase.AndroidFileUploadService::class.java.name, shadowOf(app).nextStartedService.component?.className)
     }
 
