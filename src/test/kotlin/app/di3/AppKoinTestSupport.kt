@@ -60,12 +60,22 @@ internal fun startApp(vararg extra: Module): Koin {
     return koin
 }
 
+// A collaborator the test never calls: any call but toString fails.
+internal fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+    if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
+})
+
+// The group repository, notification handler and block use case that other parts register for the chat socket,
+// faked at the edge for tests that call none of them.
+internal fun chatSocketHolders() = module {
+    single { unused(repository.GroupRepository::class.java) }
+    single { unused(repository.ChatNotificationHandler::class.java) }
+    single { unused(useCase.BlockUserUseCase::class.java) }
+}
+
 // The chat socket's crypto, group-store, devices-cache, sound and logout collaborators, faked at the edge for the
 // pages' tests (KoinModules registers the real ones); none of them is called.
 internal fun socketEdge() = module {
-    fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-        if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
-    })
     single { unused(signal.SignalManager::class.java) }
     single { unused(SignalRepository::class.java) }
     single { unused(GroupFenceRepository::class.java) }

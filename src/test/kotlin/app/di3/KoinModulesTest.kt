@@ -75,8 +75,6 @@ import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import app.socket.refreshAndRetry
 import repository.SocketRepositoryImpl
-import repository.GroupRepository
-import repository.ChatNotificationHandler
 import view.SettingsViewModel
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
@@ -389,16 +387,10 @@ class KoinModulesTest {
                 else -> flowOf("09121234567")
             }
         } as UserRepository
-        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
-        })
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
-            val koin = startApp(module {
+            val koin = startApp(chatSocketHolders(), module {
                 single { repository }
-                single { unused(GroupRepository::class.java) }
-                single { unused(ChatNotificationHandler::class.java) }
-                single { unused(useCase.BlockUserUseCase::class.java) }
                 // The group info and member tables the logout wipe empties: the group repository's module registers them.
                 single<database.GroupInfoDataBase> { app.chat.sync.GroupInfoRepository(get(), get(app.di.DispatcherQualifiers.IO_DISPATCHER)) }
                 single { database.GroupMemberDataBase(get(), get(app.di.DispatcherQualifiers.IO_DISPATCHER)) }
@@ -418,15 +410,7 @@ class KoinModulesTest {
 
     @Test
     fun theChatSocketAndItsRepositoryResolveOverTheAppsOwnSignalAndGroupStores() {
-        // The edge: the group repository, notification handler and block use case other parts register; nothing calls them here.
-        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
-        })
-        val koin = startApp(module {
-            single { unused(GroupRepository::class.java) }
-            single { unused(ChatNotificationHandler::class.java) }
-            single { unused(useCase.BlockUserUseCase::class.java) }
-        })
+        val koin = startApp(chatSocketHolders())
 
         val socket = koin.get<ChatSocketDataSource>()
         val repository = koin.get<SocketRepository>()
@@ -483,14 +467,7 @@ class KoinModulesTest {
 
     @Test
     fun aRefusedSocketUpgradeWithNoRefreshTokenLogsOutThroughTheHandlerTheShellBound() {
-        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
-        })
-        val koin = startApp(module {
-            single { unused(GroupRepository::class.java) }
-            single { unused(ChatNotificationHandler::class.java) }
-            single { unused(useCase.BlockUserUseCase::class.java) }
-        })
+        val koin = startApp(chatSocketHolders())
         val socket = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
         val loggedOut = kotlinx.coroutines.CompletableDeferred<Boolean>()
         // The logout handler as the app shell binds it (AppViewModel); it records the call.

@@ -30,7 +30,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import repository.ChatNotificationHandler
 import repository.GroupRepository
 import repository.SessionsRepositoryImpl
 
@@ -52,18 +51,9 @@ class SessionDependenciesTest {
 
     @Test
     fun theSessionsPageListsTheDevicesTheServersAckGives() {
-        // The edge: the group repository, notification handler and block use case the chat socket holds; the
-        // acknowledgement handled here calls none of them.
-        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
-        })
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
-            val koin = startApp(module {
-                single { unused(GroupRepository::class.java) }
-                single { unused(ChatNotificationHandler::class.java) }
-                single { unused(useCase.BlockUserUseCase::class.java) }
-            })
+            val koin = startApp(chatSocketHolders())
             val viewModel = koin.get<SessionsViewModel>()
             assertEquals(SessionsRepositoryImpl::class.java, viewModel.sessionsUseCase.sessionsRepository.javaClass)
 

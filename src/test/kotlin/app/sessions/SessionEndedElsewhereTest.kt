@@ -4,6 +4,7 @@ import android.os.Process
 import app.content.AppViewModel
 import app.di3.AppKoinPageTest
 import app.di3.startApp
+import app.di3.chatSocketHolders
 import app.di3.storeSessionKey
 import app.di3.startOverRecordingSocket
 import app.socket.CallStateHolder
@@ -38,8 +39,6 @@ import org.koin.core.Koin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowProcess
-import repository.ChatNotificationHandler
-import repository.GroupRepository
 
 /** This device's session ended on the server (stubs/server/rest.js devices/logout, socket.js token expiry), over the app's chat socket. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,14 +79,7 @@ class SessionEndedElsewhereTest : AppKoinPageTest() {
 
     @Test
     fun aLogoutFromAnotherDeviceWipesTheSessionAndStartsAgainAtTheLoginPage() {
-        // The edge: the group repository, notification handler and block use case other parts register; nothing calls them here.
-        fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-            if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
-        })
-        val koin = startApp(module {
-            single { unused(GroupRepository::class.java) }
-            single { unused(ChatNotificationHandler::class.java) }
-            single { unused(useCase.BlockUserUseCase::class.java) }
+        val koin = startApp(chatSocketHolders(), module {
             single<database.GroupInfoDataBase> { app.chat.sync.GroupInfoRepository(get(), get(app.di.DispatcherQualifiers.IO_DISPATCHER)) }
             single { database.GroupMemberDataBase(get(), get(app.di.DispatcherQualifiers.IO_DISPATCHER)) }
         })
