@@ -23,6 +23,7 @@ import app.socket.MessageEventHandler
 import app.socket.chatLockAck
 import app.socket.PendingOperationType
 import app.socket.PendingSyncRequests
+import app.socket.SyncGroupOnOpenTask
 import app.socket.BroadcastEventType
 import app.socket.pendingChatLockState
 import app.common.buildChatKey
@@ -94,6 +95,7 @@ import app.audio.NotificationSoundPlayer
 import useCase.AuthUseCase
 import useCase.BlockUserUseCase
 import useCase.ContactSyncSocketDiag
+import useCase.SyncGroupOnOpenUseCase
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.CancellationException
@@ -134,7 +136,8 @@ class SocketEventHandler(
     userPresenceSink: (Any) -> Unit,
     contactsPresenceSink: (Any) -> Unit,
     presenceStatusSink: (Any) -> Unit,
-    val onSyncEvent: () -> Unit,
+    /** The group sync use case, if Koin has one (SyncGroupOnOpenTask reads it). */
+    val onSyncEvent: () -> SyncGroupOnOpenUseCase?,
     val onDevicesSeeded: () -> Unit,
     val sessionAcceptor: (sessionId: String, targetDeviceId: String) -> Unit,
     val onBootstrapReset: () -> Unit,
@@ -711,6 +714,12 @@ class SocketEventHandler(
                     scopeHolder.scope.launch {
                         groupSyncManager.onGroupStateChanged(data)
                     }
+                }
+
+                // A member's new message (or edit) in a group: the group is synced, which fetches, decrypts and stores it.
+                SocketEventType.GROUP_RECEIVE_MESSAGE -> {
+                    val groupId = messageJson.getDataObject().optString("groupId", "")
+                    scopeHolder.scope.launch { SyncGroupOnOpenTask(this@SocketEventHandler)(groupId) }
                 }
 
                 // Targeted profile-picture refresh for a single user.

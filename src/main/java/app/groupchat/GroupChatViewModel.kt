@@ -161,10 +161,13 @@ class GroupChatViewModel(
 
     init {
         launchSafely { loadMessages() }
-        // A stored message that changes (an edit, a delete for everyone, the server's acks) replaces its copy in the list.
+        // A stored message that changes (an edit, a delete for everyone, the server's acks) replaces its copy in the list;
+        // one the list lacks (a member's message the group's sync stored) joins its end.
         launchSafely {
             chatRepository.observeRecentMessages(chatId, RECENT_MESSAGES_LIMIT).collect { changed ->
-                updateState { copy(messages = messages.map { if (it.id == changed.id) changed else it }) }
+                updateState {
+                    copy(messages = if (messages.none { it.id == changed.id }) messages + changed else messages.map { if (it.id == changed.id) changed else it })
+                }
             }
         }
         launchSafely {
@@ -296,7 +299,7 @@ class GroupChatViewModel(
         )
         chatRepository.insertMessage(message)
         updateState {
-            copy(inputText = "", replyingToMessage = null, replyingToAttachmentId = null, messages = messages + message)
+            copy(inputText = "", replyingToMessage = null, replyingToAttachmentId = null, messages = messages.filterNot { it.id == message.id } + message)
         }
         socketRepository.sendRealTimeMessage(message, chatId)
     }
@@ -316,7 +319,7 @@ class GroupChatViewModel(
             replyToId = state.replyingToMessage?.id,
         )
         chatRepository.insertMessage(message)
-        updateState { copy(replyingToMessage = null, replyingToAttachmentId = null, messages = messages + message) }
+        updateState { copy(replyingToMessage = null, replyingToAttachmentId = null, messages = messages.filterNot { it.id == message.id } + message) }
         socketRepository.sendRealTimeMessage(message, chatId)
     }
 

@@ -52,6 +52,7 @@ import useCase.AuthUseCase
 import useCase.BlockUserUseCase
 import useCase.ContactSyncSocketDiag
 import useCase.RefreshGroupCryptoOnRosterChangeUseCase
+import useCase.SyncGroupOnOpenUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repository.CallRepository
@@ -366,7 +367,7 @@ class ChatSocketDataSourceImpl(
             userPresenceSink = { event -> syncEvents.tryEmit(event) },
             contactsPresenceSink = { event -> readReceiptEvents.tryEmit(event) },
             presenceStatusSink = { event -> deliveryEvents.tryEmit(event) },
-            onSyncEvent = { lastAppState },
+            onSyncEvent = { getKoin().getOrNull<SyncGroupOnOpenUseCase>() },
             onDevicesSeeded = { lifecycleManager.socket },
             // Another device accepted a bootstrap session: the sync overlay shows it.
             sessionAcceptor = { sessionId, targetDeviceId -> bootstrapSyncState.value = DeviceBootstrapSyncState(true, sessionId, targetDeviceId) },

@@ -9,7 +9,7 @@ import socket.SocketEventHandler
 import useCase.SyncGroupOnOpenUseCase
 
 /**
- * Syncs a group when its chat is opened.
+ * Syncs one group, as a member's message arriving (GROUP_RECEIVE_MESSAGE) asks.
  */
 class SyncGroupOnOpenTask(
     private val owner: SocketEventHandler

@@ -1,0 +1,91 @@
+package app.groupchat
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.navigation.NavHostController
+import app.chat.status.ChatType
+import app.di3.AppGraphAsMainActivity
+import app.di3.AppKoinPageTest
+import app.di3.startOverRecordingSocket
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
+import com.sky.app.composeWithThisKoin
+import dataModel.Chat
+import datasource.UserLocalDataSource
+import events.SocketEventType
+import java.lang.reflect.Proxy
+import json.MessageJson
+import kotlinx.coroutines.runBlocking
+import navigation.destinations.ChatGraphDestinations
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.ChatRepository
+import signal.SignalManager
+
+/**
+ * A member's message pushed live (GROUP_RECEIVE_MESSAGE) while the group chat page is open, through the app's graph
+ * and Koin over a recording chat socket; the server's answers to the group's sync are handed in as the stand-in sends them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupLiveReceiveTest : AppKoinPageTest() {
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+
+    private fun idle() = repeat(5) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun Koin.serverSends(event: SocketEventType, data: String) =
+        (get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler
+            .handleMessage(event, MessageJson("""{"status":"success","data":$data}"""))
+
+    private fun sent(event: SocketEventType): JSONObject {
+        waitFor { idle(); frames.any { it.first == event.eventName } }
+        return JSONObject(frames.first { it.first == event.eventName }.second)
+    }
+
+    @Test
+    fun aMembersMessagePushedLiveIsSyncedStoredAndShowsOnTheOpenGroupChat() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        // The member's sender key decrypts the item to "Hello team".
+        val signal = Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, _ ->
+            when (m.name) { "decryptGroupMessage" -> "Hello team"; "processGroupSenderKeyDistribution" -> Unit; else -> error(m.name) }
+        } as SignalManager
+        val koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module { single { signal } })
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected
+        composeWithThisKoin(koin)
+        runBlocking {
+            koin.get<UserLocalDataSource>().run { saveSecondaryToken("me"); saveStoredToken("myDev") }
+            koin.get<ChatRepository>().insertChat(Chat("g1", ChatType.GROUP, "Team", updatedAt = 1))
+        }
+        rule.mainClock.autoAdvance = false
+        lateinit var nav: NavHostController
+        rule.setContent { nav = AppGraphAsMainActivity() }
+        idle()
+        nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team"))
+        idle()
+        frames.clear()
+
+        val item = """{"messageId":"r1","groupId":"g1","sentAtMs":5000,"messageType":1,"senderUserId":"u2","senderDeviceId":"u2Dev",""" +
+            """"epoch":1,"ciphertext":"Bw==","targetMessageId":"","revision":0}"""
+        koin.serverSends(SocketEventType.GROUP_RECEIVE_MESSAGE, item)
+        val requestId = sent(SocketEventType.GROUP_SYNC).getString("requestId")
+        koin.serverSends(SocketEventType.GROUP_SYNC_BATCH, """{"requestId":"$requestId","groupId":"g1","items":[$item],"nextCursor":"r1"}""")
+        koin.serverSends(SocketEventType.GROUP_SYNC_DONE, """{"requestId":"$requestId","groups":[{"groupId":"g1","status":"OK","nextCursor":"r1"}]}""")
+        sent(SocketEventType.GROUP_KEYS_GET)
+        koin.serverSends(SocketEventType.GROUP_KEYS_GET_ACK, """{"keys":[]}""")
+
+        waitFor { idle(); rule.onAllNodes(hasText("Hello team")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("u2", runBlocking { koin.get<ChatRepository>().getMessageById("r1") }?.senderId)
+    }
+}
