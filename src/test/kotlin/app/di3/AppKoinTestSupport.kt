@@ -73,6 +73,11 @@ internal fun chatSocketHolders() = module {
     single { unused(useCase.BlockUserUseCase::class.java) }
 }
 
+// The server's frame [event] with [data] handed to the app's chat socket handler, as a successful answer.
+internal fun Koin.serverSends(event: events.SocketEventType, data: String) =
+    (get<app.socket.ChatSocketDataSource>() as app.socket.ChatSocketDataSourceImpl).socketEventHandler
+        .handleMessage(event, json.MessageJson("""{"status":"success","data":$data}"""))
+
 // The chat socket's crypto, group-store, devices-cache, sound and logout collaborators, faked at the edge for the
 // pages' tests (KoinModules registers the real ones); none of them is called.
 internal fun socketEdge() = module {

@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import app.chat.status.ChatType
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
+import app.di3.serverSends
 import app.di3.startOverRecordingSocket
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
@@ -16,7 +17,6 @@ import dataModel.Chat
 import datasource.UserLocalDataSource
 import events.SocketEventType
 import java.lang.reflect.Proxy
-import json.MessageJson
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -44,10 +44,6 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
     private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
 
     private fun idle() = repeat(5) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-    private fun Koin.serverSends(event: SocketEventType, data: String) =
-        (get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler
-            .handleMessage(event, MessageJson("""{"status":"success","data":$data}"""))
 
     private fun sent(event: SocketEventType): JSONObject {
         waitFor { idle(); frames.any { it.first == event.eventName } }

@@ -19,6 +19,7 @@ import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
+import app.di3.serverSends
 import app.di3.startOverRecordingSocket
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
@@ -30,7 +31,6 @@ import dataModel.Message
 import datasource.UserLocalDataSource
 import events.SocketEventType
 import java.lang.reflect.Proxy
-import json.MessageJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -116,10 +116,6 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
     }
 
     private fun offered(option: StringResource) = rule.onAllNodes(hasText(label(option))).fetchSemanticsNodes().isNotEmpty()
-
-    private fun Koin.serverSends(event: SocketEventType, data: String) =
-        (get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).socketEventHandler
-            .handleMessage(event, MessageJson("""{"status":"success","data":$data}"""))
 
     private fun sent(event: SocketEventType): JSONObject {
         waitFor { idle(); frames.any { it.first == event.eventName } }
