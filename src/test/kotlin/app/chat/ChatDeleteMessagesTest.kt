@@ -14,17 +14,13 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import app.chat.resources.ChatLockStrings
-import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.di3.AppKoinPageTest
 import app.di3.openAppGraphHome
 import app.di3.startOverRecordingSocket
-import app.messaging.DeviceRegistry
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
-import dataModel.Chat
-import dataModel.Contact
 import dataModel.Message
 import entity.ResultState
 import datasource.UserLocalDataSource
@@ -47,7 +43,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ChatRepository
-import repository.ContactRepository
 import repository.SignalRepository
 import resources.Res
 import resources.clear_chat_title
@@ -92,19 +87,8 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
             }
         })
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true
-        runBlocking {
-            koin.get<UserLocalDataSource>().saveSecondaryToken("me")
-            koin.get<UserLocalDataSource>().saveStoredToken("1")
-            koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
-            val chats = koin.get<ChatRepository>()
-            chats.insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
-            val now = System.currentTimeMillis()
-            chats.insertMessages(listOf(
-                Message(id = "m1", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "salam", status = MessageStatus.DELIVERED, createdAt = now - 2000),
-                Message(id = "m2", chatId = "c1", senderId = "me", type = MessageType.TEXT, content = "hi Ali", status = MessageStatus.READ, createdAt = now - 1000),
-            ))
-        }
-        DeviceRegistry.updateDeviceIds("u2", listOf("1"))
+        runBlocking { koin.get<UserLocalDataSource>().saveStoredToken("1") }
+        storeChatWithAli(koin)
         nav = rule.openAppGraphHome(koin) // the chat opens from home, where its delete returns
         nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
         waitFor { idle(); shown("salam") }

@@ -83,18 +83,7 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         })
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
         composeWithThisKoin(koin)
-        runBlocking {
-            koin.get<UserLocalDataSource>().saveSecondaryToken("me")
-            koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
-            val chats = koin.get<ChatRepository>()
-            chats.insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
-            val now = System.currentTimeMillis()
-            chats.insertMessages(listOf(
-                Message(id = "m1", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "salam", status = MessageStatus.DELIVERED, createdAt = now - 2000),
-                Message(id = "m2", chatId = "c1", senderId = "me", type = MessageType.TEXT, content = "hi Ali", status = MessageStatus.READ, createdAt = now - 1000),
-            ))
-        }
-        DeviceRegistry.updateDeviceIds("u2", listOf("1"))
+        storeChatWithAli(koin)
         rule.mainClock.autoAdvance = false
         rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
@@ -168,4 +157,20 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         waitFor { idle(); nav.currentDestination?.hasRoute(ChatGraphDestinations.ChatSearchDestination::class) == true }
         assertEquals("c1", nav.currentBackStackEntry!!.toRoute<ChatGraphDestinations.ChatSearchDestination>().chatId)
     }
+}
+
+// The signed-in user "me" with the contact Ali, the direct chat c1 and two stored texts (m1 from Ali, m2 own), Ali's device known.
+internal fun storeChatWithAli(koin: Koin) {
+    runBlocking {
+        koin.get<UserLocalDataSource>().saveSecondaryToken("me")
+        koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
+        val chats = koin.get<ChatRepository>()
+        chats.insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        val now = System.currentTimeMillis()
+        chats.insertMessages(listOf(
+            Message(id = "m1", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "salam", status = MessageStatus.DELIVERED, createdAt = now - 2000),
+            Message(id = "m2", chatId = "c1", senderId = "me", type = MessageType.TEXT, content = "hi Ali", status = MessageStatus.READ, createdAt = now - 1000),
+        ))
+    }
+    DeviceRegistry.updateDeviceIds("u2", listOf("1"))
 }
