@@ -2317,7 +2317,8 @@ class ChatPageViewModel(
         }
         // A null snapshot ends the send here, even though the state update above has already run.
         val vol = jobHolder.snapshot() ?: return
-        val waveform = vol.amplitudes.map { it.toInt() }
+        // The take's levels are 0..1; the waveform is bars of 0..100, as the receiver's extractor makes them.
+        val waveform = vol.amplitudes.map { (it * 100).toInt() }
 
         flushDraft()
         ensureChatExists()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
  */
 class RecordingAmplitudeLoop(private val recorder: VoiceRecorder) {
 
-    // Counts samples; every segmentTicksPerInterval samples (one second) advance segmentOffset
+    // Counts samples; every segmentTicksPerInterval samples (one second) advance segmentOffset by 1000 ms
     private var elapsedTicks = 0L
     private var segmentTicksPerInterval = 1000L / 100L
 
@@ -24,12 +24,12 @@ class RecordingAmplitudeLoop(private val recorder: VoiceRecorder) {
         segmentTicksPerInterval = 1000L / 100L
         elapsedTicks = 0L
 
-        while (recorder.recorder.isRecording) {
+        while (recorder.voiceRecorder.isRecording()) {
             delay(100L)
             val amplitude = try {
                 // A missing media recorder or any thrown exception yields 0f, so a sample is still
                 // recorded for that tick.
-                recorder.recorder.getMediaRecorder()?.maxAmplitude?.toFloat()?.div(32767f) ?: 0f
+                recorder.voiceRecorder.recorder?.maxAmplitude?.toFloat()?.div(32767f) ?: 0f
             } catch (_: Exception) { 0f }
 
             recorder.completedSegments.add(amplitude)
@@ -39,16 +39,16 @@ class RecordingAmplitudeLoop(private val recorder: VoiceRecorder) {
 
             elapsedTicks++
             if (elapsedTicks % segmentTicksPerInterval == 0L) {
-                // With 10 ticks per interval, segmentOffset increases on ticks 10, 20, 30 and so
-                // on, once per second of sampling.
-                recorder.segmentOffset++
+                // With 10 ticks per interval, segmentOffset (the recorder's elapsed milliseconds)
+                // grows by 1000 on ticks 10, 20, 30 and so on, once per second of sampling.
+                recorder.segmentOffset += 1_000
             }
 
             recorder.stateListener.invoke(true,
                 recorder.currentPath, recorder.segmentOffset, recorder.completedSegments.toList())
         }
-        if (!recorder.recorder.isRecording) {
-            recorder.screenAwake.endActivity(WakeReason.VoiceRecording)
+        if (!recorder.voiceRecorder.isRecording()) {
+            recorder.screenAwakeController.endActivity(WakeReason.VoiceRecording)
         }
     }
 }

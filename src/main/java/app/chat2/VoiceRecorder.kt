@@ -1,8 +1,9 @@
 /*
  * Records voice messages as a series of segment files in the temp directory and joins them into
  * one audio file when the take ends. start, resume and pause drive a recorder object through its
- * path, paused flag and isRecording(). Closed segment files collect in a list, and a one-second
- * ticker reports elapsed time to the listener. stopRecording and snapshot merge the segments with
+ * path, paused flag and isRecording(). Closed segment files collect in a list, and a ticker
+ * (RecordingAmplitudeLoop) samples the microphone's level every 100 ms and reports it with the
+ * elapsed time to the listener. stopRecording and snapshot merge the segments with
  * MediaExtractor and MediaMuxer. The suspend entry points share a mutex; pause, finishInBackground
  * and stopRecorder change the same state without taking it.
  */
@@ -22,8 +23,6 @@ import app.notify.WakeReason
 import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -34,29 +33,30 @@ import kotlinx.coroutines.withContext
  * recording flag, open segment path, elapsed milliseconds and a copy of completedSegments.
  */
 class VoiceRecorder(
-    private val voiceRecorder: Clock,
+    internal val voiceRecorder: Clock,
     private val fileUtils: FileUtils,
     private val scope: CoroutineScope,
-    private val screenAwakeController: PrivateIntent,
-    private val stateListener: ((isRecording: Boolean, segment: String?, elapsedMillis: Int, completedSegments: List<String>) -> Unit)
+    internal val screenAwakeController: PrivateIntent,
+    internal val stateListener: ((isRecording: Boolean, segment: String?, elapsedMillis: Int, completedSegments: List<Float>) -> Unit)
 ) {
     /**
      * Closed segment files, oldest first, that have not been merged or deleted yet.
      */
     private val segments = mutableListOf<String>()
-    private val completedSegments = mutableListOf<String>()
+    /** The take's sampled levels (0..1), which the amplitude loop appends and snapshot hands on. */
+    internal val completedSegments = mutableListOf<Float>()
     /**
      * File of the segment that is open now; null when no segment is open, even if closed segments
      * remain in segments.
      */
-    private var currentPath: String? = null
+    internal var currentPath: String? = null
     private var recordingJob: Job? = null
     private var fileCounter = 0
     /**
      * Elapsed milliseconds for the whole take; startSegment keeps it, so time keeps counting
      * across segments.
      */
-    private var segmentOffset = 0
+    internal var segmentOffset = 0
     /**
      * Serializes start, resume, stopRecording, snapshot and finishRecording so they do not
      * interleave at their suspension points.
@@ -285,15 +285,7 @@ class VoiceRecorder(
     private fun startProgressUpdates() {
         // Cancelling first keeps exactly one ticker running.
         recordingJob?.cancel()
-        recordingJob = scope.launch {
-            while (isActive) {
-                delay(1_000)
-                // Time is counted by ticks, so a partial second before a cancel is not added;
-                // after three ticks the offset is 3000.
-                segmentOffset += 1_000
-                stateListener(true, currentPath, segmentOffset, completedSegments.toList())
-            }
-        }
+        recordingJob = scope.launch { RecordingAmplitudeLoop(this@VoiceRecorder).run() }
     }
 
     suspend fun stopRecorder() {
@@ -333,7 +325,7 @@ class VoiceRecorder(
             voiceRecorder.stop()
             mergeSegments(allSegments)
         }
-        return@withLock RecordingTake(merged ?: return@withLock null, previousOffset / 1000, emptyList())
+        return@withLock RecordingTake(merged ?: return@withLock null, previousOffset / 1000, completedSegmentsSnapshot)
     }
 
     /**

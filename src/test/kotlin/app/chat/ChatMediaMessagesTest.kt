@@ -1,6 +1,7 @@
 package app.chat
 
 import android.media.MediaFormat
+import android.media.MediaRecorder
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.chat.status.ChatType
@@ -103,6 +104,26 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
         assertFalse(page.currentState.isRecordingVoice)
         waitFor { shadowOf(app).peekNextStartedService() != null } // the upload starts after the message is stored
         assertEquals(usecase.AndroidFileUploadService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+    }
+
+    @Test
+    fun aVoiceTakeIsStoredWithTheWaveformTheMicrophoneGaveWhileRecording() {
+        val (koin, page) = start()
+        waitFor { ChatPageViewModel::class.java.getDeclaredField("contact").apply { isAccessible = true }.get(page) != null }
+        page.onEvent(StartVoiceRecording)
+        waitFor { page.currentState.isRecordingVoice }
+        // The edge: the microphone (a shadow here, which reports no level) now peaks at half scale.
+        koin.get<voice.recording.VoiceRecorder>().recorder = object : MediaRecorder() { override fun getMaxAmplitude() = 16384 }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(page.currentState.recordedVoicePath!!),
+            MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), ByteArray(256) { it.toByte() })
+        waitFor { page.currentState.recordedVoiceDurationSec >= 1 }
+
+        page.onEvent(SendVoiceRecording)
+        waitFor { koin.get<ChatRepository>().getAllMessagesByChatId("c1").any { it.type == MessageType.VOICE } }
+        val voice = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single()
+        val attachment = runBlocking { koin.get<AttachmentRepository>().getAttachmentsByMessageId(voice.id) }.single()
+        // The stored attachment (which the bubble draws and the upload's frame carries) holds the sampled levels as bars of 0..100.
+        assertEquals(List(5) { 50 }, attachment.waveform?.takeLast(5))
     }
 
     @Test
