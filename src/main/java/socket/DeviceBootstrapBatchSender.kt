@@ -3,7 +3,8 @@
  * chats are sent in batches of chatsBatchSize, from the session's nextBatchIndex on; each message
  * text is encrypted for the target device. After each SYNC_DEVICE_BOOTSTRAP_BATCH the sender waits
  * in pendingAck until SocketEventHandler completes it with the batch ack. Cancel and disconnect
- * bump generation and fail the waiter, which ends the transfer.
+ * bump generation and fail the waiter, which ends the transfer. On the new device, handleBootstrapBatch stores what a
+ * batch for it holds.
  */
 package socket
 
@@ -11,15 +12,18 @@ import app.bootstrap.ActiveDeviceBootstrapSession
 import app.chat.status.ChatType
 import app.socket.ChatDataSource
 import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import app.util.toDomainMessage
 import dataModel.Chat
+import dataModel.Message
 import dataSource.socket.models.DeviceBootstrapBatchConversation
 import dataSource.socket.models.DeviceBootstrapBatchMessage
 import dataSource.socket.models.DeviceBootstrapBatchPayload
 import datasource.UserLocalDataSource
 import events.SocketEventType
+import json.MessageJson
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -33,6 +37,10 @@ class DeviceBootstrapBatchSender(
     private val localDataSource: UserLocalDataSource,
     /** Encrypts a text for one device of a user (userId, deviceId, plaintext); null when it can't. */
     private val encryptForDevice: suspend (String, String, String) -> String?,
+    /** Decrypts a text from one device of a user (userId, deviceId, ciphertext); null when it can't. */
+    private val decryptFromDevice: suspend (String, String, String) -> String?,
+    /** A transfer ended (success, sessionId): the sync overlay goes. */
+    private val onFinished: (Boolean, String) -> Unit,
     private val emitter: (SocketEventType, String) -> Unit,
 ) {
     /** The waiter of the batch in flight, completed with the acked batch index. */
@@ -74,6 +82,47 @@ class DeviceBootstrapBatchSender(
             val acked = withTimeoutOrNull(ACK_TIMEOUT_MS) { ack.await() }
             pendingAck.compareAndSet(ack, null)
             if (acked == null) throw CancellationException("bootstrap batch $batchIndex not acked")
+        }
+        onFinished(true, session.sessionId)
+    }
+
+    /**
+     * A SYNC_DEVICE_BOOTSTRAP_BATCH for this device: its direct chats are stored, and their messages, each decrypted
+     * from the own device that sent the batch (senderDeviceId, as the server relays it). The server acks the batch.
+     */
+    suspend fun handleBootstrapBatch(json: MessageJson) {
+        val data = json.optObject("data") ?: json
+        val batch = Json { ignoreUnknownKeys = true }.decodeFromString(DeviceBootstrapBatchPayload.serializer(), data.toString())
+        if (batch.targetDeviceId != localDataSource.getStoredToken()) return
+        val myUserId = localDataSource.getSecondaryToken().orEmpty()
+        val senderDeviceId = data.optString("senderDeviceId", "")
+        for (conversation in batch.conversations) {
+            chatRepository.saveChat(
+                Chat(
+                    conversation.conversationId, ChatType.DIRECT, conversation.receiverDisplayName,
+                    receiverId = conversation.receiverUserId, updatedAt = conversation.updatedAt,
+                    unreadCount = conversation.receiverUnreadMessage, isArchived = conversation.isArchived,
+                    isPin = conversation.isPin, isLocked = conversation.isLocked,
+                )
+            )
+            for (received in conversation.messages) {
+                val text = decryptFromDevice(myUserId, senderDeviceId, received.ciphertext) ?: continue
+                val message = Message(
+                    id = received.messageId,
+                    chatId = conversation.conversationId,
+                    senderId = received.senderId,
+                    receiverId = if (received.isOutgoing) conversation.receiverUserId else myUserId,
+                    type = MessageType.entries.firstOrNull { it.value.equals(received.messageType, ignoreCase = true) } ?: MessageType.TEXT,
+                    content = text,
+                    status = received.messageStatus ?: MessageStatus.SENT,
+                    createdAt = received.timestamp,
+                    replyToId = received.replyToMessageId,
+                    isForward = received.isForward == true,
+                    canSeen = received.canSeen ?: true,
+                )
+                messageStore.saveMessage(message, true)
+                messageStore.updateMessageStatus(message)
+            }
         }
     }
 

@@ -488,23 +488,27 @@ class SocketEventHandler(
 
                 SocketEventType.DEVICE_EVENT_BATCH -> { handleDeviceEventBatch(messageJson) }
 
-                SocketEventType.DEVICE_BOOTSTRAP_REQUESTED -> {
+                SocketEventType.SYNC_DEVICE_BOOTSTRAP_REQUESTED -> {
                     handleDeviceBootstrapRequested(messageJson)
                 }
 
-                SocketEventType.DEVICE_BOOTSTRAP_CHUNK -> {
+                SocketEventType.SYNC_DEVICE_BOOTSTRAP_START_TRANSFER -> {
                     handleDeviceBootstrapChunk(messageJson)
                 }
 
-                SocketEventType.DEVICE_BOOTSTRAP_BATCH_ACK -> {
+                SocketEventType.SYNC_DEVICE_BOOTSTRAP_BATCH -> {
+                    handleBootstrapBatch(messageJson)
+                }
+
+                SocketEventType.SYNC_DEVICE_BOOTSTRAP_BATCH_ACK -> {
                     handleDeviceBootstrapBatchAck(messageJson)
                 }
 
-                SocketEventType.DEVICE_BOOTSTRAP_CANCELLED -> {
+                SocketEventType.SYNC_DEVICE_BOOTSTRAP_CANCELLED -> {
                     handleDeviceBootstrapCancelled(messageJson)
                 }
 
-                SocketEventType.DEVICE_BOOTSTRAP_SESSION_INFO -> {
+                SocketEventType.SYNC_DEVICE_BOOTSTRAP_SESSION_INFO -> {
                     handleDeviceBootstrapSessionInfo(messageJson)
                 }
 
@@ -1145,8 +1149,10 @@ class SocketEventHandler(
                 // the check above.
                 if (targetDeviceId.isBlank() || !markRequestArrived(epoch, targetDeviceId)) return@withLock
                 // No BootstrapSession is passed, so pendingSession keeps its value and only
-                // sessionAcceptor is called.
-                acceptSession(epoch, sessionId, targetDeviceId, null)
+                // sessionAcceptor is called; an accepted request is answered with ACCEPTED.
+                if (acceptSession(epoch, sessionId, targetDeviceId, null)) {
+                    app.socket.BootstrapAcceptJob(this@SocketEventHandler, epoch, sessionId, targetDeviceId).run()
+                }
             }
         }
     }
@@ -1200,11 +1206,19 @@ class SocketEventHandler(
     fun handleDeviceBootstrapChunk(json: MessageJson) {
         val epoch = bootstrapEpoch.get()
         scopeHolder.scope.launch {
-            // A chunk is forwarded only while the epoch captured on receipt is still current and a
-            // session is stored; otherwise it is dropped without a log.
+            // START_TRANSFER runs the transfer only while the epoch captured on receipt is still
+            // current; otherwise it is dropped without a log.
             if (isCurrentEpoch(epoch)) {
-                pendingSession.get()?.onChunk(json)
+                app.socket.BootstrapStartTransferHandler(this@SocketEventHandler, epoch, json)()
             }
+        }
+    }
+
+    /** A batch of the history transfer reaching this (new) device; one queued before a cancel or disconnect is dropped. */
+    fun handleBootstrapBatch(json: MessageJson) {
+        val epoch = bootstrapEpoch.get()
+        scopeHolder.scope.launch {
+            if (isCurrentEpoch(epoch)) bootstrapState.handleBootstrapBatch(json)
         }
     }
 

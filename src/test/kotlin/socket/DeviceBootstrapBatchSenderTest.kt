@@ -50,7 +50,7 @@ class DeviceBootstrapBatchSenderTest {
     chats.saveChat(Chat("c3", ChatType.DIRECT, "Reza", receiverId = "u3", updatedAt = 1))
     chats.saveChat(Chat("g1", ChatType.GROUP, "Team", updatedAt = 4))
     messages.saveMessage(Message(id = "m1", chatId = "c1", senderId = "me", type = MessageType.TEXT, content = "salam", status = MessageStatus.READ, createdAt = 1000), true)
-    DeviceBootstrapBatchSender(chats, messages, me, { user, device, text -> "$user/$device:$text" }) { event, payload ->
+    DeviceBootstrapBatchSender(chats, messages, me, { user, device, text -> "$user/$device:$text" }, { _, _, _ -> null }, { _, _ -> }) { event, payload ->
       assertEquals(SocketEventType.SYNC_DEVICE_BOOTSTRAP_BATCH, event)
       sent.trySend(Json.decodeFromString(DeviceBootstrapBatchPayload.serializer(), payload))
     }

@@ -13,12 +13,4 @@ data class ActiveDeviceBootstrapSession(
     val chatsBatchSize: Int,
     val windowHours: Int?,
     val lastMessageCount: Int
-) {
-    /**
-     * DEVICE_BOOTSTRAP_CHUNK for this session. Nothing in this build imports transferred history
-     * (the receiving side of DeviceBootstrapBatchSender), so the chunk is logged.
-     */
-    fun onChunk(json: org.json.JSONObject) {
-        app.logging.Log2.info("BootstrapSession $sessionId: chunk ${json.optJSONObject("data")?.optInt("batchIndex", -1)} of $totalBatches")
-    }
-}
+)

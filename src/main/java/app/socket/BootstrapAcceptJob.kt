@@ -22,22 +22,21 @@ internal class BootstrapAcceptJob(
 
     suspend fun run() {
         // Drop the job when the bootstrap revision has moved on.
-        if (!handler.isRevisionCurrent(revision)) return
+        if (!handler.isCurrentEpoch(revision)) return
 
-        val chatsCount = handler.chatRepository.getChats().size
+        val chatsCount = handler.chatDataBase.getChatList().size
         // Checked again after the chat query because the revision can move on while getChats
         // suspends; a stale job then emits nothing.
-        if (!handler.isRevisionCurrent(revision)) return
+        if (!handler.isCurrentEpoch(revision)) return
 
         val ack = DeviceBootstrapAcceptedPayload(
             sessionId = sessionId,
             targetDeviceId = targetDeviceId,
-            acceptingDeviceChatsCount = chatsCount,
+            chatsCount = chatsCount,
         )
-        // The payload is encoded with a Json instance built from JSON_CONFIG on each run.
-        handler.emitterOrEmpty(
+        handler.emitter(
             SocketEventType.SYNC_DEVICE_BOOTSTRAP_ACCEPTED,
-            Json(builderAction = JSON_CONFIG).encodeToString(ack),
+            Json.encodeToString(ack),
         )
 
         val message = "BootstrapRecovery: → ACCEPTED recovered session " +

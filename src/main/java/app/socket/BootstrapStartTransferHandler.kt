@@ -16,17 +16,18 @@ import events.SocketEventType
 import app.bootstrap.ActiveDeviceBootstrapSession as BootstrapSession
 import json.MessageJson
 import app.scope.parseNavigationLimits
-import app.core.AppUtils
+import app.logging.logInfo
 import dataSource.socket.models.DeviceBootstrapSessionInfoPayload
 import dataSource.socket.models.DeviceBootstrapStartTransferData
 import java.util.concurrent.CancellationException
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
  * generation is captured when the event arrives. Each later isCurrentEpoch call compares it to the
  * handler's current epoch.
  */
-private class BootstrapStartTransferHandler(
+internal class BootstrapStartTransferHandler(
     private val handler: SocketEventHandler,
     private val generation: Int,
     private val rawJson: MessageJson,
@@ -40,7 +41,7 @@ private class BootstrapStartTransferHandler(
             val data = try {
                 // A decode error becomes null, so it takes the warn-and-return path below instead
                 // of the outer catch that resets bootstrap state.
-                Json { serializersModule = BackendDataSource.appJsonSerializersModule }
+                Json { ignoreUnknownKeys = true }
                     .decodeFromString<DeviceBootstrapStartTransferData>(dataElement.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -81,7 +82,7 @@ private class BootstrapStartTransferHandler(
             // A false result means the session was not taken for this generation, so nothing is
             // sent or started.
             if (!handler.acceptSession(generation, data.sessionId, data.targetDeviceId, session)) return
-            AppUtils.logInfo(
+            logInfo(
                 "SocketEventHandler: ← SYNC_DEVICE_BOOTSTRAP_START_TRANSFER sessionId=${data.sessionId} " +
                         "targetDeviceId=${data.targetDeviceId} status=${data.status} " +
                         "nextBatchIndex=${data.nextBatchIndex} totalBatches=${data.totalBatches} " +
@@ -101,7 +102,7 @@ private class BootstrapStartTransferHandler(
                 SocketEventType.SYNC_DEVICE_BOOTSTRAP_SESSION_INFO,
                 Json { encodeDefaults = true }.encodeToString(sessionInfoPayload)
             )
-            AppUtils.logInfo(
+            logInfo(
                 "SocketEventHandler: → SYNC_DEVICE_BOOTSTRAP_SESSION_INFO " +
                         "deviceId=${data.targetDeviceId} (target/companion)"
             )

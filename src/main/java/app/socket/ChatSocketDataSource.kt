@@ -64,6 +64,7 @@ import repository.GroupFenceRepository
 import repository.GroupRepository
 import repository.SignalRepository
 import signal.SignalManager
+import signal.toSignalDeviceId
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -329,6 +330,9 @@ class ChatSocketDataSourceImpl(
             messageDataBase,
             localDataSource,
             { userId, deviceId, text -> messageSender.encryptForDevice(userId, deviceId, text) },
+            { userId, deviceId, text -> runCatching { signalManager.decrypt(userId, deviceId.toSignalDeviceId(), text) }.getOrNull() },
+            // The transfer finished: the overlay goes, unless it shows another session by now.
+            { _, sessionId -> bootstrapSyncState.update { if (it.sessionId == null || it.sessionId == sessionId) DeviceBootstrapSyncState() else it } },
             { event, json -> emitSocketEvent(event, json) }
         )
 

@@ -42,7 +42,7 @@ class ChatSocketWiringTest {
     handler.acceptSession(handler.bootstrapEpoch.get(), "s1", "d9", null)
     assertEquals(DeviceBootstrapSyncState(true, "s1", "d9"), source.bootstrapSyncState.value)
 
-    handler.handleMessage(SocketEventType.DEVICE_BOOTSTRAP_CANCELLED, MessageJson("""{"data":{"sessionId":"s1","reason":"x"}}"""))
+    handler.handleMessage(SocketEventType.SYNC_DEVICE_BOOTSTRAP_CANCELLED, MessageJson("""{"data":{"sessionId":"s1","reason":"x"}}"""))
     assertEquals(DeviceBootstrapSyncState(), source.bootstrapSyncState.value)
   }
 }
