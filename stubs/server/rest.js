@@ -155,6 +155,7 @@ module.exports = function rest() {
     const deviceId = S.newDevice(p.userId, { platform: b.platform, os: b.os, osVersion: b.osVersion, appVersion: b.appVersion,
       screenResolution: b.screenResolution, browser: b.browser, browserVersion: b.browserVersion }, b.deviceId || undefined);
     S.pushUser(p.userId, 'USER_DEVICES_CHANGED', { devices: S.userDevices(p.userId) }, deviceId);
+    S.devices.get(deviceId).awaitsHistory = true; // its first connect asks for the chat history (socket.js)
     // As the app reads it: the session (access) token as sessionId, and the device's Signal id as an int, the app's
     // own String.toSignalDeviceId() of the device id (Java hashCode, sign bit cleared).
     const signalDeviceId = [...deviceId].reduce((h, c) => (Math.imul(h, 31) + c.charCodeAt(0)) | 0, 0) & 0x7fffffff;

@@ -13,6 +13,7 @@ const HEARTBEAT_MS = Number(process.env.STUB_HEARTBEAT_MS || 25000);
 const online = new Map();   // deviceId -> Set(socket)
 const watchers = new Map(); // userId -> Set(userId) subscribed to that user's presence
 const calls = new Map();    // callRoomId -> call
+const bootstraps = new Map(); // sessionId -> history transfer to a QR-linked device {userId, targetDeviceId, sourceDeviceId}
 
 const reply = (sock, event, data, status = 'success') => sock.emit('message', { event: S.E[event] || event, status, data });
 const parse = (a) => {
@@ -99,6 +100,13 @@ const handlers = {
     reply(ctx.sock, 'IDENTIFY_ACK', identifyAck(ctx, d));
     batch(ctx.sock, ctx.dev, Number(d.lastDeviceEventSeq || 0));
     handlers.APP_STATE(ctx, d, true);
+    // A QR-linked device's first connect asks the user's other devices for the chat history.
+    if (ctx.dev.awaitsHistory) {
+      delete ctx.dev.awaitsHistory;
+      const sessionId = S.uuid7();
+      bootstraps.set(sessionId, { userId: ctx.userId, targetDeviceId: ctx.deviceId, sourceDeviceId: null });
+      S.pushUser(ctx.userId, 'SYNC_DEVICE_BOOTSTRAP_REQUESTED', { sessionId, targetDeviceId: ctx.deviceId, status: 'pending' }, ctx.deviceId);
+    }
   },
   HEARTBEAT(ctx) { ctx.dev.lastActivity = new Date().toISOString(); ctx.sock.emit('message', { event: 'HEARTBEAT_ACK', status: 'success', data: { timestamp: Date.now() } }); },
   DEVICE_SYNC_NEXT(ctx, d) { batch(ctx.sock, ctx.dev, Number(d.lastDeviceEventSeq || 0)); },
@@ -195,7 +203,16 @@ const handlers = {
   CHAT_FOLDER_SYNC: ownSync('CHAT_FOLDER_SYNC', 'CHAT_FOLDER_SYNC_ACK'),
   CHAT_LOCK_STATE: ownSync('CHAT_LOCK_STATE'),
   CHAT_LOCK: ownSync('CHAT_LOCK'),
-  SYNC_DEVICE_BOOTSTRAP_ACCEPTED: ownSync('SYNC_DEVICE_BOOTSTRAP_START_TRANSFER', 'SYNC_DEVICE_BOOTSTRAP_ACCEPTED'),
+  // The first own device to accept is told to start sending (its batches are relayed below); any other is cancelled.
+  SYNC_DEVICE_BOOTSTRAP_ACCEPTED(ctx, d) {
+    const b = bootstraps.get(d.sessionId);
+    if (!b || b.userId !== ctx.userId || (b.sourceDeviceId && b.sourceDeviceId !== ctx.deviceId)) {
+      return reply(ctx.sock, 'SYNC_DEVICE_BOOTSTRAP_CANCELLED', { sessionId: d.sessionId, targetDeviceId: d.targetDeviceId, reason: 'not this device' });
+    }
+    b.sourceDeviceId = ctx.deviceId;
+    reply(ctx.sock, 'SYNC_DEVICE_BOOTSTRAP_START_TRANSFER', { sessionId: d.sessionId, targetDeviceId: b.targetDeviceId, status: 'in_progress',
+      nextBatchIndex: 0, totalBatches: 0, chatsBatchSize: 20, scope: {} });
+  },
   SYNC_DEVICE_BOOTSTRAP_BATCH: ownSync('SYNC_DEVICE_BOOTSTRAP_BATCH', 'SYNC_DEVICE_BOOTSTRAP_BATCH_ACK'),
   SYNC_DEVICE_BOOTSTRAP_SESSION_INFO: ownSync('SYNC_DEVICE_BOOTSTRAP_SESSION_INFO'),
 

@@ -103,4 +103,17 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   sa.emit('archive:chat:sync', JSON.stringify({ chatId: got.data.chatId, archived: true }));
   const archiveAck = (await sa.next('archive:chat:sync')).data;
   assert.deepStrictEqual([archiveAck.archived, archiveAck.isArchive, archiveAck.status], [true, true, 'success']);
+
+  // The QR-linked device's first connect asks a's device for the history: it accepts, is told to start, and its batch
+  // reaches the linked device while a's device gets the batch's ack.
+  const sl = await connect({ token: linked.sessionId, userId: a.userId, deviceId: linked.deviceId });
+  const asked = (await sa.next('sync:device:bootstrap:requested')).data;
+  assert.strictEqual(asked.targetDeviceId, linked.deviceId);
+  sa.emit('sync:device:bootstrap:accepted', JSON.stringify({ sessionId: asked.sessionId, targetDeviceId: linked.deviceId, chatsCount: 1 }));
+  const start = (await sa.next('sync:device:bootstrap:start:transfer')).data;
+  assert.deepStrictEqual([start.sessionId, start.targetDeviceId], [asked.sessionId, linked.deviceId]);
+  sa.emit('sync:device:bootstrap:batch', JSON.stringify({ sessionId: asked.sessionId, targetDeviceId: linked.deviceId, batchIndex: 0, conversations: [] }));
+  assert.strictEqual((await sa.next('sync:device:bootstrap:batch:ack')).data.batchIndex, 0);
+  const relayed = (await sl.next('sync:device:bootstrap:batch')).data;
+  assert.deepStrictEqual([relayed.batchIndex, relayed.senderDeviceId], [0, a.deviceId]);
 });
