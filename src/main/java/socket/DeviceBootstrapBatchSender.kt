@@ -120,8 +120,7 @@ class DeviceBootstrapBatchSender(
                     isForward = received.isForward == true,
                     canSeen = received.canSeen ?: true,
                 )
-                messageStore.saveMessage(message, true)
-                messageStore.updateMessageStatus(message)
+                messageStore.saveMessage(message, true) // and the chat's preview from it
             }
         }
     }
