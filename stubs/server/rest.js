@@ -155,10 +155,11 @@ module.exports = function rest() {
     const deviceId = S.newDevice(p.userId, { platform: b.platform, os: b.os, osVersion: b.osVersion, appVersion: b.appVersion,
       screenResolution: b.screenResolution, browser: b.browser, browserVersion: b.browserVersion }, b.deviceId || undefined);
     S.pushUser(p.userId, 'USER_DEVICES_CHANGED', { devices: S.userDevices(p.userId) }, deviceId);
-    // As the app reads it: the session (access) token as sessionId, and the device's Signal id as an int, the app's
-    // own String.toSignalDeviceId() of the device id (Java hashCode, sign bit cleared).
+    // As the app reads it: the session (access) token as sessionId with its refreshToken, and the device's Signal id as
+    // an int, the app's own String.toSignalDeviceId() of the device id (Java hashCode, sign bit cleared).
     const signalDeviceId = [...deviceId].reduce((h, c) => (Math.imul(h, 31) + c.charCodeAt(0)) | 0, 0) & 0x7fffffff;
-    ok(res, { sessionId: S.issueTokens(p.userId, deviceId).accessToken, signalDeviceId, deviceId, userId: p.userId });
+    const { accessToken, refreshToken } = S.issueTokens(p.userId, deviceId);
+    ok(res, { sessionId: accessToken, refreshToken, signalDeviceId, deviceId, userId: p.userId });
   });
 
   // ---------------- user account ----------------

@@ -44,6 +44,8 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   assert.strictEqual(linked.userId, a.userId);
   assert.strictEqual(typeof linked.signalDeviceId, 'number');
   assert.strictEqual((await call('GET', 'user-account/v1/profile', undefined, linked.sessionId)).status, 200);
+  const renewed = (await call('POST', 'auth/v1/token/refresh', { refreshToken: linked.refreshToken })).body.data;
+  assert.strictEqual(JSON.parse(Buffer.from(renewed.accessToken.split('.')[1], 'base64url')).deviceId, linked.deviceId);
 
   const keys = (n) => ({ registrationId: n, identityPublicKey: `ik${n}`, signedPreKey: { id: 1, publicKey: `spk${n}`, signature: `sig${n}` },
     oneTimePreKeys: [{ id: 10, publicKey: `opk${n}-10` }, { id: 11, publicKey: `opk${n}-11` }] });

@@ -427,11 +427,11 @@ class AuthRemoteDataSourceImpl(
                     )
                 }.let { r ->
                     if (r.status.isSuccess()) {
-                        // A successful completion returns the session token and signalDeviceId
-                        // read from the body, either of which may be null.
+                        // A successful completion returns the session token, signalDeviceId and
+                        // refresh token read from the body, any of which may be null.
                         val body = extractRegisterDeviceBody(r)
                         ResultState.Success(
-                            data = AuthEntity.RegisterDeviceResponse(body?.sessionId, body?.signalDeviceId),
+                            data = AuthEntity.RegisterDeviceResponse(body?.sessionId, body?.signalDeviceId, body?.refreshToken),
                             responseCode = r.status.value,
                         )
                     } else {

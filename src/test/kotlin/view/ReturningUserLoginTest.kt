@@ -9,6 +9,8 @@ import app.di3.socketEdge
 import app.di3.startApp
 import app.linkdevice.LinkDevicePageViewModel
 import app.navigation.NavigateToScreen
+import app.startup2.AppReadinessCoordinator
+import app.startup2.Ready
 import app.token.AuthFlows
 import com.sky.messenger.useraccount.UpdateDisplayNameRequest
 import com.sky.messenger.useraccount.UpdateDisplayNameResponse
@@ -39,6 +41,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -55,8 +58,10 @@ import view.profilesetup.ProfileSetupViewModel
 class ReturningUserLoginTest : AppKoinPageTest() {
     private val main = UnconfinedTestDispatcher()
     private val asked = mutableListOf<String>()
-    private val access = "h." + Base64.encodeToString("""{"sub":"u1","deviceId":"d1"}""".toByteArray(),
-        Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + ".s"
+    private fun jwt(claims: String) = "h." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + ".s"
+    private val access = jwt("""{"sub":"u1","deviceId":"d1"}""")
+    private var linkedSession = access
+    private val refreshes = mutableListOf<String>()
 
     private val engine = MockEngine { request ->
         val path = request.url.encodedPath.substringAfter("/api/").removePrefix("/")
@@ -69,8 +74,9 @@ class ReturningUserLoginTest : AppKoinPageTest() {
             "auth/v1/qr/anon-token" -> ok("""{"anonToken":"anon1","token":"anon1","accessToken":"anon1"}""")
             "auth/v1/qr/request" -> ok("""{"pairingToken":"pair1","expiresAt":1766061000000}""")
             "auth/v1/qr/status" -> ok("""{"status":"approved","approved":true,"expired":false,"sessionId":"s1","userId":"u1"}""")
-            "auth/v1/qr/complete" -> ok("""{"sessionId":"$access","signalDeviceId":77,"userId":"u1",""" +
+            "auth/v1/qr/complete" -> ok("""{"sessionId":"$linkedSession","refreshToken":"rl1","signalDeviceId":77,"userId":"u1",""" +
                 """"deviceId":"${Regex("\"deviceId\":\"(\\w+)\"").find(body)!!.groupValues[1]}"}""")
+            "auth/v1/token/refresh" -> ok("""{"accessToken":"$access","refreshToken":"rl2"}""").also { refreshes += body }
             else -> ok("""{"success":true}""")
         }
     }
@@ -87,6 +93,9 @@ class ReturningUserLoginTest : AppKoinPageTest() {
 
     private fun destination(deferred: Deferred<Navigate>) =
         (runBlocking { withTimeout(10_000) { deferred.await() } }.navigationCommand as NavigateToScreen).destination
+
+    // The page's 2 s poll waits on the main clock; its wait may start only after the QR shows.
+    private fun pollUntil(done: Deferred<*>) = waitFor { main.scheduler.advanceTimeBy(2_500); done.isCompleted }
 
     @Before
     fun holdMain() = Dispatchers.setMain(main)
@@ -130,12 +139,31 @@ class ReturningUserLoginTest : AppKoinPageTest() {
         val toHome = navigation(page.events)
         waitFor { page.currentState.qrCodeData == "pair1" }
 
-        main.scheduler.advanceTimeBy(2_500)
+        pollUntil(toHome)
 
         assertEquals(HomeGraphDestinations.HomeDestination, destination(toHome))
         val users = koin.get<UserRepository>()
         assertEquals(listOf(access, 77), listOf(users.getAccessTokenValue(), users.getSignalDeviceIdValue()))
         assertEquals(listOf<String?>(access), uploads)
         assertEquals(listOf("auth/v1/qr/anon-token", "auth/v1/qr/request", "auth/v1/qr/status", "auth/v1/qr/complete"), asked)
+    }
+
+    // The linked device's session token has expired by the next start: the app's readiness check renews it with the
+    // completion's refresh token and stays signed in.
+    @Test
+    fun aLinkedDeviceKeepsItsRefreshTokenAndStaysSignedInAfterARestart() {
+        linkedSession = jwt("""{"sub":"u1","deviceId":"d1","exp":1}""")
+        val page = app().get<LinkDevicePageViewModel>()
+        val toHome = navigation(page.events)
+        waitFor { page.currentState.qrCodeData == "pair1" }
+        pollUntil(toHome)
+        assertEquals(HomeGraphDestinations.HomeDestination, destination(toHome))
+
+        stopKoin() // the app restarts: its in-memory tokens are gone, the stored ones stay
+        clearSession()
+        val readiness = app().get<AppReadinessCoordinator>().apply { start() }
+        val ready = runBlocking { withTimeout(10_000) { readiness.startStateFlow.first { it is Ready } } } as Ready
+
+        assertEquals(HomeGraphDestinations.HomeGraph to listOf("""{"refreshToken":"rl1"}"""), ready.startDestination to refreshes)
     }
 }

@@ -169,6 +169,7 @@ class LinkDevicePageViewModel(
         if (result is ResultState.Success) {
             result.data?.let { resp ->
                 resp.sessionId?.let { userRepository.setAccessToken(it) }
+                resp.refreshToken?.let { userRepository.setRefreshToken(it) }
             }
             // This is set even when signalDeviceId is null. The access token is written only when
             // a sessionId is present.

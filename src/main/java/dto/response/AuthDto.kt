@@ -54,7 +54,8 @@ sealed class AuthDto {
     @Serializable
     data class RegisterDeviceResponse(
         val signalDeviceId: Int?,
-        val sessionId: String? = null
+        val sessionId: String? = null,
+        val refreshToken: String? = null
     ) : AuthDto()
 
     @Serializable

@@ -19,7 +19,8 @@ sealed class AuthEntity {
 
     data class RegisterDeviceResponse(
         val sessionId: String?,
-        val signalDeviceId: Int?
+        val signalDeviceId: Int?,
+        val refreshToken: String? = null
     ) : AuthEntity()
 
     data class ActiveSessionsResponse(
