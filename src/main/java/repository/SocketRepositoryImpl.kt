@@ -121,13 +121,14 @@ class SocketRepositoryImpl(
      */
     // The data source keeps one untyped flow per event sink it hands the event handler
     // (ChatSocketDataSourceImpl's init); each observer reads the sink's flow by the type it carries.
-    // Streams no sink of this socket layer feeds (devices changed, chat deleted, pinned sync, home
-    // sync) are empty here.
+    // Streams no sink of this socket layer feeds (full devices changed, chat deleted, pinned sync,
+    // home sync) are empty here.
     override fun observeConnectionStatus(): Flow<ConnectionStatus> =
         (chatSocketDataSource as ChatSocketDataSourceImpl).connectionState.asStateFlow().filterIsInstance<ConnectionStatus>()
     override fun observeProfilePictureUpdate(): Flow<String?> =
         (chatSocketDataSource as ChatSocketDataSourceImpl).chatEvents.filterIsInstance<String>()
-    override fun observeMyDevicesChanged(): Flow<Unit> = emptyFlow()
+    override fun observeMyDevicesChanged(): Flow<Unit> =
+        (chatSocketDataSource as ChatSocketDataSourceImpl).myDevicesChanged
     override fun observeChatDeleted(): Flow<String> = emptyFlow()
     override fun observeUserPresence(): Flow<UserPresence> =
         (chatSocketDataSource as ChatSocketDataSourceImpl).groupEvents.filterIsInstance<UserPresence>()

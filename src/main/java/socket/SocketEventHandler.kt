@@ -182,6 +182,8 @@ class SocketEventHandler(
     onSendAck: (clientMessageId: String) -> Unit = {},
     /** Signs this device out (the logout handler the app shell binds): its session ended on the server. */
     val onSessionEnded: () -> Unit = {},
+    /** Tells the sessions page that the own roster changed (the data source's onMyDevicesChanged). */
+    val onMyDevicesChanged: () -> Unit = {},
 ) {
     /** Supervisor-backed IO scope used for the handler's launches. */
     val scopeHolder: CallScope = CallScope().apply {
@@ -1349,8 +1351,8 @@ class SocketEventHandler(
         knownDeviceIds.addAll(deviceIds)
 
         val newDeviceIds = deviceIds.filterNot { it in previousIds }
-        // Cleared on every parsed ack, whether or not a refresh was pending.
-        devicesRefreshPending.getAndSet(false)
+        // Cleared on every parsed ack; the ack to a pending refresh (a device added or removed) is told on.
+        if (devicesRefreshPending.getAndSet(false)) onMyDevicesChanged()
         // The device store is seeded with the full new list, not only the newly added ids.
         scopeHolder.scope.launch {
             myDevicesCache.seed(deviceIds)

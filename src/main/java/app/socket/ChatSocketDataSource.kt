@@ -211,6 +211,10 @@ class ChatSocketDataSourceImpl(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
+    internal val myDevicesChanged = MutableSharedFlow<Unit>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
     /**
      * Public, with the largest buffer (64). The handler pushes errors here with tryEmit.
      */
@@ -406,6 +410,7 @@ class ChatSocketDataSourceImpl(
             onSendAck = { clientMessageId -> outboundQueue.pendingAcks[clientMessageId]?.complete(AckResult.ACKED) },
             // The session ended on the server: the logout handler the app shell bound, as on a terminal auth failure.
             onSessionEnded = { scope.launch { syncTracker?.refreshChats(false) } },
+            onMyDevicesChanged = { myDevicesChanged.tryEmit(Unit) },
         )
 
         // StateFlow only delivers changed values, so this fires on transitions. The initial
