@@ -20,6 +20,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlinx.coroutines.delay
 import entity.ResultState
 import mapper.messageTypeFromString
+import app.media.previewLabel
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
@@ -659,6 +660,8 @@ class SyncGroupOnOpenUseCaseImpl(
                     compareBy<Message> { it.createdAt ?: Long.MAX_VALUE }.thenBy { it.id },
                 )
             chatRepository.insertMessages(sorted)
+            // The newest stored message becomes the group's home row preview, as a single insert's does.
+            sorted.last().let { chatRepository.updateLastMessageComplete(groupId, it.id, it.status, it.type.previewLabel(it.content), it.senderId) }
             logAt(Severity.Info, "SyncGroupOnOpen: batch inserted ${sorted.size} msgs groupId=$groupId")
         }
         if (buffer.readAckIds.isNotEmpty()) {

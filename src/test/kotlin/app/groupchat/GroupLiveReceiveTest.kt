@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ChatRepository
 import signal.SignalManager
+import view.HomePageViewModel
 
 /**
  * A member's message pushed live (GROUP_RECEIVE_MESSAGE) while the group chat page is open, through the app's graph
@@ -50,20 +51,38 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
         return JSONObject(frames.first { it.first == event.eventName }.second)
     }
 
-    @Test
-    fun aMembersMessagePushedLiveIsSyncedStoredAndShowsOnTheOpenGroupChat() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        // The member's sender key decrypts the item to "Hello team".
+    // The app's Koin over a recording chat socket, connected, whose member sender key decrypts each item to "Hello team";
+    // the user and the group "Team" stored.
+    private fun startWithTeam(): Koin {
         val signal = Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, _ ->
             when (m.name) { "decryptGroupMessage" -> "Hello team"; "processGroupSenderKeyDistribution" -> Unit; else -> error(m.name) }
         } as SignalManager
         val koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module { single { signal } })
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected
-        composeWithThisKoin(koin)
         runBlocking {
             koin.get<UserLocalDataSource>().run { saveSecondaryToken("me"); saveStoredToken("myDev") }
             koin.get<ChatRepository>().insertChat(Chat("g1", ChatType.GROUP, "Team", updatedAt = 1))
         }
+        return koin
+    }
+
+    // The member's message r1 pushed as the stand-in pushes it, and the group sync it starts answered as the stand-in answers.
+    private fun Koin.memberMessagePushedAndSynced() {
+        val item = """{"messageId":"r1","groupId":"g1","sentAtMs":5000,"messageType":1,"senderUserId":"u2","senderDeviceId":"u2Dev",""" +
+            """"epoch":1,"ciphertext":"Bw==","targetMessageId":"","revision":0}"""
+        serverSends(SocketEventType.GROUP_RECEIVE_MESSAGE, item)
+        val requestId = sent(SocketEventType.GROUP_SYNC).getString("requestId")
+        serverSends(SocketEventType.GROUP_SYNC_BATCH, """{"requestId":"$requestId","groupId":"g1","items":[$item],"nextCursor":"r1"}""")
+        serverSends(SocketEventType.GROUP_SYNC_DONE, """{"requestId":"$requestId","groups":[{"groupId":"g1","status":"OK","nextCursor":"r1"}]}""")
+        sent(SocketEventType.GROUP_KEYS_GET)
+        serverSends(SocketEventType.GROUP_KEYS_GET_ACK, """{"keys":[]}""")
+    }
+
+    @Test
+    fun aMembersMessagePushedLiveIsSyncedStoredAndShowsOnTheOpenGroupChat() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        val koin = startWithTeam()
+        composeWithThisKoin(koin)
         rule.mainClock.autoAdvance = false
         lateinit var nav: NavHostController
         rule.setContent { nav = AppGraphAsMainActivity() }
@@ -72,16 +91,21 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
         idle()
         frames.clear()
 
-        val item = """{"messageId":"r1","groupId":"g1","sentAtMs":5000,"messageType":1,"senderUserId":"u2","senderDeviceId":"u2Dev",""" +
-            """"epoch":1,"ciphertext":"Bw==","targetMessageId":"","revision":0}"""
-        koin.serverSends(SocketEventType.GROUP_RECEIVE_MESSAGE, item)
-        val requestId = sent(SocketEventType.GROUP_SYNC).getString("requestId")
-        koin.serverSends(SocketEventType.GROUP_SYNC_BATCH, """{"requestId":"$requestId","groupId":"g1","items":[$item],"nextCursor":"r1"}""")
-        koin.serverSends(SocketEventType.GROUP_SYNC_DONE, """{"requestId":"$requestId","groups":[{"groupId":"g1","status":"OK","nextCursor":"r1"}]}""")
-        sent(SocketEventType.GROUP_KEYS_GET)
-        koin.serverSends(SocketEventType.GROUP_KEYS_GET_ACK, """{"keys":[]}""")
+        koin.memberMessagePushedAndSynced()
 
         waitFor { idle(); rule.onAllNodes(hasText("Hello team")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("u2", runBlocking { koin.get<ChatRepository>().getMessageById("r1") }?.senderId)
+    }
+
+    @Test
+    fun aMembersMessagePushedLiveBecomesTheGroupsHomeRowPreview() {
+        val koin = startWithTeam()
+        val home = koin.get<HomePageViewModel>()
+        waitFor { home.currentState.chatList.any { it.id == "g1" } }
+
+        koin.memberMessagePushedAndSynced()
+
+        waitFor { home.currentState.chatList.single { it.id == "g1" }.lastMessageContent == "Hello team" }
+        assertEquals(5000L, home.currentState.chatList.single { it.id == "g1" }.lastMessageCreatedAt)
     }
 }
