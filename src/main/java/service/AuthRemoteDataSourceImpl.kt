@@ -430,6 +430,8 @@ class AuthRemoteDataSourceImpl(
                         // A successful completion returns the session token, signalDeviceId and
                         // refresh token read from the body, any of which may be null.
                         val body = extractRegisterDeviceBody(r)
+                        // The session token's user id (`sub`) is this device's own, as after a verify.
+                        body?.sessionId?.let { persistAccessTokenAndDeviceId(it) }
                         ResultState.Success(
                             data = AuthEntity.RegisterDeviceResponse(body?.sessionId, body?.signalDeviceId, body?.refreshToken),
                             responseCode = r.status.value,

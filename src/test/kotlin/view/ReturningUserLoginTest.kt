@@ -143,7 +143,7 @@ class ReturningUserLoginTest : AppKoinPageTest() {
 
         assertEquals(HomeGraphDestinations.HomeDestination, destination(toHome))
         val users = koin.get<UserRepository>()
-        assertEquals(listOf(access, 77), listOf(users.getAccessTokenValue(), users.getSignalDeviceIdValue()))
+        assertEquals(listOf(access, 77, "u1"), listOf(users.getAccessTokenValue(), users.getSignalDeviceIdValue(), users.getUserIdValue()))
         assertEquals(listOf<String?>(access), uploads)
         assertEquals(listOf("auth/v1/qr/anon-token", "auth/v1/qr/request", "auth/v1/qr/status", "auth/v1/qr/complete"), asked)
     }
