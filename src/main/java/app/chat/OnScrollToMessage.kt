@@ -3,7 +3,6 @@
  */
 package app.chat
 
-import view.AppEvent
 
-data class OnScrollToMessage (val messageId: String, val attachmentId: String?): AppEvent {
+data class OnScrollToMessage (val messageId: String, val attachmentId: String?): ChatEvent {
 }

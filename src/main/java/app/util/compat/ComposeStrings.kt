@@ -13,3 +13,7 @@ fun getComposeStringResource(resource: StringResource): String = stringResource(
 @Composable
 @JvmName("composeStringOf")
 fun StringResource.getComposeStringResource(): String = stringResource(this)
+
+/** The text of a compose string resource with its format arguments filled in. */
+@Composable
+fun getComposeFormattedStringResource(resource: StringResource, vararg formatArgs: Any): String = stringResource(resource, *formatArgs)

@@ -21,11 +21,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.chat.status.AttachmentType;
 import app.core.FileUtils;
-import app.model.MediaKind2;
+import download.DownloadScope;
 import useCase.CheckAutoDownloadPolicyUseCase;
-import utils.mediaDownload.CacheEntry;
+import utils.mediaDownload.DownloadPriority;
 import utils.mediaDownload.DownloadState;
-import utils.mediaDownload.MediaDownloader2;
+import utils.mediaDownload.MediaDownloadManager;
 
 // Coroutine that starts downloads for the attachments the auto-download policy allows.
 public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -38,13 +38,13 @@ public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implem
     public final boolean $autoDownloadDisabled;
     public final Map<String, DownloadState> $downloadStatesByUploadId;
     public final FileUtils $fileRepository;
-    public final MediaDownloader2 $mediaDownloader;
+    public final MediaDownloadManager $mediaDownloader;
 
     /**
      * The 2 passed to super is the lambda's arity, matching the scope and continuation that invoke
      * receives.
      */
-    public AutoDownloadAttachmentsCoroutine(boolean autoDownloadDisabled, List<Attachment> attachments, Map<String, DownloadState> downloadStatesByUploadId, FileUtils fileRepository, CheckAutoDownloadPolicyUseCase autoDownloadPolicyUseCase, MediaDownloader2 mediaDownloader, Continuation continuation) {
+    public AutoDownloadAttachmentsCoroutine(boolean autoDownloadDisabled, List<Attachment> attachments, Map<String, DownloadState> downloadStatesByUploadId, FileUtils fileRepository, CheckAutoDownloadPolicyUseCase autoDownloadPolicyUseCase, MediaDownloadManager mediaDownloader, Continuation continuation) {
         super(2, continuation);
         this.$mediaDownloader = mediaDownloader;
         this.$autoDownloadPolicyUseCase = autoDownloadPolicyUseCase;
@@ -61,7 +61,7 @@ public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implem
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         CheckAutoDownloadPolicyUseCase checkAutoDownloadPolicyUseCase = this.$autoDownloadPolicyUseCase;
-        MediaDownloader2 mediaDownloader2 = this.$mediaDownloader;
+        MediaDownloadManager mediaDownloader2 = this.$mediaDownloader;
         return new AutoDownloadAttachmentsCoroutine(this.$autoDownloadDisabled, this.$attachments, this.$downloadStatesByUploadId, this.$fileRepository, checkAutoDownloadPolicyUseCase, mediaDownloader2, continuation);
     }
 
@@ -85,13 +85,13 @@ public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implem
             // passed on as is.
             DownloadState downloadState = (DownloadState) this.$downloadStatesByUploadId.get(attachment.getUploadId());
             // The policy is consulted only when the attachment is not already downloaded. Video
-            // attachments are checked as MediaKind2.VIDEO and every other type as PHOTO, so a
+            // attachments are checked as DownloadScope.VIDEO and every other type as PHOTO, so a
             // non-video attachment is queued only if the photo policy allows it.
-            if (!MediaGridHelpers.isAlreadyDownloaded(attachment, downloadState, this.$fileRepository) && this.$autoDownloadPolicyUseCase.shouldDownload(attachment.getType() == AttachmentType.VIDEO ? MediaKind2.VIDEO : MediaKind2.PHOTO)) {
-                MediaDownloader2 mediaDownloader2 = this.$mediaDownloader;
-                // Queues with the NORMAL cache entry and a request built from the same attachment,
+            if (!MediaAlbumComposablesKt.isMediaAvailable(attachment, downloadState, this.$fileRepository) && this.$autoDownloadPolicyUseCase.shouldDownload(attachment.getType() == AttachmentType.VIDEO ? DownloadScope.VIDEO : DownloadScope.PHOTO)) {
+                MediaDownloadManager mediaDownloader2 = this.$mediaDownloader;
+                // Queues at NORMAL priority with a request built from the same attachment,
                 // keyed by its upload id.
-                mediaDownloader2.enqueueDownload(attachment.getUploadId(), attachment.getType(), attachment.getLocalPath(), CacheEntry.NORMAL, LinkMessageView.downloadRequestFor(attachment));
+                mediaDownloader2.queueUpload(attachment.getUploadId(), attachment.getType(), attachment.getLocalPath(), DownloadPriority.NORMAL, AttachmentEncryptionInfoKt.buildEncryptionInfo(attachment));
             }
         }
         return Unit.INSTANCE;

@@ -45,11 +45,13 @@ import app.core.MediaTypes
 import app.ui.bubble.BubbleContentTraits
 import app.ui.bubble.BubbleKind
 import app.ui.bubble.BubbleLayoutContext
-import app.ui.bubble.currentBubbleAvailableWidthDp
-import app.ui.bubble.currentBubbleLayoutEngine
-import app.ui.bubble.currentMessageGroupPosition
-import app.util.compat.CompatHelpers
-import app.util2.CommonUtils
+import app.ui.bubble.BubbleLayoutLocals.getBubbleLayoutAvailableWidthDp as currentBubbleAvailableWidthDp
+import app.ui.bubble.BubbleLayoutLocals.getBubbleLayoutEngine as currentBubbleLayoutEngine
+import app.ui.bubble.BubbleLayoutLocals.getMessageGroupPosition as currentMessageGroupPosition
+import app.ui.bubble.ItemPlacement
+import app.util.compat.getComposeFormattedStringResource
+import app.util.compat.getComposeStringResource
+import app.util2.getUploadProgress
 import dataModel.Attachment
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
@@ -59,14 +61,14 @@ import org.koin.compose.koinInject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import useCase.CheckAutoDownloadPolicyUseCase
-import utils.mediaDownload.CompletedDownload
+import utils.mediaDownload.DownloadState.Completed as CompletedDownload
 import utils.mediaDownload.DownloadPriority
 import utils.mediaDownload.DownloadState
 import utils.mediaDownload.DownloadState.Downloading
 import utils.mediaDownload.DownloadState.Failed
-import utils.mediaDownload.IdleMediaDownloadState
+import utils.mediaDownload.DownloadState.Idle as IdleMediaDownloadState
 import utils.mediaDownload.MediaDownloadManager
-import utils.mediaDownload.QueuedDownload
+import utils.mediaDownload.DownloadState.Queued as QueuedDownload
 import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
 
@@ -75,6 +77,8 @@ private val gridSpacing = 2.dp
 private val cornerRadius = 4.dp
 private val iconColor = Color(0xFF111B21)
 private val labelColor = Color(0xFF667781)
+// Album tiles in the gallery's order (getMediaAttachments sorts by attachment id), so a tile's index is its viewer index.
+private val attachmentSortComparator = compareBy<Attachment> { it.id }
 
 /**
  * The whole circle is the click target, with a close icon drawn over the progress ring. progress
@@ -351,15 +355,7 @@ fun AlbumMediaCell(
     // Restarts when the preview path or encryption info changes, so a newly downloaded file
     // replaces the old preview.
     LaunchedEffect(attachmentId, attachment.uploadId, previewEncryptionInfo, previewLocalPath) {
-        MediaUrlLoader(
-            isVideo = isVideo,
-            localPath = previewLocalPath,
-            downloadManager = downloadManager,
-            uploadId = attachment.uploadId,
-            encryptionInfoRef = previewEncryptionInfo,
-            thumbnailPathState = loadedMediaUrl,
-            fileUtils = fileUtils,
-        )
+        MediaUrlLoader(isVideo, previewLocalPath, downloadManager, attachment.uploadId, previewEncryptionInfo, loadedMediaUrl, fileUtils).load()
     }
     val thumbnailPath = loadedMediaUrl.value
     // Videos never show the local video file, only a completed download's thumbnail or the loaded
@@ -409,14 +405,12 @@ fun AlbumMediaCell(
     ) {
         if (displayPath.isNotBlank()) {
             ImageLoaderWithAuth(
-                imageSource = displayPath,
+                imageAddress = displayPath,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
                     .graphicsLayer { clip = isAvailableLocally },
                 contentScale = ContentScale.Crop,
-                animate = !isAvailableLocally,
-                isCustomView = null,
             )
         }
         // The play badge marks only videos that can open right away.
@@ -471,13 +465,13 @@ fun AlbumTransferOverlay(
     // case, so the two are never shown together.
     val showRetry = enabled && (message.status == MessageStatus.FAILED || hasFailedAttachment || pendingWhileOffline)
     val showUpload = enabled && message.status != MessageStatus.FAILED && !pendingWhileOffline && hasUploadInProgress
-    // Averages per-attachment percentages. COMPLETED counts as 100, UPLOADING or PENDING counts as
+    // Averages per-attachment percentages. UPLOADED counts as 100, UPLOADING or PENDING counts as
     // its reported progress (0 when null), and anything else counts as 0. For example, completed,
     // 50 and failed give 150 / 3 = 50.
     val overallUploadPercent = attachments.sumOf { attachment ->
         when (attachment.status) {
-            AttachmentStatus.COMPLETED -> 100
-            AttachmentStatus.UPLOADING, AttachmentStatus.PENDING -> CommonUtils.getUploadProgress(attachment) ?: 0
+            AttachmentStatus.UPLOADED -> 100
+            AttachmentStatus.UPLOADING, AttachmentStatus.PENDING -> getUploadProgress(attachment) ?: 0
             else -> 0
         }
     }.let { sumPercent ->
@@ -517,7 +511,7 @@ fun AlbumTransferOverlay(
                 val retryAction = remember(retryTargetIds, onRetry) {
                     { onRetry(retryTargetIds) }
                 }
-                retryUploadBadge(retryAction, Color.White, null, retryTargetIds)
+                RetryUploadBadge(retryAction, Color.White, Modifier, attachments.filter { it.id in retryTargetIds })
             }
             showUpload -> {
                 val cancelAction = remember(attachments, onCancel) {
@@ -543,18 +537,18 @@ fun AlbumTransferOverlay(
                 // Integer division truncates. For example, 1536 bytes shows as 1 KB and 5,242,880
                 // bytes as 5 MB.
                 val sizeLabel = when {
-                    totalBytes < 1024L -> "$totalBytes ${CompatHelpers.getComposeStringResource(StringKeys.bytesUnit)}"
-                    totalBytes < 1024L * 1024L -> "${totalBytes / 1024L} ${CompatHelpers.getComposeStringResource(StringKeys.kilobytesUnit)}"
-                    totalBytes < 1024L * 1024L * 1024L -> "${totalBytes / (1024L * 1024L)} ${CompatHelpers.getComposeStringResource(StringKeys.megabytesUnit)}"
-                    else -> "${totalBytes / (1024L * 1024L * 1024L)} ${CompatHelpers.getComposeStringResource(StringKeys.gigabytesUnit)}"
+                    totalBytes < 1024L -> "$totalBytes ${getComposeStringResource(StringKeys.bytesUnit)}"
+                    totalBytes < 1024L * 1024L -> "${totalBytes / 1024L} ${getComposeStringResource(StringKeys.kilobytesUnit)}"
+                    totalBytes < 1024L * 1024L * 1024L -> "${totalBytes / (1024L * 1024L)} ${getComposeStringResource(StringKeys.megabytesUnit)}"
+                    else -> "${totalBytes / (1024L * 1024L * 1024L)} ${getComposeStringResource(StringKeys.gigabytesUnit)}"
                 }
                 val imageCount = attachments.count { it.type == AttachmentType.IMAGE }
                 val videoCount = attachments.count { it.type == AttachmentType.VIDEO }
                 // With no videos, the images label is used even when imageCount is 0.
                 val countLabel = when {
-                    imageCount > 0 && videoCount > 0 -> CompatHelpers.getComposeFormattedStringResource(StringKeys.albumImagesAndVideos, imageCount, videoCount)
-                    videoCount > 0 -> CompatHelpers.getComposeFormattedStringResource(StringKeys.albumVideos, videoCount)
-                    else -> CompatHelpers.getComposeFormattedStringResource(StringKeys.albumImages, imageCount)
+                    imageCount > 0 && videoCount > 0 -> getComposeFormattedStringResource(StringKeys.albumImagesAndVideos, imageCount, videoCount)
+                    videoCount > 0 -> getComposeFormattedStringResource(StringKeys.albumVideos, videoCount)
+                    else -> getComposeFormattedStringResource(StringKeys.albumImages, imageCount)
                 }
                 AlbumDownloadPill(
                     sizeLabel = sizeLabel,
@@ -583,51 +577,9 @@ fun MediaAlbumMessageItem(
     val orderredAttachments = remember(message.id, message.attachments) {
         message.attachments.sortedWith(attachmentSortComparator)
     }
-    // One attachment, or none, falls back to the single-media views. An empty list goes to
-    // ImageMessageItem. This return comes before any of the injections below.
-    if (orderredAttachments.size <= 1) {
-        val singleAttachment = orderredAttachments.firstOrNull()
-        if (singleAttachment != null && singleAttachment.type == AttachmentType.VIDEO) {
-            val onVideoClickAdapter = remember<(String?) -> Unit>(singleAttachment, onVideoClick) {
-                { localPath -> onVideoClick(singleAttachment, localPath, false) }
-            }
-            VideoMessageItem(
-                message = message,
-                isSentByMe = isSentByMe,
-                replyTo = replyTo,
-                onReplyClick = onReplyClick,
-                onRetry = onRetry,
-                onCancel = onCancel,
-                onVideoClick = onVideoClickAdapter,
-                onDownloadRetry = onDownloadRetry,
-                onBubbleClick = onBubbleClick,
-                modifier = modifier,
-            )
-        } else {
-            // Uses the first attachment of the clicked message in its unsorted order, always at
-            // index 0, and an empty path when localPath is null.
-            val onImageFullViewClickAdapter = remember<(Message) -> Unit>(onImageFullViewClick) {
-                { clickedMessage ->
-                    clickedMessage.attachments.firstOrNull()?.let { attachment ->
-                        onImageFullViewClick(clickedMessage, attachment, attachment.localPath.orEmpty(), 0)
-                    }
-                }
-            }
-            ImageMessageItem(
-                message = message,
-                isSentByMe = isSentByMe,
-                replyTo = replyTo,
-                onReplyClick = onReplyClick,
-                onRetry = onRetry,
-                onCancel = onCancel,
-                onImageFullViewClick = onImageFullViewClickAdapter,
-                onDownloadRetry = onDownloadRetry,
-                onBubbleClick = onBubbleClick,
-                modifier = modifier,
-            )
-        }
-        return
-    }
+    // One attachment, or none, was drawn by the single-media views (ImageMessageItem, VideoMessageItem), which
+    // stay out of the build; the chat page hands only albums of two or more here.
+    if (orderredAttachments.size <= 1) return
 
     val fileUtils: FileUtils = koinInject()
     val downloadManager: MediaDownloadManager = koinInject()
@@ -639,7 +591,7 @@ fun MediaAlbumMessageItem(
     // every tile.
     val initialDownloadStates = remember(downloadManager, albumUploadIds) {
         albumUploadIds.associateWith { uploadId ->
-            downloadManager.mutableState.value[uploadId] ?: unknownDownloadState
+            downloadManager.state.value[uploadId] ?: unknownDownloadState
         }
     }
     // Narrowed to this album's upload ids, and distinctUntilChanged stops downloads of other
@@ -659,7 +611,7 @@ fun MediaAlbumMessageItem(
     // any attachment is not available.
     val albumDownloadUi = remember(orderredAttachments, downloads) {
         if (orderredAttachments.isEmpty()) {
-            AlbumDownloadUi(isActive = false, hasFailed = false, needsDownload = false, progressPercent = 0)
+            AlbumDownloadUi(false, false, false, 0)
         } else {
             var hasActive = false
             var hasFailed = false
@@ -687,10 +639,10 @@ fun MediaAlbumMessageItem(
                 }
             }
             AlbumDownloadUi(
-                isActive = hasActive,
-                hasFailed = hasFailed,
-                needsDownload = needsDownload,
-                progressPercent = ((progressSum / orderredAttachments.size) * 100f).toInt().coerceIn(0, 100),
+                hasActive,
+                hasFailed,
+                needsDownload,
+                ((progressSum / orderredAttachments.size) * 100f).toInt().coerceIn(0, 100),
             )
         }
     }
@@ -704,12 +656,12 @@ fun MediaAlbumMessageItem(
     // Not restarted when downloads or the interaction window change. It uses the values from the
     // composition that launched it.
     LaunchedEffect(message.id, albumUploadIds, message.status) {
-        autoDownloadAttachmentsCoroutine(albumMediaInteractionWindow, orderredAttachments, downloads, fileUtils, checkAutoDownloadPolicyUseCase, downloadManager)
+        AutoDownloadAttachmentsCoroutine(albumMediaInteractionWindow, orderredAttachments, downloads, fileUtils, checkAutoDownloadPolicyUseCase, downloadManager, null).invokeSuspend(Unit)
     }
 
     val bubbleLayoutEngine = currentBubbleLayoutEngine()
     val bubbleAvailableWidthDp = currentBubbleAvailableWidthDp()
-    val messageGroupPosition = currentMessageGroupPosition()
+    val messageGroupPosition = currentMessageGroupPosition() ?: ItemPlacement.Single
     val caption = message.content ?: ""
     val hasCaption = caption.isNotBlank()
     // Fewer tiles get a slightly wider ratio: 1.15 for two, 1.05 for three and 1 for four or more.
@@ -719,7 +671,7 @@ fun MediaAlbumMessageItem(
         else -> 1f
     }
     val bubbleSpec = bubbleLayoutEngine.calculate(
-        contentTraits = BubbleContentTraits(
+        traits = BubbleContentTraits(
             kind = BubbleKind.Media,
             mediaAspectRatio = aspectRatio,
             approximateTextLength = if (hasCaption) caption.length else null,
@@ -737,17 +689,17 @@ fun MediaAlbumMessageItem(
     // media height makes the bubble square.
     val bubbleWidth = bubbleSpec.mediaWidthDp ?: bubbleSpec.targetContentWidthDp ?: bubbleSpec.maxBubbleWidthDp
     val bubbleHeight = bubbleSpec.mediaHeightDp ?: bubbleWidth
-    val messageReplyAdapter = remember(message, onReplyClick) {
+    val messageReplyAdapter = remember<() -> Unit>(message, onReplyClick) {
         { onReplyClick?.invoke(message, 0) }
     }
     MessageBubble(
         message = message,
-        isSentByMe = isSentByMe,
-        bubbleLayoutSpec = bubbleSpec,
+        isOwn = isSentByMe,
+        layoutSpec = bubbleSpec,
         modifier = modifier,
-        replyMessage = replyTo,
+        replyTo = replyTo,
         onReplyClick = messageReplyAdapter,
-    ) {
+    ) { _, _ ->
         Box(modifier = Modifier.size(bubbleWidth.dp, bubbleHeight.dp)) {
             AlbumGrid(
                 attachments = orderredAttachments,
@@ -788,7 +740,7 @@ fun MediaAlbumMessageItem(
                 },
                 onCancelClick = {
                     orderredAttachments.forEach { attachment ->
-                        downloadManager.cancel(attachment.uploadId)
+                        downloadManager.cancelUpload(attachment.uploadId)
                     }
                 },
                 modifier = Modifier.matchParentSize(),

@@ -3,8 +3,8 @@ package view.component.messageViews
 import androidx.compose.runtime.MutableState
 import app.core.FileUtils
 import app.core.MediaTypes
-import app.coroutines.AppDispatchers
 import app.util.StringUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.MediaDownloadManager
@@ -14,7 +14,7 @@ class MediaUrlLoader(
     private val url: String?,
     private val resolver: MediaDownloadManager,
     private val mediaId: String,
-    private val requestInfo: AttachmentDecryptionMaterial,
+    private val requestInfo: AttachmentDecryptionMaterial?,
     private val urlState: MutableState<String?>,
     private val repository: FileUtils
 ) {
@@ -31,8 +31,8 @@ class MediaUrlLoader(
             if (url != null && !StringUtils.isBlank(url)) return
         } else {
             if (url != null && !StringUtils.isBlank(url)) {
-                val cachedUri = withContext(AppDispatchers.io) {
-                    view.component.messageViews.RepositoryQueryCoroutine(url, mediaId)
+                val cachedUri = withContext(Dispatchers.IO) {
+                    repository.generateVideoThumbnail(url, mediaId)
                 }
                 // A cached value is used only if it is a media file. Otherwise the preview is
                 // fetched.
