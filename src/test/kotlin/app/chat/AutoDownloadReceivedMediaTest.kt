@@ -5,10 +5,16 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
 import app.chat.status.AttachmentType
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
@@ -28,6 +34,8 @@ import datasource.UserLocalDataSource
 import download.DownloadScope
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.runBlocking
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.mock.MockEngine
@@ -61,7 +69,8 @@ import utils.mediaDownload.StreamDownloadResult
 
 /**
  * Received photos and videos in a direct chat with Ali (u2), opened as the app's graph opens it (on mobile data unless
- * said): the rows download them by themselves as the auto-download settings allow. The file server is faked at the edge.
+ * said): the rows download them by themselves as the auto-download settings allow, an album's as its grid. The file
+ * server is faked at the edge.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
@@ -121,6 +130,37 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
 
         waitFor { idle(); rule.onAllNodes(hasContentDescription("p.jpg")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf(Triple("up3", DownloadPriority.NORMAL, DownloadScope.PHOTO)), asked)
+    }
+
+    @Test
+    fun aReceivedAlbumsPhotosAreDownloadedAtNormalPriority() {
+        val koin = start()
+        received(koin, "m5", MessageType.ALBUM, Attachment("a5", "up5", "m5", AttachmentType.IMAGE, fileName = "p5.jpg"))
+        runBlocking { koin.get<AttachmentRepository>().insertAttachment(Attachment("a6", "up6", "m5", AttachmentType.IMAGE, fileName = "p6.jpg")) }
+        openChat()
+
+        waitFor { idle(); asked.size == 2 }
+        assertEquals(setOf(Triple("up5", DownloadPriority.NORMAL, DownloadScope.PHOTO), Triple("up6", DownloadPriority.NORMAL, DownloadScope.PHOTO)), asked.toSet())
+    }
+
+    // Both photos already on the device (a JPEG header is enough), so the grid's items open at once.
+    @Test
+    fun aStoredAlbumShowsItsTwoPhotosAndATapOpensThePhotoViewerOnTheTappedOne() {
+        Dispatchers.resetMain() // the page's coroutines on the main looper, where its navigation runs
+        val koin = start()
+        val photos = listOf("a5", "a6").map { id ->
+            File(RuntimeEnvironment.getApplication().cacheDir, "$id.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32) + ByteArray(60)) }
+        }
+        received(koin, "m5", MessageType.ALBUM, Attachment("a5", "up5", "m5", AttachmentType.IMAGE, localPath = photos[0].path))
+        runBlocking { koin.get<AttachmentRepository>().insertAttachment(Attachment("a6", "up6", "m5", AttachmentType.IMAGE, localPath = photos[1].path)) }
+        openChat()
+
+        val items = hasClickAction() and hasAnyAncestor(hasScrollAction())
+        waitFor { idle(); rule.onAllNodes(items).fetchSemanticsNodes().size == 2 }
+        rule.onAllNodes(items)[1].performClick()
+        waitFor { idle(); nav.currentDestination?.hasRoute(ChatGraphDestinations.PhotoViewerDestination::class) == true }
+        val viewer = nav.currentBackStackEntry!!.toRoute<ChatGraphDestinations.PhotoViewerDestination>()
+        assertEquals(listOf("m5", "a6", photos[1].path), listOf(viewer.messageId, viewer.attachmentId, viewer.imagePath))
     }
 
     @Test

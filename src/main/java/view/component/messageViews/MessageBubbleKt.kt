@@ -85,7 +85,7 @@ import app.chat.status.AttachmentStatus
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.compose.providers.LocalDimens
-import app.core.NetworkStatusMonitor
+import app.files.NetworkChecker
 import app.ui.bubble.BubbleLayoutContext
 import app.ui.bubble.BubbleLayoutSpec
 import app.upload.FileUploadUseCase2
@@ -701,7 +701,7 @@ fun Message.isSendingOrUploading(): Boolean =
 @Composable
 fun rememberIsNetworkConnected(): Boolean {
     // Recomposes the caller each time the monitor's state changes.
-    val networkStatusMonitor: NetworkStatusMonitor = koinInject()
+    val networkStatusMonitor: NetworkChecker = koinInject()
     val isNetworkConnected by networkStatusMonitor.state.collectAsState()
     return isNetworkConnected
 }
