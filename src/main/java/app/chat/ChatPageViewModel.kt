@@ -2936,6 +2936,7 @@ class ChatPageViewModel(
                     SelectedMessage(event.message, currentState.pinnedMessages.any { it.messageId == event.message.id }, event.anchorBoundsInWindow)
                 )
             )
+            is OnHashtagClick -> navigateToHashtag(event.hashtag)
             // The page's own events (ChatEvent)
             is UpdateDraftText -> onTextChanged(this, event.text)
             is SendMessage -> sendMessage()

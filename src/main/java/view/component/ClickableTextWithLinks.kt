@@ -56,13 +56,14 @@ fun ClickableTextWithLinks(
             val urlMatches = LinkUtils.extractUrls(text)
             val hashtagMatches = HashtagUtils.findHashtagMatches(text)
             val linkMatches = buildList {
-                urlMatches.forEach { match ->
-                    val url = text.substring(match.first, match.last + 1)
-                    // URL match ranges are inclusive, so last + 1 gives the exclusive end. For
-                    // example, a match of 3..6 becomes substring(3, 7). The annotation holds
-                    // LinkUtils.withScheme(url), while the visible text keeps the original
-                    // characters. Only URLs are underlined.
-                    add(CachedSendType(match.first, match.last + 1, "URL", LinkUtils.withScheme(url), true))
+                // extractUrls gives the links in text order, so each is found after the previous one.
+                var from = 0
+                urlMatches.forEach { url ->
+                    val start = text.indexOf(url, from)
+                    from = start + url.length
+                    // The annotation holds LinkUtils.withScheme(url), while the visible text keeps
+                    // the original characters. Only URLs are underlined.
+                    add(TextEntitySpan(start, from, "URL", LinkUtils.withScheme(url), true))
                 }
                 hashtagMatches.forEach { match ->
                     val message =
@@ -73,11 +74,11 @@ fun ClickableTextWithLinks(
                     if (logger.config.minLevel <= LogLevel2.Debug) {
                         logger.log(LogLevel2.Debug, message)
                     }
-                    add(CachedSendType(match.start, match.endExclusive, "HASHTAG", match.normalized, false))
+                    add(TextEntitySpan(match.start, match.endExclusive, "HASHTAG", match.normalized, false))
                 }
             }.sortedWith(ItemComparator())
                 // Drop matches that overlap an earlier one
-                .fold(mutableListOf<CachedSendType>()) { acc, item ->
+                .fold(mutableListOf<TextEntitySpan>()) { acc, item ->
                     if (acc.isEmpty() || item.start >= acc.last().endExclusive) acc += item
                     // With a URL at [0, 12) followed by a hashtag at [6, 10), the hashtag starts
                     // before 12 and is discarded. This leaves at most one annotation on any

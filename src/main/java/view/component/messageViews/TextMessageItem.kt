@@ -2,17 +2,19 @@ package view.component.messageViews
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Alignment
-import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.sp
 import app.core.UrlUtils
+import app.files.HashtagUtils
+import app.files.LinkUtils
 import app.ui.bubble.BubbleContentTraits
 import app.ui.bubble.BubbleKind
 import app.ui.bubble.BubbleLayoutContext
@@ -22,6 +24,8 @@ import dataModel.LinkPreview
 import dataModel.Message
 import org.koin.compose.koinInject
 import useCase.GetLinkPreviewUseCase
+import view.component.ClickableTextWithLinks
+import view.component.LocalLinkClickHandler
 import app.core.AppUtils
 
 @Composable
@@ -69,10 +73,22 @@ fun TextMessageBubbleContent(
         replyToMessage,
         { onAction(message, true) }
     ) { _, contentColor ->
-        // A long press on the text asks for the message's options (onOptionsClick). Below it, as the
-        // tree's text bubble has its footer, the time, the edited mark and the delivery state.
+        // A long press on the text asks for the message's options (onOptionsClick), watched ahead of the
+        // text's own taps; a tapped link opens through onLinkClick, a tapped tag goes to the page's
+        // LocalLinkClickHandler. Below it, as the tree's text bubble has its footer, the time, the
+        // edited mark and the delivery state.
+        val onTagClick = LocalLinkClickHandler.current
         Column {
-            Text(text = content, style = textStyle, modifier = Modifier.combinedClickable(onLongClick = onOptionsClick, onClick = {}))
+            ClickableTextWithLinks(
+                content,
+                null,
+                Modifier.pointerInput(onOptionsClick) { awaitEachGesture { AwaitLongPressGesture(onOptionsClick) } },
+                contentColor,
+                MaterialTheme.colorScheme.primary,
+                MaterialTheme.colorScheme.primary,
+                textStyle,
+                onLinkClick = { item -> if (LinkUtils.extractUrls(item).isNotEmpty()) onLinkClick(item) else onTagClick?.invoke(item) }
+            )
             MessageMetadata(message, isOutgoing, contentColor, Modifier.align(Alignment.End))
         }
     }
@@ -90,7 +106,8 @@ fun TextMessageItem(
 ) {
     val appUtils: AppUtils = koinInject()
     val linkPreviewUseCase: GetLinkPreviewUseCase = koinInject()
-    val content = message.content ?: ""
+    // The stored text without its tags, and the tags drawn after it as the sender wrote them
+    val content = HashtagUtils.appendHashtags(message.content, message.hashtags)
     // Only the first URL match is previewed. A message with no URL gets no preview.
     val firstUrl = UrlUtils.URL_PATTERN.findAll(content).map { it.value }.toList().firstOrNull()
     val previewUrl = if (firstUrl != null) UrlUtils.normalizeUrl(firstUrl) else null
