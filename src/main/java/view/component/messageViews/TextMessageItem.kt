@@ -106,7 +106,7 @@ fun TextMessageItem(
 ) {
     val appUtils: AppUtils = koinInject()
     val linkPreviewUseCase: GetLinkPreviewUseCase = koinInject()
-    // The stored text without its tags, and the tags drawn after it as the sender wrote them
+    // The stored text without its tags, with the tags appended after it
     val content = HashtagUtils.appendHashtags(message.content, message.hashtags)
     // Only the first URL match is previewed. A message with no URL gets no preview.
     val firstUrl = UrlUtils.URL_PATTERN.findAll(content).map { it.value }.toList().firstOrNull()
