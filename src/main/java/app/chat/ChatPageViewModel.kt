@@ -2927,6 +2927,7 @@ class ChatPageViewModel(
             is OnEnterMultiSelectModeWithMessage -> updateState { copy(selectedMessages = setOf(event.message.id)) }
             is OnReplayTheMessage -> updateState { copy(replyingToMessage = event.message) }
             is OnRetryUpload -> fileUploadUseCase.retryUpload(event.attachmentId, getReceiverId())
+            is OnCancelUpload -> cancelPendingSend(event.attachmentId, event.messageId)
             is OnScrollPositionChanged -> {
                 isScreenVisible = true
                 updateState { copy(isUserAtEndOfList = event.isAtEnd, isChatListScrollable = event.isScrollable) }

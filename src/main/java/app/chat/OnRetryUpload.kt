@@ -1,9 +1,7 @@
 /*
- * App event asking to upload the attachment with this id again.
+ * Chat event asking to upload the attachment with this id again.
  */
 package app.chat
 
-import view.AppEvent
-
-data class OnRetryUpload (val attachmentId: String): AppEvent {
+data class OnRetryUpload (val attachmentId: String): ChatEvent {
 }
