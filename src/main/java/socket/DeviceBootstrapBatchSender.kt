@@ -3,8 +3,8 @@
  * chats are sent in batches of chatsBatchSize, from the session's nextBatchIndex on; each message
  * text is encrypted for the target device. After each SYNC_DEVICE_BOOTSTRAP_BATCH the sender waits
  * in pendingAck until SocketEventHandler completes it with the batch ack. Cancel and disconnect
- * bump generation and fail the waiter, which ends the transfer. On the new device, handleBootstrapBatch stores what a
- * batch for it holds.
+ * bump generation and fail the waiter, which ends the transfer. The first batch carries the user's chat lists (folders,
+ * clientState), encrypted for the target device. On the new device, handleBootstrapBatch stores what a batch for it holds.
  */
 package socket
 
@@ -15,13 +15,18 @@ import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
+import app.chat.flow.ChatListDao
 import app.util.toDomainMessage
 import dataModel.Chat
+import dataModel.ChatList
 import dataModel.Message
 import dataSource.socket.models.DeviceBootstrapBatchConversation
 import dataSource.socket.models.DeviceBootstrapBatchMessage
 import dataSource.socket.models.DeviceBootstrapBatchPayload
 import datasource.UserLocalDataSource
+import dto.socket.DeviceBootstrapClientState
+import dto.socket.DeviceBootstrapFolderSnapshot
+import dto.socket.DeviceBootstrapFoldersPlaintext
 import events.SocketEventType
 import json.MessageJson
 import java.util.concurrent.CancellationException
@@ -35,6 +40,7 @@ class DeviceBootstrapBatchSender(
     private val chatRepository: ChatRepository2,
     private val messageStore: MessageRepository,
     private val localDataSource: UserLocalDataSource,
+    private val chatLists: ChatListDao,
     /** Encrypts a text for one device of a user (userId, deviceId, plaintext); null when it can't. */
     private val encryptForDevice: suspend (String, String, String) -> String?,
     /** Decrypts a text from one device of a user (userId, deviceId, ciphertext); null when it can't. */
@@ -70,13 +76,14 @@ class DeviceBootstrapBatchSender(
             if (!isEpochValid() || generation.get() != startGeneration) return
             val conversations = chats.drop(batchIndex * batchSize).take(batchSize)
                 .map { conversationOf(it, myUserId, session, since) }
+            val clientState = if (batchIndex == 0) clientStateOf(myUserId, session.targetDeviceId) else null
             val ack = CompletableDeferred<Int>()
             pendingAck.set(ack)
             emitter(
                 SocketEventType.SYNC_DEVICE_BOOTSTRAP_BATCH,
                 json.encodeToString(
                     DeviceBootstrapBatchPayload.serializer(),
-                    DeviceBootstrapBatchPayload(session.sessionId, session.targetDeviceId, batchIndex, conversations)
+                    DeviceBootstrapBatchPayload(session.sessionId, session.targetDeviceId, batchIndex, conversations, clientState)
                 )
             )
             val acked = withTimeoutOrNull(ACK_TIMEOUT_MS) { ack.await() }
@@ -88,7 +95,8 @@ class DeviceBootstrapBatchSender(
 
     /**
      * A SYNC_DEVICE_BOOTSTRAP_BATCH for this device: its direct chats are stored, and their messages, each decrypted
-     * from the own device that sent the batch (senderDeviceId, as the server relays it). The server acks the batch.
+     * from the own device that sent the batch (senderDeviceId, as the server relays it), and the chat lists (folders) it
+     * carries. The server acks the batch.
      */
     suspend fun handleBootstrapBatch(json: MessageJson) {
         val data = json.optObject("data") ?: json
@@ -123,6 +131,20 @@ class DeviceBootstrapBatchSender(
                 messageStore.saveMessage(message, true) // and the chat's preview from it
             }
         }
+        val folders = batch.clientState?.folders?.let { decryptFromDevice(myUserId, senderDeviceId, it) } ?: return
+        val now = System.currentTimeMillis()
+        for (folder in Json { ignoreUnknownKeys = true }.decodeFromString(DeviceBootstrapFoldersPlaintext.serializer(), folders).folders) {
+            chatLists.saveChat(ChatList(folder.id, folder.name, folder.order, now, now))
+            chatLists.replaceFolderMembers(folder.id, folder.chatIds.toSet(), now)
+        }
+    }
+
+    /** The user's chat lists (folders) with their chats, as ciphertext for the target device. */
+    private suspend fun clientStateOf(myUserId: String, targetDeviceId: String): DeviceBootstrapClientState {
+        val folders = chatLists.loadAllChats()
+            .map { DeviceBootstrapFolderSnapshot(it.id, it.name, it.sortOrder, chatLists.getChatIdsInList(it.id).toList()) }
+        val plain = json.encodeToString(DeviceBootstrapFoldersPlaintext.serializer(), DeviceBootstrapFoldersPlaintext(folders))
+        return DeviceBootstrapClientState(folders = encryptForDevice(myUserId, targetDeviceId, plain))
     }
 
     private suspend fun conversationOf(

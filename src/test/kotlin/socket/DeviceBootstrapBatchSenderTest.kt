@@ -6,6 +6,7 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.chat.sync.ChatRepository2
+import app.chat.sync.ChatRepository4
 import app.chat.sync.MessageRepository
 import app.contacts.PreferencesStore
 import app.data.SessionCrypto
@@ -50,7 +51,7 @@ class DeviceBootstrapBatchSenderTest {
     chats.saveChat(Chat("c3", ChatType.DIRECT, "Reza", receiverId = "u3", updatedAt = 1))
     chats.saveChat(Chat("g1", ChatType.GROUP, "Team", updatedAt = 4))
     messages.saveMessage(Message(id = "m1", chatId = "c1", senderId = "me", type = MessageType.TEXT, content = "salam", status = MessageStatus.READ, createdAt = 1000), true)
-    DeviceBootstrapBatchSender(chats, messages, me, { user, device, text -> "$user/$device:$text" }, { _, _, _ -> null }, { _, _ -> }) { event, payload ->
+    DeviceBootstrapBatchSender(chats, messages, me, ChatRepository4(manager, Dispatchers.IO), { user, device, text -> "$user/$device:$text" }, { _, _, _ -> null }, { _, _ -> }) { event, payload ->
       assertEquals(SocketEventType.SYNC_DEVICE_BOOTSTRAP_BATCH, event)
       sent.trySend(Json.decodeFromString(DeviceBootstrapBatchPayload.serializer(), payload))
     }

@@ -333,6 +333,7 @@ class ChatSocketDataSourceImpl(
             chatDataBase,
             messageDataBase,
             localDataSource,
+            chatListDataBase,
             { userId, deviceId, text -> messageSender.encryptForDevice(userId, deviceId, text) },
             { userId, deviceId, text -> runCatching { signalManager.decrypt(userId, deviceId.toSignalDeviceId(), text) }.getOrNull() },
             // The transfer finished: the overlay goes, unless it shows another session by now.

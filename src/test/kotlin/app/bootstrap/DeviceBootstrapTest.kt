@@ -1,11 +1,13 @@
 package app.bootstrap
 
+import app.chat.flow.ChatListDao
 import app.chat.storeChatWithAli
 import app.di3.AppKoinPageTest
 import app.di3.serverSends
 import app.di3.startOverRecordingSocket
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
+import dataModel.ChatList
 import dataModel.DeviceBootstrapSyncState
 import datasource.UserLocalDataSource
 import events.SocketEventType
@@ -49,6 +51,7 @@ class DeviceBootstrapTest : AppKoinPageTest() {
     fun theOldDeviceAcceptsARequestAndSendsItsStoredChatToTheNewDevice() {
         val koin = start()
         storeChatWithAli(koin)
+        runBlocking { koin.get<ChatListDao>().run { saveChat(ChatList("f1", "Work", 0, 1, 1)); replaceFolderMembers("f1", setOf("c1"), 1) } }
         val overlay = (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).bootstrapSyncState
 
         koin.serverSends(SocketEventType.SYNC_DEVICE_BOOTSTRAP_REQUESTED, """{"sessionId":"s1","targetDeviceId":"dev2","status":"pending"}""")
@@ -58,10 +61,14 @@ class DeviceBootstrapTest : AppKoinPageTest() {
         koin.serverSends(SocketEventType.SYNC_DEVICE_BOOTSTRAP_START_TRANSFER,
             """{"sessionId":"s1","targetDeviceId":"dev2","status":"in_progress","nextBatchIndex":0,"totalBatches":0,"chatsBatchSize":20,"scope":{}}""")
         assertEquals("dev2", sent(SocketEventType.SYNC_DEVICE_BOOTSTRAP_SESSION_INFO).getString("deviceId"))
-        val conversation = sent(SocketEventType.SYNC_DEVICE_BOOTSTRAP_BATCH).getJSONArray("conversations").getJSONObject(0)
+        val batch = sent(SocketEventType.SYNC_DEVICE_BOOTSTRAP_BATCH)
+        val conversation = batch.getJSONArray("conversations").getJSONObject(0)
         val messages = conversation.getJSONArray("messages")
         assertEquals(listOf("c1", "u2", "enc:salam", "enc:hi Ali"), listOf(conversation.getString("conversationId"),
             conversation.getString("receiverUserId"), messages.getJSONObject(0).getString("ciphertext"), messages.getJSONObject(1).getString("ciphertext")))
+        // The first batch carries the chat lists (folders) for the new device.
+        val folder = JSONObject(batch.getJSONObject("clientState").getString("folders").removePrefix("enc:")).getJSONArray("folders").getJSONObject(0)
+        assertEquals(listOf("f1", "Work", "c1"), listOf(folder.getString("id"), folder.getString("name"), folder.getJSONArray("chatIds").getString(0)))
 
         // The server's ack ends the transfer and takes the sync overlay down.
         koin.serverSends(SocketEventType.SYNC_DEVICE_BOOTSTRAP_BATCH_ACK, """{"sessionId":"s1","batchIndex":0,"status":"success"}""")
@@ -77,11 +84,15 @@ class DeviceBootstrapTest : AppKoinPageTest() {
             "conversations":[{"conversationId":"c1","receiverUserId":"u2","receiverDisplayName":"Ali","receiverUnreadMessage":0,"updatedAt":1,
             "messages":[{"messageId":"m1","senderId":"u2","messageType":"TEXT","ciphertext":"enc:salam","timestamp":1000,"isOutgoing":false,"messageStatus":"DELIVERED"},
             {"messageId":"m2","senderId":"me","messageType":"TEXT","ciphertext":"enc:hi Ali","timestamp":2000,"isOutgoing":true,"messageStatus":"READ"}]}],
+            "clientState":{"folders":"enc:{\"folders\":[{\"id\":\"f1\",\"name\":\"Work\",\"order\":0,\"chatIds\":[\"c1\"]}]}"},
             "senderDeviceId":"dev1"}""")
 
         val chats = koin.get<ChatRepository>()
         waitFor { runBlocking { chats.getAllMessagesByChatId("c1") }.size == 2 }
         assertEquals(listOf("salam", "hi Ali"), runBlocking { chats.getAllMessagesByChatId("c1") }.sortedBy { it.createdAt }.map { it.content })
         assertEquals("Ali" to "u2", runBlocking { chats.getChats().first() }.single { it.id == "c1" }.let { it.title to it.receiverId })
+        val lists = koin.get<ChatListDao>()
+        waitFor { runBlocking { lists.loadAllChats() }.isNotEmpty() }
+        assertEquals("Work" to setOf("c1"), runBlocking { lists.loadAllChats().single().name to lists.getChatIdsInList("f1") })
     }
 }
