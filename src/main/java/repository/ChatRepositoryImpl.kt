@@ -292,6 +292,8 @@ class ChatRepositoryImpl(
 
     override suspend fun updateMessageContent(messageId: String, content: String, timestamp: Long, hashtags: List<String>) {
         messageDataBase.database.withDatabase { it.messageTableQueries.updateMessageContent(content, HashtagParser.encode(hashtags), timestamp.toString(), messageId) }
+        // The chat's preview shows the new text when this is its last message, as a received direct edit's does.
+        getMessageById(messageId)?.let { messageDataBase.updateChatIfLastMessage(it, messageId, timestamp) }
     }
 
     override suspend fun updateMessageCreatedAt(messageId: String, createdAt: Long) {

@@ -27,6 +27,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -46,6 +47,7 @@ import app.util.compat.getComposeStringResource
 import dataModel.Message
 import resources.Res
 import resources.type_message
+import view.component.LocalLinkClickHandler
 import view.component.messageViews.TextMessageItem
 import view.component.textField.MessageComposerTextField
 import view.message.SelectedMessage
@@ -101,7 +103,9 @@ fun GroupChatContent(
     Column(Modifier.fillMaxSize()) {
         // The bubbles size themselves against the list's width, which this list provides.
         BoxWithConstraints(Modifier.weight(1f).fillMaxWidth()) {
-            CompositionLocalProvider(BubbleLayoutLocals.LocalBubbleLayoutAvailableWidthDp provides maxWidth.value) {
+            // A tapped tag in a bubble opens the hashtag search on it (the group's OnHashtagClick).
+            val onHashtagClick = remember(onEvent) { { tag: String -> onEvent(OnHashtagClick(tag)) } }
+            CompositionLocalProvider(BubbleLayoutLocals.LocalBubbleLayoutAvailableWidthDp provides maxWidth.value, LocalLinkClickHandler provides onHashtagClick) {
                 LazyColumn(Modifier.fillMaxSize(), reverseLayout = true) {
                     items(listState.messages.asReversed(), key = { it.id }) { message ->
                         TextMessageItem(

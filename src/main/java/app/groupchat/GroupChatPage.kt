@@ -23,6 +23,7 @@ import app.chat.ui.Permission as PermissionSet
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsLifecycleState
 import app.base.NavigationAction as AppNavigator
+import app.navigation.UseEffect
 import app.util.compat.RequestPermissionForAudio as MicPermissionHandler
 import resources.Res
 import resources.restrictedSendAction
@@ -109,6 +110,8 @@ fun GroupChatPage(
     navigator: AppNavigator? = null,
 ) {
     ToastEffect(viewModel.toastMessages)
+    // The view model's navigation (back, the hashtag search) runs on the app's controller, as the direct chat page's does.
+    viewModel.events.UseEffect()
     // Lifecycle-aware collection of the view model state. The lambdas below read state.value when
     // they are called rather than when they are built, so they always see the newest input text
     // and reply target.

@@ -15,6 +15,7 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.core.AppUtils
+import app.files.HashtagUtils
 import app.share.PlatformShareHandler
 import app.upload.FileUploadUseCase2
 import dataModel.CallType
@@ -208,6 +209,9 @@ class GroupChatViewModel(
             is GroupChatEvent.MediaCaptured -> _pendingMedia.update { it + event.uri }
             is GroupChatEvent.MediaPermissionResult -> if (event.granted) sendEffect(GroupChatEffect.OpenCamera)
             is GroupChatEvent.OpenLink -> appUtils.openUrl(event.link)
+            // As the direct chat's navigateToHashtag, from the group.
+            is OnHashtagClick -> navigate(ChatGraphDestinations.HashtagSearchDestination(
+                chatId, HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(event.hashtag)), sourceIsGroup = true))
             is GroupChatEvent.SendLocation -> sendLocation(event.latitude, event.longitude)
             GroupChatEvent.StartVoiceRecording ->
                 updateState { copy(isRecordingVoice = true, recordedVoicePath = null, recordedVoiceDurationSec = 0) }

@@ -56,6 +56,7 @@ import repository.SocketRepository
 import resources.Res
 import resources.delete
 import signal.SignalManager
+import view.HomePageViewModel
 
 /**
  * The group chat's own messages edited and deleted from its action sheet, a member's delete and a clear, on the
@@ -140,6 +141,21 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
         koin.serverSends(SocketEventType.GROUP_EDIT_MESSAGE_ACK, """{"groupId":"g1","messageId":"e1","targetMessageId":"m1","sentAtMs":5000}""")
         waitFor { idle(); rule.onAllNodes(hasText("Hi all")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(null to MessageStatus.SENT, chat.currentState.editingMessage to chat.message("m1").status)
+    }
+
+    // The edit used to write the message only, so the home row kept the old text.
+    @Test
+    fun anEditOfTheGroupsLastMessageBecomesItsHomeRowPreview() {
+        val (koin, chat) = openGroupChat()
+        runBlocking { koin.get<ChatRepository>().updateLastMessageComplete("g1", "m1", MessageStatus.SENT, "Hi", "me") }
+        val home = koin.get<HomePageViewModel>()
+        waitFor { home.currentState.chatList.singleOrNull { it.id == "g1" }?.lastMessageContent == "Hi" }
+        chat.sendEvent(GroupChatEvent.EditMessage(chat.message("m1")))
+        chat.sendEvent(GroupChatEvent.SendMessage("Hi all", emptyList()))
+
+        sent(SocketEventType.GROUP_EDIT_MESSAGE)
+        koin.serverSends(SocketEventType.GROUP_EDIT_MESSAGE_ACK, """{"groupId":"g1","messageId":"e1","targetMessageId":"m1","sentAtMs":5000}""")
+        waitFor { idle(); home.currentState.chatList.single { it.id == "g1" }.lastMessageContent == "Hi all" }
     }
 
     // A member's message offers neither edit nor delete for everyone; the user's own does.
