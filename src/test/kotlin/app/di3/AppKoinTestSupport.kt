@@ -23,6 +23,10 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.appcontent.AppNavGraph
@@ -166,3 +170,10 @@ internal fun androidx.compose.ui.test.junit4.ComposeContentTestRule.openAppGraph
 
 internal fun androidx.compose.ui.test.junit4.ComposeContentTestRule.idleAppGraph() =
     repeat(10) { mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+
+// A tap on [part] of the shown [text] where it is drawn (the native graphics give the text real glyph widths).
+internal fun androidx.compose.ui.test.junit4.ComposeContentTestRule.clickTextPart(text: String, part: String) {
+    val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+    onNodeWithText(text, useUnmergedTree = true).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult) { it(layouts) }
+    onNodeWithText(text, useUnmergedTree = true).performTouchInput { click(layouts.single().getBoundingBox(text.indexOf(part)).center) }
+}

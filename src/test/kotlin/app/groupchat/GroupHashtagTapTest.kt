@@ -1,20 +1,15 @@
 package app.groupchat
 
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.di3.AppKoinPageTest
+import app.di3.clickTextPart
 import app.di3.idleAppGraph
 import app.di3.openAppGraphHome
 import app.di3.startOverRecordingSocket
@@ -50,9 +45,7 @@ class GroupHashtagTapTest : AppKoinPageTest() {
         nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team"))
         waitFor { rule.idleAppGraph(); rule.onAllNodes(hasText("news from #tehran")).fetchSemanticsNodes().isNotEmpty() }
 
-        val layouts = mutableListOf<TextLayoutResult>()
-        rule.onNodeWithText("news from #tehran", useUnmergedTree = true).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
-        rule.onNodeWithText("news from #tehran", useUnmergedTree = true).performTouchInput { click(layouts.single().getBoundingBox("news from #tehran".indexOf("tehran")).center) }
+        rule.clickTextPart("news from #tehran", "tehran")
         waitFor { rule.idleAppGraph(); nav.currentDestination?.hasRoute(ChatGraphDestinations.HashtagSearchDestination::class) == true }
         assertEquals(ChatGraphDestinations.HashtagSearchDestination("g1", "tehran", sourceIsGroup = true), nav.currentBackStackEntry!!.toRoute<ChatGraphDestinations.HashtagSearchDestination>())
     }
