@@ -1,5 +1,7 @@
 package app.groupchat
 
+import app.compose.providers.LocalNavHostController
+import androidx.compose.runtime.CompositionLocalProvider
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -101,9 +103,12 @@ class SecondChatScreenRouteTest {
         rule.setContent {
             AppTheme(darkTheme = false) { ProvideDimens { KoinContext {
                 val nav = rememberNavController()
-                NavHost(nav, startDestination = GroupChatDestination("g1", "Team")) {
-                    composable<GroupChatDestination> { entry ->
-                        SecondChatScreenRoute(NavigationAction(nav, 0), { it }, nav)(this, entry)
+                // The page carries out its view model's navigation on the app's controller (ProvideEveryThing gives it).
+                CompositionLocalProvider(LocalNavHostController provides nav) {
+                    NavHost(nav, startDestination = GroupChatDestination("g1", "Team")) {
+                        composable<GroupChatDestination> { entry ->
+                            SecondChatScreenRoute(NavigationAction(nav, 0), { it }, nav)(this, entry)
+                        }
                     }
                 }
             } } }
