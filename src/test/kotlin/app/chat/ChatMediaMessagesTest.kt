@@ -85,9 +85,8 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
     private fun received(id: String, type: MessageType, attachment: Attachment) =
         Message(id = id, sortId = 1, chatId = "c1", senderId = "u2", type = type, status = MessageStatus.DELIVERED, createdAt = 1000) to attachment
 
-    @Test
-    fun aVoiceTakeRecordedInTheChatIsStoredAsAVoiceMessageWithItsFileAndQueuedForUpload() {
-        val (koin, page) = start()
+    // Records a take on the open chat page ([duringRecording] runs while it records) and sends it: the stored voice message and its attachment.
+    private fun recordAndSend(koin: Koin, page: ChatPageViewModel, duringRecording: () -> Unit = {}): Pair<Message, Attachment> {
         // A voice send needs the peer's contact, which the page reads from the store after it opens.
         waitFor { ChatPageViewModel::class.java.getDeclaredField("contact").apply { isAccessible = true }.get(page) != null }
         page.onEvent(StartVoiceRecording)
@@ -95,11 +94,18 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
         // The recorder's segment holds a little AAC audio (MediaRecorder is a shadow here).
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(page.currentState.recordedVoicePath!!),
             MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), ByteArray(256) { it.toByte() })
+        duringRecording()
 
         page.onEvent(SendVoiceRecording)
         waitFor { koin.get<ChatRepository>().getAllMessagesByChatId("c1").any { it.type == MessageType.VOICE } }
         val voice = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single()
-        val attachment = runBlocking { koin.get<AttachmentRepository>().getAttachmentsByMessageId(voice.id) }.single()
+        return voice to runBlocking { koin.get<AttachmentRepository>().getAttachmentsByMessageId(voice.id) }.single()
+    }
+
+    @Test
+    fun aVoiceTakeRecordedInTheChatIsStoredAsAVoiceMessageWithItsFileAndQueuedForUpload() {
+        val (koin, page) = start()
+        val (voice, attachment) = recordAndSend(koin, page)
         assertEquals(listOf(MessageStatus.SENDING, 256L), listOf(voice.status, File(attachment.localPath!!).length()))
         assertFalse(page.currentState.isRecordingVoice)
         waitFor { shadowOf(app).peekNextStartedService() != null } // the upload starts after the message is stored
@@ -109,19 +115,11 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
     @Test
     fun aVoiceTakeIsStoredWithTheWaveformTheMicrophoneGaveWhileRecording() {
         val (koin, page) = start()
-        waitFor { ChatPageViewModel::class.java.getDeclaredField("contact").apply { isAccessible = true }.get(page) != null }
-        page.onEvent(StartVoiceRecording)
-        waitFor { page.currentState.isRecordingVoice }
-        // The edge: the microphone (a shadow here, which reports no level) now peaks at half scale.
-        koin.get<voice.recording.VoiceRecorder>().recorder = object : MediaRecorder() { override fun getMaxAmplitude() = 16384 }
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(page.currentState.recordedVoicePath!!),
-            MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), ByteArray(256) { it.toByte() })
-        waitFor { page.currentState.recordedVoiceDurationSec >= 1 }
-
-        page.onEvent(SendVoiceRecording)
-        waitFor { koin.get<ChatRepository>().getAllMessagesByChatId("c1").any { it.type == MessageType.VOICE } }
-        val voice = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single()
-        val attachment = runBlocking { koin.get<AttachmentRepository>().getAttachmentsByMessageId(voice.id) }.single()
+        val (_, attachment) = recordAndSend(koin, page) {
+            // The edge: the microphone (a shadow here, which reports no level) now peaks at half scale.
+            koin.get<voice.recording.VoiceRecorder>().recorder = object : MediaRecorder() { override fun getMaxAmplitude() = 16384 }
+            waitFor { page.currentState.recordedVoiceDurationSec >= 1 }
+        }
         // The stored attachment (which the bubble draws and the upload's frame carries) holds the sampled levels as bars of 0..100.
         assertEquals(List(5) { 50 }, attachment.waveform?.takeLast(5))
     }
