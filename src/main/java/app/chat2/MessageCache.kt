@@ -21,8 +21,8 @@ class MessageCache(
     private val chatRepository: ChatRepository,
     private val callback: Function2<*, *, *>
 ) {
-    // LinkedHashMap preserves insertion order
-    internal val messagesById = LinkedHashMap<String, Message>()
+    // Written by the live flow's collector and by the page's other coroutines at once, so a concurrent map (reads sort anyway)
+    internal val messagesById = java.util.concurrent.ConcurrentHashMap<String, Message>()
     private var lastMessageId: String? = null
     private var isLoadingOlder = false
     private var hasMoreOlder = true
