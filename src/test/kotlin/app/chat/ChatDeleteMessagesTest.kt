@@ -153,8 +153,8 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
 
         decrypted = """{"messageIds":["m1"]}"""
         answer(SocketEventType.DIRECT_MESSAGE_DELETED, """{"chatId":"c1","senderId":"u2","senderDeviceId":"1","ciphertext":"x"}""")
-        // The page's list may still be redrawing when the peer's message has gone: the own one is waited for too.
-        waitFor { idle(); stored("m1") == null && !shown("salam!") && shown("hi Ali") }
+        waitFor { idle(); stored("m1") == null && !shown("salam!") }
+        assertTrue(shown("hi Ali"))
     }
 
     @Test
