@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
@@ -36,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +52,7 @@ import repository.ContactRepository
 
 /**
  * An album (message m5, its photos on the device) in the direct chat with Ali, opened as the app's graph opens it:
- * its long press, its "+N" tile, and an own album's upload retry and cancel.
+ * its long press, its "+N" tile, a tile tap in selection mode, and an own album's upload retry and cancel.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatAlbumActionsTest : AppKoinPageTest() {
@@ -103,6 +105,16 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
         waitFor { idle(); page().currentState.selectedMessages == setOf("m5") }
         rule.onNodeWithText("+1").performClick()
         waitFor { idle(); page().currentState.selectedMessages.isEmpty() }
+    }
+
+    @Test
+    fun inSelectionModeATileTapTogglesTheAlbumAndOpensNoViewer() {
+        openChatWithAlbum("u2", MessageStatus.DELIVERED, 2)
+        page().onEvent(SelectMessage(page().currentState.messages.single { it.id == "m5" }))
+        waitFor { idle(); page().currentState.selectedMessages == setOf("m5") }
+        rule.onAllNodes(tiles)[1].performClick()
+        waitFor { idle(); page().currentState.selectedMessages.isEmpty() }
+        assertTrue(nav.currentDestination!!.hasRoute(ChatGraphDestinations.ChatDestination::class))
     }
 
     @Test
