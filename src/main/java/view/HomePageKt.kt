@@ -317,6 +317,16 @@ fun HomePage(
 
     HomeChatListDialogs(state.value, viewModel::onEvent)
 
+    // The two-step PIN reminder, while one is due; only the right PIN closes it.
+    if (state.value.isTwoFactorReminderVisible) {
+        TwoFactorReminderDialog(
+            pin = state.value.twoFactorReminderPin,
+            error = state.value.twoFactorReminderError,
+            onPinChange = { viewModel.onEvent(OnTwoFactorReminderPinChanged(it)) },
+            onSubmit = { viewModel.onEvent(HomeEvent.SubmitTwoFactorReminderPin) }
+        )
+    }
+
     OnResumeEffect {
         viewModel.onEvent(HomeEvent.Resume)
     }

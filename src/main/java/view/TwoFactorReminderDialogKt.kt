@@ -33,19 +33,20 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import components.AppTextField
+import app.home.resources.ResourceKeys
 import kotlinx.coroutines.delay
 import app.compose.providers.Dimens
+import org.jetbrains.compose.resources.stringResource
+import view.component.textField.NormalTextField
 
-private val iconSize = 28.dp
 private val dialogWidth = 320.dp
-private val cornerRadius = 16.dp
+private val reminderCornerRadius = 16.dp
 private val rowHeight = 56.dp
 
 @Composable
 fun TwoFactorReminderDialog(
     pin: String,
-    error: TwoFactorReminderError?,
+    error: AuthState?,
     onPinChange: (String) -> Unit,
     onSubmit: () -> Unit,
 ) {
@@ -69,7 +70,7 @@ fun TwoFactorReminderDialog(
     val isLocked = remainingSeconds.intValue > 0
     // Submission needs exactly six characters and no running lockout.
     val canSubmit = pin.length == 6 && !isLocked
-    val isInvalid = error is InvalidPin
+    val isInvalid = error is WrongState
 
     // Back press and outside taps are ignored, so only the caller can remove the dialog. Platform
     // default width is off so that dialogWidth applies.
@@ -84,14 +85,14 @@ fun TwoFactorReminderDialog(
         Column(
             modifier = Modifier
                 .width(dialogWidth)
-                .clip(RoundedCornerShape(cornerRadius))
+                .clip(RoundedCornerShape(reminderCornerRadius))
                 .background(MaterialTheme.colorScheme.surface)
                 .padding(Dimens.large),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(Dimens.large),
         ) {
             Text(
-                text = "لطفاً رمز ۶ رقمی سازمانی را وارد کنید",
+                text = stringResource(ResourceKeys.stringResourceProvider5.value),
                 style = MaterialTheme.typography.titleMedium,
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.SemiBold,
@@ -99,7 +100,7 @@ fun TwoFactorReminderDialog(
             )
 
             ReminderPinField(
-                label = "رمز ۶ رقمی",
+                label = stringResource(ResourceKeys.stringResourceProvider2.value),
                 pin = pin,
                 onPinChange = onPinChange,
                 enabled = !isLocked,
@@ -110,20 +111,22 @@ fun TwoFactorReminderDialog(
             // shows at a time.
             when {
                 isLocked -> ReminderErrorBanner(
-                    message = "لطفاً ${remainingSeconds.intValue} ثانیه دیگر دوباره تلاش کنید",
+                    message = stringResource(ResourceKeys.stringResourceProvider3.value, remainingSeconds.intValue),
                 )
-                isInvalid -> ReminderErrorBanner(message = "رمز وارد شده نادرست است")
+                isInvalid -> ReminderErrorBanner(
+                    message = stringResource(ResourceKeys.stringResourceProvider6.value, (error as WrongState).remainingAttempts),
+                )
             }
 
             Button(
                 onClick = onSubmit,
                 enabled = canSubmit,
-                shape = RoundedCornerShape(cornerRadius),
+                shape = RoundedCornerShape(reminderCornerRadius),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(rowHeight),
             ) {
-                Text(text = "تأیید")
+                Text(text = stringResource(ResourceKeys.stringResourceProvider4.value))
             }
         }
     }
@@ -163,9 +166,9 @@ fun ReminderPinField(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(cornerRadius))
+            .clip(RoundedCornerShape(reminderCornerRadius))
             .background(backgroundColor)
-            .border(1.dp, borderColor, RoundedCornerShape(cornerRadius))
+            .border(1.dp, borderColor, RoundedCornerShape(reminderCornerRadius))
             .padding(horizontal = Dimens.large, vertical = Dimens.medium),
     ) {
         Text(
@@ -180,7 +183,7 @@ fun ReminderPinField(
                 .fillMaxWidth()
                 .height(40.dp),
         ) {
-            AppTextField(
+            NormalTextField(
                 value = pin,
                 onValueChange = { onPinChange(it) },
                 modifier = Modifier
@@ -193,7 +196,6 @@ fun ReminderPinField(
                 keyboardType = KeyboardType.NumberPassword,
                 textDirection = TextDirection.Ltr,
                 textAlign = TextAlign.Center,
-                borderWidth = 0.dp,
                 contentPadding = PaddingValues(horizontal = 44.dp, vertical = 0.dp),
             )
             // CenterStart follows layout direction, so in right-to-left layouts the ring sits on
@@ -216,7 +218,7 @@ fun ReminderErrorBanner(message: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(cornerRadius))
+            .clip(RoundedCornerShape(reminderCornerRadius))
             .background(MaterialTheme.colorScheme.error.copy(alpha = 0.08f))
             .padding(horizontal = Dimens.large, vertical = Dimens.medium),
         horizontalArrangement = Arrangement.Center,
