@@ -33,10 +33,8 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.home.resources.ResourceKeys
 import kotlinx.coroutines.delay
 import app.compose.providers.Dimens
-import org.jetbrains.compose.resources.stringResource
 import view.component.textField.NormalTextField
 
 private val dialogWidth = 320.dp
@@ -92,7 +90,7 @@ fun TwoFactorReminderDialog(
             verticalArrangement = Arrangement.spacedBy(Dimens.large),
         ) {
             Text(
-                text = stringResource(ResourceKeys.stringResourceProvider5.value),
+                text = "لطفاً رمز ۶ رقمی سازمانی را وارد کنید",
                 style = MaterialTheme.typography.titleMedium,
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.SemiBold,
@@ -100,7 +98,7 @@ fun TwoFactorReminderDialog(
             )
 
             ReminderPinField(
-                label = stringResource(ResourceKeys.stringResourceProvider2.value),
+                label = "رمز ۶ رقمی",
                 pin = pin,
                 onPinChange = onPinChange,
                 enabled = !isLocked,
@@ -111,11 +109,9 @@ fun TwoFactorReminderDialog(
             // shows at a time.
             when {
                 isLocked -> ReminderErrorBanner(
-                    message = stringResource(ResourceKeys.stringResourceProvider3.value, remainingSeconds.intValue),
+                    message = "لطفاً ${remainingSeconds.intValue} ثانیه دیگر دوباره تلاش کنید",
                 )
-                isInvalid -> ReminderErrorBanner(
-                    message = stringResource(ResourceKeys.stringResourceProvider6.value, (error as WrongState).remainingAttempts),
-                )
+                isInvalid -> ReminderErrorBanner(message = "رمز وارد شده نادرست است")
             }
 
             Button(
@@ -126,7 +122,7 @@ fun TwoFactorReminderDialog(
                     .fillMaxWidth()
                     .height(rowHeight),
             ) {
-                Text(text = stringResource(ResourceKeys.stringResourceProvider4.value))
+                Text(text = "تأیید")
             }
         }
     }

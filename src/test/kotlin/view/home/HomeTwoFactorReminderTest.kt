@@ -13,10 +13,8 @@ import app.di3.AppKoinPageTest
 import app.di3.idleAppGraph
 import app.di3.openAppGraphHome
 import app.di3.startOverRecordingSocket
-import app.home.resources.ResourceKeys
 import datasource.UserLocalDataSource
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.getString
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +34,7 @@ class HomeTwoFactorReminderTest : AppKoinPageTest() {
     private fun submit(pin: String) {
         rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(pin)
         rule.idleAppGraph()
-        rule.onNodeWithText(runBlocking { getString(ResourceKeys.stringResourceProvider4.value) }).performClick()
+        rule.onNodeWithText("تأیید").performClick()
     }
 
     @Test
@@ -48,11 +46,10 @@ class HomeTwoFactorReminderTest : AppKoinPageTest() {
             (koin.get<UserLocalDataSource>() as UserLocalDataSourceImpl).saveTwoFactorPinLastVerify(0)
         }
         rule.openAppGraphHome(koin)
-        val title = runBlocking { getString(ResourceKeys.stringResourceProvider5.value) }
+        val title = "لطفاً رمز ۶ رقمی سازمانی را وارد کنید"
         waitFor { rule.idleAppGraph(); shows(title) }
         submit("111111")
-        val wrong = runBlocking { getString(ResourceKeys.stringResourceProvider6.value, 2) }
-        waitFor { rule.idleAppGraph(); shows(wrong) }
+        waitFor { rule.idleAppGraph(); shows("رمز وارد شده نادرست است") }
         submit("135790")
         waitFor { rule.idleAppGraph(); !shows(title) }
     }
