@@ -11,7 +11,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import view.component.CustomTexts.customStringText
 import org.jetbrains.compose.resources.stringResource
-import app.resources3.ResourceRegistry
+import resources.Res
+import resources.cancel
 
 /**
  * A single top-level value, so callers pass the same lambda as button content instead of building
@@ -19,7 +20,7 @@ import app.resources3.ResourceRegistry
  */
 internal val ButtonLabelContent: @Composable RowScope.() -> Unit = {
     customStringText(
-        text = stringResource(ResourceRegistry.buttonLabel),
+        text = stringResource(Res.string.cancel),
         color = MaterialTheme.colorScheme.primary,
         fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Center,

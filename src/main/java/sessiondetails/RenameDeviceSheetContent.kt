@@ -17,15 +17,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.VisualCue
+import app.di2.ComposeRowHelper
+import app.profile.resources.AppPreferences
 import view.component.CustomTexts.customStringText
-import fields.customTextField
 import org.jetbrains.compose.resources.stringResource
-import app.resources3.ResourceRegistry
-import sheets.ModalSheetTitle
+import view.component.button.LoadingButton
+import view.component.textField.NormalTextField
 import app.compose.providers.Dimens
 
-private class RenameDeviceSheetContent(
+internal class RenameDeviceSheetContent(
     val readOnly: Boolean,
     val deviceName: String,
     val onNameChange: (String) -> Unit,
@@ -34,11 +34,11 @@ private class RenameDeviceSheetContent(
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
-        ModalSheetTitle(stringResource(ResourceRegistry.renameTitle), null)
+        ComposeRowHelper.SheetHeader(stringResource(AppPreferences.renameTitle.value), null)
         // The helper text is dimmed to 68% of onSurface and padded below to separate it from the
         // field.
         customStringText(
-            text = stringResource(ResourceRegistry.renameDescription),
+            text = stringResource(AppPreferences.renameDescription.value),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = Dimens.spaceMedium),
@@ -48,22 +48,22 @@ private class RenameDeviceSheetContent(
         )
         // The field is disabled while readOnly and caps input at 40 characters. Every change goes
         // straight to onNameChange, so the caller owns the text.
-        customTextField(
+        NormalTextField(
             value = deviceName,
             onValueChange = onNameChange,
             modifier = Modifier.fillMaxWidth(),
             enabled = !readOnly,
             maxLength = 40,
-            label = stringResource(ResourceRegistry.deviceNameLabel),
+            placeholder = stringResource(AppPreferences.deviceNameLabel.value),
         )
         Spacer(Modifier.height(Dimens.spaceLarge))
         // Save shows its loading state whenever readOnly is true. Its click is dropped when
         // readOnly is true or when the name is blank or only whitespace, e.g. "  ".
-        VisualCue(
-            label = stringResource(ResourceRegistry.saveLabel),
+        LoadingButton(
+            title = stringResource(AppPreferences.saveLabel.value),
             onClick = { if (!readOnly && deviceName.isNotBlank()) onConfirm() },
             modifier = Modifier.fillMaxWidth(),
-            isLoading = readOnly,
+            loading = readOnly,
             height = 48.dp,
         )
         // Cancel is both disabled and guarded in its click while readOnly is true. Its label comes

@@ -6,7 +6,7 @@ package sessiondetails
 
 sealed interface SessionDetailsIntent
 
-data object LoadSessionDetails : SessionDetailsIntent
+data object NavigateUp : SessionDetailsIntent
 
 data object TerminateSession : SessionDetailsIntent
 

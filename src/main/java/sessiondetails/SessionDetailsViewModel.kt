@@ -25,7 +25,7 @@ class SessionDetailsViewModel(
 
     override fun getInitialState(): SessionDetailsState = SessionDetailsState()
 
-    init { dispatchIntent(LoadSessionDetails) }
+    init { viewModelScope.launch { loadSession() } }
 
     /**
      * Each intent launches its own coroutine, so the handlers are not serialized against each
@@ -34,7 +34,7 @@ class SessionDetailsViewModel(
     fun dispatchIntent(intent: SessionDetailsIntent) {
         viewModelScope.launch {
             when (intent) {
-                LoadSessionDetails    -> loadSession()
+                NavigateUp            -> emitNavigateHome()
                 TerminateSession      -> terminateSession()
                 OpenRenameDialog      -> {
                     val session = (uiState.value as SessionDetailsState).session

@@ -36,8 +36,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import verification.OtpEntered
 import verification.VerificationViewModel
-import view.sessions.sessionDetails.SessionDetailsEvent
-import view.sessions.sessionDetails.SessionDetailsViewModel
+import sessiondetails.SessionDetailsViewModel
+import sessiondetails.TerminateSession
 
 /** Signing in and out through the app's pages and Koin lists, the HTTP edge answering as stubs/server/rest.js does. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,7 +111,7 @@ class LoginFlowTest : AppKoinPageTest() {
         val details = koin.get<SessionDetailsViewModel> { parametersOf(SavedStateHandle(mapOf("sessionId" to "d2"))) }
         val back = navigation(details.events)
 
-        details.sendEvent(SessionDetailsEvent.OnTerminateSession)
+        details.dispatchIntent(TerminateSession)
         await(back)
 
         assertEquals(listOf(

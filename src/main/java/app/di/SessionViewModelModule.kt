@@ -10,7 +10,7 @@ import app.account.SessionManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import view.sessions.sessionDetails.SessionDetailsViewModel
+import sessiondetails.SessionDetailsViewModel
 
 val SessionViewModelModule: Module = module {
         viewModel {

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import qrcode.QrCodeScanEvent;
 import sessiondetails.DismissRenameDialog;
-import sessiondetails.LoadSessionDetails;
+import sessiondetails.NavigateUp;
 import sessiondetails.OpenRenameDialog;
 import sessiondetails.SubmitRename;
 import sessiondetails.TerminateSession;
@@ -258,7 +258,7 @@ public final class ActionDispatcher implements Function0 {
                 return Unit.INSTANCE;
 
             case 25 :
-                final LoadSessionDetails event17 = LoadSessionDetails.INSTANCE;
+                final NavigateUp event17 = NavigateUp.INSTANCE;
                 callback = this.callback;
                 onProfileAction = callback;
                 onProfileAction.invoke(event17);

@@ -33,7 +33,7 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.koin.core.parameter.parametersOf
 import repository.SessionsRepository
-import view.sessions.sessionDetails.SessionDetailsViewModel
+import sessiondetails.SessionDetailsViewModel
 import app.database.DatabaseManager
 import app.sessions.SessionsUiState
 import app.sessions.SessionsViewModel

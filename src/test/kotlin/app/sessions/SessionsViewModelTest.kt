@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import repository.AuthRepository
 import repository.SessionsRepository
 import repository.SocketRepository
-import view.sessions.sessionDetails.SessionDetailsViewModel
+import sessiondetails.SessionDetailsViewModel
+import sessiondetails.TerminateSession
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +68,7 @@ class SessionsViewModelTest {
 
         val details = SessionDetailsViewModel(SavedStateHandle(mapOf("sessionId" to "d2")), useCase)
         assertEquals("d2", details.currentState.session?.deviceId)
-        details.terminateCurrentSession()
+        details.dispatchIntent(TerminateSession)
         assertEquals(listOf("d2"), terminated)
         assertFalse(details.currentState.isTerminating)
         assertEquals(listOf("d1"), sessions.currentState.sessions.map { it.deviceId })

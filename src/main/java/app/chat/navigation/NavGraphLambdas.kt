@@ -24,7 +24,7 @@ import app.util2.LinkDevicePage
 import view.LoginPage
 import auth.verification.VerificationPage
 import app.di2.PrivacyPage
-import view.sessions.sessionDetails.SessionDetailsPage
+import sessiondetails.SessionDetailsPage
 import app.sessions.UserSessionsPage
 import view.appUpdate.AppUpdatePage
 import view.storageManagement.StorageManagementPage

@@ -22,7 +22,7 @@ import view.StoryPage
 import view.appUpdate.AppUpdatePage
 import view.personalize.PersonalizePage
 import view.privacy.PrivacyPolicyPage
-import view.sessions.sessionDetails.SessionDetailsPage
+import sessiondetails.SessionDetailsPage
 import view.storageManagement.StorageManagementPage
 
 /**

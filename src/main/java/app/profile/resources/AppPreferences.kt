@@ -75,6 +75,25 @@ object AppPreferences {
     @JvmField val deviceConnectionInfoTitle: Lazy<StringResource> = lazy { ProfileStringsProvider(21)() as StringResource }
     @JvmField val deviceConnectionInfoMessage: Lazy<StringResource> = lazy { ProfileStringsProvider(20)() as StringResource }
     @JvmField val logoutSessionLabel: Lazy<StringResource> = lazy { ProfileStringResource(26)() as StringResource }
+    // The session details page: its title and device-name label (the profile table's entries), the rename sheet's title,
+    // hint and save label.
+    @JvmField val sessionDetailsTitle: Lazy<StringResource> = lazy {
+        stringOf(
+            "string:deviceInfo",
+            ResourceItem(setOf(LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 2694, 34),
+            ResourceItem(emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 3910, 54),
+        )
+    }
+    @JvmField val deviceNameLabel: Lazy<StringResource> = lazy {
+        stringOf(
+            "string:deviceName",
+            ResourceItem(setOf(LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 2729, 34),
+            ResourceItem(emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 3965, 46),
+        )
+    }
+    @JvmField val renameTitle: Lazy<StringResource> = lazy { ProfileStringResource(3)() as StringResource }
+    @JvmField val renameDescription: Lazy<StringResource> = lazy { ProfileStringResource(4)() as StringResource }
+    @JvmField val saveLabel: Lazy<StringResource> = lazy { ProfileStringsProvider(17)() as StringResource }
     val unknownLabel: StringResource by lazy { ResourceSupplier(18)() as StringResource }
     val notAvailable: StringResource by lazy { ResourceSupplier(18)() as StringResource }
     val osFormat: StringResource by lazy { StringResourceFactory(26)() as StringResource }
