@@ -2,9 +2,14 @@ package sessiondetails
 
 import androidx.lifecycle.SavedStateHandle
 import app.account.ActiveSessionsUseCase
+import app.base.Navigate
+import app.navigation.PopToHome
 import entity.ResultState
 import entity.response.AuthEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -70,5 +75,14 @@ class SessionDetailsViewModelTest {
 
         assertTrue(renamed.isEmpty())
         assertTrue(vm.currentState.showRenameDialog)
+    }
+
+    // The top bar's back arrow sends NavigateUp: the page is left, not loaded again.
+    @Test
+    fun theTopBarsBackLeavesThePage() {
+        val vm = viewModel()
+        val leaving = CoroutineScope(UnconfinedTestDispatcher()).async { vm.events.first { it is Navigate } }
+        vm.dispatchIntent(NavigateUp)
+        assertEquals(Navigate(PopToHome), leaving.getCompleted())
     }
 }
