@@ -30,6 +30,8 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import view.component.button.LoadingButton
 import app.compose.providers.Dimens
+import view.sessions.sessionDetails.SessionInfoCard
+import view.sessions.sessionDetails.SessionReadOnlyField
 
 /**
  * session may be null. In that case the icon is skipped, but the other fields still render from
@@ -85,9 +87,9 @@ internal class SessionDetailsContent(
                     Spacer(Modifier.height(Dimens.spaceXLarge))
                     // Tapping the device name opens the rename sheet. Its label and shown name are
                     // fixed here rather than read from state.
-                    SessionDeviceNameField(
+                    SessionReadOnlyField(
                         label = stringResource(AppPreferences.deviceNameLabel.value),
-                        displayName = deviceName,
+                        value = deviceName,
                         onClick = { onAction(OpenRenameDialog) }
                     )
                     Spacer(Modifier.height(Dimens.spaceMedium))

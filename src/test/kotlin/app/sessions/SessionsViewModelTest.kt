@@ -24,8 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import repository.AuthRepository
 import repository.SessionsRepository
 import repository.SocketRepository
-import sessiondetails.SessionDetailsViewModel
-import sessiondetails.TerminateSession
+import view.sessions.sessionDetails.SessionDetailsViewModel
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +67,7 @@ class SessionsViewModelTest {
 
         val details = SessionDetailsViewModel(SavedStateHandle(mapOf("sessionId" to "d2")), useCase)
         assertEquals("d2", details.currentState.session?.deviceId)
-        details.dispatchIntent(TerminateSession)
+        details.terminateCurrentSession()
         assertEquals(listOf("d2"), terminated)
         assertFalse(details.currentState.isTerminating)
         assertEquals(listOf("d1"), sessions.currentState.sessions.map { it.deviceId })

@@ -1,6 +1,7 @@
 package view.sessions.sessionDetails
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -83,6 +84,25 @@ private fun SessionDetailsScreen(
     val unknownLabel = AppPreferences.unknownLabel.getComposeStringResource()
     // A missing session, a null description or a blank description all show the unknown label.
     val deviceDescription = session?.let { describeSession(it) }.orEmpty().ifBlank { unknownLabel }
+    val (os, location, ipAddress, activity, isActiveSession) = sessionValues(session, unknownLabel)
+    AppScaffold {
+        SessionDetailsScreenContent(
+            state = state,
+            onEvent = onEvent,
+            session = session,
+            deviceDescription = deviceDescription,
+            activity = activity,
+            isActiveSession = isActiveSession,
+            os = os,
+            location = location,
+            ipAddress = ipAddress
+        )
+    }
+}
+
+/** The session's values as the details pages show them: OS, location, IP address, last activity and the active flag. */
+@Composable
+internal fun sessionValues(session: AuthEntity.Session?, unknownLabel: String): SessionValues {
     // Each part is trimmed and blank parts are dropped before joining, so " Android " and "14"
     // give "Android 14". No usable part gives an empty string.
     val osRaw =
@@ -132,23 +152,13 @@ private fun SessionDetailsScreen(
              // timestamp later than now gives a negative elapsed time and also counts as active.
              elapsed < 5*60*1000
         } ?: false
-    AppScaffold {
-        SessionDetailsScreenContent(
-            state = state,
-            onEvent = onEvent,
-            session = session,
-            deviceDescription = deviceDescription,
-            activity = activity,
-            isActiveSession = isActiveSession,
-            os = os,
-            location = location,
-            ipAddress = ipAddress
-        )
-    }
+    return SessionValues(os, location, ipAddress, activity, isActiveSession)
 }
 
+internal data class SessionValues(val os: String, val location: String, val ipAddress: String, val activity: String, val isActiveSession: Boolean)
+
 @Composable
-private fun SessionInfoCard(
+internal fun SessionInfoCard(
     deviceDescription: String,
     isActiveSession: Boolean,
     location: String,
@@ -191,7 +201,7 @@ private fun SessionInfoCard(
 }
 
 @Composable
-private fun SessionInfoRow(
+internal fun SessionInfoRow(
     icon: Painter,
     text: String,
     iconTint: Color? = null,
@@ -224,12 +234,13 @@ private fun SessionInfoRow(
 }
 
 @Composable
-private fun SessionReadOnlyField(
+internal fun SessionReadOnlyField(
     label: String,
-    value: String
+    value: String,
+    onClick: (() -> Unit)? = null
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = if (onClick != null) Modifier.fillMaxWidth().clickable(onClick = onClick) else Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
