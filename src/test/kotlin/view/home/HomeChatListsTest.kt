@@ -156,9 +156,15 @@ class HomeChatListsTest : AppKoinPageTest() {
         val koin = start("", list("w", "Work") to setOf("c1", "c2"))
         val home = koin.get<HomePageViewModel>()
         waitFor { home.currentState.chatLists.isNotEmpty() && home.currentState.chatList.size == 2 }
-        listOf(OnLongPressConversation("c1"), HomeEvent.OpenAddToListSheet).forEach(home::onEvent)
+        // Each event runs in its own coroutine, and one that waits for the state lock can be overtaken by the next: each step
+        // is awaited before the one that reads it.
+        home.onEvent(OnLongPressConversation("c1"))
+        waitFor { home.currentState.selectedChatIds == setOf("c1") }
+        home.onEvent(HomeEvent.OpenAddToListSheet)
         waitFor { home.currentState.addToListBaselineListIds == setOf("w") }
-        listOf(OnToggleAddToListFolder("w"), HomeEvent.SaveListMembership).forEach(home::onEvent)
+        home.onEvent(OnToggleAddToListFolder("w"))
+        waitFor { home.currentState.addToListDraftListIds.isEmpty() }
+        home.onEvent(HomeEvent.SaveListMembership)
         answerFolderSync(koin)
         waitFor { koin.get<ChatListRepository>().observeChatIdsInList("w").first() == setOf("c2") }
     }
@@ -188,8 +194,9 @@ class HomeChatListsTest : AppKoinPageTest() {
         // The lists page's new list opens the members page without a list id.
         val page = koin.get<EditChatListMembersViewModel> { parametersOf(SavedStateHandle(mapOf("listId" to ""))) }
         waitFor { page.currentState.chats.any { it.id == "c1" } }
-        listOf(EditChatListMembersEvent.ListNameChanged("Work"), EditChatListMembersEvent.ChatToggled(ali), EditChatListMembersEvent.SaveClicked)
-            .forEach(page::sendEvent)
+        listOf(EditChatListMembersEvent.ListNameChanged("Work"), EditChatListMembersEvent.ChatToggled(ali)).forEach(page::sendEvent)
+        waitFor { page.currentState.listName == "Work" && page.currentState.selectedChatIds == setOf("c1") }
+        page.sendEvent(EditChatListMembersEvent.SaveClicked)
         answerFolderSync(koin)
         waitFor { home.currentState.chatLists.map { it.name } == listOf("Work") }
     }
@@ -199,7 +206,11 @@ class HomeChatListsTest : AppKoinPageTest() {
         val koin = start("", list("w", "Work") to setOf("c1"))
         val home = koin.get<HomePageViewModel>()
         waitFor { home.currentState.chatLists.isNotEmpty() }
-        listOf(HomeEvent.ShowRenameChatList("w"), OnRenameChatListNameChanged("Job"), HomeEvent.ConfirmRenameChatList).forEach(home::onEvent)
+        home.onEvent(HomeEvent.ShowRenameChatList("w"))
+        waitFor { home.currentState.renameChatListId == "w" }
+        home.onEvent(OnRenameChatListNameChanged("Job"))
+        waitFor { home.currentState.renameChatListName == "Job" }
+        home.onEvent(HomeEvent.ConfirmRenameChatList)
         answerFolderSync(koin)
         waitFor { home.currentState.chatLists.map { it.name } == listOf("Job") && home.currentState.renameChatListId == null }
     }
@@ -209,7 +220,9 @@ class HomeChatListsTest : AppKoinPageTest() {
         val koin = start("", list("w", "Work") to setOf("c1"))
         val home = koin.get<HomePageViewModel>()
         waitFor { home.currentState.chatLists.isNotEmpty() }
-        listOf(OnSelectChatList("w"), OnDeleteChatListClick("w"), HomeEvent.ConfirmDeleteChatList).forEach(home::onEvent)
+        listOf(OnSelectChatList("w"), OnDeleteChatListClick("w")).forEach(home::onEvent)
+        waitFor { home.currentState.selectedChatListId == "w" && home.currentState.deleteChatListId == "w" }
+        home.onEvent(HomeEvent.ConfirmDeleteChatList)
         answerFolderSync(koin)
         waitFor { home.currentState.chatLists.isEmpty() && home.currentState.selectedChatListId == null }
     }
