@@ -321,7 +321,9 @@ fun HomePage(
     if (state.value.isTwoFactorReminderVisible) {
         TwoFactorReminderDialog(
             pin = state.value.twoFactorReminderPin,
-            error = state.value.twoFactorReminderError,
+            // A lockout already running when the page opened shows its time until a submit answers.
+            error = state.value.twoFactorReminderError ?: state.value.twoFactorReminderPinLockRemainingMillis
+                .takeIf { it > 0 }?.let { LockedState(((it + 999) / 1000).toInt()) },
             onPinChange = { viewModel.onEvent(OnTwoFactorReminderPinChanged(it)) },
             onSubmit = { viewModel.onEvent(HomeEvent.SubmitTwoFactorReminderPin) }
         )

@@ -53,4 +53,17 @@ class HomeTwoFactorReminderTest : AppKoinPageTest() {
         submit("135790")
         waitFor { rule.idleAppGraph(); !shows(title) }
     }
+
+    @Test
+    fun aLockoutRunningWhenTheHomeOpensShowsItsCountdown() {
+        val koin = startOverRecordingSocket({ _, _ -> })
+        runBlocking {
+            val users = koin.get<UserRepository>()
+            users.setTwoFactorPin("135790")
+            (koin.get<UserLocalDataSource>() as UserLocalDataSourceImpl).saveTwoFactorPinLastVerify(0)
+            repeat(3) { users.verifyTwoFactorPin("111111") }
+        }
+        rule.openAppGraphHome(koin)
+        waitFor { rule.idleAppGraph(); rule.onAllNodes(hasText("ثانیه دیگر دوباره تلاش کنید", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
 }
