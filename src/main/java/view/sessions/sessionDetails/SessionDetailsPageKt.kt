@@ -201,7 +201,7 @@ internal fun SessionInfoCard(
 }
 
 @Composable
-internal fun SessionInfoRow(
+private fun SessionInfoRow(
     icon: Painter,
     text: String,
     iconTint: Color? = null,
