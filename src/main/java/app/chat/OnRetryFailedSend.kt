@@ -1,9 +1,7 @@
 /*
- * App event asking to resend the message with this id.
+ * Chat event asking to resend the message with this id.
  */
 package app.chat
 
-import view.AppEvent
-
-data class OnRetryFailedSend (val messageId: String): AppEvent {
+data class OnRetryFailedSend (val messageId: String): ChatEvent {
 }

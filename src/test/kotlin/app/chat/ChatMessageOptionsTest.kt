@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -43,6 +44,7 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +60,7 @@ import signal.SignalManager
 /**
  * The direct chat with Ali opened as the app's graph opens it, over a recording socket (one device each side, a
  * session whose "ciphertext" is the plaintext): a long press on a text opens its options, and each option, the top
- * bar's search lead where they should.
+ * bar's search lead where they should; a failed own text's retry icon sends it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageOptionsTest : AppKoinPageTest() {
@@ -148,6 +150,19 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         option("salam", label(ChatLockStrings.messageInfoAction))
         waitFor { idle(); nav.currentDestination?.hasRoute(ChatGraphDestinations.MessageInfoDestination::class) == true }
         assertEquals(ChatGraphDestinations.MessageInfoDestination("c1", "m1"), nav.currentBackStackEntry!!.toRoute<ChatGraphDestinations.MessageInfoDestination>())
+    }
+
+    @Test
+    fun theRetryIconOfAFailedOwnTextSendsItAgain() {
+        openChat()
+        runBlocking { koin.get<ChatRepository>().updateMessageStatus("m2", MessageStatus.FAILED) }
+        val retryIcon = hasClickAction() and hasAnyAncestor(hasScrollAction()) and !hasText("", substring = true)
+        waitFor { idle(); rule.onAllNodes(retryIcon).fetchSemanticsNodes().size == 1 }
+        rule.onNode(retryIcon).performClick()
+        waitFor { idle(); sent(SocketEventType.DIRECT_MESSAGE_SEND).isNotEmpty() }
+        val payload = JSONObject(sent(SocketEventType.DIRECT_MESSAGE_SEND).single().getJSONArray("envelopes").getJSONObject(0).getString("ciphertext"))
+        assertEquals("hi Ali", payload.getString("content"))
+        assertNotEquals(MessageStatus.FAILED, runBlocking { koin.get<ChatRepository>().getMessageById("m2") }?.status)
     }
 
     @Test

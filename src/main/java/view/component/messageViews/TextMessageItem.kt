@@ -39,7 +39,8 @@ fun TextMessageBubbleContent(
     onAction: (Message, Boolean) -> Unit,
     onLinkClick: (String) -> Unit,
     onOptionsClick: () -> Unit,
-    modifier: Modifier
+    modifier: Modifier,
+    onRetry: (() -> Unit)? = null
 ) {
     val density = LocalDensity.current
     val layoutCalculator = BubbleLayoutLocals.getBubbleLayoutEngine()
@@ -76,7 +77,7 @@ fun TextMessageBubbleContent(
         // A long press on the text asks for the message's options (onOptionsClick), watched ahead of the
         // text's own taps; a tapped link opens through onLinkClick, a tapped tag goes to the page's
         // LocalLinkClickHandler. Below it, as the tree's text bubble has its footer, the time, the
-        // edited mark and the delivery state.
+        // edited mark and the delivery state (on a failed own message, the retry icon that calls onRetry).
         val onTagClick = LocalLinkClickHandler.current
         Column {
             ClickableTextWithLinks(
@@ -89,7 +90,7 @@ fun TextMessageBubbleContent(
                 textStyle,
                 onLinkClick = { item -> if (LinkUtils.extractUrls(item).isNotEmpty()) onLinkClick(item) else onTagClick?.invoke(item) }
             )
-            MessageMetadata(message, isOutgoing, contentColor, Modifier.align(Alignment.End))
+            MessageMetadata(message, isOutgoing, contentColor, Modifier.align(Alignment.End), onRetry)
         }
     }
 }
@@ -102,7 +103,8 @@ fun TextMessageItem(
     replyToMessage: Message?,
     onAction: (Message, Boolean) -> Unit,
     onOptionsClick: () -> Unit,
-    modifier: Modifier
+    modifier: Modifier,
+    onRetry: (() -> Unit)? = null
 ) {
     val appUtils: AppUtils = koinInject()
     val linkPreviewUseCase: GetLinkPreviewUseCase = koinInject()
@@ -129,6 +131,7 @@ fun TextMessageItem(
         onAction,
         { url -> appUtils.openUrl(url) },
         onOptionsClick,
-        modifier
+        modifier,
+        onRetry
     )
 }
