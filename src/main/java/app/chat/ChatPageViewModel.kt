@@ -203,7 +203,7 @@ import org.koin.core.component.inject
 // selected messages, and sending picked files. View model of the chat screen.
 class ChatPageViewModel(
     savedStateHandle: SavedStateHandle,
-    private val chatRepository: ChatRepository,
+    internal val chatRepository: ChatRepository,
     internal val socketRepository: SocketRepository,
     private val contactRepository: ContactRepository,
     private val deleteMessagesUseCase: DeleteMessagesUseCase,
@@ -299,7 +299,7 @@ class ChatPageViewModel(
      * This is the in-memory message list, and its sorted output becomes `state.messages` after a
      * local send.
      */
-    private val messageCache = MessageCache(
+    internal val messageCache = MessageCache(
         chatId = chatId,
         chatRepository = chatRepository,
         callback = { message: Message, userId: String -> message.senderId == userId }
@@ -2890,23 +2890,6 @@ class ChatPageViewModel(
             }
     }
 
-    /**
-     * Sends an own message whose send failed again (the text bubble's retry icon): only a stored FAILED message with
-     * a known receiver; it is stored and shown as SENDING, the outbound queue forgets its earlier attempt, and the
-     * same message goes to the socket anew.
-     */
-    private suspend fun retryFailedSend(clientMessageId: String) {
-        val receiverId = getReceiverId()
-        val failed = chatRepository.getMessageById(clientMessageId)
-        if (receiverId.isEmpty() || failed == null || failed.status != MessageStatus.FAILED) return
-        chatRepository.updateMessageStatus(clientMessageId, MessageStatus.SENDING)
-        socketRepository.prepareManualRetry(clientMessageId)
-        val sending = failed.copy(status = MessageStatus.SENDING)
-        messageCache.addMessage(sending)
-        updateState { copy(messages = messageCache.getSortedMessages()) }
-        socketRepository.sendRealTimeMessage(sending, receiverId, emptyList())
-    }
-
     /** Highlights the message that a pin or search focused. */
     private suspend fun consumePinnedFocus(messageId: String) {
         updateState { if (scrollToMessageId == messageId) copy(highlightScrollTarget = true) else this }
@@ -2944,7 +2927,7 @@ class ChatPageViewModel(
             is OnEnterMultiSelectModeWithMessage -> updateState { copy(selectedMessages = setOf(event.message.id)) }
             is OnReplayTheMessage -> updateState { copy(replyingToMessage = event.message) }
             is OnRetryUpload -> fileUploadUseCase.retryUpload(event.attachmentId, getReceiverId())
-            is OnRetryFailedSend -> retryFailedSend(event.messageId)
+            is OnRetryFailedSend -> RetryFailedSendJob(this, event.messageId).execute()
             is OnCancelUpload -> cancelPendingSend(event.attachmentId, event.messageId)
             is OnScrollPositionChanged -> {
                 isScreenVisible = true

@@ -49,10 +49,10 @@ internal class RetryFailedSendJob(
         owner.chatRepository.updateMessageStatus(clientMessageId, MessageStatus.SENDING)
         owner.socketRepository.prepareManualRetry(clientMessageId)
         val sending = failed.copy(status = MessageStatus.SENDING)
-        owner.messageCache.put(sending)
+        owner.messageCache.addMessage(sending)
         // Merging the cache into the shown list lets the message appear as SENDING before the send
         // call is made.
-        owner.updateState { it.copy(messages = owner.messageCache.merge(it.messages)) }
+        owner.updateState { copy(messages = owner.messageCache.getSortedMessages()) }
         val logger = LogRegistry.logger
         if ((logger.settings as LogSettings).minLevel <= LogLevel.Info) {
             logger.log(
@@ -62,8 +62,8 @@ internal class RetryFailedSendJob(
         }
         owner.socketRepository.sendRealTimeMessage(
             message = sending,
-            receiverId = receiverId,
-            receiverSecrets = emptyList()
+            chatId = receiverId,
+            files = emptyList()
         )
     }
 }
