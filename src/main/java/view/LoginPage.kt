@@ -21,6 +21,7 @@ import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -335,5 +336,10 @@ fun LoginView(
             modifier = Modifier.Companion.bringIntoViewRequester(requester),
             onEvent = onEvent
         )
+
+        // Opens the QR pairing page for a device that signs in through an existing one.
+        TextButton(onClick = { onEvent(LinkDevice) }, enabled = state.confirmButtonIsLoading.not()) {
+            CustomWeightedText(text = "Link this device", color = backgroundColor)
+        }
     }
 }

@@ -9,6 +9,8 @@
  */
 package app.contact
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -30,6 +32,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -75,6 +78,8 @@ import view.component.button.LoadingButton
 import view.component.textField.NormalTextField
 import view.newContact.PhoneNumberSectionContent
 import app.compose.providers.Dimens
+import app.chat.ui.Permission
+import utils.getRequiredPermissions
 
 /**
  * A card showing a checkbox and a label. The `toggleable` modifier on the whole row handles taps,
@@ -203,6 +208,14 @@ fun NewContactPage(viewModel: NewContactPageViewModel = koinViewModel()) {
     // Collected with lifecycle awareness, so state updates are only collected while the lifecycle
     // is at least started.
     val viewState by viewModel.uiState.collectAsStateWithLifecycle()
+    // The sync switch, and a save that writes the contact to the phone, ask for the contacts permission (the state's
+    // requestContactsPermission); the answer goes back as CheckContactPermission.
+    val contactsPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        viewModel.onEvent(NewContactEvent.CheckContactPermission(granted.isNotEmpty() && granted.values.all { it }))
+    }
+    LaunchedEffect(viewState.requestContactsPermission) {
+        if (viewState.requestContactsPermission) contactsPermission.launch(Permission.CONTACT.getRequiredPermissions())
+    }
     NewContactScreen(
         state = viewState,
         onValueChange = viewModel::onEvent,

@@ -254,7 +254,7 @@ fun CallDetailScreen(
                         ActionButtonsRow(
                             onVoiceCall = { onEvent(CallDetailEvent.MakeCall(CallType.AUDIO)) },
                             onVideoCall = { onEvent(CallDetailEvent.MakeCall(CallType.VIDEO)) },
-                            onMessage = { }
+                            onMessage = { onEvent(CallDetailEvent.OpenChat) }
                         )
                     }
                     // With no date sections, a single placeholder card takes the place of the

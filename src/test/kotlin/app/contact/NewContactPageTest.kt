@@ -2,7 +2,15 @@ package app.contact
 
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.activity.ComponentActivity
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -35,7 +43,7 @@ import resources.phone_lookup_not_registered
 /** The new-contact page as the general graph shows it, over its view model with fakes at the repository edge. */
 @RunWith(RobolectricTestRunner::class)
 class NewContactPageTest {
-    @get:Rule val rule = createComposeRule()
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     private val calls = mutableListOf<String>()
     private val synced = mutableListOf<Contact>()
@@ -105,5 +113,23 @@ class NewContactPageTest {
         rule.onNodeWithText(runBlocking { getString(Res.string.add_contact) }).performClick()
         rule.waitForIdle()
         assertTrue("syncContactsWithServer" !in calls)
+    }
+
+    private val syncSwitch = isToggleable() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch)
+
+    // The sync switch without the contacts permission asks for it; once granted, the switch is on.
+    @Test
+    fun theSyncSwitchAsksForTheContactsPermissionAndTurnsOnWhenGranted() {
+        val vm = viewModel()
+        showPage(vm)
+        rule.onNode(syncSwitch).performClick()
+        rule.waitForIdle()
+
+        val asked = shadowOf(rule.activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+
+        rule.waitUntil(5_000) { vm.currentState.syncContactToPhone }
+        rule.onNode(syncSwitch).assertIsOn()
     }
 }

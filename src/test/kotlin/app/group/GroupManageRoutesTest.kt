@@ -31,7 +31,16 @@ import group.v1.GroupMemberRole
 import group.v1.GroupServiceGrpcKt
 import group.v1.ListMembersRequest
 import group.v1.ListMembersResponse
+import group.v1.ExitGroupRequest
+import group.v1.ExitGroupResponse
+import group.v1.TransferOwnershipRequest
+import group.v1.TransferOwnershipResponse
+import app.chat.resources.ChatLockStrings
+import resources.Res
+import resources.ok
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.resetMain
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
@@ -72,6 +81,14 @@ class GroupManageRoutesTest : AppKoinPageTest() {
             serverCalls += "add ${request.groupId} ${request.userIdsList}"
             request.userIdsList.forEach { serverMembers[it] = GroupMemberRole.MEMBER }
             return AddMemberResponse.newBuilder().addAllAddedUserIds(request.userIdsList).build()
+        }
+        override suspend fun transferOwnership(request: TransferOwnershipRequest): TransferOwnershipResponse {
+            serverCalls += "transfer ${request.groupId} ${request.newOwnerId}"
+            return TransferOwnershipResponse.getDefaultInstance()
+        }
+        override suspend fun exitGroup(request: ExitGroupRequest): ExitGroupResponse {
+            serverCalls += "exit ${request.groupId}"
+            return ExitGroupResponse.getDefaultInstance()
         }
     })
 
@@ -136,5 +153,27 @@ class GroupManageRoutesTest : AppKoinPageTest() {
         waitFor { idle(); "add g1 [u4]" in serverCalls }
         waitFor { runBlocking { koin.get<GroupRepository>().getLocalMembers("g1") }.any { it.userId == "u4" } }
         assertEquals(listOf("add g1 [u4]"), serverCalls)
+    }
+
+    // The owner's leave opens the members page to pick the new owner: a tap picks Sara, the button hands the group
+    // over and leaves.
+    @Test
+    fun anOwnerLeavingPicksTheNewOwnerOnTheMembersPage() {
+        // The app's main thread dispatcher: the leave's navigation resumes there, as in the app.
+        Dispatchers.resetMain()
+        openGroupInfo()
+        waitFor { idle(); pageModel<GroupInfoViewModel>().currentState.run { isOwner && membersCount > 1 } }
+        rule.onNodeWithText(runBlocking { getString(StringKeys.leaveGroupLabel.value) }).performClick()
+        idle()
+        rule.onNodeWithText(runBlocking { getString(Res.string.ok) }).performClick()
+        waitFor { idle(); nav.currentDestination!!.hasRoute(ChatGraphDestinations.GroupMembersDestination::class) }
+        waitFor { idle(); rule.onAllNodes(hasText("Sara")).fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Sara").performClick()
+        idle()
+        rule.onNodeWithText(runBlocking { getString(ChatLockStrings.contactSyncFailed) }).performClick()
+
+        waitFor { idle(); "exit g1" in serverCalls }
+        assertEquals(listOf("transfer g1 u2", "exit g1"), serverCalls)
     }
 }

@@ -58,6 +58,7 @@ import dataModel.CallType
 import org.koin.compose.viewmodel.koinViewModel
 import view.RemoveMemberConfirmationDialog
 import view.TransferOwnershipDialog
+import ui.compose.ActionButton
 import view.chatlock.showEnterSecretCodeUnlockBottomSheet
 import view.chatlock.NoDeviceLockDialog
 import view.component.CallTypeBadge
@@ -179,7 +180,11 @@ internal fun ListMembersGroupScreen(state: ListMembersGroupState, onEvent: (List
             // weight(1f) gives the list all the height left under the banner and search box, which
             // bounds the LazyColumn. The same query is passed both as a flag (non-empty means
             // filtered) and as the text.
-            MembersListSection(members = state.filteredMembers, onEvent = onEvent, modifier = Modifier.weight(1f).padding(horizontal = Dimens.large), isFiltered = state.searchText.isNotEmpty(), filterQuery = state.searchText)
+            // An owner leaving (pickSuccessor) picks the new owner with a tap and confirms with the button below the list.
+            MembersListSection(members = state.filteredMembers, onEvent = { if (state.pickSuccessor && it is ListMembersGroupEvent.MemberClicked) onEvent(ListMembersGroupEvent.SuccessorSelected(it.member.userId)) else onEvent(it) }, modifier = Modifier.weight(1f).padding(horizontal = Dimens.large), isFiltered = state.searchText.isNotEmpty(), filterQuery = state.searchText, successorUserId = if (state.pickSuccessor) state.selectedSuccessorUserId.orEmpty() else null)
+            if (state.pickSuccessor) {
+                ActionButton(text = stringResource(ChatLockStrings.contactSyncFailed), onClick = { onEvent(ListMembersGroupEvent.LeaveConfirmed) }, modifier = Modifier.fillMaxWidth().padding(Dimens.large), enabled = state.selectedSuccessorUserId != null && !state.isConfirming)
+            }
         }
     }
 }
@@ -190,9 +195,9 @@ internal fun ListMembersGroupScreen(state: ListMembersGroupState, onEvent: (List
  * scope.
  */
 @Composable
-internal fun MembersListSection(members: List<GroupMemberItem>, onEvent: (ListMembersGroupEvent) -> Unit, modifier: Modifier, isFiltered: Boolean, filterQuery: String) {
+internal fun MembersListSection(members: List<GroupMemberItem>, onEvent: (ListMembersGroupEvent) -> Unit, modifier: Modifier, isFiltered: Boolean, filterQuery: String, successorUserId: String? = null) {
     LazyColumn(modifier = modifier.fillMaxWidth().clip(MaterialTheme.shapes.medium).background(MaterialTheme.colorScheme.surface), contentPadding = PaddingValues(start = Dimens.large, top = Dimens.small, end = Dimens.medium, bottom = Dimens.small)) {
-        MembersContent(members, isFiltered, filterQuery, onEvent)
+        MembersContent(members, isFiltered, filterQuery, onEvent, successorUserId)
     }
 }
 

@@ -16,12 +16,15 @@ import view.component.rememberProfilePictureUrl
 
 /**
  * isFiltered and filterQuery tell that the rows are the search's result; the rows are the same.
+ * successorUserId (empty until one is picked) is given while an owner leaving picks the new owner: each row
+ * shows a check box, ticked for the picked member.
  */
 internal fun LazyListScope.MembersContent(
     members: List<GroupMemberItem>,
     isFiltered: Boolean,
     filterQuery: String,
     onEvent: (ListMembersGroupEvent) -> Unit,
+    successorUserId: String? = null,
 ) {
     items(members, key = { it.userId }) { member ->
         val displayName = if (member.isMe) stringResource(Res.string.me) else member.displayName.orEmpty()
@@ -32,6 +35,8 @@ internal fun LazyListScope.MembersContent(
             modifier = Modifier.fillMaxWidth(),
             onClick = { onEvent(ListMembersGroupEvent.MemberClicked(member)) },
             isOnline = member.isOnline,
+            isSelected = member.userId == successorUserId,
+            showCheckbox = successorUserId != null,
             avatarName = displayName,
             endView = {}
         )
