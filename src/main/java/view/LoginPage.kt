@@ -338,7 +338,7 @@ fun LoginView(
         )
 
         // Opens the QR pairing page for a device that signs in through an existing one.
-        TextButton(onClick = { onEvent(LinkDevice) }, enabled = state.confirmButtonIsLoading.not()) {
+        TextButton(onClick = { onEvent(LinkDevice) }) {
             CustomWeightedText(text = "Link this device", color = backgroundColor)
         }
     }
