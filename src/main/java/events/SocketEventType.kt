@@ -6,7 +6,7 @@ package events
  * The server puts the wire name in the `event` field of each `message` it emits, and the app emits
  * its own events under the same names. Most are lower case with ':' separators; the joins with
  * webrtc use a hyphen, the access-token events drop the "auth" prefix and the session control
- * events (HEARTBEAT, IDENTIFY_ACK, IDENTIFY_ERROR) stay upper case.
+ * events (HEARTBEAT, IDENTIFY, IDENTIFY_ACK, IDENTIFY_ERROR) stay upper case.
  *
  * The order is part of the contract: the call dispatch keys on [ordinal] (GET_USER_DEVICES_ACK at
  * 68 and the call block from CALL_MUTE at 135 to INTERNAL_SERVER_ERROR at 175), so constants are
@@ -251,5 +251,6 @@ enum class SocketEventType(val eventName: String) {
     USER_SESSION_LOGOUT("user:session:logout"),
     USER_SYNC_CONTACTS("user:sync:contacts"),
     USER_UNBLOCKED("user:unblocked"),
-    USER_UPDATE_PROFILE_PICTURE("user:update:profile:picture");
+    USER_UPDATE_PROFILE_PICTURE("user:update:profile:picture"),
+    IDENTIFY("IDENTIFY");
 }

@@ -44,10 +44,13 @@ import repository.TorleRoService
 import socket.Store
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.transformLatest
 import dataModel.GroupKeyQuery
 import dataModel.GroupSocketQueryResult
 import dataModel.Message
 import dataSource.socket.models.AppStateData
+import dataSource.socket.models.IdentifyData
 import useCase.AuthUseCase
 import useCase.BlockUserUseCase
 import useCase.ContactSyncSocketDiag
@@ -278,7 +281,7 @@ class ChatSocketDataSourceImpl(
         // One config instance is shared by the lifecycle manager and the event handler.
         val socketConfig = SocketConfig(localDataSource)
 
-        // Lambdas given to the lifecycle manager: publish status, read appStatePending, emit raw
+        // Lambdas given to the lifecycle manager: publish status, identify on open, emit raw
         // events, zero lastAckMillis, read the interval, force an app-state emit, and log out on a
         // terminal auth failure. Zeroing the ack puts the watchdog back on its grace-window path. The forced
         // emit re-sends the state even when it is unchanged.
@@ -286,7 +289,11 @@ class ChatSocketDataSourceImpl(
             socketConfig,
             localDataSource,
             { status -> connectionState.value = status },
-            { appStatePending },
+            // The socket is open: IDENTIFY names the last device event and chat-state cursor held here and the app
+            // state; its ack (SocketEventHandler) replays what this device missed and starts the heartbeat.
+            { scope.launch { emitSocketEvent(SocketEventType.IDENTIFY, Json { encodeDefaults = true }.encodeToString(IdentifyData(
+                socketEventHandler.lastDeviceEventSeq.get(), if (AppForegroundState.isForeground()) "foreground" else "background",
+                chatDataBase.chatStatesUpdatedAfterMs()))) } },
             { type, json -> socketEventHandler.handleMessage(type, json) },
             { heartbeatConfig.lastAckTime = 0L },
             { heartbeatConfig.intervalMs },
@@ -427,6 +434,14 @@ class ChatSocketDataSourceImpl(
                     emitAppState("pending_flush", null, true)
                 }
             }
+        }
+
+        // Later foreground changes reach the server as the app state ("lifecycle"); a background only once it has
+        // lasted ForegroundDebounce's 700 ms grace.
+        scope.launch {
+            AppForegroundState.isAppInForeground.drop(1)
+                .transformLatest { ForegroundDebounce()(this, it) }
+                .collect { emitAppState("lifecycle", it, it) }
         }
     }
 

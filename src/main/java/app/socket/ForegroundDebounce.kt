@@ -10,7 +10,7 @@ import app.files.AppForegroundState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ForegroundDebounce {
+internal class ForegroundDebounce {
     suspend operator fun invoke(collector: FlowCollector<Boolean>, isForeground: Boolean) {
         if (isForeground) {
             collector.emit(true)

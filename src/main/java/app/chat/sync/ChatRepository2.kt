@@ -72,6 +72,11 @@ class ChatRepository2(
         database.withDatabase { it.chatTableQueries.deleteAll() }
     }
 
+    /** The chat-state sync cursor the next identify sends (0 when none is kept). */
+    suspend fun chatStatesUpdatedAfterMs(): Long = withContext(ioDispatcher) {
+        database.withDatabase { it.chatStateSyncMetaQueries.selectChatStatesUpdatedAfterMs().executeAsOneOrNull() } ?: 0L
+    }
+
     /** Sets the chat-state sync cursor the next identify sends (logout: 0, from the start). */
     suspend fun clearLast(updatedAfterMs: Long) = withContext(ioDispatcher) {
         database.withDatabase { it.chatStateSyncMetaQueries.upsertChatStatesUpdatedAfterMs(updatedAfterMs) }
