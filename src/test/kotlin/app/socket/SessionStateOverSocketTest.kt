@@ -42,6 +42,7 @@ class SessionStateOverSocketTest : AppKoinPageTest() {
 
     @Test
     fun goingToTheBackgroundTellsTheServerAfterTheGrace() {
+        AppForegroundState.foreground.value = false
         val watchers = AppForegroundState.foreground.subscriptionCount.value
         start()
         waitFor { AppForegroundState.foreground.subscriptionCount.value > watchers }
