@@ -4,6 +4,7 @@ import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
@@ -25,6 +26,9 @@ object NetworkModule2 {
                     json(get<Json>())
                 }
                 defaultRequest { url(RemoteAddress.baseUrl) }
+                // Without the plugin a request's own timeout {} block sets only the engine's connect and socket
+                // limits; the client's 90 s request and connect limits are the program's (AppKoinModules, HttpClientSetup).
+                install(HttpTimeout) { requestTimeoutMillis = 90000L; connectTimeoutMillis = 90000L }
                 install(Auth) {
                     BearerAuthConfigurer(CallbackDispatcher(0, CoroutineScope(SupervisorJob() + Dispatchers.IO), get<UserLocalDataSource>()), 1)(this)
                 }
