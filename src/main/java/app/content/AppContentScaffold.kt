@@ -73,6 +73,7 @@ internal class AppContentScaffold(
                 BottomNavigationBar(
                     darkMode = showSnackbar,
                     bottomItems = snackbarHostState,
+                    hasUnseenMissedCalls = isLoadingState.value,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .zIndex(if (isVisible) 1f else 0f)

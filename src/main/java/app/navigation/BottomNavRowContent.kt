@@ -1,6 +1,8 @@
 package app.navigation
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBarItem
@@ -19,6 +21,7 @@ import app.appcontent.BottomNavItem
 import app.compose.providers.composeNavigator
 import app.theme.LocalDarkModeState
 import kotlinx.collections.immutable.ImmutableList
+import navigation.destinations.CallsGraphDestinations
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -26,6 +29,7 @@ import org.jetbrains.compose.resources.stringResource
 internal fun RowScope.BottomNavRowContent(
     bottomItems: ImmutableList<BottomNavItem>,
     layoutDirection: LayoutDirection,
+    hasUnseenMissedCalls: Boolean,
 ) {
     val navController = composeNavigator
 
@@ -69,11 +73,14 @@ internal fun RowScope.BottomNavRowContent(
                 }
             },
             icon = {
-                Icon(
-                    painter = painterResource(if (selected) item.selectedIcon else item.icon),
-                    contentDescription = stringResource(item.titleResId),
-                    tint = iconColor
-                )
+                // An unseen missed call puts a dot on the calls tab while another tab is shown
+                BadgedBox(badge = { if (hasUnseenMissedCalls && !selected && item.destination is CallsGraphDestinations.CallsDestination) Badge() }) {
+                    Icon(
+                        painter = painterResource(if (selected) item.selectedIcon else item.icon),
+                        contentDescription = stringResource(item.titleResId),
+                        tint = iconColor
+                    )
+                }
             },
             label = {
                 // The bar itself is laid out right-to-left; the label keeps the caller's direction

@@ -14,6 +14,7 @@ fun BottomNavigationBar(
     darkMode: Boolean,
     bottomItems: ImmutableList<BottomNavItem>,
     modifier: Modifier,
+    hasUnseenMissedCalls: Boolean = false,
 ) {
     if (!darkMode) return
     // Read before the Rtl override so labels can restore the caller's direction.
@@ -25,6 +26,7 @@ fun BottomNavigationBar(
             BottomNavRowContent(
                 bottomItems = bottomItems,
                 layoutDirection = layoutDirection,
+                hasUnseenMissedCalls = hasUnseenMissedCalls,
             )
         }
     }
