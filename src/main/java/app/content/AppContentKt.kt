@@ -464,7 +464,7 @@ fun FailedBlock(message: String?) {
 
 /**
  * Owns navigation. It creates the bottom sheet navigator and nav controller and registers the
- * incoming-link listener for its lifetime. It turns back presses into pops and routes pending
+ * incoming-link listener for its lifetime. It routes back presses (StartupNavigationEffect), and pending
  * shares and deep links once the back stack allows. It also decides whether the ongoing-call
  * banner is shown, then wraps MainScaffold in AppTheme with the font scale and theme mode from
  * appState.
@@ -503,12 +503,10 @@ fun MainAppContent(
             DeepLinkHandler.uriListener = null
         }
     }
-    // A failed pop means the back stack has nothing left to pop, so the view model decides what
-    // happens at the root.
+    // A share in progress is cancelled, the root routes (splash, login, profile setup, home) leave
+    // through the view model and any other route pops.
     CollectEffect(backPressHandler.events) {
-        if (!navController.popBackStack()) {
-            viewModel.onBackPressedAtRoot()
-        }
+        StartupNavigationEffect(navController, viewModel).run()
     }
     val currentEntry = navController.currentBackStackEntryAsState()
     // Runs on every back stack change. A share that could not be routed earlier, for example while
