@@ -8,7 +8,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
@@ -126,6 +128,15 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         assertEquals("and to you" to "m1", payload.getString("content") to payload.getString("replyToMessageId"))
         val stored = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single { it.content == "and to you" }
         assertEquals("m1", stored.replyToId)
+    }
+
+    @Test
+    fun replyPutsTheFocusInTheInputField() {
+        openChat()
+        rule.onNodeWithText("salam").performTouchInput { longClick() }
+        waitFor { idle(); rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[0].performClick() // the reply icon
+        waitFor { idle(); rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
