@@ -100,6 +100,8 @@ class NewChatViewModel(
         launchInViewModelScope { observeSelectionOnStart() }
         // The page opens on the permission check, which loads the stored contacts when it is granted.
         launchInViewModelScope { PermissionCheckAction(this@NewChatViewModel)() }
+        // The share the page forwards follows the handler's: a new one brings its text as the caption, a cleared one is dropped.
+        launchInViewModelScope { ShareIntentHandler.pendingShareFlow.collect { share -> updateState { StateUpdater(0, share)(it) as NewChatState } } }
     }
 
     fun onEvent(event: NewChatEvent) {

@@ -2,6 +2,8 @@ package view.newChat
 
 import androidx.test.core.app.ApplicationProvider
 import app.base.Navigate
+import app.files.IncomingShare
+import app.files.ShareIntentHandler
 import app.navigation.NavigateToScreen
 import app.upload.InviteSmsSender
 import dataModel.Contact
@@ -67,6 +69,15 @@ class NewChatViewModelTest {
         val nav = (events.single() as Navigate).navigationCommand as NavigateToScreen
         assertEquals(ChatGraphDestinations.ChatDestination("c1"), nav.destination)
         assertEquals(ChatGraphDestinations.NewChatScreen::class, nav.popUpToRoute)
+    }
+
+    @Test
+    fun aShareCommittedOrClearedWhileThePageIsOpenReachesItsState() {
+        val vm = viewModel()
+        ShareIntentHandler.commitSession(ShareIntentHandler.beginSession(), IncomingShare("look at this", emptyList(), "text/plain"), false)
+        assertEquals("look at this" to "look at this", vm.currentState.pendingShare?.text to vm.currentState.shareCaption)
+        ShareIntentHandler.abortSession()
+        assertEquals(null, vm.currentState.pendingShare)
     }
 
     @Test
