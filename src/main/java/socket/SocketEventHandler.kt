@@ -728,6 +728,12 @@ class SocketEventHandler(
                     scopeHolder.scope.launch { SyncGroupOnOpenTask(this@SocketEventHandler)(groupId) }
                 }
 
+                // The owner deleted the group: it is flagged deleted, and its open pages (chat, info, members) hear of it.
+                SocketEventType.GROUP_DELETED -> {
+                    val groupId = messageJson.getDataObject().optString("groupId", "")
+                    if (groupId.isNotBlank()) scopeHolder.scope.launch { groupRepository.markGroupDeleted(groupId) }
+                }
+
                 // Targeted profile-picture refresh for a single user.
                 SocketEventType.USER_UPDATE_PROFILE_PICTURE -> {
                     val payload = messageJson.getDataObject()

@@ -162,8 +162,9 @@ class GroupMessagingEventHandler(
                     GroupQueryWaiters.failWaiter(GroupSocketOperation.DELETE_MESSAGE, null)
                 }
 
-                // Get and save acks are handled alike: the fence is parsed, persisted and given to
-                // the FENCE waiter.
+                // The fence ack (the answer to GROUP_FENCE), get and save acks are handled alike: the fence is
+                // parsed, persisted and given to the FENCE waiter.
+                SocketEventType.GROUP_FENCE_ACK,
                 SocketEventType.GROUP_FENCE_GET_ACK,
                 SocketEventType.GROUP_FENCE_SAVE_ACK -> handleFenceAck(event, data, status)
                 SocketEventType.GROUP_DEVICES_GET_ACK -> handleDevicesGetAck(data, status)
@@ -196,9 +197,10 @@ class GroupMessagingEventHandler(
                 SocketEventType.GROUP_MESSAGE_INFO_ACK -> handleMessageInfoAck(data, status)
                 // These three replies become notices; group-not-found also resolves every waiter
                 // keyed on that group.
-                SocketEventType.GROUP_NOT_FOUND -> handleGroupNotFound(data)
-                SocketEventType.GROUP_FENCE_MISMATCH_EVENT -> handleFenceMismatch(data)
-                SocketEventType.GROUP_MESSAGE_NOT_FOUND -> handleMessageNotFound(data)
+                // (group:notfound, group:fence:mismatch and group:message:notfound, as they log, under either name.)
+                SocketEventType.GROUP_NOTFOUND, SocketEventType.GROUP_NOT_FOUND -> handleGroupNotFound(data)
+                SocketEventType.GROUP_FENCE_MISMATCH, SocketEventType.GROUP_FENCE_MISMATCH_EVENT -> handleFenceMismatch(data)
+                SocketEventType.GROUP_MESSAGE_NOTFOUND, SocketEventType.GROUP_MESSAGE_NOT_FOUND -> handleMessageNotFound(data)
 
                 else -> Logger.w("GroupMessagingEventHandler: unexpected event=${event.eventName} status=$status")
             }

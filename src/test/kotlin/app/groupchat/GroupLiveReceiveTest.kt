@@ -2,6 +2,7 @@ package app.groupchat
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.navigation.NavHostController
@@ -35,8 +36,8 @@ import signal.SignalManager
 import view.HomePageViewModel
 
 /**
- * A member's message pushed live (GROUP_RECEIVE_MESSAGE) while the group chat page is open, through the app's graph
- * and Koin over a recording chat socket; the server's answers to the group's sync are handed in as the stand-in sends them.
+ * A member's message pushed live (GROUP_RECEIVE_MESSAGE) and the group's deletion (GROUP_DELETED) while the group chat
+ * page is open, through the app's graph and Koin over a recording chat socket; the server's answers to the group's sync are handed in as the stand-in sends them.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupLiveReceiveTest : AppKoinPageTest() {
@@ -95,6 +96,24 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
 
         waitFor { idle(); rule.onAllNodes(hasText("Hello team")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("u2", runBlocking { koin.get<ChatRepository>().getMessageById("r1") }?.senderId)
+    }
+
+    // The owner deletes the group (GROUP_DELETED, as the stand-in pushes it to the members): the open chat drops its input bar.
+    @Test
+    fun theGroupDeletedByItsOwnerTakesTheInputBarFromTheOpenGroupChat() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        val koin = startWithTeam()
+        composeWithThisKoin(koin)
+        rule.mainClock.autoAdvance = false
+        lateinit var nav: NavHostController
+        rule.setContent { nav = AppGraphAsMainActivity() }
+        idle()
+        nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team"))
+        waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+
+        koin.serverSends(SocketEventType.GROUP_DELETED, """{"groupId":"g1","actorId":"u2"}""")
+
+        waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
