@@ -8,12 +8,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
 import app.di3.AppKoinPageTest
 import app.di3.idleAppGraph
+import app.di3.setAppShell
 import app.di3.startOverRecordingSocket
 import com.sky.app.composeWithThisKoin
-import common.collectAsUiState
 import concurrency.ThreadPool
 import dataModel.Call
 import dataModel.CallDirection
@@ -30,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.viewmodel.koinViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -76,22 +74,15 @@ class MissedCallsBadgeTest : AppKoinPageTest() {
         val (home, callsTab) = runBlocking { getString(Res.string.nav_home) to getString(Res.string.nav_calls) }
         rule.mainClock.autoAdvance = false
         val backPresses = ThreadPool(1)
-        lateinit var nav: NavHostController
-        rule.setContent {
-            val viewModel = koinViewModel<AppViewModel>()
-            MainAppContent(viewModel, backPresses, viewModel.uiState.collectAsUiState().value, HomeGraphDestinations.HomeGraph) { navController, sheets ->
-                nav = navController
-                AppContent(viewModel.messages, navController, sheets, backPresses, HomeGraphDestinations.HomeGraph)
-            }
-        }
+        val nav = rule.setAppShell(backPresses)
         waitFor { rule.idleAppGraph(); redPixelsOnTheCallsTab(callsTab) > 0 }
 
         rule.onNodeWithText(callsTab).performClick()
-        waitFor { rule.idleAppGraph(); nav.currentDestination?.hasRoute<CallsGraphDestinations.CallsDestination>() == true }
+        waitFor { rule.idleAppGraph(); nav().currentDestination?.hasRoute<CallsGraphDestinations.CallsDestination>() == true }
         waitFor { rule.idleAppGraph(); runBlocking { !calls.observeHasUnseenMissedCalls().first() } }
         rule.onNodeWithText(home).performClick()
         rule.idleAppGraph()
-        assertTrue(nav.currentDestination!!.hasRoute<HomeGraphDestinations.HomeDestination>())
+        assertTrue(nav().currentDestination!!.hasRoute<HomeGraphDestinations.HomeDestination>())
         assertFalse(redPixelsOnTheCallsTab(callsTab) > 0)
     }
 }

@@ -4,12 +4,11 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
 import app.di3.AppKoinPageTest
 import app.di3.idleAppGraph
+import app.di3.setAppShell
 import app.di3.startOverRecordingSocket
 import com.sky.app.composeWithThisKoin
-import common.collectAsUiState
 import concurrency.ThreadPool
 import navigation.destinations.HomeGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.viewmodel.koinViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,16 +36,9 @@ class RootBackPressTest : AppKoinPageTest() {
         rule.mainClock.autoAdvance = false
         // MainActivity's handler (and the graph's BackHandler at a root route) sends each press to these events.
         val backPresses = ThreadPool(1)
-        lateinit var nav: NavHostController
-        rule.setContent {
-            val viewModel = koinViewModel<AppViewModel>()
-            MainAppContent(viewModel, backPresses, viewModel.uiState.collectAsUiState().value, HomeGraphDestinations.HomeGraph) { navController, sheets ->
-                nav = navController
-                AppContent(viewModel.messages, navController, sheets, backPresses, HomeGraphDestinations.HomeGraph)
-            }
-        }
+        val nav = rule.setAppShell(backPresses)
         rule.idleAppGraph()
-        assertTrue(nav.currentDestination!!.hasRoute<HomeGraphDestinations.HomeDestination>())
+        assertTrue(nav().currentDestination!!.hasRoute<HomeGraphDestinations.HomeDestination>())
 
         backPresses.events.tryEmit(Unit)
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -56,6 +47,6 @@ class RootBackPressTest : AppKoinPageTest() {
         val started = app.nextStartedActivity
         assertEquals(Intent.ACTION_MAIN, started.action)
         assertTrue(started.hasCategory(Intent.CATEGORY_HOME))
-        assertTrue(nav.currentDestination?.hasRoute<HomeGraphDestinations.HomeDestination>() == true)
+        assertTrue(nav().currentDestination?.hasRoute<HomeGraphDestinations.HomeDestination>() == true)
     }
 }

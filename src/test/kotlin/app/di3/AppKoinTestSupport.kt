@@ -36,6 +36,7 @@ import app.compose.providers.ProvideEveryThing
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import app.theme.AppTheme
+import common.collectAsUiState
 import concurrency.ThreadPool
 import io.socket.client.Manager
 import io.socket.client.Socket
@@ -131,6 +132,20 @@ internal fun AppGraphAsMainActivity(): NavHostController {
         AppTheme(false) { AppNavGraph(Modifier, nav, sheets, false, ThreadPool(1), SplashGraphDestinations.SplashGraph) }
     }
     return nav
+}
+
+// The app shell as App composes it (MainAppContent over AppContent at the home graph) on [rule]; [backPresses] takes the
+// presses MainActivity's handler sends. The nav controller is there once the content has composed (idle the graph first).
+internal fun androidx.compose.ui.test.junit4.ComposeContentTestRule.setAppShell(backPresses: ThreadPool): () -> NavHostController {
+    lateinit var nav: NavHostController
+    setContent {
+        val viewModel = org.koin.compose.viewmodel.koinViewModel<app.content.AppViewModel>()
+        app.content.MainAppContent(viewModel, backPresses, viewModel.uiState.collectAsUiState().value, navigation.destinations.HomeGraphDestinations.HomeGraph) { navController, sheets ->
+            nav = navController
+            app.content.AppContent(viewModel.messages, navController, sheets, backPresses, navigation.destinations.HomeGraphDestinations.HomeGraph)
+        }
+    }
+    return { nav }
 }
 
 // The page view models' tests: the stored session key and an unconfined main dispatcher before each test; after it,

@@ -67,6 +67,19 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
         return koin
     }
 
+    // startWithTeam, and the app's graph composed on it (clock advanced by hand) with the group chat "Team" opened.
+    private fun startWithTeamChatOpen(): Koin {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        val koin = startWithTeam()
+        composeWithThisKoin(koin)
+        rule.mainClock.autoAdvance = false
+        lateinit var nav: NavHostController
+        rule.setContent { nav = AppGraphAsMainActivity() }
+        idle()
+        nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team"))
+        return koin
+    }
+
     // The member's message r1 pushed as the stand-in pushes it, and the group sync it starts answered as the stand-in answers.
     private fun Koin.memberMessagePushedAndSynced() {
         val item = """{"messageId":"r1","groupId":"g1","sentAtMs":5000,"messageType":1,"senderUserId":"u2","senderDeviceId":"u2Dev",""" +
@@ -81,14 +94,7 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
 
     @Test
     fun aMembersMessagePushedLiveIsSyncedStoredAndShowsOnTheOpenGroupChat() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        val koin = startWithTeam()
-        composeWithThisKoin(koin)
-        rule.mainClock.autoAdvance = false
-        lateinit var nav: NavHostController
-        rule.setContent { nav = AppGraphAsMainActivity() }
-        idle()
-        nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team"))
+        val koin = startWithTeamChatOpen()
         idle()
         frames.clear()
 
@@ -101,14 +107,7 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
     // The owner deletes the group (GROUP_DELETED, as the stand-in pushes it to the members): the open chat drops its input bar.
     @Test
     fun theGroupDeletedByItsOwnerTakesTheInputBarFromTheOpenGroupChat() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        val koin = startWithTeam()
-        composeWithThisKoin(koin)
-        rule.mainClock.autoAdvance = false
-        lateinit var nav: NavHostController
-        rule.setContent { nav = AppGraphAsMainActivity() }
-        idle()
-        nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team"))
+        val koin = startWithTeamChatOpen()
         waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
 
         koin.serverSends(SocketEventType.GROUP_DELETED, """{"groupId":"g1","actorId":"u2"}""")
