@@ -30,9 +30,9 @@
  * navigation events and repository or use-case calls. To open an attachment, it checks on IO
  * whether a cloud file still needs downloading and marks the message as preparing. It then
  * resolves a local path and either emits a debounced document viewer event or hands the file to an
- * external app. Clear and delete requests share the isClosing guard, so only the first request
- * runs. On success, pins are cleared before the messages are emptied or the user is sent home, and
- * errors are emitted.
+ * external app. Clear and delete requests share the isClosing guard, so a request made while one
+ * runs is ignored; the guard is freed when the request ends. On success, pins are cleared before
+ * the messages are emptied or the user is sent home, and errors are emitted.
  *
  * All collaborators are injected, and chatId fixes the chat that every repository call and
  * navigation destination in this class refers to.
@@ -2048,7 +2048,7 @@ class ChatPageViewModel(
      */
     var lastOpenedFileKey: String? = null
 
-    // Set once a clear or delete of the chat has been requested
+    // Set while a requested clear or delete of the chat runs
     var isClosing = false
 
     var isInitialized = false
@@ -2168,8 +2168,8 @@ class ChatPageViewModel(
     }
 
     /**
-     * This path always clears and never deletes. The isClosing flag is not reset anywhere in this
-     * class, so later close requests are ignored after the first.
+     * This path always clears and never deletes. Close requests made while the clear runs are
+     * ignored; once it ends, the user is still on the page and may clear or delete again.
      */
     private fun requestClose() {
         if (isClosing) return
@@ -2177,6 +2177,7 @@ class ChatPageViewModel(
 
         launchSafely {
             clearChat()
+            isClosing = false
         }
     }
 
@@ -2208,8 +2209,9 @@ class ChatPageViewModel(
     }
 
     /**
-     * Shares the isClosing guard with requestClose, so at most one clear or delete ever starts for
-     * this ViewModel.
+     * Shares the isClosing guard with requestClose, so only one clear or delete runs at a time. The
+     * guard is freed when the request ends: a clear, or a delete that failed, leaves the user on
+     * the page, where the next request runs.
      */
     private fun requestCloseWithFlag(delete: Boolean) {
         if (isClosing) return
@@ -2217,6 +2219,7 @@ class ChatPageViewModel(
 
         launchSafely {
             if (delete) deleteChat() else clearChat()
+            isClosing = false
         }
     }
 

@@ -57,7 +57,7 @@ import signal.SignalManager
  * Deleting and editing in the direct chat with Ali, opened as the app's graph opens it over a recording socket (one
  * device each side, a session whose "ciphertext" is the plaintext): the selection's and the options sheet's delete, the
  * peer's edit and delete arriving on the open page, and the menu's clear history and delete chat, each answered as the
- * server stand-in answers.
+ * server stand-in answers, and a delete chat after a clear on the same page visit.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDeleteMessagesTest : AppKoinPageTest() {
@@ -157,9 +157,8 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         assertTrue(shown("hi Ali"))
     }
 
-    @Test
-    fun theMenusClearHistoryEmptiesTheChatForGood() {
-        openChat()
+    /** The menu's clear history, confirmed and answered: the page stays, empty. */
+    private fun clearFromTheMenu() {
         rule.onNode(hasContentDescription(label(Res.string.more_options))).performClick()
         tap(label(Res.string.clear_chat_title))
         tap(label(Res.string.clear_string))
@@ -167,6 +166,24 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         assertEquals("c1", sent(SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC).getString("chatId"))
         answer(SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC, """{"chatId":"c1","status":"success"}""")
         waitFor { idle(); stored("m1") == null && !shown("salam") && !shown("hi Ali") }
+    }
+
+    /** The menu's delete chat, confirmed and answered: the chat is gone and the page left. */
+    private fun deleteFromTheMenu() {
+        rule.onNode(hasContentDescription(label(Res.string.more_options))).performClick()
+        tap(label(Res.string.delete_chat))
+        tap(label(Res.string.delete))
+
+        assertEquals("c1", sent(SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC).getString("chatId"))
+        answer(SocketEventType.CHAT_DELETE_ACK, """{"chatId":"c1","status":"success"}""")
+        waitFor { idle(); nav.currentDestination?.hasRoute(ChatGraphDestinations.ChatDestination::class) == false }
+        waitFor { koin.get<ChatRepository>().getChatById("c1") == null }
+    }
+
+    @Test
+    fun theMenusClearHistoryEmptiesTheChatForGood() {
+        openChat()
+        clearFromTheMenu()
 
         // A message arriving after the clear shows alone: the cleared ones don't come back.
         runBlocking { koin.get<ChatRepository>().insertMessage(Message(id = "m3", chatId = "c1", senderId = "u2", type = MessageType.TEXT,
@@ -179,13 +196,14 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
     fun theMenusDeleteChatRemovesItAndLeavesThePage() {
         Dispatchers.resetMain() // the page's coroutines on the main looper, where its navigation runs
         openChat()
-        rule.onNode(hasContentDescription(label(Res.string.more_options))).performClick()
-        tap(label(Res.string.delete_chat))
-        tap(label(Res.string.delete))
+        deleteFromTheMenu()
+    }
 
-        assertEquals("c1", sent(SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC).getString("chatId"))
-        answer(SocketEventType.CHAT_DELETE_ACK, """{"chatId":"c1","status":"success"}""")
-        waitFor { idle(); nav.currentDestination?.hasRoute(ChatGraphDestinations.ChatDestination::class) == false }
-        waitFor { koin.get<ChatRepository>().getChatById("c1") == null }
+    @Test
+    fun afterAClearTheMenusDeleteChatStillRuns() {
+        Dispatchers.resetMain()
+        openChat()
+        clearFromTheMenu() // the clear keeps the user on the page, where the next request runs
+        deleteFromTheMenu()
     }
 }
