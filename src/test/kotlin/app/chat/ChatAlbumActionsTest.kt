@@ -52,7 +52,8 @@ import repository.ContactRepository
 
 /**
  * An album (message m5, its photos on the device) in the direct chat with Ali, opened as the app's graph opens it:
- * its long press, its "+N" tile, a tile tap in selection mode, and an own album's upload retry and cancel.
+ * its long press, its "+N" tile, a tile tap in selection mode, and an own album's upload retry and cancel; and a single
+ * photo's upload retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatAlbumActionsTest : AppKoinPageTest() {
@@ -65,8 +66,8 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
 
     private val tiles = hasClickAction() and hasAnyAncestor(hasScrollAction())
 
-    /** Opens the chat with the album m5 from [sender] (status [status]) of [count] photos, each attachment [attachmentStatus]. */
-    private fun openChatWithAlbum(sender: String, status: MessageStatus, count: Int, attachmentStatus: AttachmentStatus = AttachmentStatus.UPLOADED) {
+    /** Opens the chat with the album m5 (or a message of [type]) from [sender] (status [status]) of [count] photos, each attachment [attachmentStatus]. */
+    private fun openChatWithAlbum(sender: String, status: MessageStatus, count: Int, attachmentStatus: AttachmentStatus = AttachmentStatus.UPLOADED, type: MessageType = MessageType.ALBUM) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         koin = startApp(socketEdge())
         composeWithThisKoin(koin)
@@ -74,7 +75,7 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
             koin.get<UserLocalDataSource>().saveSecondaryToken("me")
             koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
             koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
-            koin.get<ChatRepository>().insertMessage(Message(id = "m5", sortId = 1, chatId = "c1", senderId = sender, type = MessageType.ALBUM, status = status, createdAt = System.currentTimeMillis()))
+            koin.get<ChatRepository>().insertMessage(Message(id = "m5", sortId = 1, chatId = "c1", senderId = sender, type = type, status = status, createdAt = System.currentTimeMillis()))
             (1..count).forEach { i ->
                 val photo = File(RuntimeEnvironment.getApplication().cacheDir, "a$i.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32) + ByteArray(60)) }
                 koin.get<AttachmentRepository>().insertAttachment(Attachment("a$i", "up$i", "m5", AttachmentType.IMAGE, localPath = photo.path, status = attachmentStatus))
@@ -84,7 +85,7 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
         rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
         nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
-        waitFor { idle(); rule.onAllNodes(tiles).fetchSemanticsNodes().size >= 2 }
+        waitFor { idle(); rule.onAllNodes(tiles).fetchSemanticsNodes().size >= minOf(count, 2) }
     }
 
     private fun page() = nav.currentBackStackEntry!!.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<ChatPageViewModel>().single()
@@ -126,6 +127,15 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
         val started = mutableListOf<String>()
         waitFor { idle(); shadowOf(app).nextStartedService?.getStringExtra("attachmentId")?.let { started += it }; started.size == 2 }
         assertEquals(setOf("a1", "a2"), started.toSet())
+    }
+
+    @Test
+    fun theRetryOfAnOwnSinglePhotoWhoseUploadFailedUploadsItAgain() {
+        openChatWithAlbum("me", MessageStatus.FAILED, 1, AttachmentStatus.FAILED, MessageType.IMAGE)
+        val app = RuntimeEnvironment.getApplication() as Application
+        waitFor { idle(); rule.onAllNodes(tiles).fetchSemanticsNodes().size == 2 }
+        rule.onAllNodes(tiles).onLast().performClick() // the retry badge, drawn in the photo's row
+        waitFor { idle(); shadowOf(app).nextStartedService?.getStringExtra("attachmentId") == "a1" }
     }
 
     @Test
