@@ -2,7 +2,9 @@ package app.chat
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import app.chat.status.ChatType
@@ -27,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import repository.ChatRepository
 
-/** A chat opened through the app's graph: a received message's tag shows in its bubble, and a tap on it opens the hashtag search on that tag. */
+/**
+ * A chat opened through the app's graph: a received message's tag shows in its bubble, and a tap on it opens the hashtag search on that
+ * tag; a hit of that search opens the chat scrolled to its message.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatHashtagTapTest : AppKoinPageTest() {
@@ -55,6 +60,22 @@ class ChatHashtagTapTest : AppKoinPageTest() {
         storeChatWithAli(koin)
         storeTaggedMessage(koin, "c1")
         assertEquals(ChatGraphDestinations.HashtagSearchDestination("c1", "tehran"), tapTagIn(koin, ChatGraphDestinations.ChatDestination("c1", "u2", "Ali")))
+    }
+
+    // A hit of the hashtag search opens the chat on its message (focusMessageId, the tag); 40 newer texts put it off screen,
+    // and the list scrolls to it.
+    @Test
+    fun aHitOpensTheChatScrolledToItsMessage() {
+        val koin = startOverRecordingSocket({ _, _ -> })
+        storeChatWithAli(koin)
+        storeTaggedMessage(koin, "c1")
+        runBlocking {
+            koin.get<ChatRepository>().insertMessages((1..40).map { i -> Message(id = "n$i", chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+                content = "newer $i", status = MessageStatus.DELIVERED, createdAt = System.currentTimeMillis() + i * 1000L) })
+        }
+        val nav = rule.openAppGraphHome(koin)
+        nav.navigate(ChatGraphDestinations.ChatDestination("c1", chatTitle = "Ali", focusMessageId = "m3", initialSearchHashtag = "tehran"))
+        waitFor { rule.idleAppGraph(); rule.onAllNodes(hasText("news from #tehran")).fetchSemanticsNodes().isNotEmpty() && rule.onNodeWithText("news from #tehran").isDisplayed() }
     }
 
     @Test

@@ -86,3 +86,26 @@ internal suspend fun DocumentViewerScrollEffect(
     // If the animated nudge left the item partly hidden, fall back to aligning it at the top.
     listState.scrollToItem(targetIndex, 0)
 }
+
+/**
+ * True only when the item at index is laid out and has positive size no larger than the space
+ * between the content paddings. Its offsets must also fall inside that space, with 2px of
+ * tolerance. Example: viewport 1000 with paddings 0 and 100 gives contentEnd 900; an item at
+ * offset 500 with size 402 ends at 902 and passes, while size 403 fails.
+ */
+internal fun isItemFullyVisible(listState: LazyListState, index: Int): Boolean {
+    val layoutInfo = listState.layoutInfo
+    val viewportSize = layoutInfo.viewportEndOffset - layoutInfo.viewportStartOffset
+    // An empty or unmeasured viewport counts as not visible.
+    if (viewportSize <= 0) return false
+    val info = layoutInfo.visibleItemsInfo.firstOrNull { it.index == index } ?: return false
+    val contentStart = layoutInfo.beforeContentPadding
+    val contentEnd = viewportSize - layoutInfo.afterContentPadding
+    if (info.size > 0 && info.size <= contentEnd - contentStart) {
+        // Two pixels of tolerance on both edges
+        if (info.offset >= contentStart - 2) {
+            return info.offset + info.size <= contentEnd + 2
+        }
+    }
+    return false
+}

@@ -5,8 +5,8 @@
  * and each date header a lazy-list index. Its effects share one LazyListState to scroll, track
  * scrolling, report visible and read messages and ask for older pages, and per-chat values reach
  * descendants through composition locals before MessagesListContent draws the rows.
- * isItemFullyVisible, scrollToLastItem and messageListKey are the layout and key helpers those
- * effects rely on.
+ * scrollToLastItem and messageListKey are the layout and key helpers those effects rely on
+ * (isItemFullyVisible stands with DocumentViewerScrollEffect).
  */
 package view.component.messageViews
 
@@ -865,29 +865,6 @@ internal fun VisibleMessageItem(
             config = config
         )
     }
-}
-
-/**
- * True only when the item at index is laid out and has positive size no larger than the space
- * between the content paddings. Its offsets must also fall inside that space, with 2px of
- * tolerance. Example: viewport 1000 with paddings 0 and 100 gives contentEnd 900; an item at
- * offset 500 with size 402 ends at 902 and passes, while size 403 fails.
- */
-internal fun isItemFullyVisible(listState: LazyListState, index: Int): Boolean {
-    val layoutInfo = listState.layoutInfo
-    val viewportSize = layoutInfo.viewportEndOffset - layoutInfo.viewportStartOffset
-    // An empty or unmeasured viewport counts as not visible.
-    if (viewportSize <= 0) return false
-    val info = layoutInfo.visibleItemsInfo.firstOrNull { it.index == index } ?: return false
-    val contentStart = layoutInfo.beforeContentPadding
-    val contentEnd = viewportSize - layoutInfo.afterContentPadding
-    if (info.size > 0 && info.size <= contentEnd - contentStart) {
-        // Two pixels of tolerance on both edges
-        if (info.offset >= contentStart - 2) {
-            return info.offset + info.size <= contentEnd + 2
-        }
-    }
-    return false
 }
 
 /**
