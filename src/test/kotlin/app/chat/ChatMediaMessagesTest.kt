@@ -97,7 +97,8 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
         duringRecording()
 
         page.onEvent(SendVoiceRecording)
-        waitFor { koin.get<ChatRepository>().getAllMessagesByChatId("c1").any { it.type == MessageType.VOICE } }
+        // The message is stored before its attachment: both are awaited.
+        waitFor { koin.get<ChatRepository>().getAllMessagesByChatId("c1").any { it.type == MessageType.VOICE && koin.get<AttachmentRepository>().getAttachmentsByMessageId(it.id).isNotEmpty() } }
         val voice = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single()
         return voice to runBlocking { koin.get<AttachmentRepository>().getAttachmentsByMessageId(voice.id) }.single()
     }

@@ -5,12 +5,12 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.compose.providers.ProvideDimens
+import app.di3.AppKoinPageTest
 import app.di3.socketEdge
 import app.files.NetworkChecker
 import java.lang.reflect.Proxy
 import org.koin.dsl.module
 import app.di3.startApp
-import app.di3.storeSessionKey
 import app.resources2.StringResources
 import calls.resources.FeatureResources
 import dataModel.Call
@@ -21,13 +21,11 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -36,18 +34,12 @@ import org.robolectric.Shadows.shadowOf
 import repository.CallRepository
 
 @RunWith(RobolectricTestRunner::class)
-class CallDetailCallButtonTest {
+class CallDetailCallButtonTest : AppKoinPageTest() {
     @get:Rule val rule = createComposeRule()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     // The page's voice call asks for a confirm; the confirm starts the call screen for the peer.
     @Test
     fun theVoiceCallTileAsksAndItsConfirmOpensTheCallScreenForThePeer() {
-        storeSessionKey()
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         // The edge: the network is up.
         val koin = startApp(socketEdge(), module {
@@ -61,7 +53,7 @@ class CallDetailCallButtonTest {
         }
         val vm = koin.get<CallDetailViewModel> { parametersOf("a") }
         rule.setContent { KoinContext { ProvideDimens { CallDetailScreen(vm.uiState.collectAsState().value, vm::sendEvent) } } }
-        rule.waitUntil(10_000) { vm.currentState.call != null }
+        waitFor { vm.currentState.call != null }
 
         rule.onNodeWithText(runBlocking { getString(FeatureResources.voiceCall.value) }).performClick()
         rule.onNodeWithText(runBlocking { getString(StringResources.confirmCallAction.value as StringResource) }).performClick()
