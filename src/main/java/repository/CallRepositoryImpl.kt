@@ -3721,7 +3721,7 @@ class CallRepositoryImpl(
             // Recomputes whenever the call list or the tick changes, and reads the marker again
             // each time. For example, with the marker at 250 and a missed call created at 300, it
             // emits true.
-            missedCallsSeenTick.map { getAllCalls() }.map { list ->
+            combine(callDataBase.getAllCallsFlow(), missedCallsSeenTick) { list, _ -> list }.map { list ->
                 val seenUpTo = dataManager.getMissedCallsSeenUpTo() ?: 0L
                 list.any { call ->
                     (call.status == CallStatus.MISSED ||

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -51,6 +52,7 @@ class CallRepositoryImplTest {
         override val ioDispatcher = Dispatchers.IO
         override suspend fun insertCall(call: Call) { rows[call.id] = call }
         override suspend fun getAllCalls() = rows.values.toList()
+        override suspend fun getAllCallsFlow() = flow { emit(rows.values.toList()) }
         override suspend fun getCallById(id: String) = rows[id]
         override suspend fun deleteCall(id: String) { rows.remove(id) }
         override suspend fun deleteCalls(ids: Set<String>) { ids.forEach { rows.remove(it) } }

@@ -1,5 +1,7 @@
 package app.sync
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
 import database.CallDao
 import app.database.DatabaseManager
 import app.support2.toDataModel
@@ -7,6 +9,8 @@ import app.chat.sync.ClearCallsJob
 import dataModel.Call
 import dataModel.CallStatus
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class CallRepository2(  val dataBase: DatabaseManager,
@@ -34,6 +38,9 @@ class CallRepository2(  val dataBase: DatabaseManager,
 
     override suspend fun getAllCalls(): List<Call> =
         onDatabase { db -> db.callTableQueries.getAll().executeAsList().map { it.toDataModel() } }
+
+    override suspend fun getAllCallsFlow(): Flow<List<Call>> =
+        onDatabase { db -> db.callTableQueries.getAll().asFlow().mapToList(ioDispatcher).map { rows -> rows.map { it.toDataModel() } } }
 
     override suspend fun getCallById(id: String): Call? =
         onDatabase { it.callTableQueries.getCallById(id).executeAsOneOrNull()?.toDataModel() }

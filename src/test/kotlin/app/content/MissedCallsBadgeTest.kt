@@ -8,6 +8,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hasRoute
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import app.di3.AppKoinPageTest
 import app.di3.idleAppGraph
 import app.di3.setAppShell
@@ -16,8 +18,10 @@ import com.sky.app.composeWithThisKoin
 import concurrency.ThreadPool
 import dataModel.Call
 import dataModel.CallDirection
+import dataModel.CallMessageContent
 import dataModel.CallStatus
 import dataModel.CallType
+import dataModel.Message
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.CallsGraphDestinations
@@ -84,5 +88,27 @@ class MissedCallsBadgeTest : AppKoinPageTest() {
         rule.idleAppGraph()
         assertTrue(nav().currentDestination!!.hasRoute<HomeGraphDestinations.HomeDestination>())
         assertFalse(redPixelsOnTheCallsTab(callsTab) > 0)
+    }
+
+    // The app is open on the home page with no missed call; then the peer's log of a call missed here comes in (the
+    // inbound call-log path) and the calls tab is marked without a navigation.
+    @Test
+    fun aCallMissedWhileTheAppIsOpenMarksTheCallsTabWithoutANavigation() {
+        val koin = startOverRecordingSocket({ _, _ -> })
+        val calls = koin.get<CallRepository>()
+        composeWithThisKoin(koin)
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        val callsTab = runBlocking { getString(Res.string.nav_calls) }
+        rule.mainClock.autoAdvance = false
+        val nav = rule.setAppShell(ThreadPool(1))
+        waitFor { rule.idleAppGraph(); nav().currentDestination?.hasRoute<HomeGraphDestinations.HomeDestination>() == true }
+        assertFalse(redPixelsOnTheCallsTab(callsTab) > 0)
+
+        runBlocking {
+            calls.onInboundCallLogMessage(Message(id = "m-r3", chatId = "c1", senderId = "u3", receiverId = "me", type = MessageType.CALL,
+                content = CallMessageContent("r3", "AUDIO", "MISSED").toJson(), status = MessageStatus.SENT, createdAt = 5000, displayName = "Cy"))
+        }
+        waitFor { rule.idleAppGraph(); redPixelsOnTheCallsTab(callsTab) > 0 }
+        assertTrue(nav().currentDestination!!.hasRoute<HomeGraphDestinations.HomeDestination>())
     }
 }
