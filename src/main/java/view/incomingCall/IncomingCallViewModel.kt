@@ -64,6 +64,14 @@ class IncomingCallViewModel(
                 state.update { it.copy(incomingCall = call, callerName = name, isAnswered = answered, isRinging = !answered) }
             }
         }
+        viewModelScope.launch {
+            // The caller hanging up, the ring timing out or another own device answering ends the
+            // ringing call's session (and then clears it); the unanswered dialog closes with it.
+            repository.observeCallSession().collect { session ->
+                val shown = state.value.incomingCall ?: return@collect
+                if (!state.value.isAnswered && (session == null || session.roomId != shown.callId || session.isTerminalStatus())) close()
+            }
+        }
     }
 
     fun handleEvent(event: IncomingCallDialogEvent) {

@@ -21,6 +21,9 @@ import dataModel.CallType
 import datasource.UserLocalDataSource
 import events.SocketEventType
 import json.MessageJson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.CallsGraphDestinations
 import org.junit.Assert.assertEquals
@@ -34,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import repository.CallRepository
 import view.CallsViewModel
 import view.callDetail.CallDetailViewModel
+import view.incomingCall.CallNavigationEvent
+import view.incomingCall.Finish
 import view.incomingCall.IncomingCallDialogEvent
 import view.incomingCall.IncomingCallViewModel
 
@@ -104,6 +109,21 @@ class CallsOverSocketTest : AppKoinPageTest() {
         dialog.handleEvent(IncomingCallDialogEvent.Accept)
         waitFor { sent("call:accept") != null && dialog.uiState.value.isAnswered }
         assertEquals("""{"callRoomId":"r4"}""", sent("call:accept"))
+    }
+
+    // The caller hangs up before the answer: the ringing dialog closes (Finish; its state clears).
+    @Test
+    fun anIncomingCallTheCallerHangsUpClosesTheRingingDialog() {
+        val koin = start()
+        val dialog = koin.get<IncomingCallViewModel>()
+        val effects = java.util.Collections.synchronizedList(mutableListOf<CallNavigationEvent>())
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { dialog.effects.collect { effects += it } }
+        play(koin, SocketEventType.CALL_INCOMING, """{"callRoomId":"r5","callerId":"u3","callType":"VOICE"}""")
+        waitFor { dialog.uiState.value.isRinging }
+
+        play(koin, SocketEventType.CALL_ENDED_BROADCAST, """{"callRoomId":"r5","userId":"u3"}""")
+        waitFor { dialog.uiState.value.incomingCall == null && effects == listOf(Finish) }
+        collecting.cancel()
     }
 
     // The caller's name from the invite is the one the history keeps.

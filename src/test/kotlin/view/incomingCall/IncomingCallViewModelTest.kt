@@ -44,6 +44,7 @@ class IncomingCallViewModelTest {
             calls += "$name(${args.firstOrNull()})"
             when (name) {
                 "observeIncomingCall" -> incoming
+                "observeCallSession" -> MutableStateFlow<CallSession?>(null)
                 "acceptCall" -> session
                 else -> Unit
             }

@@ -52,6 +52,7 @@ class IncomingCallActivityTest {
         val calls = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CallRepository::class.java)) { _, m, args ->
             when (m.name) {
                 "observeIncomingCall" -> MutableStateFlow<CallRepository.IncomingCall?>(null)
+                "observeCallSession" -> MutableStateFlow<dataModel.CallSession?>(null)
                 "onIncomingCallFromPush" -> { pushed += "${args[0]} ${args[1]} ${args[5]}"; Unit }
                 "hashCode" -> 0
                 "toString" -> "calls"
