@@ -12,6 +12,6 @@ import useCase.ContactPermissionUseCase
 import useCase.ContactPermissionUseCaseImpl
 
 val NewGroupViewModelModule = module {
-    viewModel { NewGroupViewModel(contactRepository = get(), contactPermissionUseCase = get(), savedStateHandle = get(), addGroupMembersUseCase = get()) }
+    viewModel { NewGroupViewModel(contactRepository = get(), contactPermissionUseCase = get(), savedStateHandle = get(), addGroupMembersUseCase = get(), groupRepository = get()) }
     single<ContactPermissionUseCase> { ContactPermissionUseCaseImpl(contactRepository = get()) }
 }

@@ -30,6 +30,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.style.TextAlign
@@ -54,6 +55,7 @@ import view.component.BaseScreen
 import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
+import view.group.newGroup.DimAlphaLambda
 import app.compose.providers.Dimens
 
 @Composable
@@ -103,6 +105,7 @@ fun NewGroupScreen(
             ContactsListSection(
                 contacts = state.filteredContacts,
                 selectedContacts = state.selectedContacts.toSet(),
+                existingMemberUserIds = state.existingMemberUserIds,
                 onContactToggle = { onEvent(NewGroupEvent.ToggleContact(it)) }
             )
         }
@@ -190,6 +193,7 @@ fun SearchBox(
 fun ColumnScope.ContactsListSection(
     contacts: List<Contact>,
     selectedContacts: Set<Contact>,
+    existingMemberUserIds: Set<String>,
     onContactToggle: (Contact) -> Unit
 ) {
     // weight(1f) gives the list the height left below the header and search box, so the list
@@ -205,12 +209,14 @@ fun ColumnScope.ContactsListSection(
         // One checkable row per contact; a tap toggles it through the callback.
         items(contacts) { contact ->
             val displayName = contact.effectiveDisplayName ?: ""
+            // A group's current member shows checked and dimmed, and a tap does nothing.
+            val isMember = contact.userId in existingMemberUserIds
             ContactView(
                 name = displayName,
                 avatarPath = rememberProfilePictureUrl(contact.userId),
-                modifier = Modifier.fillMaxWidth(),
-                onClick = { onContactToggle(contact) },
-                isSelected = contact in selectedContacts,
+                modifier = Modifier.fillMaxWidth().graphicsLayer(DimAlphaLambda(isMember)),
+                onClick = if (isMember) null else { { onContactToggle(contact) } },
+                isSelected = isMember || contact in selectedContacts,
                 showCheckbox = true,
                 avatarName = displayName,
                 endView = {}

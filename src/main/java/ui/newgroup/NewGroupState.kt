@@ -12,6 +12,7 @@ data class NewGroupState(
     val allContacts: List<Contact> = emptyList(),        // ✅ All contacts
     val filteredContacts: List<Contact> = emptyList(),   // ✅ Filtered by search
     val selectedContacts: List<Contact> = emptyList(),   // ✅ Contacts user selected
+    val existingMemberUserIds: Set<String> = emptySet(),
     val hasContactPermission: Boolean = false,
     val isSyncing: Boolean = false,
     val errorMessage: String? = null

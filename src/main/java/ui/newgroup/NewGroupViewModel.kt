@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.destinations.ChatGraphDestinations
 import repository.ContactRepository
+import repository.GroupRepository
 import useCase.AddGroupMembersUseCase
 import useCase.ContactPermissionUseCase
 
@@ -17,7 +18,8 @@ class NewGroupViewModel(
     private val contactRepository: ContactRepository,
     val contactPermissionUseCase: ContactPermissionUseCase,
     savedStateHandle: SavedStateHandle,
-    private val addGroupMembersUseCase: AddGroupMembersUseCase
+    private val addGroupMembersUseCase: AddGroupMembersUseCase,
+    private val groupRepository: GroupRepository
 ) : BaseViewModel<NewGroupState>() {
 
     /** The group the picked contacts join; null (or blank) when a new group is being made. */
@@ -54,12 +56,16 @@ class NewGroupViewModel(
     suspend fun loadAllContacts() {
         val contacts = contactRepository.getAllContacts().first()
         allContacts.value = contacts
+        // For an existing group its stored members are listed dimmed and can't be picked, as the add-members page
+        // (view.group.newGroup) did.
+        val memberIds = groupChatId?.let { groupRepository.getMemberUserIds(it).toSet() }.orEmpty()
         // Filters with the current query, so text typed before loading finished still applies to
         // the new list.
         updateState {
             copy(
                 isLoading = false,
                 allContacts = contacts,
+                existingMemberUserIds = memberIds,
                 filteredContacts = filterContacts(searchQuery.value, contacts)
             )
         }

@@ -1,6 +1,7 @@
 package app.group
 
 import app.di3.serveGrpcHere
+import android.Manifest
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
@@ -153,6 +154,19 @@ class GroupManageRoutesTest : AppKoinPageTest() {
         waitFor { idle(); "add g1 [u4]" in serverCalls }
         waitFor { runBlocking { koin.get<GroupRepository>().getLocalMembers("g1") }.any { it.userId == "u4" } }
         assertEquals(listOf("add g1 [u4]"), serverCalls)
+    }
+
+    // Sara is already in the group: the picker lists her, but a tap does not pick her.
+    @Test
+    fun theAddMemberPickerDoesNotPickACurrentMember() {
+        openGroupInfo()
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        nav.navigate(ChatGraphDestinations.NewGroupScreen("g1"))
+        waitFor { idle(); rule.onAllNodes(hasText("Sara")).fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Sara").performClick()
+        idle()
+        assertEquals(emptyList<Contact>(), pageModel<NewGroupViewModel>().currentState.selectedContacts)
     }
 
     // The owner's leave opens the members page to pick the new owner: a tap picks Sara, the button hands the group

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.ContactRepository
+import repository.GroupRepository
 import useCase.AddGroupMembersUseCase
 import useCase.ContactPermissionUseCase
 
@@ -41,6 +42,11 @@ class NewGroupViewModelTest {
         override suspend fun requestContactPermission() = true
     }
 
+    // A new group (no group id) never reads the group's members.
+    private val noGroups = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GroupRepository::class.java)) { _, m, _ ->
+        error("unexpected ${m.name}")
+    } as GroupRepository
+
     private val noAdding = object : AddGroupMembersUseCase {
         override suspend fun invoke(params: AddGroupMembersUseCase.Params) = error("unexpected")
     }
@@ -53,7 +59,7 @@ class NewGroupViewModelTest {
 
     @Test
     fun withPermissionTheContactsLoadIntoTheStateAndLoadingEnds() {
-        val state = NewGroupViewModel(repository, granted, SavedStateHandle(), noAdding).currentState
+        val state = NewGroupViewModel(repository, granted, SavedStateHandle(), noAdding, noGroups).currentState
         assertTrue(state.hasContactPermission)
         assertFalse(state.isLoading)
         assertEquals(contacts, state.allContacts)
@@ -62,7 +68,7 @@ class NewGroupViewModelTest {
 
     @Test
     fun thePickedContactsGoOnToTheGroupInfoPageByTheirUserIds() = runTest {
-        val viewModel = NewGroupViewModel(repository, granted, SavedStateHandle(), noAdding)
+        val viewModel = NewGroupViewModel(repository, granted, SavedStateHandle(), noAdding, noGroups)
         val event = async(UnconfinedTestDispatcher(testScheduler)) { viewModel.events.first() }
         viewModel.sendEvent(NewGroupEvent.ToggleContact(contacts[0]))
         viewModel.sendEvent(NewGroupEvent.ToggleContact(contacts[1]))
