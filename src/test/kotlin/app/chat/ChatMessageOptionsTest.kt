@@ -9,14 +9,17 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -76,7 +79,8 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
 
     private fun label(resource: StringResource) = runBlocking { getString(resource) }
 
-    private fun openChat() {
+    /** Opens the chat with Ali, [messages] stored besides its two texts, once the last of them (else "salam") is in the list. */
+    private fun openChat(messages: List<Message> = emptyList()) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module {
             single {
@@ -88,11 +92,12 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
         composeWithThisKoin(koin)
         storeChatWithAli(koin)
+        runBlocking { koin.get<ChatRepository>().insertMessages(messages) }
         rule.mainClock.autoAdvance = false
         rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
         nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
-        waitFor { idle(); rule.onAllNodes(hasText("salam")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { idle(); rule.onAllNodes(hasText(messages.lastOrNull()?.content ?: "salam")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Long-presses the text, then taps the option labelled [option] in the sheet that opens. */
@@ -174,6 +179,19 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         val payload = JSONObject(sent(SocketEventType.DIRECT_MESSAGE_SEND).single().getJSONArray("envelopes").getJSONObject(0).getString("ciphertext"))
         assertEquals("hi Ali", payload.getString("content"))
         assertNotEquals(MessageStatus.FAILED, runBlocking { koin.get<ChatRepository>().getMessageById("m2") }?.status)
+    }
+
+    // The list follows its newest message: a text sent while the list is scrolled up to older ones brings it back to the text.
+    @Test
+    fun aTextSentWhileScrolledUpShowsAtTheBottomOfTheList() {
+        openChat((1..40).map { i -> Message(id = "o$i", chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+            content = "older $i", status = MessageStatus.DELIVERED, createdAt = System.currentTimeMillis() - 100_000L + i) })
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(35)
+        idle()
+        page().onEvent(UpdateDraftText("are you there?"))
+        page().onEvent(SendMessage)
+        val bubble = hasText("are you there?") and hasAnyAncestor(hasScrollToIndexAction())
+        waitFor { idle(); rule.onAllNodes(bubble).fetchSemanticsNodes().isNotEmpty() && rule.onNode(bubble).isDisplayed() }
     }
 
     @Test
