@@ -157,25 +157,24 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         assertTrue(shown("hi Ali"))
     }
 
+    /** Picks [item] in the top bar's menu, confirms with [confirm], checks the frame for c1 and answers it as the server. */
+    private fun chooseFromTheMenu(item: StringResource, confirm: StringResource, frame: SocketEventType, reply: SocketEventType) {
+        rule.onNode(hasContentDescription(label(Res.string.more_options))).performClick()
+        tap(label(item))
+        tap(label(confirm))
+        assertEquals("c1", sent(frame).getString("chatId"))
+        answer(reply, """{"chatId":"c1","status":"success"}""")
+    }
+
     /** The menu's clear history, confirmed and answered: the page stays, empty. */
     private fun clearFromTheMenu() {
-        rule.onNode(hasContentDescription(label(Res.string.more_options))).performClick()
-        tap(label(Res.string.clear_chat_title))
-        tap(label(Res.string.clear_string))
-
-        assertEquals("c1", sent(SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC).getString("chatId"))
-        answer(SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC, """{"chatId":"c1","status":"success"}""")
+        chooseFromTheMenu(Res.string.clear_chat_title, Res.string.clear_string, SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC, SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC)
         waitFor { idle(); stored("m1") == null && !shown("salam") && !shown("hi Ali") }
     }
 
     /** The menu's delete chat, confirmed and answered: the chat is gone and the page left. */
     private fun deleteFromTheMenu() {
-        rule.onNode(hasContentDescription(label(Res.string.more_options))).performClick()
-        tap(label(Res.string.delete_chat))
-        tap(label(Res.string.delete))
-
-        assertEquals("c1", sent(SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC).getString("chatId"))
-        answer(SocketEventType.CHAT_DELETE_ACK, """{"chatId":"c1","status":"success"}""")
+        chooseFromTheMenu(Res.string.delete_chat, Res.string.delete, SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC, SocketEventType.CHAT_DELETE_ACK)
         waitFor { idle(); nav.currentDestination?.hasRoute(ChatGraphDestinations.ChatDestination::class) == false }
         waitFor { koin.get<ChatRepository>().getChatById("c1") == null }
     }
