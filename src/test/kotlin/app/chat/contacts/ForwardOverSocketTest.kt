@@ -86,6 +86,8 @@ class ForwardOverSocketTest : AppKoinPageTest() {
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { page.events.collect { events += it } }
         page.onEvent(SelectMessage(page.currentState.messages[0]))
         page.onEvent(SelectMessage(page.currentState.messages[1]))
+        // Each event runs in its own coroutine, so the forward waits for both selections.
+        waitFor { page.currentState.selectedMessages.size == 2 }
         page.onEvent(ForwardSelectedMessages)
         waitFor { events.any { it is Navigate } }
         collecting.cancel()
