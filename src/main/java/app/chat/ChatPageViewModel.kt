@@ -2893,9 +2893,10 @@ class ChatPageViewModel(
             }
     }
 
-    /** Highlights the message that a pin or search focused. */
+    /** Highlights the message that a pin or search focused; half a second later the target is dropped (if still it). */
     private suspend fun consumePinnedFocus(messageId: String) {
         updateState { if (scrollToMessageId == messageId) copy(highlightScrollTarget = true) else this }
+        PinnedRefreshTask(this, messageId).run()
     }
 
     /** Edits are offered for messages sent within the edit window. */

@@ -1,12 +1,18 @@
 package app.chat
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
+import app.chat.resources.ChatLockStrings
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
@@ -19,8 +25,11 @@ import dataModel.Chat
 import dataModel.Message
 import datasource.UserLocalDataSource
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import navigation.destinations.ChatGraphDestinations
+import org.jetbrains.compose.resources.getString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +75,10 @@ class ChatHashtagTapTest : AppKoinPageTest() {
     // and the list scrolls to it.
     @Test
     fun aHitOpensTheChatScrolledToItsMessage() {
+        openAHitUnderNewerTexts()
+    }
+
+    private fun openAHitUnderNewerTexts(): NavHostController {
         val koin = startOverRecordingSocket({ _, _ -> })
         storeChatWithAli(koin)
         storeTaggedMessage(koin, "c1")
@@ -76,6 +89,23 @@ class ChatHashtagTapTest : AppKoinPageTest() {
         val nav = rule.openAppGraphHome(koin)
         nav.navigate(ChatGraphDestinations.ChatDestination("c1", chatTitle = "Ali", focusMessageId = "m3", initialSearchHashtag = "tehran"))
         waitFor { rule.idleAppGraph(); rule.onAllNodes(hasText("news from #tehran")).fetchSemanticsNodes().isNotEmpty() && rule.onNodeWithText("news from #tehran").isDisplayed() }
+        return nav
+    }
+
+    // Scrolled back to the newest, then the top bar's search opened and left: the list comes back on the newest, not on the hit.
+    @Test
+    fun aHitsChatScrolledBackToTheNewestStaysThereAfterItsSearch() {
+        // The view model's timers run on the test's main dispatcher, whose clock (shared by a new test dispatcher) is moved by hand.
+        val mainClock = UnconfinedTestDispatcher().scheduler
+        val nav = openAHitUnderNewerTexts()
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        waitFor { mainClock.advanceTimeBy(1_000); rule.idleAppGraph(); rule.onNodeWithText("newer 40").isDisplayed() }
+        rule.onNode(hasContentDescription(runBlocking { getString(ChatLockStrings.searchDescription) })).performClick()
+        waitFor { rule.idleAppGraph(); nav.currentDestination?.hasRoute(ChatGraphDestinations.ChatSearchDestination::class) == true }
+        nav.popBackStack()
+        waitFor { rule.idleAppGraph(); rule.onAllNodes(hasText("newer", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.idleAppGraph()
+        assertTrue(rule.onAllNodes(hasText("newer 40")).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test
