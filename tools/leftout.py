@@ -28,7 +28,7 @@ groups = collections.defaultdict(list)
 for f in allf:
     if f in inb: continue
     b = os.path.splitext(os.path.basename(f))[0]
-    if '`' + f in readme or '`%s`' % b in readme or '`' + os.path.dirname(f) + '/`' in readme: continue
+    if '`' + f in readme or '`%s`' % b in readme: continue
     if f.endswith('.kt'):
         names = [n for n, _ in missing[f].most_common(4)]
         why = 'needs ' + ', '.join('`%s`' % n for n in names) if names else (other.get(f) or 'compiles only with files left out above')
