@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
@@ -26,7 +27,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,6 +52,7 @@ import resources.Res
 import resources.type_message
 import view.component.LocalLinkClickHandler
 import view.component.messageViews.TextMessageItem
+import view.component.messageViews.scrollToSelectedItem
 import view.component.textField.MessageComposerTextField
 import view.message.SelectedMessage
 
@@ -106,7 +110,15 @@ fun GroupChatContent(
             // A tapped tag in a bubble opens the hashtag search on it (the group's OnHashtagClick).
             val onHashtagClick = remember(onEvent) { { tag: String -> onEvent(OnHashtagClick(tag)) } }
             CompositionLocalProvider(BubbleLayoutLocals.LocalBubbleLayoutAvailableWidthDp provides maxWidth.value, LocalLinkClickHandler provides onHashtagClick) {
-                LazyColumn(Modifier.fillMaxSize(), reverseLayout = true) {
+                // The list follows its newest message, as the direct chat's does (scrollToSelectedItem): an own one always,
+                // another's only while the list sits at the newest; the first one seen is only recorded.
+                val lazyListState = rememberLazyListState()
+                val newestSeenId = remember { mutableStateOf<String?>(null) }
+                val newest = listState.messages.lastOrNull()
+                LaunchedEffect(newest?.id) {
+                    scrollToSelectedItem(newest?.id, lazyListState, newest?.senderId.let { it == null || it == listState.myUserId }, newestSeenId)
+                }
+                LazyColumn(Modifier.fillMaxSize(), lazyListState, reverseLayout = true) {
                     items(listState.messages.asReversed(), key = { it.id }) { message ->
                         TextMessageItem(
                             message,

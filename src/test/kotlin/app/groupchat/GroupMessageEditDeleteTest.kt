@@ -3,12 +3,16 @@ package app.groupchat
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
@@ -77,9 +81,9 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
 
     private fun label(resource: StringResource) = runBlocking { getString(resource) }
 
-    // Signed in as "me" on "myDev", in group g1 (epoch 1) holding m1 (mine) and m2 (u2's); the group's sender key
-    // encrypts to one byte. Returns the page's view model.
-    private fun openGroupChat(): Pair<Koin, GroupChatViewModel> {
+    // Signed in as "me" on "myDev", in group g1 (epoch 1) holding m1 (mine), m2 (u2's) and [newer] after them; the group's
+    // sender key encrypts to one byte. Returns the page's view model once the last message (else "Yo") is in the list.
+    private fun openGroupChat(newer: List<Message> = emptyList()): Pair<Koin, GroupChatViewModel> {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module {
             single { fake<SignalManager> { if (it == "encryptGroupMessage") byteArrayOf(7) else error(it) } }
@@ -94,13 +98,13 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
             koin.get<ChatRepository>().insertMessages(listOf(
                 Message(id = "m1", sortId = 1, chatId = "g1", senderId = "me", type = MessageType.TEXT, content = "Hi", status = MessageStatus.SENT, createdAt = System.currentTimeMillis()),
                 Message(id = "m2", sortId = 2, chatId = "g1", senderId = "u2", type = MessageType.TEXT, content = "Yo", status = MessageStatus.SENT, createdAt = 2000),
-            ))
+            ) + newer)
         }
         rule.mainClock.autoAdvance = false
         rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
         nav.navigate(ChatGraphDestinations.GroupChatDestination("g1", "Team"))
-        waitFor { idle(); rule.onAllNodes(hasText("Yo")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { idle(); rule.onAllNodes(hasText(newer.lastOrNull()?.content ?: "Yo")).fetchSemanticsNodes().isNotEmpty() }
         val store = nav.currentBackStackEntry!!.viewModelStore
         return koin to store.keys().mapNotNull { store[it] }.filterIsInstance<GroupChatViewModel>().single()
     }
@@ -199,5 +203,17 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
         assertEquals("g1", sent(SocketEventType.GROUP_CLEAR_CHAT).getString("groupId"))
         koin.serverSends(SocketEventType.GROUP_CLEAR_CHAT_ACK, """{"groupId":"g1","clearedBefore":"m2","clearedAtMs":9000,"deviceId":"myDev"}""")
         waitFor { chat.currentState.messages.isEmpty() && runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("g1") }.isEmpty() }
+    }
+
+    // The list follows its newest message: a text sent while the list is scrolled up to older ones brings it back to the text.
+    @Test
+    fun aTextSentWhileScrolledUpShowsAtTheBottomOfTheList() {
+        val (_, chat) = openGroupChat((3..42).map { i -> Message(id = "o$i", sortId = i.toLong(), chatId = "g1", senderId = "u2",
+            type = MessageType.TEXT, content = "later $i", status = MessageStatus.SENT, createdAt = 2000L + i) })
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(35)
+        idle()
+        chat.sendEvent(GroupChatEvent.SendMessage("are you there?", emptyList()))
+        val bubble = hasText("are you there?") and hasAnyAncestor(hasScrollToIndexAction())
+        waitFor { idle(); rule.onAllNodes(bubble).fetchSemanticsNodes().isNotEmpty() && rule.onNode(bubble).isDisplayed() }
     }
 }
