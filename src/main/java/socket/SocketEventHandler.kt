@@ -639,6 +639,10 @@ class SocketEventHandler(
                 SocketEventType.CHAT_DELETED_SYNC -> {
                     messageEventHandler.handleChatDeleted(messageJson.getDataObject().getString("chatId"))
                 }
+                // Another own device cleared the chat (the fan-out of its DIRECT_MESSAGE_CLEAR_SYNC): the history goes here too.
+                SocketEventType.DIRECT_MESSAGE_CLEARED -> {
+                    messageEventHandler.handleChatClearedSync(messageJson.getDataObject().getString("chatId"))
+                }
 
                 SocketEventType.CHAT_FOLDER_CREATE_ACK -> {
                     // dataAsString accepts data either as an object or as a string; the envelope

@@ -269,6 +269,10 @@ class MessageEventHandler(
         return launchTracked { ClearChatHandler(chat, this@MessageEventHandler).run() }
     }
 
+    /** DIRECT_MESSAGE_CLEARED: another own device cleared the chat; its history goes here too and the chat stays (ClearChatHandler). */
+    fun handleChatClearedSync(chatId: String): Job =
+        launchTracked { ClearChatHandler(DeleteDirectChat(chatId, conversationDeleted = false), this@MessageEventHandler).run() }
+
     /** DIRECT_MESSAGE_EDITED: a peer's edit, or the echo of our own (handleEditedDirectMessage). */
     fun onMessageEdited(data: String): Job {
         val edit = eventJson.decodeFromString(EditedDirectMessageData.serializer(), data)

@@ -14,6 +14,7 @@ import datasource.UserLocalDataSource
 import events.SocketEventType
 import json.MessageJson
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -24,7 +25,7 @@ import view.HomeEvent
 import view.HomePageViewModel
 import view.OnLongPressConversation
 
-/** The server's answers to pin syncs end the sender's wait; a delete for me, a pin and an unpin reach the account's other devices and the peer. */
+/** The server's answers to pin syncs end the sender's wait; a delete for me, a clear, a pin and an unpin reach the account's other devices and the peer. */
 @RunWith(RobolectricTestRunner::class)
 class SyncAcksOverSocketTest : AppKoinPageTest() {
     private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -77,6 +78,14 @@ class SyncAcksOverSocketTest : AppKoinPageTest() {
         val koin = start(plaintext = """{"messageIds":["m1"]}""")
         answer(koin, SocketEventType.DIRECT_MESSAGE_DELETED_FOR_ME, """{"data":{"chatId":"c1","senderId":"u1","senderDeviceId":"d1b","ciphertext":"x"}}""")
         waitFor { koin.get<ChatRepository>().getMessageById("m1") == null }
+    }
+
+    @Test
+    fun aClearFromAnotherOwnDeviceEmptiesTheChatHereAndKeepsIt() {
+        val koin = start()
+        answer(koin, SocketEventType.DIRECT_MESSAGE_CLEARED, """{"data":{"chatId":"c1","deviceId":"d1b"}}""")
+        waitFor { koin.get<ChatRepository>().getMessageById("m1") == null }
+        assertNotNull(runBlocking { koin.get<ChatRepository>().getChatById("c1") })
     }
 
     @Test
