@@ -54,7 +54,8 @@ class NewGroupViewModel(
     }
 
     suspend fun loadAllContacts() {
-        val contacts = contactRepository.getAllContacts().first()
+        // Only contacts on the app (with a direct chat) can join a group, listed by the name shown.
+        val contacts = contactRepository.getAllContacts().first().filter { !it.directChatId.isNullOrBlank() }.sortedWith(ContactNameComparator())
         allContacts.value = contacts
         // For an existing group its stored members are listed dimmed and can't be picked, as the add-members page
         // (view.group.newGroup) did.

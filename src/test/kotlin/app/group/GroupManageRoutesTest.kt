@@ -169,6 +169,23 @@ class GroupManageRoutesTest : AppKoinPageTest() {
         assertEquals(emptyList<Contact>(), pageModel<NewGroupViewModel>().currentState.selectedContacts)
     }
 
+    // The picker lists only contacts on the app (a device contact without a direct chat can't join), by their shown names.
+    @Test
+    fun theAddMemberPickerListsOnlyContactsOnTheAppByTheirShownNames() {
+        openGroupInfo()
+        runBlocking {
+            koin.get<ContactRepository>().saveContacts(listOf(Contact(id = "k5", displayName = "Mom", mobileNumber = "09120000005"),
+                Contact(id = "k6", userId = "u6", displayName = "Zed", directChatId = "c6")))
+            koin.get<ContactRepository>().updateContactDisplayName("u6", "Adam")
+        }
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        nav.navigate(ChatGraphDestinations.NewGroupScreen("g1"))
+        waitFor { idle(); rule.onAllNodes(hasText("Sara")).fetchSemanticsNodes().isNotEmpty() }
+
+        assertEquals(listOf("Adam", "Nima", "Sara"), pageModel<NewGroupViewModel>().currentState.filteredContacts.map { it.effectiveDisplayName })
+        rule.onNodeWithText("Mom").assertDoesNotExist()
+    }
+
     // The owner's leave opens the members page to pick the new owner: a tap picks Sara, the button hands the group
     // over and leaves.
     @Test

@@ -31,7 +31,7 @@ import useCase.ContactPermissionUseCase
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class NewGroupViewModelTest {
-    private val contacts = listOf(Contact(id = "1", displayName = "Ali", userId = "u1"), Contact(id = "2", displayName = "Sara", userId = "u2"))
+    private val contacts = listOf(Contact(id = "1", displayName = "Ali", userId = "u1", directChatId = "c1"), Contact(id = "2", displayName = "Sara", userId = "u2", directChatId = "c2"))
 
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ContactRepository::class.java)) { _, m, _ ->
         if (m.name == "getAllContacts") flowOf(contacts) else error("unexpected ${m.name}")
