@@ -69,6 +69,8 @@ data object CancelMediaPreview : ChatEvent
 data object SendMediaPreview : ChatEvent
 data object StartVoiceRecording : ChatEvent
 data object SendVoiceRecording : ChatEvent
+// The attachment sheet's location: opens the location picker (the tree's name, ChatOptionAction's)
+data object NavigationBean : ChatEvent
 
 // A tap on a message row (its voice plays, its file opens)
 data class OpenMessage(val message: Message) : ChatEvent

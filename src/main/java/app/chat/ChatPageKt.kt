@@ -996,7 +996,7 @@ fun chatScreen(
 
         // The attachment sheet rises above the input bar (ChatContent keeps its height in
         // inputBarHeight). The recent media picked in it are staged as the pending media; its
-        // camera, document and audio actions close it and open their picker.
+        // camera, document, audio and location actions close it and open their picker.
         if (composerState.isPickerVisible.value) {
             val sheetFraction = remember { mutableFloatStateOf(0.55f) }
             BoxWithConstraints(Modifier.fillMaxSize().padding(bottom = inputBarHeight.value), contentAlignment = Alignment.BottomCenter) {
@@ -1010,6 +1010,7 @@ fun chatScreen(
                                 ChatOption.Camera -> composerState.isCameraOpen.value = true
                                 ChatOption.File -> filePickers.file.runAction()
                                 ChatOption.Audio -> filePickers.audio.runAction()
+                                ChatOption.Location -> onEvent(NavigationBean)
                                 else -> Unit
                             }
                         },

@@ -3007,6 +3007,7 @@ class ChatPageViewModel(
             is SendMediaMessages -> onFilesSelected(event.uris, currentState.inputText.ifBlank { null }, false)
             is StartVoiceRecording -> startVoiceRecording()
             is SendVoiceRecording -> sendVoiceMessage()
+            is NavigationBean -> sendEffect(ChatEffect.OpenSendLocation)
             is OpenMessage -> if (!currentState.hasSelectedMessages && event.message.type in VIEWER_TYPES) {
                 openMediaMessage(event.message)
             } else onMessageUpdated(this, event.message)

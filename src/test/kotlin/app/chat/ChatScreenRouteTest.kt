@@ -48,9 +48,12 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import monitor.Analytics
+import navigation.destinations.ChatGraphDestinations
 import navigation.destinations.ChatGraphDestinations.ChatDestination
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -67,6 +70,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.ChatRepository
+import resources.Res
+import resources.location
 import utils.mediaDownload.AttachmentStore
 import utils.mediaDownload.MediaDownloadManager
 import voice.recording.VoiceRecorder
@@ -92,6 +97,8 @@ class ChatScreenRouteTest {
     private val app = RuntimeEnvironment.getApplication()
     // Written by the view model's send coroutine, read by the test thread.
     private val sentPaths = java.util.Collections.synchronizedList(mutableListOf<Any?>())
+    // The destinations the chat navigator was handed.
+    private val navigated = java.util.Collections.synchronizedList(mutableListOf<Any>())
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
@@ -151,7 +158,7 @@ class ChatScreenRouteTest {
                 // The page carries out its view model's navigation on the app's controller (ProvideEveryThing gives it).
                 CompositionLocalProvider(LocalNavHostController provides nav) {
                     NavHost(nav, startDestination = ChatDestination("c1", "u2", "Ali")) {
-                        composable<ChatDestination> { entry -> ChatScreenRoute(NavigationAction(nav, 0), { it }, nav)(this, entry) }
+                        composable<ChatDestination> { entry -> ChatScreenRoute(NavigationAction(nav, 0), { navigated += it; it }, nav)(this, entry) }
                     }
                 }
             } } }
@@ -192,6 +199,20 @@ class ChatScreenRouteTest {
         val until = System.currentTimeMillis() + 30_000
         while (sentPaths.isEmpty() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(listOf("content://media/external/images/media/7"), sentPaths)
+    }
+
+    /** The sheet's location action opens the location picker through the chat navigator. */
+    @Test
+    fun theSheetsLocationActionOpensTheLocationPicker() {
+        openChat()
+        val inputButtons = hasClickAction() and hasAnySibling(hasSetTextAction())
+        rule.waitUntil(5_000) { rule.onAllNodes(inputButtons).fetchSemanticsNodes().size >= 2 }
+        rule.onAllNodes(inputButtons)[0].performClick()
+        val location = hasClickAction() and hasText(runBlocking { getString(Res.string.location) })
+        rule.waitUntil(5_000) { rule.onAllNodes(location).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(location).performClick()
+        rule.waitUntil(5_000) { navigated.isNotEmpty() }
+        assertEquals(listOf<Any>(ChatGraphDestinations.LocationPickerDestination), navigated)
     }
 
     /** With nothing typed the input bar's microphone records once audio is allowed; the take's delete ends it. */
