@@ -3008,6 +3008,7 @@ class ChatPageViewModel(
             is StartVoiceRecording -> startVoiceRecording()
             is SendVoiceRecording -> sendVoiceMessage()
             is NavigationBean -> sendEffect(ChatEffect.OpenSendLocation)
+            is OnLocationMessageClick -> sendEffect(ChatEffect.OpenLocation(event.latitude, event.longitude))
             is OpenMessage -> if (!currentState.hasSelectedMessages && event.message.type in VIEWER_TYPES) {
                 openMediaMessage(event.message)
             } else onMessageUpdated(this, event.message)

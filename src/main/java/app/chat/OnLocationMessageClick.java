@@ -1,9 +1,9 @@
 /*
- * Action carrying the coordinates of a tapped location message, compared by value.
+ * Action carrying the coordinates of a tapped location message, compared by value; the chat page sends it to its view model.
  */
 package app.chat;
 
-public final class OnLocationMessageClick implements UiAction {
+public final class OnLocationMessageClick implements UiAction, ChatEvent {
     public final double latitude;
     public final double longitude;
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -110,9 +111,11 @@ class ChatScreenRouteTest {
             }
         } as T
 
+    // The chat's stored message: Ali's text unless a test stores another.
+    private var stored = Message(id = "m1", sortId = 1, chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+        content = "Hello from Ali", status = MessageStatus.DELIVERED, createdAt = 1000)
+
     private fun viewModel(savedStateHandle: SavedStateHandle): ChatPageViewModel {
-        val stored = Message(id = "m1", sortId = 1, chatId = "c1", senderId = "u2", type = MessageType.TEXT,
-            content = "Hello from Ali", status = MessageStatus.DELIVERED, createdAt = 1000)
         val chats = fake<ChatRepository> { name, _ ->
             when (name) {
                 "getChatById" -> Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1)
@@ -213,6 +216,17 @@ class ChatScreenRouteTest {
         rule.onNode(location).performClick()
         rule.waitUntil(5_000) { navigated.isNotEmpty() }
         assertEquals(listOf<Any>(ChatGraphDestinations.LocationPickerDestination), navigated)
+    }
+
+    /** A stored location shows its map; a tap on it opens the location viewer on its point through the chat navigator. */
+    @Test
+    fun aTappedLocationMessageOpensTheLocationViewer() {
+        stored = stored.copy(type = MessageType.LOCATION, content = "35.7,51.4")
+        openChat()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription("Map Snapshot")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasContentDescription("Map Snapshot")).performClick()
+        rule.waitUntil(5_000) { navigated.isNotEmpty() }
+        assertEquals(listOf<Any>(ChatGraphDestinations.LocationViewerDestination(35.7, 51.4)), navigated)
     }
 
     /** With nothing typed the input bar's microphone records once audio is allowed; the take's delete ends it. */
