@@ -28,10 +28,11 @@ public class AppUpdatePageViewModel(
   internal var downloadJob: Job? = null
 
   /**
-   * The update check runs once, when the ViewModel is created.
+   * The installed version is shown, and the update check runs once, when the ViewModel is created.
    */
   init {
     launchInViewModelScope {
+      updateState { copy(currentVersion = deviceUtils.getVersionName()) }
       checkForUpdate()
     }
   }

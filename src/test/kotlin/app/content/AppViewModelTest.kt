@@ -80,4 +80,12 @@ class AppViewModelTest {
         vm.handleEvent(GroupIntent)
         assertFalse(vm.currentState.showUpdateDialog)
     }
+
+    @Test
+    fun theFontSizeSavedOnThePersonalizePageScalesTheApp() {
+        val vm = viewModel()
+        // As UserRepositoryImpl.updatePersonalizeSettings saves the page's choice.
+        vm.userLocalDataSource.dataManager.saveValue("1.2", "PERSONALIZE_FONT_SIZE")
+        assertEquals(1.2f, vm.currentState.fontScale)
+    }
 }

@@ -24,7 +24,7 @@ import repository.UserRepository
 import resources.Strings
 import useCase.CheckUpdateUseCase
 
-/** The routed app update page over the built view model: a found update is offered. */
+/** The routed app update page over the built view model: a found update is offered beside the installed version. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdatePageTest {
     @get:Rule val rule = createComposeRule()
@@ -54,5 +54,7 @@ class AppUpdatePageTest {
         rule.waitUntil(5_000) { vm.currentState.hasChecked }
         // The found version is offered: the primary button reads "update now".
         rule.onNodeWithText(updateNow).assertExists()
+        // The current-version chip beside it names the installed version.
+        rule.onNodeWithText("1.4.0", substring = true).assertExists()
     }
 }
