@@ -2951,6 +2951,9 @@ class ChatPageViewModel(
             is MarkMessagesRead -> markMessagesRead()
             is CopyMessage -> copyMessage(event.message)
             is ForwardMessage -> messageFilter.forwardMessage(event.message, null)
+            // The media viewers' delete: an album's shown item alone, else the message as the selection's delete.
+            is OnMessageDelete -> editMessage(this, event.message, false, event.targetAttachmentId)
+            is OnMessageDeleteForAll -> editMessage(this, event.message, true, event.targetAttachmentId)
             is TogglePinMessage -> {
                 updateState { copy(selectedMessages = setOf(event.message.id)) }
                 updateUnreadMessages(this)

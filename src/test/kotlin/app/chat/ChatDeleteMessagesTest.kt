@@ -3,6 +3,7 @@ package app.chat
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -14,6 +15,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import app.chat.resources.ChatLockStrings
+import app.chat.status.AttachmentStatus
+import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.di3.AppKoinPageTest
@@ -21,6 +24,7 @@ import app.di3.openAppGraphHome
 import app.di3.startOverRecordingSocket
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
+import dataModel.Attachment
 import dataModel.Message
 import entity.ResultState
 import datasource.UserLocalDataSource
@@ -42,6 +46,7 @@ import org.koin.core.Koin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import repository.AttachmentRepository
 import repository.ChatRepository
 import repository.SignalRepository
 import resources.Res
@@ -72,7 +77,7 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
 
     private fun label(resource: StringResource) = runBlocking { getString(resource) }
 
-    private fun openChat() {
+    private fun openChat(alsoStored: suspend () -> Unit = {}) {
         koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module {
             single {
                 java.lang.reflect.Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, a ->
@@ -89,6 +94,7 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true
         runBlocking { koin.get<UserLocalDataSource>().saveStoredToken("1") }
         storeChatWithAli(koin)
+        runBlocking { alsoStored() }
         nav = rule.openAppGraphHome(koin) // the chat opens from home, where its delete returns
         nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
         waitFor { idle(); shown("salam") }
@@ -204,5 +210,25 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         openChat()
         clearFromTheMenu() // the clear keeps the user on the page, where the next request runs
         deleteFromTheMenu()
+    }
+
+    @Test
+    fun aPeersPhotoDeletedFromThePhotoViewerIsDeletedForMe() {
+        val photo = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "p3.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        openChat {
+            koin.get<ChatRepository>().insertMessage(Message(id = "m3", chatId = "c1", senderId = "u2", type = MessageType.IMAGE,
+                status = MessageStatus.DELIVERED, createdAt = System.currentTimeMillis()))
+            koin.get<AttachmentRepository>().insertAttachment(Attachment("a3", "up3", "m3", AttachmentType.IMAGE, photo.path, status = AttachmentStatus.UPLOADED))
+        }
+        nav.navigate(ChatGraphDestinations.PhotoViewerDestination(photo.path, "Ali", "12:00", "m3", "a3"))
+        waitFor { idle(); shown("1/1") }
+        rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().size.let { rule.onAllNodes(hasClickAction())[it - 1].performClick() } // the menu
+        tap("Delete")
+
+        assertTrue(sent(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC).toString().contains("m3"))
+        answer(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC_ACK, """{"chatId":"c1","status":"success"}""")
+        waitFor { idle(); stored("m3") == null }
     }
 }

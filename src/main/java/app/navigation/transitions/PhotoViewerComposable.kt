@@ -54,12 +54,12 @@ internal class PhotoViewerComposable(
             // Any exception from the lookup becomes null. Keying on backStackEntry means the
             // lookup reruns only when this screen's entry changes.
             runCatching {
-                resolver.getBackStackEntry(ChatGraphDestinations.ChatDestination::class)
+                resolver.getBackStackEntry<ChatGraphDestinations.ChatDestination>()
             }.getOrNull()
         }
         val groupChatNavEntry = remember(backStackEntry) {
             runCatching {
-                resolver.getBackStackEntry(ChatGraphDestinations.GroupChatDestination::class)
+                resolver.getBackStackEntry<ChatGraphDestinations.GroupChatDestination>()
             }.getOrNull()
         }
         // A direct chat wins when both entries exist; when neither exists, nothing is drawn.

@@ -44,12 +44,12 @@ internal class VideoPlayerComposable(
         val chatNavEntry = remember(backStackEntry) {
             // Lookup failures become null, and the lookup reruns only when backStackEntry changes.
             runCatching {
-                resolver.getBackStackEntry(ChatGraphDestinations.ChatDestination::class)
+                resolver.getBackStackEntry<ChatGraphDestinations.ChatDestination>()
             }.getOrNull()
         }
         val groupChatNavEntry = remember(backStackEntry) {
             runCatching {
-                resolver.getBackStackEntry(ChatGraphDestinations.GroupChatDestination::class)
+                resolver.getBackStackEntry<ChatGraphDestinations.GroupChatDestination>()
             }.getOrNull()
         }
         // Remembered per resolver so both branches hand the page a stable back action.
