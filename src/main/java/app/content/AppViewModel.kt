@@ -1,7 +1,7 @@
 /*
  * Keeps the root AppState. On construction it seeds the token flows from local storage, binds one
  * BootstrapStateDelegate to the chat socket, and starts collectors that copy the exit, chat title,
- * chat count, notification and font size preferences and the device sync overlay into state.
+ * chat count, notification, font size, language and theme preferences and the device sync overlay into state.
  * UI calls and SharedEvents both go through
  * handleEvent. An update event records the info, and prepareInstall then asks apkDownloader for an
  * APK path. A start request runs startInstall, whose download flow updates state through
@@ -138,9 +138,14 @@ class AppViewModel(
 
         launchSafely { syncNotificationContentPreference() }
 
-        launchSafely { syncFontScale() }
+        // The personalize page's font size, language and theme and the device sync overlay, each through SettingsCollector.
+        launchSafely { FontScaleObserver(this@AppViewModel).observe() }
 
-        launchSafely { syncDeviceBootstrapOverlay() }
+        launchSafely { ViewStateObserver(this@AppViewModel).observe() }
+
+        launchSafely { LanguageObserver(this@AppViewModel).observe() }
+
+        launchSafely { ThemeObserver(this@AppViewModel).observe() }
     }
 
     /**
@@ -276,20 +281,6 @@ class AppViewModel(
         }
     }
 
-
-    // The personalize page's font size ("1.0" until one is chosen); a value that does not parse is 1.
-    private suspend fun syncFontScale() {
-        userLocalDataSource.dataManager.observeValue("PERSONALIZE_FONT_SIZE", "1.0").collectLatest { size ->
-            updateState { copy(fontScale = (size as String).toFloatOrNull() ?: 1f) }
-        }
-    }
-
-    // The sync overlay stays up while this device sends its history to a newly linked one.
-    private suspend fun syncDeviceBootstrapOverlay() {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).bootstrapSyncState.collectLatest { sync ->
-            updateState { copy(showDeviceBootstrapSync = sync.isInProgress) }
-        }
-    }
 
     private fun loadInitialTheme(): AppUtils.ThemeMode {
         // A missing PERSONALIZE_THEME entry falls back to "system" before it is parsed into a

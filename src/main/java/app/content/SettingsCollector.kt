@@ -6,11 +6,7 @@
  */
 package app.content
 
-import app.apkdownload.DownloadComplete
-import app.apkdownload.DownloadEvent
-import app.apkdownload.DownloadFailed
-import app.update.DownloadProgress
-import app.apkdownload.DownloadStarted
+import app.apkdownload.DownloadState as DownloadEvent
 import app.core.AppUtils
 import dataModel.DeviceBootstrapSyncState
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +22,7 @@ internal class SettingsCollector(
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> viewModel.updateState { copy(showDeviceBootstrapSync = (value as DeviceBootstrapSyncState).shouldShow) }
+            0 -> viewModel.updateState { copy(showDeviceBootstrapSync = (value as DeviceBootstrapSyncState).isInProgress) }
             // A string that does not parse falls back to 1f, e.g. "1.25" gives 1.25f but "large"
             // gives 1f.
             1 -> viewModel.updateState { copy(fontScale = (value as String).toFloatOrNull() ?: 1f) }
@@ -37,22 +33,8 @@ internal class SettingsCollector(
         }
     }
 
-    /**
-     * Each event replaces downloadState, and a failure leaves downloadProgress as it was,
-     * recording only the error.
-     */
+    /** Each event becomes UpdateStateReducer's transform of the state, as AppViewModel's own download applies it. */
     suspend fun onDownloadEvent(event: DownloadEvent) {
-        when (event) {
-            is DownloadProgress -> viewModel.updateState { copy(downloadProgress = event.progress, downloadState = DownloadState.Downloading, downloadError = null) }
-            // A new download restarts progress at 0 and clears any earlier error.
-            DownloadStarted -> viewModel.updateState { copy(downloadState = DownloadState.Downloading, downloadProgress = 0, downloadError = null) }
-            is DownloadComplete -> {
-                // The path is stored in state first, then DownloadCompletedEvent is emitted
-                // carrying the same path.
-                viewModel.updateState { copy(downloadState = DownloadState.Completed, downloadedApkPath = event.apkPath, downloadError = null) }
-                viewModel.emitMessageEvent(DownloadCompletedEvent(event.apkPath))
-            }
-            is DownloadFailed -> viewModel.updateState { copy(downloadState = DownloadState.Error, downloadError = event.error) }
-        }
+        viewModel.updateState { UpdateStateReducer.downloadStateReducer(event)(this) }
     }
 }

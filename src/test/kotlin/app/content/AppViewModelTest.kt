@@ -88,4 +88,13 @@ class AppViewModelTest {
         vm.userLocalDataSource.dataManager.saveValue("1.2", "PERSONALIZE_FONT_SIZE")
         assertEquals(1.2f, vm.currentState.fontScale)
     }
+
+    @Test
+    fun theThemeSavedOnThePersonalizePageAppliesWithoutARestart() {
+        val vm = viewModel()
+        assertEquals(AppUtils.ThemeMode.SYSTEM, vm.currentState.appTheme)
+        // As UserRepositoryImpl.updatePersonalizeSettings saves the page's choice.
+        vm.userLocalDataSource.dataManager.saveValue("dark", "PERSONALIZE_THEME")
+        assertEquals(AppUtils.ThemeMode.DARK, vm.currentState.appTheme)
+    }
 }
