@@ -194,6 +194,19 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         waitFor { idle(); rule.onAllNodes(bubble).fetchSemanticsNodes().isNotEmpty() && rule.onNode(bubble).isDisplayed() }
     }
 
+    // A tap on the quote in a reply scrolls the list to the message it answers ("salam", under 40 newer texts).
+    @Test
+    fun aTapOnARepliesQuoteScrollsToTheRepliedMessage() {
+        val now = System.currentTimeMillis()
+        openChat((1..40).map { i -> Message(id = "n$i", chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+            content = "newer $i", status = MessageStatus.DELIVERED, createdAt = now + i) } +
+            Message(id = "r1", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "and you?", replyToId = "m1",
+                status = MessageStatus.DELIVERED, createdAt = now + 100))
+        rule.onNodeWithText("salam").performClick()
+        fun shown(text: String) = rule.onAllNodes(hasText(text)).let { nodes -> nodes.fetchSemanticsNodes().indices.any { nodes[it].isDisplayed() } }
+        waitFor { idle(); shown("salam") && !shown("and you?") }
+    }
+
     @Test
     fun theTopBarsSearchOpensTheChatSearchPage() {
         openChat()
