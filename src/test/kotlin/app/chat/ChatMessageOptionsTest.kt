@@ -26,6 +26,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
+import app.chat.resources.ChatLockEvent
 import app.chat.resources.ChatLockStrings
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
@@ -65,7 +66,8 @@ import signal.SignalManager
 /**
  * The direct chat with Ali opened as the app's graph opens it, over a recording socket (one device each side, a
  * session whose "ciphertext" is the plaintext): a long press on a text opens its options, and each option, the top
- * bar's search lead where they should; a failed own text's retry icon sends it again.
+ * bar's search lead where they should; a failed own text's retry icon sends it again; the location picker's confirm sends
+ * the point under its pin into the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageOptionsTest : AppKoinPageTest() {
@@ -192,6 +194,19 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         page().onEvent(SendMessage)
         val bubble = hasText("are you there?") and hasAnyAncestor(hasScrollToIndexAction())
         waitFor { idle(); rule.onAllNodes(bubble).fetchSemanticsNodes().isNotEmpty() && rule.onNode(bubble).isDisplayed() }
+    }
+
+    // The picker (the sheet's Location opens it) stores the point for the chat's entry; the chat sends it as a location.
+    @Test
+    fun aPointConfirmedInTheLocationPickerIsSentAsALocation() {
+        openChat()
+        nav.navigate(ChatGraphDestinations.LocationPickerDestination)
+        val confirm = hasClickAction() and hasText(label(ChatLockEvent(29)() as StringResource))
+        waitFor { idle(); rule.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(confirm).performClick() // the point under the pin: the map stand-in's camera starts at 0,0
+        waitFor { idle(); sent(SocketEventType.DIRECT_MESSAGE_SEND).isNotEmpty() }
+        val stored = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single { it.type == MessageType.LOCATION }
+        assertEquals("0.0,0.0", stored.content)
     }
 
     @Test

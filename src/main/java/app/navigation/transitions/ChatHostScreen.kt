@@ -27,13 +27,13 @@ internal class ChatHostScreen(
         // changes.
         val chatEntry = remember(backStackEntry) {
             runCatching {
-                entryResolver.getBackStackEntry(ChatGraphDestinations.ChatDestination::class)
+                entryResolver.getBackStackEntry<ChatGraphDestinations.ChatDestination>()
             }.getOrNull()
         }
 
         val groupChatEntry = remember(backStackEntry) {
             runCatching {
-                entryResolver.getBackStackEntry(ChatGraphDestinations.GroupChatDestination::class)
+                entryResolver.getBackStackEntry<ChatGraphDestinations.GroupChatDestination>()
             }.getOrNull()
         }
 
