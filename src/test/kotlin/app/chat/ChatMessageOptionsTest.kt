@@ -207,6 +207,8 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         rule.onNodeWithText("salam").performClick()
         fun shown(text: String) = rule.onAllNodes(hasText(text)).let { nodes -> nodes.fetchSemanticsNodes().indices.any { nodes[it].isDisplayed() } }
         waitFor { idle(); shown("salam") && !shown("and you?") }
+    }
+
     // The picker (the sheet's Location opens it) stores the point for the chat's entry; the chat sends it as a location.
     @Test
     fun aPointConfirmedInTheLocationPickerIsSentAsALocation() {
