@@ -2,6 +2,7 @@ package app.call
 
 import android.app.Application
 import android.app.Notification
+import android.content.ComponentName
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -60,6 +61,9 @@ class ActiveCallGuardTest : AppKoinPageTest() {
 
         val service = Robolectric.buildService(ActiveCallGuardService::class.java, guardIntents().first()).create().startCommand(0, 1)
         val shown = shadowOf(service.get()).lastForegroundNotification!!
+        // Android refuses a foreground start whose types the manifest does not declare for the service.
+        val declared = app.packageManager.getServiceInfo(ComponentName(app, ActiveCallGuardService::class.java), 0).foregroundServiceType
+        assertEquals(service.get().foregroundServiceType, service.get().foregroundServiceType and declared)
         assertTrue(shown.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertEquals(Notification.CallStyle::class.java.name, shown.extras.getString(Notification.EXTRA_TEMPLATE))
         val hangUp = shown.actions.map { shadowOf(it.actionIntent).savedIntent }.single { it.action == "com.sky.app.call.HANGUP" }
