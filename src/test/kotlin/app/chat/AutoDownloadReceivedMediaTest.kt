@@ -143,13 +143,15 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
         assertEquals(setOf(Triple("up5", DownloadPriority.NORMAL, DownloadScope.PHOTO), Triple("up6", DownloadPriority.NORMAL, DownloadScope.PHOTO)), asked.toSet())
     }
 
-    // Both photos already on the device (a JPEG header is enough), so the grid's items open at once.
+    // Both photos already on the device (small real JPEGs: the viewer decodes them), so the grid's items open at once.
     @Test
     fun aStoredAlbumShowsItsTwoPhotosAndATapOpensThePhotoViewerOnTheTappedOne() {
         Dispatchers.resetMain() // the page's coroutines on the main looper, where its navigation runs
         val koin = start()
         val photos = listOf("a5", "a6").map { id ->
-            File(RuntimeEnvironment.getApplication().cacheDir, "$id.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32) + ByteArray(60)) }
+            File(RuntimeEnvironment.getApplication().cacheDir, "$id.jpg").apply {
+                outputStream().use { android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            }
         }
         received(koin, "m5", MessageType.ALBUM, Attachment("a5", "up5", "m5", AttachmentType.IMAGE, localPath = photos[0].path))
         runBlocking { koin.get<AttachmentRepository>().insertAttachment(Attachment("a6", "up6", "m5", AttachmentType.IMAGE, localPath = photos[1].path)) }

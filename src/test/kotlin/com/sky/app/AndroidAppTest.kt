@@ -36,4 +36,11 @@ class AndroidAppTest {
         // The secondary list is loaded too (the pages' and the start sequence's definitions come from it).
         assertNotNull(koin.get<app.core.AvatarFileStore>())
     }
+
+    // The manifest's start-up provider runs FirebaseInitializer before the app; it must not throw.
+    @Test
+    fun theStartUpProvidersFirebaseInitializerStartsFirebase() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertNotNull(androidx.startup.AppInitializer.getInstance(app).initializeComponent(com.sky.app.startup.FirebaseInitializer::class.java))
+    }
 }
