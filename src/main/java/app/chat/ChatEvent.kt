@@ -72,6 +72,9 @@ data object SendVoiceRecording : ChatEvent
 // The attachment sheet's location: opens the location picker (the tree's name, ChatOptionAction's)
 data object NavigationBean : ChatEvent
 
+// The list reached its oldest loaded message: one page of older history (the tree's OnLoadMoreMessages)
+data object OnLoadMoreMessages : ChatEvent
+
 // A tap on a message row (its voice plays, its file opens)
 data class OpenMessage(val message: Message) : ChatEvent
 data object CloseEmojiPicker : ChatEvent

@@ -671,7 +671,7 @@ class ChatPageViewModel(
     }
 
     /**
-     * One page of older history, as the photo viewer asks for it when it reaches its first item;
+     * One page of older history, as the photo viewer asks for it when it reaches its first item and the list at its oldest;
      * nothing while a page is loading or when the chat has no more.
      */
     fun loadOlderMessages() {
@@ -679,8 +679,8 @@ class ChatPageViewModel(
             if (currentState.isLoadingOlderMessages || !currentState.hasMoreOlderMessages) return@launchSafely
             updateState { copy(isLoadingOlderMessages = true) }
             try {
-                val hasMore = messageCache.loadOlder()
-                updateState { copy(messages = messageCache.getSortedMessages(), hasMoreOlderMessages = hasMore) }
+                messageCache.loadOlder()
+                publishMessages() // the list's filter too, as the newest page is published
             } finally {
                 updateState { copy(isLoadingOlderMessages = false) }
             }
@@ -3015,6 +3015,7 @@ class ChatPageViewModel(
             is OpenMessage -> if (!currentState.hasSelectedMessages && event.message.type in VIEWER_TYPES) {
                 openMediaMessage(event.message)
             } else onMessageUpdated(this, event.message)
+            is OnLoadMoreMessages -> loadOlderMessages()
             is CloseEmojiPicker -> updateState { copy(showEmojiPicker = false) }
             is DismissContactPicker -> updateState { copy(showContactPicker = false) }
             is CloseAttachmentViewer -> updateState { copy(viewerMessageId = null) }

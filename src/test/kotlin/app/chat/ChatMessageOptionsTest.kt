@@ -207,6 +207,19 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         waitFor { idle(); shown("salam") && !shown("and you?") }
     }
 
+    // The chat opens on its newest page (100); scrolled to its top, the list asks for older pages until the oldest text shows.
+    @Test
+    fun scrolledToItsTopTheListLoadsTheOlderHistory() {
+        openChat((1..130).map { i -> Message(id = "o$i", chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+            content = "older $i", status = MessageStatus.DELIVERED, createdAt = System.currentTimeMillis() - 100_000L + i) })
+        assertEquals(100, page().uiState.value.messages.size)
+        waitFor {
+            rule.onNode(hasScrollToIndexAction()).performScrollToIndex(page().uiState.value.messages.size - 1)
+            idle()
+            rule.onAllNodes(hasText("older 1")).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
     @Test
     fun theTopBarsSearchOpensTheChatSearchPage() {
         openChat()
