@@ -220,6 +220,17 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         waitFor { idle(); sent(SocketEventType.DIRECT_MESSAGE_SEND).isNotEmpty() }
         val stored = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single { it.type == MessageType.LOCATION }
         assertEquals("0.0,0.0", stored.content)
+    // The chat opens on its newest page (100); scrolled to its top, the list asks for older pages until the oldest text shows.
+    @Test
+    fun scrolledToItsTopTheListLoadsTheOlderHistory() {
+        openChat((1..130).map { i -> Message(id = "o$i", chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+            content = "older $i", status = MessageStatus.DELIVERED, createdAt = System.currentTimeMillis() - 100_000L + i) })
+        assertEquals(100, page().uiState.value.messages.size)
+        waitFor {
+            rule.onNode(hasScrollToIndexAction()).performScrollToIndex(page().uiState.value.messages.size - 1)
+            idle()
+            rule.onAllNodes(hasText("older 1")).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test
