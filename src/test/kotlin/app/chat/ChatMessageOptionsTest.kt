@@ -220,6 +220,8 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         waitFor { idle(); sent(SocketEventType.DIRECT_MESSAGE_SEND).isNotEmpty() }
         val stored = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single { it.type == MessageType.LOCATION }
         assertEquals("0.0,0.0", stored.content)
+    }
+
     // The chat opens on its newest page (100); scrolled to its top, the list asks for older pages until the oldest text shows.
     @Test
     fun scrolledToItsTopTheListLoadsTheOlderHistory() {
