@@ -660,9 +660,8 @@ class ChatPageViewModel(
             uiState.value.hasMoreOlderMessages && attempts < 20
         ) {
             attempts++
-            val hasMore = messageCache.loadOlder()
-            val page = messageCache.getSortedMessages()
-            updateState { copy(messages = page, hasMoreOlderMessages = hasMore) }
+            messageCache.loadOlder()
+            publishMessages() // the list's filter too, as the newest page is published
         }
 
         // This runs whether or not the message was found. Because attachmentId is null here, it

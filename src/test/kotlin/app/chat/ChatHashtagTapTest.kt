@@ -78,18 +78,30 @@ class ChatHashtagTapTest : AppKoinPageTest() {
         openAHitUnderNewerTexts()
     }
 
-    private fun openAHitUnderNewerTexts(): NavHostController {
+    // [newer] texts over the hit, "newer [deleted]" among them deleted.
+    private fun openAHitUnderNewerTexts(newer: Int = 40, deleted: Int = 0): NavHostController {
         val koin = startOverRecordingSocket({ _, _ -> })
         storeChatWithAli(koin)
         storeTaggedMessage(koin, "c1")
         runBlocking {
-            koin.get<ChatRepository>().insertMessages((1..40).map { i -> Message(id = "n$i", chatId = "c1", senderId = "u2", type = MessageType.TEXT,
-                content = "newer $i", status = MessageStatus.DELIVERED, createdAt = System.currentTimeMillis() + i * 1000L) })
+            koin.get<ChatRepository>().insertMessages((1..newer).map { i -> Message(id = "n$i", chatId = "c1", senderId = "u2", type = MessageType.TEXT,
+                content = "newer $i", status = if (i == deleted) MessageStatus.DELETED else MessageStatus.DELIVERED,
+                createdAt = System.currentTimeMillis() + i * 1000L) })
         }
         val nav = rule.openAppGraphHome(koin)
         nav.navigate(ChatGraphDestinations.ChatDestination("c1", chatTitle = "Ali", focusMessageId = "m3", initialSearchHashtag = "tehran"))
         waitFor { rule.idleAppGraph(); rule.onAllNodes(hasText("news from #tehran")).fetchSemanticsNodes().isNotEmpty() && rule.onNodeWithText("news from #tehran").isDisplayed() }
         return nav
+    }
+
+    // Under 130 newer texts the hit lies past the newest page (100): the chat pages the older history in through the list's filter,
+    // so "newer 5", deleted, stays out.
+    @Test
+    fun aHitPastTheNewestPageOpensTheChatWithoutItsDeletedTexts() {
+        val nav = openAHitUnderNewerTexts(130, deleted = 5)
+        val page = nav.currentBackStackEntry!!.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<ChatPageViewModel>().single()
+        waitFor { rule.idleAppGraph(); page.uiState.value.highlightScrollTarget } // set once the hit is paged in
+        assertEquals(emptyList<String>(), page.uiState.value.messages.filter { it.status == MessageStatus.DELETED }.map { it.id })
     }
 
     // Scrolled back to the newest, then the top bar's search opened and left: the list comes back on the newest, not on the hit.
