@@ -154,15 +154,22 @@ abstract class AppKoinPageTest {
     @Before
     fun setUpAppKoinPage() {
         storeSessionKey()
-        Dispatchers.setMain(UnconfinedTestDispatcher())
+        swapMain { Dispatchers.setMain(UnconfinedTestDispatcher()) }
     }
 
     @After
     fun tearDownAppKoinPage() {
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
-        Dispatchers.resetMain()
+        swapMain { Dispatchers.resetMain() }
         servedHere.onEach { it.shutdownNow() }.clear()
+    }
+
+    // The app's work still running on other threads reads Dispatchers.Main while it is swapped; kotlinx-coroutines-test then
+    // refuses that swap or the next one, and the swap is tried again.
+    private fun swapMain(swap: () -> Unit) {
+        repeat(50) { if (runCatching(swap).isSuccess) return; Thread.sleep(10) }
+        swap()
     }
 
     protected fun waitFor(check: suspend () -> Boolean) = runBlocking {
