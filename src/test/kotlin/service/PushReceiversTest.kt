@@ -19,6 +19,7 @@ import entity.ResultState
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +50,7 @@ class PushReceiversTest {
     private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val calls: MutableList<Pair<String, Array<Any?>>> = Collections.synchronizedList(mutableListOf())
     private val utils = NotificationUtilsImpl(context)
+    private var chatsMuted = false
 
     // Only the repositories at the edge are faked; every call is recorded by name (mangled suffixes cut).
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
@@ -79,7 +81,7 @@ class PushReceiversTest {
             single { fake<CallRepository> { _, _ -> Unit } }
             single {
                 fake<UserRepository> { name, _ ->
-                    if (name.startsWith("is")) !name.endsWith("MutedLocally") else null
+                    if (name.startsWith("is")) chatsMuted || !name.endsWith("MutedLocally") else null
                 }
             }
         })
@@ -151,6 +153,37 @@ class PushReceiversTest {
         assertEquals("u_reply", message.chatId)
         assertEquals("u_peer", sent[1])
         assertEquals(message, awaitCall("insertMessage")[0])
+    }
+
+    @Test
+    fun inlineReplyInAMutedChatRepostsOnTheChatsCreatedChannel() {
+        chatsMuted = true
+        koin()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("chatId", "u_muted")
+            putString("senderUserId", "u_peer")
+            putString("messageId", "m_muted_1")
+            putString("senderName", "Bob")
+        }))
+        awaitNotification("u_muted".hashCode())
+        val intent = Intent("test.REPLY").setPackage(context.packageName)
+            .putExtra("chatId", "u_muted")
+            .putExtra("receiverId", "u_peer")
+        RemoteInput.addResultsToIntent(
+            arrayOf(RemoteInput.Builder("key_reply").build()),
+            intent,
+            Bundle().apply { putCharSequence("key_reply", "on my way") },
+        )
+
+        broadcast(NotificationReplyReceiver(), intent)
+        awaitCall("sendRealTimeMessage")
+
+        // The reply's repost must go to a channel that exists, or Android drops it (the sound-off chat never made the full one).
+        val n = shadowOf(manager).getNotification("u_muted".hashCode())
+        val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n)!!
+        assertTrue(style.messages.last().text.toString().startsWith("on my way"))
+        assertNotNull("channel ${n.channelId} not created", manager.getNotificationChannel(n.channelId))
     }
 
     @Test

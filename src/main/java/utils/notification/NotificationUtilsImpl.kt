@@ -281,9 +281,9 @@ class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChanne
         val avatarBitmap = bitmapCache[chatId]
             ?: generateBitmap(displayTitle).also { bitmapCache[chatId] = it }
 
-        // Always uses the full sound-and-vibration channel, but setSilent(true) keeps this refresh
-        // from making a sound or vibration.
-        val builder = NotificationCompat.Builder(context, "chat_messages_v4_full")
+        // Reposts on the chat's own channel (created when the chat was posted; a channel never
+        // created drops the post), and setSilent(true) keeps this refresh from making a sound or vibration.
+        val builder = NotificationCompat.Builder(context, channelIds[chatId] ?: channelFor(manager, playSound = false, vibrate = false))
             .setSmallIcon(R.drawable.ic_stat_messenger)
             .setLargeIcon(avatarBitmap)
             .setColor(ContextCompat.getColor(context, R.color.brand_accent))
