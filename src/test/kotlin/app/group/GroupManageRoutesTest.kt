@@ -125,6 +125,8 @@ class GroupManageRoutesTest : AppKoinPageTest() {
 
     @Test
     fun aRenameShowsOnTheInfoPageAndInTheGroupsChat() {
+        // The app's main thread dispatcher: the save's navigation resumes there, as in the app.
+        Dispatchers.resetMain()
         openGroupInfo()
         nav.navigate(ChatGraphDestinations.EditGroupDestination("g1", "Team", 2, null, "Our team"))
         idle()
