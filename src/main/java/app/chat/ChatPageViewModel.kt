@@ -2953,6 +2953,17 @@ class ChatPageViewModel(
             // The media viewers' delete: an album's shown item alone, else the message as the selection's delete.
             is OnMessageDelete -> editMessage(this, event.message, false, event.targetAttachmentId)
             is OnMessageDeleteForAll -> editMessage(this, event.message, true, event.targetAttachmentId)
+            // Their save and share take the shown item's file (downloaded first when only the server holds it), as saveAttachments
+            // would; their forward of media not on the device is the chat's forward.
+            is OnMessageSave -> event.message.attachments.firstOrNull()?.let { a ->
+                val path = openFileMessageUseCase.resolveFilePath(a) ?: return@let
+                withContext(Dispatchers.IO) {
+                    fileUtils.saveToDeviceStorage(path, CommonMessageUtils.resolveMimeType(path, a), a.fileName?.ifBlank { null } ?: fileUtils.extractFileName(a.uploadId),
+                        MessageActionHandler.resolveAttachmentType(event.message, a, event.destination))
+                }
+            }
+            is OnMessageShare -> event.message.attachments.firstOrNull()?.let { openFileMessageUseCase.resolveFilePath(it) }?.let(platformShareHandler::shareFile)
+            is OnMessageForward -> messageFilter.forwardMessage(event.message, event.targetAttachmentId)
             is TogglePinMessage -> {
                 updateState { copy(selectedMessages = setOf(event.message.id)) }
                 updateUnreadMessages(this)

@@ -62,7 +62,7 @@ import signal.SignalManager
  * Deleting and editing in the direct chat with Ali, opened as the app's graph opens it over a recording socket (one
  * device each side, a session whose "ciphertext" is the plaintext): the selection's and the options sheet's delete, the
  * peer's edit and delete arriving on the open page, and the menu's clear history and delete chat, each answered as the
- * server stand-in answers, and a delete chat after a clear on the same page visit.
+ * server stand-in answers, and a delete chat after a clear on the same page visit; the photo viewer's delete, save and share.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDeleteMessagesTest : AppKoinPageTest() {
@@ -212,23 +212,52 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         deleteFromTheMenu()
     }
 
-    @Test
-    fun aPeersPhotoDeletedFromThePhotoViewerIsDeletedForMe() {
+    /** A peer's stored photo m3 (file p3.png, attachment a3) opened in the photo viewer, its menu shown, [item] picked. */
+    private fun pickInThePhotoViewersMenu(item: String) {
         val photo = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "p3.png").apply {
             outputStream().use { android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         }
         openChat {
             koin.get<ChatRepository>().insertMessage(Message(id = "m3", chatId = "c1", senderId = "u2", type = MessageType.IMAGE,
                 status = MessageStatus.DELIVERED, createdAt = System.currentTimeMillis()))
-            koin.get<AttachmentRepository>().insertAttachment(Attachment("a3", "up3", "m3", AttachmentType.IMAGE, photo.path, status = AttachmentStatus.UPLOADED))
+            koin.get<AttachmentRepository>().insertAttachment(Attachment("a3", "up3", "m3", AttachmentType.IMAGE, photo.path, fileName = "p3.png", status = AttachmentStatus.UPLOADED))
         }
         nav.navigate(ChatGraphDestinations.PhotoViewerDestination(photo.path, "Ali", "12:00", "m3", "a3"))
         waitFor { idle(); shown("1/1") }
         rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().size.let { rule.onAllNodes(hasClickAction())[it - 1].performClick() } // the menu
-        tap("Delete")
+        tap(item)
+    }
+
+    @Test
+    fun aPeersPhotoDeletedFromThePhotoViewerIsDeletedForMe() {
+        pickInThePhotoViewersMenu("Delete")
 
         assertTrue(sent(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC).toString().contains("m3"))
         answer(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC_ACK, """{"chatId":"c1","status":"success"}""")
         waitFor { idle(); stored("m3") == null }
+    }
+
+    @Test
+    fun aPhotoSavedToTheGalleryFromThePhotoViewerGoesToPictures() {
+        pickInThePhotoViewersMenu("Save to gallery")
+
+        val resolver = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().contentResolver)
+        val pictures = { resolver.insertStatements.filter { it.uri == android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI }.map { it.contentValues } }
+        waitFor { idle(); pictures().isNotEmpty() }
+        val saved = pictures().single()
+        assertEquals("p3.png" to "image/png", saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME) to saved.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
+        assertTrue(saved.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH).startsWith("Pictures/"))
+    }
+
+    @Test
+    fun aPhotoSharedFromThePhotoViewerOpensTheChooserWithItsFile() {
+        pickInThePhotoViewersMenu("Share")
+
+        val application = org.robolectric.RuntimeEnvironment.getApplication()
+        var chooser: android.content.Intent? = null
+        waitFor { idle(); chooser = shadowOf(application).nextStartedActivity ?: chooser; chooser?.action == android.content.Intent.ACTION_CHOOSER }
+        val send = chooser!!.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals(android.content.Intent.ACTION_SEND to "image/png", send.action to send.type)
+        assertTrue(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java).toString().endsWith("p3.png"))
     }
 }
