@@ -86,6 +86,7 @@
 package app.chat
 
 import view.component.AlreadySavedPrompt
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableSharedFlow
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
@@ -304,6 +305,8 @@ class ChatPageViewModel(
         chatRepository = chatRepository,
         callback = { message: Message, userId: String -> message.senderId == userId }
     )
+    /** Completed by the first publishMessages(): a focused message is looked for only once the newest page is in the list. */
+    private val firstPagePublished = CompletableDeferred<Unit>()
     /**
      * `sendNewMessage` registers each new client message id here before the database insert.
      */
@@ -654,6 +657,7 @@ class ChatPageViewModel(
     }
 
     private suspend fun ensureMessageLoaded(messageId: String) {
+        firstPagePublished.await() // run from init, this comes before the first page, with hasMoreOlderMessages still false
         var attempts = 0
         // Page in older history (at most 20 pages) until the message is loaded.
         while (uiState.value.messages.none { it.id == messageId } &&
@@ -2787,6 +2791,7 @@ class ChatPageViewModel(
                 hasMoreOlderMessages = paging.hasMoreOlderMessages,
             )
         }
+        firstPagePublished.complete(Unit)
     }
 
     /** Keeps the list in step with the chat's stored messages; each change may mark the chat read. */

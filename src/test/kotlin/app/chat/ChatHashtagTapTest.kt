@@ -78,8 +78,8 @@ class ChatHashtagTapTest : AppKoinPageTest() {
         openAHitUnderNewerTexts()
     }
 
-    // [newer] texts over the hit, "newer [deleted]" among them deleted.
-    private fun openAHitUnderNewerTexts(newer: Int = 40, deleted: Int = 0): NavHostController {
+    // [newer] texts over the hit, "newer [deleted]" among them deleted; opened on it by the tag's search, or by its id alone ([tag] null).
+    private fun openAHitUnderNewerTexts(newer: Int = 40, deleted: Int = 0, tag: String? = "tehran"): NavHostController {
         val koin = startOverRecordingSocket({ _, _ -> })
         storeChatWithAli(koin)
         storeTaggedMessage(koin, "c1")
@@ -89,7 +89,7 @@ class ChatHashtagTapTest : AppKoinPageTest() {
                 createdAt = System.currentTimeMillis() + i * 1000L) })
         }
         val nav = rule.openAppGraphHome(koin)
-        nav.navigate(ChatGraphDestinations.ChatDestination("c1", chatTitle = "Ali", focusMessageId = "m3", initialSearchHashtag = "tehran"))
+        nav.navigate(ChatGraphDestinations.ChatDestination("c1", chatTitle = "Ali", focusMessageId = "m3", initialSearchHashtag = tag))
         waitFor { rule.idleAppGraph(); rule.onAllNodes(hasText("news from #tehran")).fetchSemanticsNodes().isNotEmpty() && rule.onNodeWithText("news from #tehran").isDisplayed() }
         return nav
     }
@@ -102,6 +102,13 @@ class ChatHashtagTapTest : AppKoinPageTest() {
         val page = nav.currentBackStackEntry!!.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<ChatPageViewModel>().single()
         waitFor { rule.idleAppGraph(); page.uiState.value.highlightScrollTarget } // set once the hit is paged in
         assertEquals(emptyList<String>(), page.uiState.value.messages.filter { it.status == MessageStatus.DELETED }.map { it.id })
+    }
+
+    // Opened on the message alone (a home search hit, a pinned or replied message) past the newest page: the chat pages it in and
+    // scrolls to it.
+    @Test
+    fun aFocusedMessagePastTheNewestPageIsPagedInAndShown() {
+        openAHitUnderNewerTexts(130, tag = null)
     }
 
     // Scrolled back to the newest, then the top bar's search opened and left: the list comes back on the newest, not on the hit.
