@@ -133,19 +133,16 @@ class PushReceiversTest {
         assertEquals("u_sender", acked.senderId)
     }
 
+    // The notification's inline reply "on my way" to u_peer in [chatId].
+    private fun replyIntent(chatId: String) = Intent("test.REPLY").setPackage(context.packageName)
+        .putExtra("chatId", chatId)
+        .putExtra("receiverId", "u_peer")
+        .also { RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("key_reply").build()), it, Bundle().apply { putCharSequence("key_reply", "on my way") }) }
+
     @Test
     fun inlineReplyIsStoredAndSentToTheReceiver() {
         koin()
-        val intent = Intent("test.REPLY").setPackage(context.packageName)
-            .putExtra("chatId", "u_reply")
-            .putExtra("receiverId", "u_peer")
-        RemoteInput.addResultsToIntent(
-            arrayOf(RemoteInput.Builder("key_reply").build()),
-            intent,
-            Bundle().apply { putCharSequence("key_reply", "on my way") },
-        )
-
-        broadcast(NotificationReplyReceiver(), intent)
+        broadcast(NotificationReplyReceiver(), replyIntent("u_reply"))
 
         val sent = awaitCall("sendRealTimeMessage")
         val message = sent[0] as Message
@@ -167,16 +164,7 @@ class PushReceiversTest {
             putString("senderName", "Bob")
         }))
         awaitNotification("u_muted".hashCode())
-        val intent = Intent("test.REPLY").setPackage(context.packageName)
-            .putExtra("chatId", "u_muted")
-            .putExtra("receiverId", "u_peer")
-        RemoteInput.addResultsToIntent(
-            arrayOf(RemoteInput.Builder("key_reply").build()),
-            intent,
-            Bundle().apply { putCharSequence("key_reply", "on my way") },
-        )
-
-        broadcast(NotificationReplyReceiver(), intent)
+        broadcast(NotificationReplyReceiver(), replyIntent("u_muted"))
         awaitCall("sendRealTimeMessage")
 
         // The reply's repost must go to a channel that exists, or Android drops it (the sound-off chat never made the full one).
