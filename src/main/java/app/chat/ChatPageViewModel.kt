@@ -2819,7 +2819,10 @@ class ChatPageViewModel(
      * opens at once.
      */
     private suspend fun checkChatLocked(chatId: String) {
-        val locked = chatRepository.getChatById(chatId)?.isLocked == true
+        val chat = chatRepository.getChatById(chatId)
+        // A chat opened by its id alone (a notification, the new chat page, a hashtag hit) takes its peer from the stored chat.
+        updateState { copy(otherSideUserId = otherSideUserId.ifBlank { chat?.receiverId.orEmpty() }) }
+        val locked = chat?.isLocked == true
         if (locked && System.currentTimeMillis() >= ClockUtil.unlockedUntil) {
             updateState { copy(isChatLocked = true, showSecretCodeUnlockSheet = true) }
             return

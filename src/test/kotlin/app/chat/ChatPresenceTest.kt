@@ -61,7 +61,7 @@ class ChatPresenceTest : AppKoinPageTest() {
 
     private fun shown(text: String) = waitFor { idle(); rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun openChat() {
+    private fun openChat(destination: Any = ChatGraphDestinations.ChatDestination("c1", "u2", "Ali")) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         koin = startOverRecordingSocket({ event, args -> frames += event to args })
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
@@ -74,7 +74,7 @@ class ChatPresenceTest : AppKoinPageTest() {
         rule.mainClock.autoAdvance = false
         rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
-        nav.navigate(ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"))
+        nav.navigate(destination)
         waitFor { idle(); sent(SocketEventType.CHAT_JOIN).isNotEmpty() }
     }
 
@@ -93,6 +93,13 @@ class ChatPresenceTest : AppKoinPageTest() {
 
         nav.popBackStack()
         waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).any { it.getString("receiverId") == "u2" && it.getString("chatId") == "c1" } }
+    }
+
+    // Opened by its id alone, as a notification tap, the new chat page or a hashtag hit opens it: the peer is the stored chat's.
+    @Test
+    fun aChatOpenedByItsIdAloneJoinsItsStoredPeer() {
+        openChat(ChatGraphDestinations.ChatDestination("c1"))
+        assertEquals("u2" to "c1", sent(SocketEventType.CHAT_JOIN).single().let { it.getString("receiverId") to it.getString("chatId") })
     }
 
     @Test
