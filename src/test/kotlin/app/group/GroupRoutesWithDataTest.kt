@@ -48,6 +48,8 @@ import group.v1.UpdateGroupSettingsResponse
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.resetMain
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
@@ -116,6 +118,9 @@ class GroupRoutesWithDataTest : AppKoinPageTest() {
 
     @Test
     fun theGroupsPagesShowItsStoredDataAndTheirActionsReachTheStoresAndTheServer() {
+        // The app's main thread dispatcher: the edit page's save navigates back after its stores' writes, and resumes there as in
+        // the app (under the test's unconfined one it resumed on an IO worker when the writes were slow).
+        Dispatchers.resetMain()
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val koin = startApp(socketEdge())
         composeWithThisKoin(koin)
@@ -132,11 +137,11 @@ class GroupRoutesWithDataTest : AppKoinPageTest() {
         rule.onNode(hasText("Hello group")).assertExists()
         val chat = nav.pageModel<GroupChatViewModel>()
         chat.sendEvent(GroupChatEvent.SendMessage("Hi all", emptyList()))
-        waitFor { (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).outboundQueue.lanes.containsKey("g1") }
+        waitFor { idle(); (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).outboundQueue.lanes.containsKey("g1") }
         assertTrue(runBlocking { chats.getAllMessagesByChatId("g1") }.any { it.content == "Hi all" && it.senderId == "me" })
         // Only admins may send: the group service is told.
         chat.sendEvent(GroupChatEvent.AllowOnlyAdminsToSend)
-        waitFor { "sendNewMessages=false" in serverCalls }
+        waitFor { idle(); "sendNewMessages=false" in serverCalls }
 
         // The edit page renames the group and changes its description in the group's stores, then goes back.
         nav.navigate(ChatGraphDestinations.EditGroupDestination("g1", "Team", 3, null, "Our team"))
