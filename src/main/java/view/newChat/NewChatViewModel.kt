@@ -168,11 +168,16 @@ class NewChatViewModel(
     }
 
     // With a selection under way a tap toggles the contact; otherwise it opens the contact's
-    // direct chat in place of this page. A contact without a direct chat id does nothing.
+    // direct chat in place of this page, on the contact's user (the chat may not be stored yet). A
+    // contact without a direct chat id does nothing.
     private suspend fun openChat(contact: Contact) {
         if (currentState.selectedContactIds.isNotEmpty()) return toggleSelection(contact)
         val chatId = contact.directChatId?.takeIf { it.isNotBlank() } ?: return
-        navigate(ChatGraphDestinations.ChatDestination(chatId), ChatGraphDestinations.NewChatScreen::class, true)
+        val title = contact.effectiveDisplayName ?: contact.mobileNumber
+        navigate(
+            ChatGraphDestinations.ChatDestination(chatId, contact.userId, title, contact.mobileNumber),
+            ChatGraphDestinations.NewChatScreen::class, true
+        )
     }
 
     private suspend fun toggleSelection(contact: Contact) = updateState {

@@ -38,6 +38,8 @@ import resources.Res
 import resources.last_seen
 import resources.online
 import time.TimeFormatter
+import view.newChat.NewChatEvent
+import view.newChat.NewChatViewModel
 
 /**
  * The direct chat with Ali opened as the app's graph opens it, over a recording socket; the server's frames are
@@ -61,7 +63,7 @@ class ChatPresenceTest : AppKoinPageTest() {
 
     private fun shown(text: String) = waitFor { idle(); rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun openChat(destination: Any = ChatGraphDestinations.ChatDestination("c1", "u2", "Ali")) {
+    private fun openChat(destination: Any = ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"), stored: Boolean = true, then: () -> Unit = {}) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         koin = startOverRecordingSocket({ event, args -> frames += event to args })
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
@@ -69,12 +71,14 @@ class ChatPresenceTest : AppKoinPageTest() {
         runBlocking {
             koin.get<UserLocalDataSource>().saveSecondaryToken("me")
             koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
-            koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+            if (stored) koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
         }
         rule.mainClock.autoAdvance = false
         rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
         nav.navigate(destination)
+        idle()
+        then()
         waitFor { idle(); sent(SocketEventType.CHAT_JOIN).isNotEmpty() }
     }
 
@@ -99,6 +103,16 @@ class ChatPresenceTest : AppKoinPageTest() {
     @Test
     fun aChatOpenedByItsIdAloneJoinsItsStoredPeer() {
         openChat(ChatGraphDestinations.ChatDestination("c1"))
+        assertEquals("u2" to "c1", sent(SocketEventType.CHAT_JOIN).single().let { it.getString("receiverId") to it.getString("chatId") })
+    }
+
+    // A contact never chatted with (no stored chat) tapped on the new chat page: the chat opens on the contact's user.
+    @Test
+    fun aContactWithNoStoredChatTappedOnTheNewChatPageJoinsItsUser() {
+        openChat(ChatGraphDestinations.NewChatScreen, stored = false) {
+            val page = nav.currentBackStackEntry!!.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<NewChatViewModel>().single()
+            page.onEvent(NewChatEvent.ContactClicked(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
+        }
         assertEquals("u2" to "c1", sent(SocketEventType.CHAT_JOIN).single().let { it.getString("receiverId") to it.getString("chatId") })
     }
 

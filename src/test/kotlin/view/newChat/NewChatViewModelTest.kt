@@ -67,7 +67,7 @@ class NewChatViewModelTest {
         backgroundScope.launch { vm.events.toList(events) }
         vm.onEvent(NewChatEvent.ContactClicked(ali))
         val nav = (events.single() as Navigate).navigationCommand as NavigateToScreen
-        assertEquals(ChatGraphDestinations.ChatDestination("c1"), nav.destination)
+        assertEquals(ChatGraphDestinations.ChatDestination("c1", "u1", "Ali", "+98 912 345 6789"), nav.destination)
         assertEquals(ChatGraphDestinations.NewChatScreen::class, nav.popUpToRoute)
     }
 
