@@ -120,6 +120,8 @@ import app.chat2.MessageCache
 import app.chat2.MessageFilters
 import app.files.IncomingShare
 import app.messaging3.MessageActionHandler
+import app.messaging3.saveAttachments
+import chat.messageactions.SaveAttachmentsResult
 import entity.ResultState
 import useCase.BlockUserUseCase
 import view.component.messageViews.findAttachment
@@ -2953,15 +2955,10 @@ class ChatPageViewModel(
             // The media viewers' delete: an album's shown item alone, else the message as the selection's delete.
             is OnMessageDelete -> editMessage(this, event.message, false, event.targetAttachmentId)
             is OnMessageDeleteForAll -> editMessage(this, event.message, true, event.targetAttachmentId)
-            // Their save and share take the shown item's file (downloaded first when only the server holds it), as saveAttachments
-            // would; their forward of media not on the device is the chat's forward.
-            is OnMessageSave -> event.message.attachments.firstOrNull()?.let { a ->
-                val path = openFileMessageUseCase.resolveFilePath(a) ?: return@let
-                withContext(Dispatchers.IO) {
-                    fileUtils.saveToDeviceStorage(path, CommonMessageUtils.resolveMimeType(path, a), a.fileName?.ifBlank { null } ?: fileUtils.extractFileName(a.uploadId),
-                        MessageActionHandler.resolveAttachmentType(event.message, a, event.destination))
-                }
-            }
+            // Their save is the chat's (a copy already saved asks first, through the viewers' confirm); their share takes the shown
+            // item's file (downloaded first when only the server holds it); their forward of media not on the device is the chat's forward.
+            is OnMessageSave -> (messageFilter.saveAttachments(event.message, event.destination, event.forceResave) as? SaveAttachmentsResult.AlreadyExists)
+                ?.let { alreadySavedConfirm.emit(AlreadySavedPrompt(it.displayLocation, event.message, event.destination)) }
             is OnMessageShare -> event.message.attachments.firstOrNull()?.let { openFileMessageUseCase.resolveFilePath(it) }?.let(platformShareHandler::shareFile)
             is OnMessageForward -> messageFilter.forwardMessage(event.message, event.targetAttachmentId)
             is TogglePinMessage -> {

@@ -25,6 +25,7 @@ import repository.SocketRepository
 import repository.UserRepository
 import app.model.ErrorMessage
 import app.model.ErrorType
+import app.model.SettingsHolder
 import useCase.DeleteMessagesUseCase
 import view.component.messageViews.isMediaDownloadable
 import view.component.messageViews.createForwardDestination
@@ -42,7 +43,7 @@ class MessageActionHandler(
     internal val fileUtils: FileUtils,
     private val userRepository: UserRepository,
     internal val scope: CoroutineScope,
-    internal val eventCallback: suspend (ErrorMessage) -> Unit,
+    internal val eventCallback: suspend (SettingsHolder) -> Unit,
     private val navigator: suspend (ChatGraphDestinations.ForwardMessageDestination) -> Unit
 ) {
     companion object {

@@ -1,17 +1,18 @@
 /*
  * Saving a message's attachments to Downloads or to photos and videos, as an extension of
- * MessageActionHandler (moved out of the class: its result type and report need classes not yet in
- * the build).
+ * MessageActionHandler; its result is chat.messageactions.SaveAttachmentsResult and its report showSaveResult below.
  */
 package app.messaging3
 
 import android.os.Build
 import app.chat2.MessageCache
 import app.chat.resources.StringKeys
+import app.imageloader.CommonMessageUtils
 import app.core.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import app.upload.OpenFileMessageUseCase
-import app.core.AppUtils
+import app.util.isGroupedMessage
+import chat.messageactions.SaveAttachmentsResult
 import dataModel.Attachment
 import dataModel.Message
 import entity.ResultState
@@ -29,16 +30,17 @@ import repository.ChatRepository
 import repository.SocketRepository
 import repository.UserRepository
 import app.model.ErrorMessage
+import app.model.ErrorText
 import app.model.ErrorType
+import org.jetbrains.compose.resources.getString
 import useCase.DeleteMessagesUseCase
 import view.component.messageViews.isMediaDownloadable
-import view.component.messageViews.buildForwardDestination
 import java.io.File
 
 suspend fun MessageActionHandler.saveAttachments(message: Message, mode: ChatDestination, overwrite: Boolean): SaveAttachmentsResult {
     // For albums only image and video attachments are saved, and both destinations use the
     // same list. Any other message saves just its first attachment.
-    val attachmentsToSave: List<Attachment> = if (AppUtils.isMediaAlbum(message)) {
+    val attachmentsToSave: List<Attachment> = if (isGroupedMessage(message)) {
         val albumFiles = message.attachments.filter {
             it.type == AttachmentType.IMAGE || it.type == AttachmentType.VIDEO
         }
@@ -66,7 +68,7 @@ suspend fun MessageActionHandler.saveAttachments(message: Message, mode: ChatDes
             // saved below.
             if (fileName.isBlank())
                 continue
-            val type = resolveAttachmentType(message, attachment, mode)
+            val type = MessageActionHandler.resolveAttachmentType(message, attachment, mode)
             // Look for a copy of the file saved earlier
             val existsDisplayPath = if (!fileName.isBlank() && type != AttachmentType.LOCATION) {
                 try {
@@ -104,11 +106,11 @@ suspend fun MessageActionHandler.saveAttachments(message: Message, mode: ChatDes
             val filePath = openFileMessageUseCase.resolveFilePath(attachmentToSave)
             if (filePath != null) {
                 val fileName: String = attachmentToSave.fileName?.takeIf { !it.isBlank() } ?: fileUtils.extractFileName(attachmentToSave.uploadId)
-                val attachmentType: AttachmentType = resolveAttachmentType(message, attachmentToSave, mode)
+                val attachmentType: AttachmentType = MessageActionHandler.resolveAttachmentType(message, attachmentToSave, mode)
 
                 // The write runs on the IO dispatcher.
                 val savedUri = withContext(Dispatchers.IO) {
-                    fileUtils.saveToDeviceStorage(filePath, attachmentToSave.mimeType, fileName, attachmentType)
+                    fileUtils.saveToDeviceStorage(filePath, CommonMessageUtils.resolveMimeType(filePath, attachmentToSave), fileName, attachmentType)
                 }
                 if (savedUri != null) {
                     fileSavedSuccessfully++
@@ -145,10 +147,24 @@ suspend fun MessageActionHandler.saveAttachments(message: Message, mode: ChatDes
             savedCount = fileSavedSuccessfully,
             attachments = attachmentsToSave,
             destination = mode,
-            actionHandler = this@MessageActionHandler,
+            actionHandler = this@saveAttachments,
             savedLocation = lastSavedLocation,
             saveFailed = savedFailure
         )
     }
     return SaveAttachmentsResult.Done
 }
+
+/**
+ * The save's report through the handler's notices, worded as reportResult (ResultReporter.kt) words it: one, many or some of
+ * the items saved to photos and videos, saved to Downloads at the saved location, or nothing saved (flagged when a file was
+ * not found).
+ */
+internal suspend fun showSaveResult(savedCount: Int, attachments: List<Attachment>, destination: ChatDestination, actionHandler: MessageActionHandler,
+    savedLocation: String?, saveFailed: Boolean) = actionHandler.eventCallback(when {
+    savedCount == 0 -> ErrorMessage(if (saveFailed) StringKeys.failureFlagged.value else StringKeys.failureDefault.value, ErrorType.ERROR)
+    destination == ChatDestination.Downloads -> ErrorText(getString(StringKeys.destinationMessage.value, savedLocation.orEmpty()), ErrorType.SUCCESS)
+    savedCount < attachments.size -> ErrorText(getString(StringKeys.successPartial.value, savedCount, attachments.size), ErrorType.SUCCESS)
+    savedCount > 1 -> ErrorText(getString(StringKeys.successMany.value, savedCount), ErrorType.SUCCESS)
+    else -> ErrorMessage(StringKeys.successOne.value, ErrorType.SUCCESS)
+})

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import app.chat.resources.ChatLockStrings
+import app.chat.resources.StringKeys
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
@@ -62,7 +63,7 @@ import signal.SignalManager
  * Deleting and editing in the direct chat with Ali, opened as the app's graph opens it over a recording socket (one
  * device each side, a session whose "ciphertext" is the plaintext): the selection's and the options sheet's delete, the
  * peer's edit and delete arriving on the open page, and the menu's clear history and delete chat, each answered as the
- * server stand-in answers, and a delete chat after a clear on the same page visit; the photo viewer's delete, save and share.
+ * server stand-in answers, and a delete chat after a clear on the same page visit; the photo viewer's delete, save (a second save asks first) and share.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDeleteMessagesTest : AppKoinPageTest() {
@@ -224,6 +225,10 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         }
         nav.navigate(ChatGraphDestinations.PhotoViewerDestination(photo.path, "Ali", "12:00", "m3", "a3"))
         waitFor { idle(); shown("1/1") }
+        pickInTheOpenViewersMenu(item)
+    }
+
+    private fun pickInTheOpenViewersMenu(item: String) {
         rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().size.let { rule.onAllNodes(hasClickAction())[it - 1].performClick() } // the menu
         tap(item)
     }
@@ -239,6 +244,7 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
 
     @Test
     fun aPhotoSavedToTheGalleryFromThePhotoViewerGoesToPictures() {
+        Dispatchers.resetMain() // the save's report is a toast, shown on the main looper
         pickInThePhotoViewersMenu("Save to gallery")
 
         val resolver = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().contentResolver)
@@ -247,6 +253,28 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         val saved = pictures().single()
         assertEquals("p3.png" to "image/png", saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME) to saved.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
         assertTrue(saved.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH).startsWith("Pictures/"))
+    }
+
+    @Test
+    fun aPhotoSavedAgainAsksFirstAndIsWrittenAgainOnlyWhenConfirmed() {
+        Dispatchers.resetMain() // the save's report is a toast, shown on the main looper
+        pickInThePhotoViewersMenu("Save to gallery")
+        val resolver = org.robolectric.RuntimeEnvironment.getApplication().contentResolver
+        val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val pictures = { shadowOf(resolver).insertStatements.filter { it.uri == images }.map { it.contentValues } }
+        waitFor { idle(); pictures().size == 1 }
+        // MediaStore keeps a folder with its trailing slash, as the save's lookup asks for it; Robolectric's FakeMediaProvider
+        // keeps it as written.
+        val folder = android.provider.MediaStore.MediaColumns.RELATIVE_PATH
+        val copy = resolver.query(images, arrayOf(android.provider.MediaStore.MediaColumns._ID), null, null, null)!!.use { it.moveToFirst(); android.content.ContentUris.withAppendedId(images, it.getLong(0)) }
+        resolver.update(copy, android.content.ContentValues().apply { put(folder, pictures().single().getAsString(folder) + "/") }, null, null)
+
+        pickInTheOpenViewersMenu("Save to gallery")
+        val saveAgain = label(StringKeys.alreadySavedConfirm.value)
+        waitFor { idle(); shown(saveAgain) }
+        assertEquals(1, pictures().size)
+        tap(saveAgain)
+        waitFor { idle(); pictures().size == 2 }
     }
 
     @Test
