@@ -198,9 +198,9 @@ fun AvatarView(
     // and avatarPath is not local, the key is avatarPath; if avatarPath is local, the key is null.
     val avatarKey = name
         ?: if (avatarPath != null && !MediaFileUtils.isLocalPath(avatarPath)) avatarPath else null
-    // A local avatarPath is used directly as the path. Otherwise the path is generated from the
-    // key, which may be null.
-    val avatarPlaceholder = avatarPath?.takeIf { MediaFileUtils.isLocalPath(it) } ?: rememberProfilePictureUrl(avatarKey)
+    // A local avatarPath is used directly as the path. Otherwise a non-local avatarPath (a user id)
+    // is looked up; the picture store is keyed by user id, so the name never is.
+    val avatarPlaceholder = avatarPath?.takeIf { MediaFileUtils.isLocalPath(it) } ?: rememberProfilePictureUrl(avatarPath)
 
     // The key text is only passed when there is no photo URL.
     val finalPath = if (!photoUrl.isNullOrBlank()) null else avatarKey
