@@ -242,32 +242,23 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         waitFor { idle(); stored("m3") == null }
     }
 
+    // Saved once, the photo goes to Pictures; saved again, the viewer asks first and writes a second copy only when confirmed.
     @Test
-    fun aPhotoSavedToTheGalleryFromThePhotoViewerGoesToPictures() {
-        Dispatchers.resetMain() // the save's report is a toast, shown on the main looper
-        pickInThePhotoViewersMenu("Save to gallery")
-
-        val resolver = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().contentResolver)
-        val pictures = { resolver.insertStatements.filter { it.uri == android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI }.map { it.contentValues } }
-        waitFor { idle(); pictures().isNotEmpty() }
-        val saved = pictures().single()
-        assertEquals("p3.png" to "image/png", saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME) to saved.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
-        assertTrue(saved.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH).startsWith("Pictures/"))
-    }
-
-    @Test
-    fun aPhotoSavedAgainAsksFirstAndIsWrittenAgainOnlyWhenConfirmed() {
+    fun aPhotoSavedFromThePhotoViewerGoesToPicturesAndIsWrittenAgainOnlyWhenConfirmed() {
         Dispatchers.resetMain() // the save's report is a toast, shown on the main looper
         pickInThePhotoViewersMenu("Save to gallery")
         val resolver = org.robolectric.RuntimeEnvironment.getApplication().contentResolver
         val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val pictures = { shadowOf(resolver).insertStatements.filter { it.uri == images }.map { it.contentValues } }
         waitFor { idle(); pictures().size == 1 }
+        val saved = pictures().single()
+        assertEquals("p3.png" to "image/png", saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME) to saved.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
+        assertTrue(saved.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH).startsWith("Pictures/"))
         // MediaStore keeps a folder with its trailing slash, as the save's lookup asks for it; Robolectric's FakeMediaProvider
         // keeps it as written.
         val folder = android.provider.MediaStore.MediaColumns.RELATIVE_PATH
         val copy = resolver.query(images, arrayOf(android.provider.MediaStore.MediaColumns._ID), null, null, null)!!.use { it.moveToFirst(); android.content.ContentUris.withAppendedId(images, it.getLong(0)) }
-        resolver.update(copy, android.content.ContentValues().apply { put(folder, pictures().single().getAsString(folder) + "/") }, null, null)
+        resolver.update(copy, android.content.ContentValues().apply { put(folder, saved.getAsString(folder) + "/") }, null, null)
 
         pickInTheOpenViewersMenu("Save to gallery")
         val saveAgain = label(StringKeys.alreadySavedConfirm.value)
