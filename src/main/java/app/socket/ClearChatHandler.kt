@@ -1,5 +1,5 @@
 /*
- * Clears a direct chat locally. Its chat state and messages are always removed, and
+ * Clears a direct chat locally. Its chat state, pinned messages and messages are always removed, and
  * conversationDeleted decides whether the chat entry is then deleted or kept and marked read.
  */
 package app.socket
@@ -13,6 +13,7 @@ class ClearChatHandler(private val chat: DeleteDirectChat, private val service: 
     suspend fun run() {
         val chatId = chat.chatId
         service.attachmentDataBase.clearChat(chatId)
+        service.pinnedMessages?.clearPinnedMessages(chatId)
         // When conversationDeleted is false the chat entry is removed as well; when it is true,
         // the messages go but the chat stays and is marked read.
         if (!chat.conversationDeleted) {

@@ -14,6 +14,7 @@ import datasource.UserLocalDataSource
 import events.SocketEventType
 import json.MessageJson
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ import view.HomeEvent
 import view.HomePageViewModel
 import view.OnLongPressConversation
 
-/** The server's answers to pin syncs end the sender's wait; a delete for me, a clear, a pin and an unpin reach the account's other devices and the peer. */
+/** The server's answers to pin syncs end the sender's wait; a delete for me, a clear (with the chat's pins), a pin and an unpin reach the account's other devices and the peer. */
 @RunWith(RobolectricTestRunner::class)
 class SyncAcksOverSocketTest : AppKoinPageTest() {
     private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -83,9 +84,13 @@ class SyncAcksOverSocketTest : AppKoinPageTest() {
     @Test
     fun aClearFromAnotherOwnDeviceEmptiesTheChatHereAndKeepsIt() {
         val koin = start()
+        val pins = koin.get<database.ChatMessageDao>()
+        runBlocking { pins.pinMessageIfAbsent("c1", "m1") }
         answer(koin, SocketEventType.DIRECT_MESSAGE_CLEARED, """{"data":{"chatId":"c1","deviceId":"d1b"}}""")
         waitFor { koin.get<ChatRepository>().getMessageById("m1") == null }
         assertNotNull(runBlocking { koin.get<ChatRepository>().getChatById("c1") })
+        // The page's pinned bar follows the stored pins: they go with the history, as on the device that cleared.
+        assertEquals(emptyList<String>(), runBlocking { pins.getPinnedMessageIds("c1") })
     }
 
     @Test
