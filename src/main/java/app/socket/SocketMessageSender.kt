@@ -158,7 +158,7 @@ class SocketMessageSender(
     suspend fun awaitPeerDevices(userId: String, chatId: String, timeoutMs: Long): List<String> {
         val existing = DeviceRegistry.getDeviceIds(userId)
         if (existing.isNotEmpty()) return existing
-        if (chatId.isNotBlank()) emitSocketEvent(SocketEventType.CHAT_JOIN, json.encodeToString(mapOf("chatId" to chatId, "chatType" to "DIRECT")))
+        if (chatId.isNotBlank()) emitSocketEvent(SocketEventType.CHAT_JOIN, json.encodeToString(mapOf("receiverId" to userId, "chatId" to chatId, "chatType" to "DIRECT")))
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             delay(100)

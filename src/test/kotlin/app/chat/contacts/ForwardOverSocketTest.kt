@@ -43,6 +43,7 @@ import signal.SignalManager
 /**
  * Two stored messages of the chat with Ali, selected on the chat page and forwarded from the forward page to Bob (whose
  * chat is stored) and to Cy (no chat yet), on the app's Koin lists over a recording socket; each peer has one device.
+ * Cy's devices are not known yet: the send joins Cy's chat, answered as stubs/server does (the devices of the peer it names).
  */
 @RunWith(RobolectricTestRunner::class)
 class ForwardOverSocketTest : AppKoinPageTest() {
@@ -77,7 +78,6 @@ class ForwardOverSocketTest : AppKoinPageTest() {
             ))
         }
         DeviceRegistry.updateDeviceIds("u-bob", listOf("1"))
-        DeviceRegistry.updateDeviceIds("u-cy", listOf("1"))
 
         // The chat page: two messages selected, then forward.
         val page = koin.get<ChatPageViewModel> { parametersOf(SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali"))) }
@@ -101,10 +101,16 @@ class ForwardOverSocketTest : AppKoinPageTest() {
         forward.sendEvent(OnClickContact(cy))
         forward.sendEvent(SendIntent)
 
-        // Each send is answered as the server does, so the chat's next message follows.
+        // Each join and send is answered as the server does, so the chat's next message follows.
         val send = SocketEventType.DIRECT_MESSAGE_SEND.eventName
-        fun sends() = frames.filter { it.first == send }.map { JSONObject(it.second) }
+        fun sent(event: String) = synchronized(frames) { frames.filter { it.first == event } }.map { JSONObject(it.second) }
+        fun sends() = sent(send)
         waitFor {
+            sent(SocketEventType.CHAT_JOIN.eventName).forEach {
+                val peer = it.optString("receiverId")
+                source.socketEventHandler.handleMessage(SocketEventType.CHAT_JOIN_ACK, MessageJson(
+                    """{"data":{"userId":"$peer","chatId":"${it.getString("chatId")}","devices":${if (peer == "u-cy") "[\"1\"]" else "[]"}}}"""))
+            }
             sends().forEach { source.socketEventHandler.handleMessage(SocketEventType.DIRECT_MESSAGE_SEND_RESPONSE,
                 MessageJson("""{"data":{"clientMessageId":"${it.getString("messageId")}","messageId":"s-${it.getString("messageId")}"}}""")) }
             sends().size == 4
