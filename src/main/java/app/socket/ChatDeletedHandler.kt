@@ -1,7 +1,7 @@
 /*
- * Removes a deleted chat's local state on this device. It clears the chat's actions, deletes its
- * messages, and marks the chat read, then logs. onChatDeleted is called last, after the local data
- * is gone.
+ * Removes a deleted chat's local state on this device. It clears the chat's actions and pinned
+ * messages, deletes its messages, and marks the chat read, then logs. onChatDeleted is called last,
+ * after the local data is gone.
  */
 package app.socket
 
@@ -15,6 +15,7 @@ internal class ChatDeletedHandler(
 ) {
     suspend fun run() {
         handler.attachmentDataBase.clearChat(chatId)
+        handler.pinnedMessages?.clearPinnedMessages(chatId)
         handler.messageStore.deleteChatMessages(chatId)
         handler.chatRepository.markRead(chatId)
         val message = "MessageEventHandler: CHAT_DELETED — deleted chat $chatId on this linked device"

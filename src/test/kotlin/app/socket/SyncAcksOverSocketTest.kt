@@ -26,7 +26,7 @@ import view.HomeEvent
 import view.HomePageViewModel
 import view.OnLongPressConversation
 
-/** The server's answers to pin syncs end the sender's wait; a delete for me, a clear (with the chat's pins), a pin and an unpin reach the account's other devices and the peer. */
+/** The server's answers to pin syncs end the sender's wait; a delete for me, a clear and a chat delete (with the chat's pins), a pin and an unpin reach the account's other devices and the peer. */
 @RunWith(RobolectricTestRunner::class)
 class SyncAcksOverSocketTest : AppKoinPageTest() {
     private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -91,6 +91,23 @@ class SyncAcksOverSocketTest : AppKoinPageTest() {
         assertNotNull(runBlocking { koin.get<ChatRepository>().getChatById("c1") })
         // The page's pinned bar follows the stored pins: they go with the history, as on the device that cleared.
         assertEquals(emptyList<String>(), runBlocking { pins.getPinnedMessageIds("c1") })
+    }
+
+    @Test
+    fun aDeleteFromAnotherOwnDeviceDropsTheChatsPinsSoItsReturnShowsNone() {
+        val koin = start(plaintext = """{"content":"Hi again"}""")
+        runBlocking { koin.get<database.ChatMessageDao>().pinMessageIfAbsent("c1", "m1") }
+        answer(koin, SocketEventType.CHAT_DELETED, """{"data":{"chatId":"c1","deviceId":"d1b"}}""")
+        waitFor { koin.get<ChatRepository>().getChatById("c1") == null }
+        // The direct chat's id is the pair's: the peer's next message brings the same chat back.
+        answer(koin, SocketEventType.DIRECT_MESSAGE_DELIVERED, """{"data":{"messageId":"m2","chatId":"c1","senderUserId":"u2",""" +
+            """"receiverUserId":"u1","displayName":"Ali","messageType":"TEXT","ciphertext":"x","senderDeviceId":"d2","timestamp":2000}}""")
+        waitFor { koin.get<ChatRepository>().getChatById("c1") != null }
+        val page = koin.get<ChatPageViewModel> { parametersOf(SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali"))) }
+        waitFor { page.currentState.messages.any { it.id == "m2" } }
+        // The pinned bar follows the stored pins: none of the deleted history's stay, as on the device that deleted.
+        assertEquals(emptyList<String>(), page.currentState.pinnedMessages.map { it.messageId })
+        assertEquals(emptyList<String>(), runBlocking { koin.get<database.ChatMessageDao>().getPinnedMessageIds("c1") })
     }
 
     @Test
