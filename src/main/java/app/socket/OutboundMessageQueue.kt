@@ -43,8 +43,9 @@ internal class OutboundMessageQueue(
     suspend fun enqueue(entry: QueueEntry) =
         lanes.getOrPut(entry.message.chatId) { OutboundMessageQueue2(this, entry.message.chatId) }.enqueue(entry)
 
-    /** Aborts the waits and forgets every lane and mark. */
+    /** Stops every lane's drain, aborts the waits and forgets every lane and mark. */
     fun clear() {
+        lanes.values.forEach { it.drainJob?.cancel() }
         pendingAcks.values.forEach { it.complete(AckResult.ABORTED) }
         pendingAcks.clear()
         emittedIds.clear()

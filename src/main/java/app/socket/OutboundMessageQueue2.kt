@@ -12,6 +12,7 @@ package app.socket
 import app.config.LogRegistry
 import app.chat.status.MessageStatus
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,6 +52,9 @@ internal class OutboundMessageQueue2(
      * drain coroutine is launched per instance.
      */
     private val drainScheduled = AtomicBoolean(false)
+    /** The drain coroutine once launched; the shared context's clear cancels it. */
+    var drainJob: Job? = null
+        private set
 
     /**
      * Checks for duplicates in order: being processed here, already pending here, then already
@@ -163,7 +167,7 @@ internal class OutboundMessageQueue2(
     }
 
     private fun launchDrain() {
-        context.scope.launch {
+        drainJob = context.scope.launch {
             // Suspends on the channel between wake-ups, and each wake-up drains until takeOldest
             // returns null.
             for (wake in wakeChannel) {

@@ -14,6 +14,7 @@ import app.chat.status.MessageType
 import app.di3.AppGraphAsMainActivity
 import app.di3.socketEdge
 import app.di3.startApp
+import app.di3.stopAppKoin
 import app.di3.storeSessionKey
 import com.sky.app.composeWithThisKoin
 import dataModel.Attachment
@@ -28,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,7 +50,7 @@ class ChatRouteWithDataTest {
     private lateinit var nav: NavHostController
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopAppKoin()
 
     private fun settleUntil(done: () -> Boolean) {
         repeat(50) { if (!done()) settle() }

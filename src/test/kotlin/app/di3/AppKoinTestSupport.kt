@@ -10,6 +10,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -110,6 +111,17 @@ internal fun startOverRecordingSocket(record: (event: String, args: String) -> U
     return koin
 }
 
+// Stops Koin, first cancelling the chat socket's scope where this Koin made the app's socket: its outbound lanes, flushes
+// and collectors would otherwise run on into the next tests (a lane with an unsent message retries every 250 ms).
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+internal fun stopAppKoin() {
+    org.koin.core.context.GlobalContext.getOrNull()?.let { koin ->
+        if (koin.instanceRegistry.instances.values.any { it.beanDefinition.primaryType == ChatSocketDataSource::class && it.isCreated() })
+            (koin.get<ChatSocketDataSource>() as? ChatSocketDataSourceImpl)?.scope?.cancel()
+    }
+    stopKoin()
+}
+
 private val servedHere = mutableListOf<io.grpc.Server>()
 
 // A gRPC server on this machine with [services], the app's channel pointed at it; an AppKoinPageTest shuts it down
@@ -160,7 +172,7 @@ abstract class AppKoinPageTest {
     @After
     fun tearDownAppKoinPage() {
         shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
+        stopAppKoin()
         swapMain { Dispatchers.resetMain() }
         servedHere.onEach { it.shutdownNow() }.clear()
     }

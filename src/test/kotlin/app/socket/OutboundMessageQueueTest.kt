@@ -69,6 +69,18 @@ class OutboundMessageQueueTest {
   }
 
   @Test
+  fun aLaneClearedAtLogoutStopsAndSendsNothingOnceTheSocketIsReady() = runBlocking {
+    val first = stored("m1")
+    val q = queue()
+    q.enqueue(QueueEntry(first, first.sortId, "u2", emptyList(), false))
+    delay(400)
+    q.clear() // resetForLogout
+    ready = true
+    delay(600)
+    assertTrue(sent.isEmpty())
+  }
+
+  @Test
   fun aFileMessageWithoutFilesIsMarkedFailedAndNotSent() = runBlocking {
     val image = stored("img", MessageType.IMAGE)
     ready = true
