@@ -2822,7 +2822,7 @@ class ChatPageViewModel(
      */
     private suspend fun checkChatLocked(chatId: String) {
         val chat = chatRepository.getChatById(chatId)
-        // A chat opened by its id alone (a notification, the new chat page, a hashtag hit) takes its peer from the stored chat.
+        // A chat opened by its id alone (a hashtag hit, a link with no user) takes its peer from the stored chat.
         updateState { copy(otherSideUserId = otherSideUserId.ifBlank { chat?.receiverId.orEmpty() }) }
         val locked = chat?.isLocked == true
         if (locked && System.currentTimeMillis() >= ClockUtil.unlockedUntil) {

@@ -550,13 +550,15 @@ fun MainAppContent(
                         // Both sources are cleared before navigating so the same chat is not
                         // opened again on the next recomposition.
                         DeepLinkHandler.chatId = null
+                        val userId = DeepLinkHandler.userId
+                        DeepLinkHandler.userId = null
                         // Navigating to the home graph with popUpTo the graph root clears the
                         // stack first, so back from the opened chat returns to Home.
                         navController.navigate(HomeGraphDestinations.HomeGraph) {
                             popUpTo(navController.graph.id)
                             launchSingleTop = true
                         }
-                        navController.navigate(ChatGraphDestinations.ChatDestination(chatId)) {
+                        navController.navigate(ChatGraphDestinations.ChatDestination(chatId, userId)) {
                             launchSingleTop = true
                         }
                     } else if (navController.graph.hasDeepLink(uri)) {

@@ -20,6 +20,9 @@ object DeepLinkHandler {
      */
     var chatId: String? = null
 
+    /** The chat's peer, when the link carries one (?userId=<id>) with its chat id. */
+    var userId: String? = null
+
     /**
      * Dispatches a new deep link to the active listener or caches it if none.
      */
@@ -34,6 +37,7 @@ object DeepLinkHandler {
         }
         if (!extractedId.isNullOrBlank()) {
             chatId = extractedId
+            userId = if (uri.contains("userId=")) uri.substringAfter("userId=").substringBefore("&").ifBlank { null } else null
             Log2.i("DeepLinkHandler: Extracted chatId => $extractedId")
         }
 

@@ -141,7 +141,7 @@ class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChanne
             chatId.hashCode(),
             Intent(
                 Intent.ACTION_VIEW,
-                "messenger://home?chatId=$chatId".toUri()
+                "messenger://home?chatId=$chatId&userId=$current".toUri()
             ),
             PendingIntent.FLAG_UPDATE_CURRENT or
                     PendingIntent.FLAG_IMMUTABLE
@@ -273,7 +273,7 @@ class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChanne
             context, chatId.hashCode(),
             Intent(
                 Intent.ACTION_VIEW,
-                "messenger://home?chatId=$chatId".toUri()
+                "messenger://home?chatId=$chatId&userId=$receiverId".toUri()
             ),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

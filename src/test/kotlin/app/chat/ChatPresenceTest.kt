@@ -1,18 +1,24 @@
 package app.chat
 
+import android.app.NotificationManager
+import android.os.Bundle
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.navigation.NavHostController
 import app.chat.status.ChatType
+import app.core.DeepLinkHandler
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
+import app.di3.setAppShell
 import app.di3.startOverRecordingSocket
 import app.resources2.ResourceSupplier2
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
+import com.google.firebase.messaging.RemoteMessage
 import com.sky.app.composeWithThisKoin
+import concurrency.ThreadPool
 import dataModel.Chat
 import dataModel.Contact
 import datasource.UserLocalDataSource
@@ -37,6 +43,7 @@ import repository.ContactRepository
 import resources.Res
 import resources.last_seen
 import resources.online
+import service.MyFirebaseMessagingService
 import time.TimeFormatter
 import view.newChat.NewChatEvent
 import view.newChat.NewChatViewModel
@@ -63,7 +70,7 @@ class ChatPresenceTest : AppKoinPageTest() {
 
     private fun shown(text: String) = waitFor { idle(); rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun openChat(destination: Any = ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"), stored: Boolean = true, then: () -> Unit = {}) {
+    private fun openChat(destination: Any? = ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"), stored: Boolean = true, shell: Boolean = false, then: () -> Unit = {}) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         koin = startOverRecordingSocket({ event, args -> frames += event to args })
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
@@ -74,9 +81,9 @@ class ChatPresenceTest : AppKoinPageTest() {
             if (stored) koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
         }
         rule.mainClock.autoAdvance = false
-        rule.setContent { nav = AppGraphAsMainActivity() }
+        if (shell) rule.setAppShell(ThreadPool(1)) else rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
-        nav.navigate(destination)
+        destination?.let { nav.navigate(it) }
         idle()
         then()
         waitFor { idle(); sent(SocketEventType.CHAT_JOIN).isNotEmpty() }
@@ -99,7 +106,7 @@ class ChatPresenceTest : AppKoinPageTest() {
         waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).any { it.getString("receiverId") == "u2" && it.getString("chatId") == "c1" } }
     }
 
-    // Opened by its id alone, as a notification tap, the new chat page or a hashtag hit opens it: the peer is the stored chat's.
+    // Opened by its id alone, as a hashtag hit opens it: the peer is the stored chat's.
     @Test
     fun aChatOpenedByItsIdAloneJoinsItsStoredPeer() {
         openChat(ChatGraphDestinations.ChatDestination("c1"))
@@ -112,6 +119,20 @@ class ChatPresenceTest : AppKoinPageTest() {
         openChat(ChatGraphDestinations.NewChatScreen, stored = false) {
             val page = nav.currentBackStackEntry!!.viewModelStore.let { store -> store.keys().map { store[it] } }.filterIsInstance<NewChatViewModel>().single()
             page.onEvent(NewChatEvent.ContactClicked(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
+        }
+        assertEquals("u2" to "c1", sent(SocketEventType.CHAT_JOIN).single().let { it.getString("receiverId") to it.getString("chatId") })
+    }
+
+    // A first message from a contact with no stored chat comes as a push, which only posts the notification; its tap,
+    // handed on as MainActivity hands it, opens the chat on the sender.
+    @Test
+    fun aPushedFirstMessagesNotificationTapJoinsItsSender() {
+        openChat(null, stored = false, shell = true) {
+            Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+                .onMessageReceived(RemoteMessage(Bundle().apply { putString("chatId", "c1"); putString("senderUserId", "u2"); putString("messageId", "m1") }))
+            val manager = rule.activity.getSystemService(NotificationManager::class.java)
+            waitFor { shadowOf(manager).getNotification("c1".hashCode()) != null }
+            DeepLinkHandler.handleUri(shadowOf(shadowOf(manager).getNotification("c1".hashCode()).contentIntent).savedIntent.dataString!!)
         }
         assertEquals("u2" to "c1", sent(SocketEventType.CHAT_JOIN).single().let { it.getString("receiverId") to it.getString("chatId") })
     }

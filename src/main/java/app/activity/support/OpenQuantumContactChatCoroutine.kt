@@ -16,7 +16,7 @@ suspend fun openQuantumContactChat(
     // Any exception becomes null, so a failed lookup logs the warning instead of propagating.
     val chatId = runCatching { activity.resolveQuantumContactChatUseCase.value.invoke(request) }.getOrNull()
     if (!chatId.isNullOrBlank()) {
-        DeepLinkHandler.handleUri("messenger://chat?chatId=$chatId")
+        DeepLinkHandler.handleUri("messenger://chat?chatId=$chatId&userId=${request.userId.orEmpty()}")
     } else {
         Logger.w("MainActivity: Quantum contact row did not resolve to a chat")
     }

@@ -151,7 +151,7 @@ class MainActivity : ComponentActivity() {
         if (request != null) {
             val existingMessengerChat = request.directChatId?.takeIf { !it.isNullOrBlank() }
             if (existingMessengerChat != null) {
-                DeepLinkHandler.handleUri("messenger://chat?chatId=$existingMessengerChat")
+                DeepLinkHandler.handleUri("messenger://chat?chatId=$existingMessengerChat&userId=${request.userId.orEmpty()}")
             } else {
                 lifecycleScope.launch { openQuantumContactChat(this@MainActivity, request) }
             }

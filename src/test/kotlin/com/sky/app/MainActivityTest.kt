@@ -10,6 +10,7 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import app.resources4.SplashStringResources
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -37,7 +38,7 @@ class MainActivityTest {
     @Before
     fun noPendingCallLinkOrShare() {
         // Process-wide holders other tests fill (a ringing call, a link, a staged share) would route the start elsewhere.
-        app.core.DeepLinkHandler.apply { current = null; pendingCall = null; incomingCallListener = null; lastUri = null; uriListener = null; chatId = null }
+        app.core.DeepLinkHandler.apply { current = null; pendingCall = null; incomingCallListener = null; lastUri = null; uriListener = null; chatId = null; userId = null }
         app.files.ShareIntentHandler.abortSession()
         // No server address (other tests point it at a local one): the start's update check fails at once.
         dataModel.RemoteAddress.apply { baseUrl = ""; soketUrl = ""; grpcUrl = "" }
@@ -82,7 +83,9 @@ class MainActivityTest {
         val intent = android.content.Intent(android.content.Intent.ACTION_VIEW).setClass(context, MainActivity::class.java)
             .setDataAndType(android.net.Uri.parse("content://com.android.contacts/data/1"), "vnd.android.cursor.item/vnd.${context.packageName}.profile")
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        // The row's user id is resolved to the stored contact's chat, which the launcher opens as a chat link.
+        // The row's user id is resolved to the contact's chat (none stored yet), which the launcher opens as a chat link
+        // carrying that user, the chat's peer.
         rule.waitUntil(10_000) { app.core.DeepLinkHandler.chatId == "c9" }
+        assertEquals("u9", app.core.DeepLinkHandler.userId)
     }
 }
