@@ -289,8 +289,8 @@ class MessageEventHandler(
 
     /**
      * DELETED_FOR_ME / DELETED_FOR_EVERYONE ([tag]): removes the payload's messages of [chatId] from
-     * this device, or only the listed attachments (albumUploadIds) of albumMessageId, with their
-     * shade rows. A removed last message leaves the deleted notice as the chat's preview.
+     * this device with their pins, or only the listed attachments (albumUploadIds) of albumMessageId,
+     * with their shade rows. A removed last message leaves the deleted notice as the chat's preview.
      */
     suspend fun processDeleteForMe(chatId: String, syncPayload: DeleteForMeSyncPayload, tag: String) {
         val removed = ArrayList<String>()
@@ -298,6 +298,7 @@ class MessageEventHandler(
             val message = messageStore.deleteAllMessages(serverMessageId = messageId)?.takeIf { it.chatId == chatId } ?: continue
             messageStore.deleteMessageIfLast(message, messageId, MessageStatus.DELETED)
             attachmentDataBase.deleteAttachmentsByMessageId(messageId)
+            pinnedMessages?.deletePinnedMessage(messageId)
             messageStore.clearChatHistory(messageId)
             removed += messageId
         }

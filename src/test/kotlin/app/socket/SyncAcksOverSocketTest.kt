@@ -26,7 +26,7 @@ import view.HomeEvent
 import view.HomePageViewModel
 import view.OnLongPressConversation
 
-/** The server's answers to pin syncs end the sender's wait; a delete for me, a clear and a chat delete (with the chat's pins), a pin and an unpin reach the account's other devices and the peer. */
+/** The server's answers to pin syncs end the sender's wait; a delete for me (with its pin), a clear and a chat delete (with the chat's pins), a pin and an unpin reach the account's other devices and the peer. */
 @RunWith(RobolectricTestRunner::class)
 class SyncAcksOverSocketTest : AppKoinPageTest() {
     private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -77,8 +77,12 @@ class SyncAcksOverSocketTest : AppKoinPageTest() {
     @Test
     fun aDeleteForMeFromAnotherOwnDeviceRemovesTheMessageHere() {
         val koin = start(plaintext = """{"messageIds":["m1"]}""")
+        val pins = koin.get<database.ChatMessageDao>()
+        runBlocking { pins.pinMessageIfAbsent("c1", "m1") }
         answer(koin, SocketEventType.DIRECT_MESSAGE_DELETED_FOR_ME, """{"data":{"chatId":"c1","senderId":"u1","senderDeviceId":"d1b","ciphertext":"x"}}""")
         waitFor { koin.get<ChatRepository>().getMessageById("m1") == null }
+        // The pinned bar follows the stored pins: the message's pin goes with it, as on the device that deleted.
+        assertEquals(emptyList<String>(), runBlocking { pins.getPinnedMessageIds("c1") })
     }
 
     @Test
