@@ -111,13 +111,17 @@ internal fun startOverRecordingSocket(record: (event: String, args: String) -> U
     return koin
 }
 
-// Stops Koin, first cancelling the chat socket's scope where this Koin made the app's socket: its outbound lanes, flushes
-// and collectors would otherwise run on into the next tests (a lane with an unsent message retries every 250 ms).
+// Stops Koin, first cancelling the chat socket's scope and its message handler's where this Koin made the app's socket: their
+// outbound lanes, flushes, collectors and delayed notification posts would otherwise run on into the next tests (a lane with
+// an unsent message retries every 250 ms; a post 700 ms after a received message meets a closed Koin).
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal fun stopAppKoin() {
     org.koin.core.context.GlobalContext.getOrNull()?.let { koin ->
         if (koin.instanceRegistry.instances.values.any { it.beanDefinition.primaryType == ChatSocketDataSource::class && it.isCreated() })
-            (koin.get<ChatSocketDataSource>() as? ChatSocketDataSourceImpl)?.scope?.cancel()
+            (koin.get<ChatSocketDataSource>() as? ChatSocketDataSourceImpl)?.let {
+                it.scope.cancel()
+                it.socketEventHandler.messageEventHandler.scope.cancel()
+            }
     }
     stopKoin()
 }
