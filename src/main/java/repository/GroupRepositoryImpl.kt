@@ -893,6 +893,8 @@ class GroupRepositoryImpl(
         val uid = userId.trim()
         // A blank user id ends the call before any write or emit happens.
         if (gid.isBlank() || uid.isBlank()) return
+        // This account itself left (on another own device) or was removed: applied as its own leave applies it.
+        if (uid == userLocalDataSource.getSecondaryToken()?.trim()) return markRemovedFromGroup(gid, uid)
         groupMemberDataBase.updateLeftStatus(gid, uid)
         // The count is persisted after the member row write.
         persistLocalMemberCount(gid)

@@ -32,12 +32,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ChatRepository
+import repository.GroupDevicesRepository
+import repository.GroupFenceRepository
 import signal.SignalManager
 import view.HomePageViewModel
 
 /**
- * A member's message pushed live (GROUP_RECEIVE_MESSAGE) and the group's deletion (GROUP_DELETED) while the group chat
- * page is open, through the app's graph and Koin over a recording chat socket; the server's answers to the group's sync are handed in as the stand-in sends them.
+ * A member's message pushed live (GROUP_RECEIVE_MESSAGE), the group's deletion (GROUP_DELETED) and the user's leave on another
+ * own device (GROUP_STATE_CHANGED) while the group chat page is open, through the app's graph and Koin over a recording chat socket; the server's answers to the group's sync are handed in as the stand-in sends them.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupLiveReceiveTest : AppKoinPageTest() {
@@ -54,11 +56,11 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
 
     // The app's Koin over a recording chat socket, connected, whose member sender key decrypts each item to "Hello team";
     // the user and the group "Team" stored.
-    private fun startWithTeam(): Koin {
+    private fun startWithTeam(vararg extra: org.koin.core.module.Module): Koin {
         val signal = Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, _ ->
             when (m.name) { "decryptGroupMessage" -> "Hello team"; "processGroupSenderKeyDistribution" -> Unit; else -> error(m.name) }
         } as SignalManager
-        val koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module { single { signal } })
+        val koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module { single { signal } }, *extra)
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected
         runBlocking {
             koin.get<UserLocalDataSource>().run { saveSecondaryToken("me"); saveStoredToken("myDev") }
@@ -68,9 +70,9 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
     }
 
     // startWithTeam, and the app's graph composed on it (clock advanced by hand) with the group chat "Team" opened.
-    private fun startWithTeamChatOpen(): Koin {
+    private fun startWithTeamChatOpen(vararg extra: org.koin.core.module.Module): Koin {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        val koin = startWithTeam()
+        val koin = startWithTeam(*extra)
         composeWithThisKoin(koin)
         rule.mainClock.autoAdvance = false
         lateinit var nav: NavHostController
@@ -111,6 +113,24 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
         waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
 
         koin.serverSends(SocketEventType.GROUP_DELETED, """{"groupId":"g1","actorId":"u2"}""")
+
+        waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+    }
+
+    // The user left the group on another own device (GROUP_STATE_CHANGED member_left for "me", as the stand-in pushes it
+    // to the leaver's devices): the open chat drops its input bar, as the leave on the leaving device does.
+    @Test
+    fun theGroupLeftOnAnotherOwnDeviceTakesTheInputBarFromTheOpenGroupChat() {
+        // The roster change drops the group's stored fence and devices (no fence stored) before its crypto refresh.
+        val koin = startWithTeamChatOpen(module {
+            single { Proxy.newProxyInstance(GroupFenceRepository::class.java.classLoader, arrayOf(GroupFenceRepository::class.java)) { _, m, _ ->
+                if (m.name == "get") null else Unit } as GroupFenceRepository }
+            single { Proxy.newProxyInstance(GroupDevicesRepository::class.java.classLoader, arrayOf(GroupDevicesRepository::class.java)) { _, _, _ ->
+                Unit } as GroupDevicesRepository }
+        })
+        waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+
+        koin.serverSends(SocketEventType.GROUP_STATE_CHANGED, """{"action":"group.member_left","groupId":"g1","actorId":"me","epoch":2,"userId":"me"}""")
 
         waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
     }
