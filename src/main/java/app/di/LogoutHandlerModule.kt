@@ -40,6 +40,7 @@ val LogoutHandlerModule = module {
             appContext = androidApplication(),
             systemContactDirectory = get(),
             pushTokenProvider = getOrNull<PushTokenProvider>() ?: PushTokenProvider.NO_OP,
+            notificationUtils = get(),
         )
     }
 }

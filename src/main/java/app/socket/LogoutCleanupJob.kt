@@ -2,9 +2,9 @@
  * Tears down local session state on logout, using a LogoutHandlerImpl that supplies every store
  * and helper. run works through a fixed sequence: push token, socket runtime, contact and chat
  * caches, disk caches, user data, databases, signal store, call keys, in-memory registries,
- * preferences, and finally the welcome flag. Steps inside try blocks log at Error and let the
- * sequence continue. The owner calls outside them are not guarded here, so an exception from one
- * of those ends run and skips every later step.
+ * notifications, preferences, and finally the welcome flag. Steps inside try blocks log at Error
+ * and let the sequence continue. The owner calls outside them are not guarded here, so an
+ * exception from one of those ends run and skips every later step.
  */
 package app.socket
 
@@ -12,6 +12,7 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 import app.core.DeepLinkHandler
 import app.files.ShareIntentHandler
+import androidx.core.app.NotificationManagerCompat
 import utils.notification.SeenIdRegistry
 
 internal class LogoutCleanupJob(private val owner: LogoutHandlerImpl) {
@@ -86,6 +87,10 @@ internal class LogoutCleanupJob(private val owner: LogoutHandlerImpl) {
 
         // - Flush all internal seen-id data -
         SeenIdRegistry.seenIds.clear()
+
+        // - Drop the posted notifications and the message histories and titles kept for them -
+        NotificationManagerCompat.from(owner.appContext).cancelAll()
+        owner.notificationUtils.prefs().edit().clear().commit()
 
         // - Wipe all preferences, retrying once if keys survive -
         try {

@@ -40,6 +40,7 @@ import repository.ChatRepository
 import repository.PushTokenProvider
 import repository.SystemContactDirectory
 import signal.SignalManager
+import utils.notification.NotificationUtilsImpl
 
 /**
  * Receives every store that the wipe touches. insertUpdate and refreshChats are its only entry
@@ -71,6 +72,7 @@ class LogoutHandlerImpl(
     internal val appContext: Application,
     private val systemContactDirectory: SystemContactDirectory,
     private val pushTokenProvider: PushTokenProvider,
+    internal val notificationUtils: NotificationUtilsImpl,
 ) : ChatDataSource {
     /**
      * Set by insertUpdate and read by refreshChats. While it is null, the wipe still runs but no
@@ -95,7 +97,7 @@ class LogoutHandlerImpl(
         try {
             // The steps run one after another (LogoutCleanupJob: push token, socket runtime, contact
             // rows, chat caches, disk caches, user data, databases, signal store, call keys,
-            // in-memory registries, preferences). clearChatCaches lists chats through
+            // in-memory registries, notifications, preferences). clearChatCaches lists chats through
             // chatRepository, so it is placed before clearDatabases empties the chat tables.
             withContext(Dispatchers.IO) {
                 LogoutCleanupJob(this@LogoutHandlerImpl).run()

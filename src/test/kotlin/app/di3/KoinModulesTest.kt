@@ -444,6 +444,12 @@ class KoinModulesTest {
         val handler = koin.get<app.socket.ChatDataSource>()
         val users = koin.get<datasource.UserLocalDataSource>()
         val pins = koin.get<database.ChatMessageDao>()
+        // A chat notification of the signed-out account, posted with its summary (last, on the notifications' IO scope)
+        // over the app's notification store (not in quiet mode: the call state probe would need the real socket).
+        val tray = shadowOf(koin.get<android.content.Context>().getSystemService(android.app.NotificationManager::class.java))
+        utils.notification.ChatNotificationHandlerImpl(koin.get<utils.notification.NotificationUtilsImpl>()) { false }
+            .showChatNotification("c1", "Ali", "Hello", "u2", "TEXT", true, false, false, "m1", null)
+        runBlocking { withTimeout(5_000) { while (tray.getNotification(10001) == null) kotlinx.coroutines.delay(20) } }
         var navigated = false
         val loggedOut = runBlocking {
             users.saveRefreshToken("r1")
@@ -462,6 +468,10 @@ class KoinModulesTest {
         val prefs = koin.get<app.contacts.PreferencesStore>()
         assertEquals(listOf(false, false, true), listOf(
             prefs.preferences.contains("REFRESH_TOKEN_790"), prefs.preferences.contains("SLKgvHOaWU"), prefs.getBoolean2("SKIP_WELCOME", false),
+        ))
+        // Nothing of its notifications shows to the next account: the tray is empty, no message history or title is kept.
+        assertEquals(listOf(0, emptyMap<String, Any?>()), listOf(
+            tray.allNotifications.size, koin.get<utils.notification.NotificationUtilsImpl>().prefs().all,
         ))
     }
 
