@@ -268,6 +268,7 @@ class ChatRepositoryImpl(
             if (!message.id.isBlank()) {
                 pinnedMessageDataBase.deletePinnedMessage(message.id)
             }
+            messageDataBase.deleteMessageIfLast(message, message.id, MessageStatus.DELETED)
             messageDataBase.clearChatHistory(message.id)
         }
     }

@@ -58,6 +58,7 @@ import resources.delete_chat
 import resources.edited
 import resources.more_options
 import signal.SignalManager
+import view.HomePageViewModel
 
 /**
  * Deleting and editing in the direct chat with Ali, opened as the app's graph opens it over a recording socket (one
@@ -149,6 +150,23 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         answer(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC_ACK, """{"chatId":"c1","status":"success"}""")
         waitFor { idle(); stored("m1") == null && !shown("salam") }
         assertTrue(shown("hi Ali"))
+    }
+
+    // The sender's delete for me of the chat's last message used to leave its text as the home row's preview.
+    @Test
+    fun theLastMessageDeletedForMeLeavesTheDeletedNoticeOnTheHomeRow() {
+        openChat { koin.get<ChatRepository>().updateLastMessageComplete("c1", "m2", MessageStatus.READ, "hi Ali", "me") }
+        val home = koin.get<HomePageViewModel>()
+        waitFor { home.currentState.chatList.singleOrNull { it.id == "c1" }?.lastMessageContent == "hi Ali" }
+        rule.onNodeWithText("hi Ali").performTouchInput { longClick() }
+        tap(label(Res.string.delete))
+        waitFor { idle(); shown(label(ChatLockStrings.bulkDeleteTitle.value)) }
+        tap(label(Res.string.delete))
+
+        assertTrue(sent(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC).toString().contains("m2"))
+        answer(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC_ACK, """{"chatId":"c1","status":"success"}""")
+        waitFor { idle(); stored("m2") == null }
+        waitFor { home.currentState.chatList.single { it.id == "c1" }.lastMessageContent == "این پیام حذف شده است" }
     }
 
     @Test
