@@ -163,11 +163,17 @@ class GroupChatViewModel(
     init {
         launchSafely { loadMessages() }
         // A stored message that changes (an edit, a delete for everyone, the server's acks) replaces its copy in the list;
-        // one the list lacks (a member's message the group's sync stored) joins its end.
+        // one the list lacks (a member's message the group's sync stored) joins its end; one the newest stored page no longer
+        // holds (deleted for me or cleared, here or on another own device) leaves it, as the direct chat's MessageCache drops it.
         launchSafely {
-            chatRepository.observeRecentMessages(chatId, RECENT_MESSAGES_LIMIT).collect { changed ->
-                updateState {
-                    copy(messages = if (messages.none { it.id == changed.id }) messages + changed else messages.map { if (it.id == changed.id) changed else it })
+            chatRepository.observeRecentMessageList(chatId, RECENT_MESSAGES_LIMIT).collect { stored ->
+                val ids = stored.mapTo(HashSet()) { it.id }
+                val oldest = if (stored.size < RECENT_MESSAGES_LIMIT) Long.MIN_VALUE else stored.minOf { it.createdAt ?: 0L }
+                updateState { copy(messages = messages.filterNot { it.id !in ids && (it.createdAt ?: 0L) >= oldest }) }
+                stored.forEach { changed ->
+                    updateState {
+                        copy(messages = if (messages.none { it.id == changed.id }) messages + changed else messages.map { if (it.id == changed.id) changed else it })
+                    }
                 }
             }
         }

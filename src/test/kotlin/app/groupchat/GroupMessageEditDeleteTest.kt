@@ -205,6 +205,17 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
         waitFor { chat.currentState.messages.isEmpty() && runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("g1") }.isEmpty() }
     }
 
+    // Another own device deletes m2 for me, then clears the group (the acks the server pushes to the account's other devices):
+    // the open page drops m2, then m1 (it used to keep both until reopened).
+    @Test
+    fun aDeleteForMeAndAClearOnAnotherOwnDeviceTakeTheRowsFromTheOpenGroupChat() {
+        val (koin, chat) = openGroupChat()
+        koin.serverSends(SocketEventType.GROUP_DELETE_MESSAGE_ME_ACK, """{"groupId":"g1","targetMessageIds":["m2"],"deviceId":"otherDev"}""")
+        waitFor { idle(); chat.currentState.messages.map { it.id } == listOf("m1") }
+        koin.serverSends(SocketEventType.GROUP_CLEAR_CHAT_ACK, """{"groupId":"g1","clearedBefore":"m1","clearedAtMs":9000,"deviceId":"otherDev"}""")
+        waitFor { idle(); chat.currentState.messages.isEmpty() }
+    }
+
     // The list follows its newest message: a text sent while the list is scrolled up to older ones brings it back to the text.
     @Test
     fun aTextSentWhileScrolledUpShowsAtTheBottomOfTheList() {
