@@ -28,6 +28,8 @@ object DeepLinkHandler {
      */
     fun handleUri(uri: String) {
         Log2.i("DeepLinkHandler: Received URI => $uri")
+        fun param(key: String): String? =
+            if (uri.contains("$key=")) uri.substringAfter("$key=").substringBefore("&").ifBlank { null } else null
 
         // Extract chatId from .../chat/<id> or ?chatId=<id>
         val extractedId = when {
@@ -37,15 +39,12 @@ object DeepLinkHandler {
         }
         if (!extractedId.isNullOrBlank()) {
             chatId = extractedId
-            userId = if (uri.contains("userId=")) uri.substringAfter("userId=").substringBefore("&").ifBlank { null } else null
+            userId = param("userId")
             Log2.i("DeepLinkHandler: Extracted chatId => $extractedId")
         }
 
         // Extract an incoming call from .../call/incoming?...
         if (uri.contains("call/incoming")) {
-            fun param(key: String): String? =
-                if (uri.contains("$key=")) uri.substringAfter("$key=").substringBefore("&").ifBlank { null } else null
-
             val callRoomId = param("callRoomId")
             val callerId = param("callerId")
             if (callRoomId != null && callerId != null) {
