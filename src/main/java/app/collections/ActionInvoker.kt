@@ -31,8 +31,8 @@ import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.geometry.Size
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.a0_2
-import androidx.lifecycle.l0_2
 
 import app.callbacks.SwitchLambda
 import app.call.signaling.CallEventHandler
@@ -341,7 +341,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             }
             16 -> ResourceRegistry.toRoute(target as SavedStateHandle, ChatGraphDestinations.CreateChatLockSecretCodeScreen::class) as ChatGraphDestinations.CreateChatLockSecretCodeScreen
             17 -> (target as androidx.lifecycle.LifecycleOwner).lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
-            18 -> a0_2.g(target as l0_2)
+            18 -> a0_2.g(target as ViewModelStoreOwner)
             19 -> {
                 val event = GroupChatLoadEvent
                 (target as GroupChatViewModel).sendEvent(event)

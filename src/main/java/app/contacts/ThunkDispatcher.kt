@@ -20,8 +20,8 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Size
 import androidx.exifinterface.media.ExifInterface
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.a0_2
-import androidx.lifecycle.m0_2
 import app.dispatch.ActionRunner
 import app.call.signaling.CallEventHandler
 import app.callscreen.CallScreenState
@@ -494,7 +494,7 @@ class ThunkDispatcher(val target: Any?, val caseIndex: Int) : () -> Any? {
                 val activity = target as MainActivity
                 CallScreenState(activity)
             }
-            25 -> a0_2.g(target as m0_2)
+            25 -> a0_2.g(target as ViewModelStoreOwner)
             26 -> {
                 val imageSizeBox = target as MutableFloatState
                 imageSizeBox.floatValue

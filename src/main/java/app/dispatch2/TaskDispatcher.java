@@ -28,17 +28,17 @@ import io.sentry.ITransaction;
 import io.sentry.Baggage;
 import io.sentry.IScope;
 import io.sentry.PropagationContext;
-import io.sentry.m1_2;
+import io.sentry.Scope;
 import io.sentry.o1_2;
 import io.sentry.SentryOptions;
 import io.sentry.r0_2;
-import io.sentry.r1_2;
-import io.sentry.w2_2;
+import io.sentry.ScopeCallback;
+import io.sentry.SentryTracer;
 import io.sentry.x0_2;
 
 import io.sentry.protocol.SentryId;
 
-import io.sentry.util.c_2;
+import io.sentry.util.LazyEvaluator;
 
 import restorer.ContentWidthMode;
 
@@ -68,9 +68,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOperation,
   r0_2,
   o1_2,
-  r1_2,
-  c_2,
-  m1_2,
+  ScopeCallback,
+  LazyEvaluator.Evaluator,
+  Scope.IWithPropagationContext,
   FilterExceptions.ThrowingLongConsumer,
   AsyncFunction,
   k,
@@ -169,7 +169,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
    }
   }
 
-  public Object e() {
+  public Object evaluate() {
    String id = (String) this.argument;
    ((SentryId) this.target).getClass();
    Charset charset = io.sentry.util.j_2.a;
@@ -192,7 +192,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
   public void c(ITransaction target) {
    switch (kind) {
     case 2: {
-     w2_2 options = (w2_2) this.target;
+     SentryTracer options = (SentryTracer) this.target;
      options.getClass();
      if(target == options) {
       ((IScope) this.argument).clearTransaction();
@@ -216,7 +216,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
    * Does nothing unless the baggage is mutable on entry. It is frozen at the end, so a second call
    * leaves baggage untouched.
    */
-  public void a(PropagationContext context) {
+  public void accept(PropagationContext context) {
    Baggage baggage = context.getBaggage();
    if(baggage.isMutable()) {
     baggage.setValuesFromScope((IScope) this.target, (SentryOptions) this.argument);
@@ -226,7 +226,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
 
   }
 
-  public void f(IScope scopes) {
+  public void run(IScope scopes) {
    io.sentry.android.core.internal.gestures.f_2 tracker = (io.sentry.android.core.internal.gestures.f_2) this.target;
    tracker.getClass();
    scopes.withTransaction(new AppUpdateAction(tracker, scopes, (ITransaction) this.argument, 24));

@@ -4,7 +4,7 @@ import action.Trigger
 import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.input.TextFieldState
-import androidx.fragment.app.I_2
+import androidx.fragment.app.Fragment
 import app.core.AppUtils
 import app.chat.ChatPageViewModel
 import coil3.ImageLoader
@@ -71,7 +71,7 @@ class SwitchedLambda(target: Any?, kind: Int) : () -> Any? {
             13 -> return ((this.target as ContactRepository).context as Context)
                 .getSharedPreferences("quantum_device_phone_contacts", 0)
             14 -> return ResourceFileSystem.c(this.target as ResourceFileSystem)
-            15 -> return ViewModelLazyKt.b(this.target as I_2)
+            15 -> return ViewModelLazyKt.b(this.target as Fragment)
             16 -> {
                 val lifecycleOwnerHolder = this.target as LifecycleOwnerHolder
                 // The observer wraps the same holder whose lifecycle it is added to.

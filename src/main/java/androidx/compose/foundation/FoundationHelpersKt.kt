@@ -18,8 +18,8 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
 import enums.EnumOrdinals
 
 /**
@@ -179,7 +179,7 @@ fun r(o: Any?, s: String): String {
   return StringBuilder(s).append(o).toString()
 }
 
-fun s(s: String, fragmentValue: I_2?, s1: String): String {
+fun s(s: String, fragmentValue: Fragment?, s1: String): String {
   return StringBuilder(s).append(fragmentValue).append(s1).toString()
 }
 

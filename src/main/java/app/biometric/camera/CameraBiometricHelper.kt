@@ -185,7 +185,7 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            26 -> target = io.sentry.util.d_2(io.sentry.android.core.C_2(6))
+            26 -> target = io.sentry.util.LazyEvaluator(io.sentry.android.core.C_2(6))
             else -> target = MutableOptions.create()
         }
     }

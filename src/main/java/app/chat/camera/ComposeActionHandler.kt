@@ -141,10 +141,10 @@ class ComposeActionHandler private constructor(
      */
     constructor(
         producer: Function0<*>,
-        storeOwner: androidx.lifecycle.l0_2,
+        storeOwner: androidx.lifecycle.ViewModelStoreOwner,
         host: d.m_2,
         modelClass: b6.d_2,
-        extrasOwner: androidx.lifecycle.k0_2,
+        extrasOwner: androidx.lifecycle.ViewModelStore,
         key: String?,
         qualifier: Qualifier?,
         parameters: Function0<*>,
@@ -281,10 +281,10 @@ class ComposeActionHandler private constructor(
                 // from captured8.
                 ViewModelLazyKt.a(
                     captured1 as Function0<*>,
-                    captured2 as androidx.lifecycle.l0_2,
+                    captured2 as androidx.lifecycle.ViewModelStoreOwner,
                     captured6 as d.m_2,
                     captured3 as b6.d_2,
-                    captured8 as androidx.lifecycle.k0_2,
+                    captured8 as androidx.lifecycle.ViewModelStore,
                     captured4 as String?,
                     captured5 as Qualifier?,
                     captured7 as Function0<*>,

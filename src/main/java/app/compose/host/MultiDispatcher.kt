@@ -56,8 +56,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 class MultiDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : ResultCallback, CameraChangedCoalescedCallback, io.sentry.B2_2, io.sentry.r1_2, io.sentry.util.c_2,
-    io.sentry.m1_2, OnCompleteListener<Any?>, FilterExceptions.ThrowingNativeVoidOperation,
+) : ResultCallback, CameraChangedCoalescedCallback, io.sentry.B2_2, io.sentry.ScopeCallback, io.sentry.util.LazyEvaluator.Evaluator<Any?>,
+    io.sentry.Scope.IWithPropagationContext, OnCompleteListener<Any?>, FilterExceptions.ThrowingNativeVoidOperation,
     EventListener.Factory, EventSource.Factory, androidx.concurrent.futures.k<Any?>, Observer<Any?>,
     AsyncTransform, ImageAvailableListener, FilterExceptions.ThrowingLongConsumer {
 
@@ -123,7 +123,7 @@ class MultiDispatcher(
         }
     }
 
-    override fun a(context: io.sentry.PropagationContext) {
+    override fun accept(context: io.sentry.PropagationContext) {
         val fresh = io.sentry.PropagationContext()
         (target as io.sentry.IScope).setPropagationContext(fresh)
     }
@@ -184,8 +184,8 @@ class MultiDispatcher(
 
     override fun create(call: Call): EventListener = Util.a(target as EventListener, call)
 
-    override fun d(span: io.sentry.z2_2) {
-        val tracer = target as io.sentry.w2_2
+    override fun d(span: io.sentry.Span) {
+        val tracer = target as io.sentry.SentryTracer
         val collector = tracer.q
         // The collector, when present, sees every finished span before any finish handling.
         if (collector != null) {
@@ -200,7 +200,7 @@ class MultiDispatcher(
                 // Wait until every child span has finished.
                 val iterator = tracer.c.listIterator()
                 while (iterator.hasNext()) {
-                    val child = iterator.next() as io.sentry.z2_2
+                    val child = iterator.next() as io.sentry.Span
                     // One child with f false and no b ends the call without o().
                     if (!child.f && child.b == null) {
                         return
@@ -216,7 +216,7 @@ class MultiDispatcher(
         }
     }
 
-    override fun e(): Any? {
+    override fun evaluate(): Any? {
         when (kind) {
             8 -> return (target as io.sentry.cache.c_2).e.serializer
             else -> {
@@ -269,7 +269,7 @@ class MultiDispatcher(
         }
     }
 
-    override fun f(scope: io.sentry.IScope) {
+    override fun run(scope: io.sentry.IScope) {
         when (kind) {
             3 -> {
                 val replayStart = (target as io.sentry.android.core.N_2).e

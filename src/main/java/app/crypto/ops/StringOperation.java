@@ -6,7 +6,7 @@ import com.google.gson.internal.ObjectConstructor;
 import com.mapbox.common.movement.GoogleActivityRecognition;
 
 import io.sentry.IScope;
-import io.sentry.r1_2;
+import io.sentry.ScopeCallback;
 
 import org.signal.libsignal.crypto.CryptographicHash;
 import org.signal.libsignal.internal.FilterExceptions;
@@ -22,8 +22,8 @@ public final class StringOperation implements FilterExceptions.ThrowingNativeLon
         FilterExceptions.ThrowingNativeOperation,
         ObjectConstructor,
         OnFailureListener,
-        io.sentry.util.c_2,
-        r1_2 {
+        io.sentry.util.LazyEvaluator.Evaluator,
+        ScopeCallback {
     public final int mode;
     public final String text;
 
@@ -52,13 +52,13 @@ public final class StringOperation implements FilterExceptions.ThrowingNativeLon
     }
 
     @Override
-    public Object e() {
+    public Object evaluate() {
         // The text is returned unchanged whatever the mode.
         return text;
     }
 
     @Override
-    public void f(IScope target) {
+    public void run(IScope target) {
         target.K(text);
     }
 

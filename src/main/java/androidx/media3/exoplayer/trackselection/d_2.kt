@@ -49,12 +49,12 @@ import io.sentry.SentryLevel
 import io.sentry.ITransaction
 import io.sentry.IScope
 import io.sentry.PropagationContext
-import io.sentry.m1_2
+import io.sentry.Scope
 import io.sentry.o1_2
 import io.sentry.SentryOptions
 import io.sentry.r0_2
-import io.sentry.r1_2
-import io.sentry.util.c_2
+import io.sentry.ScopeCallback
+import io.sentry.util.LazyEvaluator
 import io.sentry.w2
 import io.sentry.y0_2
 import io.sentry.z1_2
@@ -80,11 +80,11 @@ class d_2(
     e2.b_2,
     k,
     d2.e_2,
-    r1_2,
+    ScopeCallback,
     r0_2,
     o1_2,
-    c_2,
-    m1_2,
+    LazyEvaluator.Evaluator<Any?>,
+    Scope.IWithPropagationContext,
     a_2,
     FilterExceptions.ThrowingNativeLongOperation {
 
@@ -271,7 +271,7 @@ class d_2(
 
     }
 
-    override fun f(scope: IScope) {
+    override fun run(scope: IScope) {
         val value = payload
         val owner = target
         when (kind) {
@@ -531,7 +531,7 @@ class d_2(
         }
     }
 
-    override fun d(): Any? {
+    override fun evaluate(): Any? {
         val id = payload as String
 
         val charset: Charset = io.sentry.util.j_2.a
@@ -540,7 +540,7 @@ class d_2(
         return (if (id == "0000-0000") "00000000-0000-0000-0000-000000000000" else id).replace("-", "")
     }
 
-    override fun a(event: PropagationContext) {
+    override fun accept(event: PropagationContext) {
 
         val baggage = event.baggage!!
 
