@@ -9,7 +9,7 @@
 package barcode
 
 import C.E_2
-import C.a0_2
+import androidx.camera.core.ImageProxy
 import C.n0_2
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -196,7 +196,7 @@ open class BarcodeImageAnalyzer : M0.e_2, E_2 {
     }
     // The evicted item is closed outside the lock, and only when a listener was given.
     if ((tertiary as C_2?) != null && evicted != null) {
-      (evicted as a0_2).close()
+      (evicted as ImageProxy).close()
     }
   }
 

@@ -137,12 +137,12 @@ internal fun openAttachmentLambda(
 }
 
 internal fun trackPipelineLambda(
-    source: B3.b_2,
-    track: s3.c_2,
-    config: t3.h_2,
-    sink: B3.c_2
+    source: com.otaliastudios.transcoder.source.DataSource,
+    track: com.otaliastudios.transcoder.common.TrackType,
+    config: com.otaliastudios.transcoder.time.TimeInterpolator,
+    sink: com.otaliastudios.transcoder.sink.DataSink
 ) = {
     val chain = L7.D_2.I(x3.b_2(source, track), x3.e_2(track, config))
-    val format = source.c(track)!!
+    val format = source.getTrackFormat(track)!!
     chain.a(x3.a_2(format)).a(x3.f_2(sink, track))
 }

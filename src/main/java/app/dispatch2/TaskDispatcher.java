@@ -34,7 +34,7 @@ import io.sentry.SentryOptions;
 import io.sentry.r0_2;
 import io.sentry.ScopeCallback;
 import io.sentry.SentryTracer;
-import io.sentry.x0_2;
+import io.sentry.JsonObjectReader;
 
 import io.sentry.protocol.SentryId;
 
@@ -149,20 +149,20 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
   }
 
   public Object b() {
-   x0_2 reader = (x0_2) this.argument;
+   JsonObjectReader reader = (JsonObjectReader) this.argument;
    CatchUpBatch batch = (CatchUpBatch) this.target;
    batch.getClass();
 
    // Each failed read falls back to the next form.
    try {
-    return ((io.sentry.vendor.gson.stream.a_2) reader.w).B();
+    return reader.nextInt();
    } catch (Exception firstFailure) {
     Object value;
     try {
-     value = ((io.sentry.vendor.gson.stream.a_2) reader.w).A();
+     value = reader.nextDouble();
     } catch (Exception secondFailure) {
      // If this read also throws, its exception propagates and the two earlier ones are dropped.
-     value = ((io.sentry.vendor.gson.stream.a_2) reader.w).C();
+     value = reader.nextLong();
     }
 
     return value;

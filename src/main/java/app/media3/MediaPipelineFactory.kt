@@ -1,22 +1,24 @@
 package app.media3
 
 import android.media.MediaFormat
-import B3.b_2
-import B3.c_2
-import io.sentry.hints.i_2
+import com.otaliastudios.transcoder.common.TrackType
+import com.otaliastudios.transcoder.resample.AudioResampler
+import com.otaliastudios.transcoder.sink.DataSink
+import com.otaliastudios.transcoder.source.DataSource
+import com.otaliastudios.transcoder.stretch.AudioStretcher
+import com.otaliastudios.transcoder.time.TimeInterpolator
 import L7.D_2
 import app.ui.widget.h1_2
-import t3.h_2
 
 /** Builds the audio track pipeline from [source] to [sink]. */
 class MediaPipelineFactory(
-    private val source: b_2,
-    private val timing: h_2,
-    private val audioStretcher: U2.b_2,
-    private val audioResampler: i_2,
+    private val source: DataSource,
+    private val timing: TimeInterpolator,
+    private val audioStretcher: AudioStretcher,
+    private val audioResampler: AudioResampler,
     private val format: MediaFormat,
     private val codecs: h1_2,
-    private val sink: c_2
+    private val sink: DataSink
 ) : () -> Any {
 
     /**
@@ -24,11 +26,11 @@ class MediaPipelineFactory(
      * the sink.
      */
     override fun invoke(): Any {
-        val type = s3.c_2.AUDIO
+        val type = TrackType.AUDIO
 
         val demux = x3.b_2(source, type)
         // Throws NullPointerException if the source reports no audio format.
-        val inputFormat = source.c(type)!!
+        val inputFormat = source.getTrackFormat(type)!!
 
         return D_2.I(demux, w3.a_2(inputFormat))
             .a(w3.d_2(type, timing))

@@ -9,8 +9,8 @@
  */
 package app.runnable
 
-import C.a0_2
-import C.d0_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageProxy
 import C.i0_2
 import C.w0_2
 import E.U_2
@@ -118,7 +118,7 @@ class TaskRunnable(
                 val state = owner.state
                 N3.d_2.l()
 
-                val image = payload as a0_2
+                val image = payload as ImageProxy
                 // If the capture was aborted, nothing downstream takes the image, so it is closed
                 // here. Otherwise the image is handed to CaptureFinisher on the dispatcher's
                 // executor.
@@ -146,7 +146,7 @@ class TaskRunnable(
                     val capturePipeline = state.dispatcher
                     // Posts this class again as kind 13 with the dispatcher as target, so the file
                     // save starts from the dispatcher's executor.
-                    capturePipeline.executor.execute(TaskRunnable(13, capturePipeline, payload as d0_2))
+                    capturePipeline.executor.execute(TaskRunnable(13, capturePipeline, payload as ImageCapture.OutputFileResults))
                 }
             }
             9 -> {
@@ -191,7 +191,7 @@ class TaskRunnable(
                 val pipeline = target as CaptureDispatcher
                 // Unlike kind 12, a missing callback here throws NullPointerException through !!.
                 val callback = pipeline.callback!!
-                payload as d0_2
+                payload as ImageCapture.OutputFileResults
                 // The main executor is resolved from the callback's context. FileSaveTask receives
                 // it together with the output file and the onSaved callback.
                 val mainExecutor: Executor = androidx.core.content.ContextCompat.getMainExecutor(callback.context as Context)

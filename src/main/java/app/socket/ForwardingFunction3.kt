@@ -12,9 +12,7 @@ import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.selects.SelectInstance
 import kotlinx.coroutines.sync.MutexImpl
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
-import kotlinx.serialization.KSerializer
 import zendanex.ZendanexClient
-import p1.f_2
 
 /**
  * A mismatched argument type makes the cast throw ClassCastException before any call is made.
@@ -70,33 +68,7 @@ class ForwardingFunction3(val target: Any, val caseIndex: Int) : kotlin.jvm.func
 }
 
 private fun invokeCompleterCallbackU2(target: Any, p1: Int, p2: String, p3: androidx.navigation.NavType<*>): Unit {
-    val context = target as androidx.navigation.serialization.RouteBuilder<*>
-    // QUERY is chosen when p3 is a CollectionNavType, or when the serializer descriptor marks element p1 as
-    // optional. Every other case is PATH.
-    val type = when {
-        p3 is androidx.navigation.CollectionNavType<*> -> f_2.QUERY
-        (context.e as KSerializer<*>).descriptor.isElementOptional(p1) -> {
-            f_2.QUERY
-        }
-
-        else -> {
-            f_2.PATH
-        }
-    }
-
-    when (type) {
-        f_2.PATH -> {
-            val closeBrace = '}'
-            val param = "{" + p2 + closeBrace
-            // For p2 = "id", the string in context.x gains "/{id}" at its end.
-            context.x = (context.x as String) + "/" + param
-        }
-
-        f_2.QUERY -> {
-            // The name is passed together with a braced copy, for example d("id", "{id}").
-            context.d(p2, "{" + p2 + "}")
-        }
-
-        else -> throw NoWhenBranchMatchedException()
-    }
+    // Adds {p2} as a path segment, or as a query entry when p3 is a CollectionNavType or the serializer
+    // descriptor marks element p1 as optional.
+    (target as androidx.navigation.serialization.RouteBuilder<*>).appendPattern(p1, p2, p3 as androidx.navigation.NavType<Any?>)
 }

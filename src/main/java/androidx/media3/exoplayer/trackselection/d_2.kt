@@ -10,7 +10,7 @@
 package androidx.media3.exoplayer.trackselection
 
 import C.s0_2
-import C.t0_2
+import com.google.android.datatransport.Priority
 import C.w0_2
 
 import E.T_2
@@ -20,13 +20,14 @@ import I.a_2
 import I.l
 import I.n_2
 
-import M1.C0_2
+import com.google.android.datatransport.runtime.EventInternal
 
 import N.o_2
 
 import N2.x_2
 
-import W1.i_2
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -56,7 +57,7 @@ import io.sentry.r0_2
 import io.sentry.ScopeCallback
 import io.sentry.util.LazyEvaluator
 import io.sentry.w2
-import io.sentry.y0_2
+import io.sentry.JsonObjectReader
 import io.sentry.z1_2
 
 import java.io.ByteArrayOutputStream
@@ -372,7 +373,7 @@ class d_2(
 
         val batchSize = config.b
 
-        val context = payload as W1.j_2
+        val context = payload as TransportContext
 
         val events = store.m(
             database,
@@ -381,33 +382,20 @@ class d_2(
         )
 
         // Fill the remaining batch with events of the other priorities.
-        for (priority in T1.e_2.values()) {
+        for (priority in Priority.values()) {
 
             // The context's priority was loaded above. With a batch of 100 and 70 loaded, the next
             // priority may add 30; once nothing remains the loop breaks.
-            if (priority !== context.c) {
+            if (priority !== context.priority) {
 
                 val remaining = config.b - events.size
 
                 if (remaining > 0) {
 
-                    val builder: t0_2 = W1.j_2.a()
-
-                    builder.w0(context.a)
-
-                    // Rejects a null priority before it reaches the builder.
-                    if (priority == null) {
-                        throw NullPointerException("Null priority")
-                    }
-
-                    builder.x = priority
-
-                    builder.w = context.b
-
                     events.addAll(
                         store.m(
                             database,
-                            builder.W(),
+                            context.withPriority(priority),
                             remaining
                         )
                     )
@@ -426,7 +414,7 @@ class d_2(
 
         // Ids are joined with commas only between them, e.g. ids 4, 9 give "event_id IN (4,9)".
         for (index in 0 until events.size) {
-            selection.append((events[index] as d2.b_2).a)
+            selection.append((events[index] as PersistedEvent).id)
             if (index < events.size - 1) {
                 selection.append(',')
             }
@@ -475,26 +463,26 @@ class d_2(
 
         while (iterator.hasNext()) {
 
-            val event = iterator.next() as d2.b_2
+            val event = iterator.next() as PersistedEvent
 
             // Events without metadata keep their original object.
-            if (!metadataByEventId.containsKey(event.a)) continue
+            if (!metadataByEventId.containsKey(event.id)) continue
 
-            val eventBuilder: C0_2 = event.c.c()
+            val eventBuilder: EventInternal.Builder = event.event.toBuilder()
 
-            val eventId = event.a
+            val eventId = event.id
 
             for (entry in metadataByEventId[eventId]!!) {
 
-                eventBuilder.k(entry.a, entry.b)
+                eventBuilder.addMetadata(entry.a, entry.b)
 
             }
 
-            val rebuilt: i_2 = eventBuilder.l()
+            val rebuilt: EventInternal = eventBuilder.build()
 
             // Replacing in place keeps the list's order and size.
             iterator.set(
-                d2.b_2(eventId, event.b, rebuilt)
+                PersistedEvent.create(eventId, event.transportContext, rebuilt)
             )
 
         }
@@ -503,25 +491,25 @@ class d_2(
     }
 
     override fun c(): Any? {
-        val objectReader = payload as y0_2
+        val objectReader = payload as JsonObjectReader
 
         var value: Any? = objectReader
 
-        // Tries three reads in turn: B, then A if B throws, then C if A throws; an exception from
-        // C escapes.
+        // Tries three reads in turn: nextInt, then nextDouble if it throws, then nextLong; an
+        // exception from nextLong escapes.
         return try {
 
-            (objectReader.w as io.sentry.vendor.gson.stream.a_2).B()
+            objectReader.nextInt()
 
         } catch (e1: Exception) {
 
             try {
 
-                value = (objectReader.w as io.sentry.vendor.gson.stream.a_2).A()
+                value = objectReader.nextDouble()
 
             } catch (e3: Exception) {
 
-                value = (objectReader.w as io.sentry.vendor.gson.stream.a_2).C()
+                value = objectReader.nextLong()
 
             }
 
