@@ -1,12 +1,13 @@
 /*
  * Applies GROUP_STATE_CHANGED notices ({action, groupId, ...}) to the local group store. Member
- * changes go through the repository's applyRemote* writes; other changes (name, description,
- * avatar, settings) re-read the group from the server. A roster change moves the group's
+ * changes and the group's settings go through the repository's applyRemote* writes; other changes
+ * (name, description, avatar) re-read the group from the server. A roster change moves the group's
  * sender-key epoch, so the stored fence and device snapshot are dropped through the lambdas.
  */
 package socket
 
 import app.logging.Log2
+import dataModel.GroupSettingsUpdate
 import json.MessageJson
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
@@ -39,6 +40,10 @@ class GroupHandlerDependencies(
                 groupRepository.applyRemoteMemberRemoved(groupId, data.optString("userId", ""))
             "group.member_role_changed" ->
                 groupRepository.applyRemoteMemberRoleChanged(groupId, data.optString("userId", ""), data.optString("role", ""))
+            "group.settings_updated" -> data.optJSONObject("settings")?.let {
+                groupRepository.applyRemoteSettingsUpdate(GroupSettingsUpdate(groupId, 0, it.optBoolean("editGroupSettings"),
+                    it.optBoolean("sendNewMessages"), it.optBoolean("addOtherMembers"), it.optBoolean("inviteViaLink")))
+            }
             "group.ownership_transferred" ->
                 groupRepository.applyRemoteOwnershipTransferred(groupId, data.optString("newOwnerId", ""), data.optString("previousOwnerId", ""))
             else -> groupRepository.getGroupInfo(groupId)

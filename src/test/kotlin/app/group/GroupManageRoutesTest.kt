@@ -13,6 +13,7 @@ import androidx.navigation.NavHostController
 import app.chat.resources.StringKeys
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
+import app.di3.serverSends
 import app.di3.socketEdge
 import app.di3.startApp
 import app.groupchat.GroupChatViewModel
@@ -22,6 +23,7 @@ import app.groupsettings.OnGroupNameChanged
 import com.sky.app.composeWithThisKoin
 import dataModel.Contact
 import datasource.UserLocalDataSource
+import events.SocketEventType
 import group.v1.AddMemberRequest
 import group.v1.AddMemberResponse
 import group.v1.CreateGroupRequest
@@ -46,6 +48,7 @@ import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +66,8 @@ import view.group.info.GroupInfoViewModel
 
 /**
  * The owner of a stored group manages it through the app's graph and Koin: a rename shows on the group info page and
- * in the group's chat, and the info page's add-member button adds a contact through the group service.
+ * in the group's chat, and the info page's add-member button adds a contact through the group service (a member's
+ * button follows the owner's setting).
  */
 // A tall screen, so the page's rows are all on it.
 @Config(qualifiers = "w360dp-h1600dp")
@@ -156,6 +160,24 @@ class GroupManageRoutesTest : AppKoinPageTest() {
         waitFor { idle(); "add g1 [u4]" in serverCalls }
         waitFor { runBlocking { koin.get<GroupRepository>().getLocalMembers("g1") }.any { it.userId == "u4" } }
         assertEquals(listOf("add g1 [u4]"), serverCalls)
+    }
+
+    // A member's add-member button follows the group's "members may add" setting: Sara, the owner, turns it off on her
+    // device and the server tells the members (GROUP_STATE_CHANGED settings_updated, as the stand-in pushes it).
+    @Test
+    fun aMembersAddMemberButtonFollowsTheSettingTheOwnerTurnsOff() {
+        serverMembers["me"] = GroupMemberRole.MEMBER
+        serverMembers["u2"] = GroupMemberRole.OWNER
+        openGroupInfo()
+        waitFor { idle(); pageModel<GroupInfoViewModel>().currentState.run { previewMembers.any { it.isMe && !it.isOwner } && canAddMembers } }
+
+        koin.serverSends(SocketEventType.GROUP_STATE_CHANGED, """{"action":"group.settings_updated","groupId":"g1","actorId":"u2","epoch":1,""" +
+            """"settings":{"editGroupSettings":false,"sendNewMessages":true,"addOtherMembers":false,"inviteViaLink":false}}""")
+
+        waitFor { idle(); !pageModel<GroupInfoViewModel>().currentState.canAddMembers }
+        rule.onNodeWithText(runBlocking { getString(StringKeys.addMemberLabel.value) }).performClick()
+        idle()
+        assertTrue(nav.currentDestination!!.hasRoute(ChatGraphDestinations.GroupSettingsDestination::class))
     }
 
     // Sara is already in the group: the picker lists her, but a tap does not pick her.

@@ -1,7 +1,7 @@
 /*
  * Backs the group info screen, keeping its state in step with the group, its members and the
  * current user's rights. Init reads the group id from the navigation route, then starts several
- * repository flows: chat lock state, group info, deletion, updates, members, self-removal and
+ * repository flows: chat lock state, group info, deletion, updates, settings, members, self-removal and
  * rejoin. Events arrive through onEvent and become use-case or repository calls. Every access flag
  * is recomputed through GroupAccessRules.resolveAccess from a role, the group creator and the
  * stored permissions, so paths that change membership or settings end in refreshAccess,
@@ -51,6 +51,7 @@ import view.chatlock.checkSecretCode
 import view.group.FieldEditor
 import view.group.GroupMemberPermissions
 import view.group.PermissionOption
+import view.group.fromUpdate
 import view.group.resolveAccess
 import view.group.toggle
 
@@ -137,6 +138,10 @@ class GroupInfoViewModel(
                 if (update.groupId != groupId) return@collectLatest
                 refreshAccess(currentState.permissions)
             }
+        }
+        launchSafely {
+            // A settings change of this group (an admin's, told by the server) recomputes the flags with its permissions.
+            groupRepository.observeSettingsUpdated().filter { it.groupId == groupId }.collect { refreshAccess(fromUpdate(it)) }
         }
         launchSafely {
             // The stored members are read at start and on every change to this group. Empty lists
