@@ -216,7 +216,7 @@ class MultiDispatcher(
         }
     }
 
-    override fun evaluate(): Any? {
+    override fun evaluate(): Any {
         when (kind) {
             8 -> return (target as io.sentry.cache.c_2).e.serializer
             else -> {

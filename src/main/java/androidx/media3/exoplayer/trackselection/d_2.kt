@@ -519,7 +519,7 @@ class d_2(
         }
     }
 
-    override fun evaluate(): Any? {
+    override fun evaluate(): Any {
         val id = payload as String
 
         val charset: Charset = io.sentry.util.j_2.a
