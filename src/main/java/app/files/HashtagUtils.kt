@@ -95,7 +95,7 @@ object HashtagUtils {
             val target = normalizePersian(stripHashtagPrefix(normalizedQuery))
             if (target.length == 0) return false
             val matched = findHashtagMatches(body)
-            matched.any() && matched.any { it.normalized == target }
+            matched.any() && matched.any { normalizePersian(it.normalized) == target }
         }
     }
 

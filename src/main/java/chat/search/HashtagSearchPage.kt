@@ -295,7 +295,7 @@ private fun HashtagResultRow(
             // normalized forms, not the exact text as typed.
             val queryTag = HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(query))
             // Only the first hashtag matching the query gets highlighted
-            val match = HashtagUtils.findHashtagMatches(bodyText).firstOrNull { it.normalized == queryTag }
+            val match = HashtagUtils.findHashtagMatches(bodyText).firstOrNull { HashtagUtils.normalizePersian(it.normalized) == queryTag }
             // With no matching hashtag, the preview is the plain body with no styling.
             if (match == null) {
                 append(bodyText)

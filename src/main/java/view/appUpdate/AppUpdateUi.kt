@@ -569,10 +569,11 @@ private fun formatUpdateFileSize(bytes: Long): String {
 
 fun formatDecimal(value: Double): String {
     // Rounds toward zero to one decimal place rather than to nearest, so the shown size never
-    // exceeds the real one. For example, 1.5 becomes 15, then 1.5, giving "1.5", while 2.0 gives
-    // "2" because a zero fraction is dropped.
-    val truncated = (value * 10).toLong() / 10.0
-    val whole = truncated.toLong()
-    val frac = ((truncated - whole) * 10).toLong()
+    // exceeds the real one. For example, 1.5 becomes 15 tenths, giving "1.5", while 2.0 gives
+    // "2" because a zero fraction is dropped. The digits come from the whole tenths, as the
+    // fraction of a double (1.2 - 1 is 0.1999…) would lose one.
+    val tenths = (value * 10).toLong()
+    val whole = tenths / 10
+    val frac = tenths % 10
     return if (frac == 0L) "$whole" else "$whole.$frac"
 }

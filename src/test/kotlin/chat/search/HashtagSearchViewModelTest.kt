@@ -21,6 +21,7 @@ import navigation.destinations.ChatGraphDestinations
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.compose.rememberNavController
 import app.compose.providers.LocalNavHostController
 import app.compose.providers.ProvideDimens
@@ -49,7 +50,8 @@ class HashtagSearchViewModelTest {
     private fun msg(id: String, chatId: String, content: String, createdAt: Long, status: MessageStatus = MessageStatus.SENT) =
         Message(id = id, chatId = chatId, type = MessageType.TEXT, content = content, status = status, createdAt = createdAt)
 
-    private val chats = listOf(Chat(id = "c1", type = ChatType.DIRECT, title = "Ann", receiverId = "u1"), Chat(id = "g1", type = ChatType.GROUP, title = "Hikers"))
+    private val chats = listOf(Chat(id = "c1", type = ChatType.DIRECT, title = "Ann", receiverId = "u1"), Chat(id = "g1", type = ChatType.GROUP, title = "Hikers"),
+        Chat(id = "c2", type = ChatType.DIRECT, title = "Reza", receiverId = "u2"))
     private val messages = mapOf(
         "c1" to listOf(
             msg("m1", "c1", "Plan #Trip today", 2),
@@ -58,6 +60,8 @@ class HashtagSearchViewModelTest {
             msg("m4", "c1", "#trip photos", 4),
         ),
         "g1" to listOf(msg("m5", "g1", "group #trip", 10)),
+        // The tag typed with the Arabic kaf (U+0643), as Arabic keyboards write it.
+        "c2" to listOf(msg("m6", "c2", "new #\u0643تاب", 6)),
     )
 
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatRepository::class.java)) { _, m, a ->
@@ -120,5 +124,29 @@ class HashtagSearchViewModelTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithText("#trip photos").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, rule.onAllNodesWithText("Plan #Trip today").fetchSemanticsNodes().size)
         assertEquals(0, rule.onAllNodesWithText("nothing here").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aTagTypedWithTheArabicKafIsFoundAndHighlightedByItsPersianForm() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        startKoin {
+            modules(module {
+                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfilePictureRepository::class.java)) { _, _, _ -> null } as ProfilePictureRepository }
+                single { FileCacheManager(RuntimeEnvironment.getApplication()) }
+            })
+        }
+        // The route's tag with the Persian kaf (U+06A9): the search compares both through normalizePersian.
+        val vm = HashtagSearchViewModel(SavedStateHandle(mapOf("chatId" to "c2", "hashtag" to "#\u06a9تاب", "sourceIsGroup" to false)), repository)
+        assertEquals(listOf("m6"), vm.currentState.chatResults.map { it.message.id })
+
+        rule.setContent {
+            KoinContext { ProvideDimens {
+                CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { HashtagSearchPage(vm) }
+            } }
+        }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("new #\u0643تاب").fetchSemanticsNodes().isNotEmpty() }
+        // The row's preview styles the matched tag.
+        val preview = rule.onAllNodesWithText("new #\u0643تاب").fetchSemanticsNodes().single().config[SemanticsProperties.Text].single { it.text == "new #\u0643تاب" }
+        assertEquals(listOf("#\u0643تاب"), preview.spanStyles.map { preview.text.substring(it.start, it.end) })
     }
 }
