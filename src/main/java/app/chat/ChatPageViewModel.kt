@@ -181,6 +181,7 @@ import app.notify.PrivateIntent
 import app.privacy.LastSeenVisibility
 import voice.recording.VoiceRecorder as Clock
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import navigation.destinations.GeneralGraphDestinations
 import kotlinx.coroutines.yield
 import clock.ClockUtil
@@ -2884,6 +2885,8 @@ class ChatPageViewModel(
     private suspend fun collectConnection() {
         socketRepository.isConnected.collect { connected ->
             updateState { copy(isNetworkAvailable = connected) }
+            // A drop ends the server's join of this chat (as a leave does); the next connection joins it again.
+            if (!connected) mutex.withLock { draftText = null } else JoinDirectChatAction(this)()
         }
     }
 

@@ -16,6 +16,7 @@ import app.di3.startOverRecordingSocket
 import app.resources2.ResourceSupplier2
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
+import app.socket.SocketLifecycleManager
 import com.google.firebase.messaging.RemoteMessage
 import com.sky.app.composeWithThisKoin
 import concurrency.ThreadPool
@@ -51,7 +52,8 @@ import view.newChat.NewChatViewModel
 /**
  * The direct chat with Ali opened as the app's graph opens it, over a recording socket; the server's frames are
  * answered as stubs/server does: the page joins the chat, the ack and presence updates reach the top bar, the
- * partner's typing shows there, the own typing goes out, and closing the page leaves the chat.
+ * partner's typing shows there, the own typing goes out, a return of the dropped socket joins again, and closing the page
+ * leaves the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatPresenceTest : AppKoinPageTest() {
@@ -104,6 +106,30 @@ class ChatPresenceTest : AppKoinPageTest() {
 
         nav.popBackStack()
         waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).any { it.getString("receiverId") == "u2" && it.getString("chatId") == "c1" } }
+    }
+
+    // The socket drops and comes back (its own disconnect and connect events) with the chat open: the page joins it again,
+    // and the server's answer, the partner gone offline meanwhile, replaces the "online" shown before the drop.
+    @Test
+    fun aDropAndReturnOfTheSocketJoinsTheOpenChatAgainAndItsAnswerReachesTheTopBar() {
+        openChat()
+        val socket = (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager
+            .also { SocketLifecycleManager.setupSocketListeners(it, it.connectionState) }.socket!!
+        socket.listeners("connect").forEach { it.call() }
+        serverSends(SocketEventType.USER_PRESENCE_UPDATE, """{"userId":"u2","presence":{"status":"ONLINE","lastSeenAt":0,"onlineDevices":1}}""")
+        shown(runBlocking { getString(Res.string.online) })
+        val joins = sent(SocketEventType.CHAT_JOIN).size
+
+        socket.listeners("disconnect").forEach { it.call("transport close") }
+        idle()
+        socket.listeners("connect").forEach { it.call() }
+        waitFor { idle(); sent(SocketEventType.CHAT_JOIN).size > joins }
+        assertEquals("u2" to "c1", sent(SocketEventType.CHAT_JOIN).last().let { it.getString("receiverId") to it.getString("chatId") })
+        val lastSeenAt = System.currentTimeMillis() - 60_000
+        serverSends(SocketEventType.CHAT_JOIN_ACK, """{"userId":"u2","chatId":"c1","canViewLastSeen":true,"presence":{"status":"OFFLINE","lastSeenAt":$lastSeenAt},"devices":["1"]}""")
+        waitFor { idle(); sent(SocketEventType.USER_PRESENCE_UPDATE).any { it.getString("userId") == "u2" } }
+        serverSends(SocketEventType.USER_PRESENCE_UPDATE, """{"userId":"u2","presence":{"status":"OFFLINE","lastSeenAt":$lastSeenAt,"onlineDevices":0}}""")
+        shown(runBlocking { getString(Res.string.last_seen) }.trim() + " " + TimeFormatter.formatTimeBubble(lastSeenAt))
     }
 
     // Opened by its id alone, as a hashtag hit opens it: the peer is the stored chat's.
