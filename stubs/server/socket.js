@@ -161,13 +161,17 @@ const handlers = {
       return reply(ctx.sock, 'DIRECT_MESSAGE_FAILED', { clientMessageId: d.messageId, chatId: d.chatId, reason: 'bad request' }, 'error');
     }
     const chatId = S.directChatId(ctx.userId, peer);
+    // A repeat of a taken message (the app re-emits it with the same client id when the answer was lost) gets the same answer.
+    const taken = d.messageId && [...S.messages.values()].find((m) => m.senderUserId === ctx.userId && m.answer.clientMessageId === d.messageId);
+    if (taken) return reply(ctx.sock, 'DIRECT_MESSAGE_SEND_RESPONSE', taken.answer);
     if (blockedBetween(ctx.userId, peer)) return reply(ctx.sock, 'DIRECT_MESSAGE_FAILED', { clientMessageId: d.messageId, chatId, reason: 'blocked' }, 'error');
     const messageId = S.uuid7();
     const timestamp = Date.now();
     const canSeen = S.users.get(peer).privacy.readReceiptsEnabled !== false && ctx.user.privacy.readReceiptsEnabled !== false;
-    S.messages.set(messageId, { chatId, senderUserId: ctx.userId, receiverUserId: peer });
+    const answer = { clientMessageId: d.messageId, messageId, chatId, timestamp, canSeen };
+    S.messages.set(messageId, { chatId, senderUserId: ctx.userId, receiverUserId: peer, answer });
     S.chatState(peer, chatId).unreadCount++; S.chatState(peer, chatId).updatedAt = timestamp;
-    reply(ctx.sock, 'DIRECT_MESSAGE_SEND_RESPONSE', { clientMessageId: d.messageId, messageId, chatId, timestamp, canSeen });
+    reply(ctx.sock, 'DIRECT_MESSAGE_SEND_RESPONSE', answer);
     fanOut(ctx, peer, d.envelopes, 'DIRECT_MESSAGE_DELIVERED', 'DIRECT_MESSAGE_SYNC', (env) => ({
       messageId, clientMessageId: d.messageId, messageType: d.messageType, timestamp, receiverUserId: peer, senderUserId: ctx.userId,
       chatId, senderDeviceId: ctx.deviceId, ciphertext: env.ciphertext, replyToMessageId: d.replyToMessageId || null,

@@ -74,7 +74,7 @@ const groups = new Map();     // groupId -> group
 const uploads = new Map();    // sessionId -> upload session
 const files = new Map();      // fileId -> { owner, data, preview }
 const pairings = new Map();   // pairingToken -> { status, expiresAt, userId, sessionId }
-const messages = new Map();   // messageId -> { chatId, senderUserId, receiverUserId }
+const messages = new Map();   // messageId -> { chatId, senderUserId, receiverUserId, answer: its SEND_RESPONSE, for a repeat }
 const chatStates = new Map(); // `${userId}|${chatId}` -> chat state of that user
 
 function newUser(phone) {

@@ -64,6 +64,7 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
     const waiters = [];
     s.on('message', (m) => { inbox.push(m); waiters.filter((w) => w.ev === m.event).forEach((w) => w.resolve(m)); });
     s.next = (ev) => new Promise((resolve) => { const m = inbox.find((x) => x.event === ev); m ? resolve(m) : waiters.push({ ev, resolve }); });
+    s.inbox = inbox;
     s.emit('IDENTIFY', JSON.stringify({ lastDeviceEventSeq: 0, appState: 'foreground', chatStatesUpdatedAfterMs: 0 }));
     const ack = await s.next('IDENTIFY_ACK');
     assert.strictEqual(ack.status, 'success');
@@ -73,8 +74,9 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   const sa = await connect(a);
   const sb = await connect(b);
 
-  sa.emit('direct:message:send', JSON.stringify({ messageId: 'client-1', messageType: 'TEXT', chatId: 'ignored', timestamp: Date.now(),
-    receiverUserId: b.userId, envelopes: [{ isSenderCompanion: false, deviceId: b.deviceId, ciphertext: 'c1pher' }], isForward: false }));
+  const send = JSON.stringify({ messageId: 'client-1', messageType: 'TEXT', chatId: 'ignored', timestamp: Date.now(),
+    receiverUserId: b.userId, envelopes: [{ isSenderCompanion: false, deviceId: b.deviceId, ciphertext: 'c1pher' }], isForward: false });
+  sa.emit('direct:message:send', send);
   const sent = await sa.next('direct:message:send:response');
   assert.strictEqual(sent.data.clientMessageId, 'client-1');
   const got = await sb.next('direct:message:delivered');
@@ -82,6 +84,14 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   assert.strictEqual(got.data.ciphertext, 'c1pher');
   assert.strictEqual(got.data.senderUserId, a.userId);
   assert.ok(got.deviceEventSeq > 0);
+  // The app re-emits a send whose answer a socket drop lost, with the same client id: the repeat gets the same answer and
+  // is not relayed again (each side's heartbeat answer comes after whatever the repeat sent it).
+  sa.emit('direct:message:send', send);
+  sa.emit('HEARTBEAT'); await sa.next('HEARTBEAT_ACK');
+  sb.emit('HEARTBEAT'); await sb.next('HEARTBEAT_ACK');
+  const answers = sa.inbox.filter((m) => m.event === 'direct:message:send:response');
+  assert.deepStrictEqual(answers.map((m) => m.data), [sent.data, sent.data]);
+  assert.strictEqual(sb.inbox.filter((m) => m.event === 'direct:message:delivered').length, 1);
 
   sb.emit('direct:message:delivered:ack', JSON.stringify({ chatId: got.data.chatId, lastDeliveredMsgId: got.data.messageId, senderId: a.userId }));
   const receipt = await sa.next('direct:message:delivered:confirm');
