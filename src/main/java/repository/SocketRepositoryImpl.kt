@@ -695,7 +695,9 @@ class SocketRepositoryImpl(
 
     override suspend fun sendChatLeaveEvent(receiverId: String, chatId: String, chatType: String): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        return sent(SendChatLeaveJob(receiverId, chatId, chatType, messageSender)())
+        // Once left, no chat counts as open (as the data source's own leave send, sendChatMessage, has it): the
+        // chat's later messages are delivered, counted unread and notified, not read at once.
+        return sent(SendChatLeaveJob(receiverId, chatId, chatType, messageSender)()).also { setActiveChat(null) }
     }
 
     /**

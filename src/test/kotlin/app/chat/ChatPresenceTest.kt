@@ -70,9 +70,10 @@ class ChatPresenceTest : AppKoinPageTest() {
 
     private fun shown(text: String) = waitFor { idle(); rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun openChat(destination: Any? = ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"), stored: Boolean = true, shell: Boolean = false, then: () -> Unit = {}) {
+    private fun openChat(destination: Any? = ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"), stored: Boolean = true, shell: Boolean = false,
+                         plaintext: String = "", then: () -> Unit = {}) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        koin = startOverRecordingSocket({ event, args -> frames += event to args })
+        koin = startOverRecordingSocket({ event, args -> frames += event to args }, plaintext)
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
         composeWithThisKoin(koin)
         runBlocking {
@@ -104,6 +105,19 @@ class ChatPresenceTest : AppKoinPageTest() {
 
         nav.popBackStack()
         waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).any { it.getString("receiverId") == "u2" && it.getString("chatId") == "c1" } }
+    }
+
+    // Back on the home page, the left chat no longer counts as open: Ali's next message there is counted unread, not
+    // read at once (and acked as delivered, not seen).
+    @Test
+    fun aMessageInALeftChatCountsUnread() {
+        openChat(plaintext = """{"content":"Hi again"}""")
+        nav.popBackStack()
+        waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).isNotEmpty() }
+        serverSends(SocketEventType.DIRECT_MESSAGE_DELIVERED, """{"messageId":"m2","chatId":"c1","senderUserId":"u2","receiverUserId":"me",""" +
+            """"displayName":"Ali","messageType":"TEXT","ciphertext":"x","senderDeviceId":"d2","timestamp":2000}""")
+        waitFor { idle(); koin.get<ChatRepository>().getChatById("c1")!!.unreadCount == 1L }
+        assertEquals(emptyList<JSONObject>(), sent(SocketEventType.DIRECT_MESSAGE_SEEN_ACK))
     }
 
     // Opened by its id alone, as a hashtag hit opens it: the peer is the stored chat's.
