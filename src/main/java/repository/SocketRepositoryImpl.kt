@@ -695,9 +695,11 @@ class SocketRepositoryImpl(
 
     override suspend fun sendChatLeaveEvent(receiverId: String, chatId: String, chatType: String): ResultState<Unit> {
         val messageSender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        // Once left, no chat counts as open (as the data source's own leave send, sendChatMessage, has it): the
-        // chat's later messages are delivered, counted unread and notified, not read at once.
-        return sent(SendChatLeaveJob(receiverId, chatId, chatType, messageSender)()).also { setActiveChat(null) }
+        // Once left, the chat no longer counts as open (as the data source's own leave send, sendChatMessage, has it):
+        // its later messages are delivered, counted unread and notified, not read at once. A chat opened since stays open.
+        return sent(SendChatLeaveJob(receiverId, chatId, chatType, messageSender)()).also {
+            if ((chatSocketDataSource as ChatSocketDataSourceImpl).activeChatId == chatId) setActiveChat(null)
+        }
     }
 
     /**

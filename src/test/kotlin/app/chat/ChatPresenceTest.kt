@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ChatRepository
+import repository.SocketRepository
 import repository.ContactRepository
 import resources.Res
 import resources.last_seen
@@ -108,12 +109,14 @@ class ChatPresenceTest : AppKoinPageTest() {
     }
 
     // Back on the home page, the left chat no longer counts as open: Ali's next message there is counted unread, not
-    // read at once (and acked as delivered, not seen).
+    // read at once (and acked as delivered, not seen). While it is open, a late leave of another chat keeps it open.
     @Test
     fun aMessageInALeftChatCountsUnread() {
         openChat(plaintext = """{"content":"Hi again"}""")
+        runBlocking { koin.get<SocketRepository>().sendChatLeaveEvent("u3", "c3", ChatType.DIRECT.name) }
+        assertEquals("c1", (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).activeChatId)
         nav.popBackStack()
-        waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).isNotEmpty() }
+        waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).any { it.getString("chatId") == "c1" } }
         serverSends(SocketEventType.DIRECT_MESSAGE_DELIVERED, """{"messageId":"m2","chatId":"c1","senderUserId":"u2","receiverUserId":"me",""" +
             """"displayName":"Ali","messageType":"TEXT","ciphertext":"x","senderDeviceId":"d2","timestamp":2000}""")
         waitFor { idle(); koin.get<ChatRepository>().getChatById("c1")!!.unreadCount == 1L }
