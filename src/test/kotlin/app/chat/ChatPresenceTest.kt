@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ChatRepository
+import repository.SocketRepository
 import repository.ContactRepository
 import resources.Res
 import resources.last_seen
@@ -72,9 +73,10 @@ class ChatPresenceTest : AppKoinPageTest() {
 
     private fun shown(text: String) = waitFor { idle(); rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun openChat(destination: Any? = ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"), stored: Boolean = true, shell: Boolean = false, then: () -> Unit = {}) {
+    private fun openChat(destination: Any? = ChatGraphDestinations.ChatDestination("c1", "u2", "Ali"), stored: Boolean = true, shell: Boolean = false,
+                         plaintext: String = "", then: () -> Unit = {}) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        koin = startOverRecordingSocket({ event, args -> frames += event to args })
+        koin = startOverRecordingSocket({ event, args -> frames += event to args }, plaintext)
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
         composeWithThisKoin(koin)
         runBlocking {
@@ -130,6 +132,21 @@ class ChatPresenceTest : AppKoinPageTest() {
         waitFor { idle(); sent(SocketEventType.USER_PRESENCE_UPDATE).any { it.getString("userId") == "u2" } }
         serverSends(SocketEventType.USER_PRESENCE_UPDATE, """{"userId":"u2","presence":{"status":"OFFLINE","lastSeenAt":$lastSeenAt,"onlineDevices":0}}""")
         shown(runBlocking { getString(Res.string.last_seen) }.trim() + " " + TimeFormatter.formatTimeBubble(lastSeenAt))
+    }
+
+    // Back on the home page, the left chat no longer counts as open: Ali's next message there is counted unread, not
+    // read at once (and acked as delivered, not seen). While it is open, a late leave of another chat keeps it open.
+    @Test
+    fun aMessageInALeftChatCountsUnread() {
+        openChat(plaintext = """{"content":"Hi again"}""")
+        runBlocking { koin.get<SocketRepository>().sendChatLeaveEvent("u3", "c3", ChatType.DIRECT.name) }
+        assertEquals("c1", (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).activeChatId)
+        nav.popBackStack()
+        waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).any { it.getString("chatId") == "c1" } }
+        serverSends(SocketEventType.DIRECT_MESSAGE_DELIVERED, """{"messageId":"m2","chatId":"c1","senderUserId":"u2","receiverUserId":"me",""" +
+            """"displayName":"Ali","messageType":"TEXT","ciphertext":"x","senderDeviceId":"d2","timestamp":2000}""")
+        waitFor { idle(); koin.get<ChatRepository>().getChatById("c1")!!.unreadCount == 1L }
+        assertEquals(emptyList<JSONObject>(), sent(SocketEventType.DIRECT_MESSAGE_SEEN_ACK))
     }
 
     // Opened by its id alone, as a hashtag hit opens it: the peer is the stored chat's.
