@@ -460,7 +460,8 @@ class CallViewModel(
             when (error.message) {
                 "Call not allowed" -> {
                     callTimer.stop()
-                    updateState { clearCallState() }
+                    // No session was made (the server refused the start): the page keeps the peer and shows the not-allowed line.
+                    updateState { copy(isLoadingState = false, callStatus = CallSessionStatus.NOT_ALLOWED) }
                 }
                 else -> {
                     when {

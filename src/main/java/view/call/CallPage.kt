@@ -172,7 +172,9 @@ fun CallStatusText(state: CallState): String {
         CallSessionStatus.RECONNECTING, CallSessionStatus.DISCONNECTED -> FeatureResources.waitingReconnect.value
         CallSessionStatus.MISSED -> FeatureResources.callNoAnswer.value
         CallSessionStatus.NOT_ALLOWED -> FeatureResources.callNotAllowedMessage.value
-        CallSessionStatus.ENDED, CallSessionStatus.REJECTED, CallSessionStatus.FAILED, CallSessionStatus.BUSY -> FeatureResources.callEnded.value
+        // factory1Resource0 is the calls module's call_busy.
+        CallSessionStatus.BUSY -> FeatureResources.factory1Resource0.value
+        CallSessionStatus.ENDED, CallSessionStatus.REJECTED, CallSessionStatus.FAILED -> FeatureResources.callEnded.value
     }
     return state.error ?: stringResource(status)
 }

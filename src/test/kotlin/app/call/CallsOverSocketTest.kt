@@ -86,6 +86,21 @@ class CallsOverSocketTest : AppKoinPageTest() {
         assertEquals(listOf("room-1" to CallDirection.OUTGOING), history(koin).map { it.id to it.direction })
     }
 
+    // The server refuses the start (the peer blocked us, or takes no calls): the page says so instead of "Calling".
+    @Test
+    fun aCallTheServerDoesNotAllowShowsNotAllowedOnTheCallPage() {
+        val koin = start()
+        val page = koin.get<CallViewModel> { parametersOf(SavedStateHandle(mapOf("userId" to "u2", "callType" to "AUDIO"))) }
+        page.onEvent(CallAction.Init)
+        page.onEvent(CallAction.InitWithPermissions)
+        val signalling = koin.get<repository.TorleRoService>() as app.socket.CallSocketDataSource
+        waitFor { signalling.requestTimeouts.findKeyContaining("startCall") != null }
+
+        play(koin, SocketEventType.CALL_NOT_ALLOWED, """{"calleeId":"u2"}""")
+        waitFor { page.currentState.callStatus == CallSessionStatus.NOT_ALLOWED }
+        assertEquals(emptyList<Call>(), history(koin))
+    }
+
     @Test
     fun anIncomingCallShowsAndItsDeclineReachesTheSocketAndTheHistory() {
         val koin = start()

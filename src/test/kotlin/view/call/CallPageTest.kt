@@ -101,6 +101,31 @@ class CallPageTest {
         assertEquals(listOf("toggleAudio false", "hangupCall c1"), calls)
     }
 
+    // The peer is in another call: the status line says busy (the calls module's call_busy), not "call ended".
+    @Test
+    fun aBusyPeerIsShownAsBusy() {
+        val call = CallSession("local-busy", "local-busy", "me", "u2", CallType.AUDIO, CallSessionStatus.BUSY, startedAt = 0L)
+        val vm = CallViewModel(
+            SavedStateHandle(mapOf("userId" to "u2", "callType" to "AUDIO")),
+            fake<CallRepository> { name, _ ->
+                when (name) {
+                    "observeCallSession" -> MutableStateFlow(call)
+                    "observeLocalAudioEnabled", "observeLocalVideoEnabled" -> MutableStateFlow(false)
+                    "observeVideoQualityHud", "observeUserNotices", "observeWaitingCall", "observeAudioOutput" -> emptyFlow<Any>()
+                    "getCurrentCall" -> call
+                    else -> error(name)
+                }
+            },
+            fake<UserRepository> { name, _ -> if (name == "getUserIdValue") "me" else error(name) },
+            GetCallerInfoUseCase(fake<ContactRepository> { _, _ -> null }),
+            fake<CallMediaManager> { _, _ -> MutableStateFlow(emptyMap<String, Any>()) },
+        )
+        rule.setContent { KoinContext { CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { CallPage(vm) } } }
+
+        val busy = kotlinx.coroutines.runBlocking { org.jetbrains.compose.resources.getString(calls.resources.FeatureResources.factory1Resource0.value) }
+        rule.onNodeWithText(busy).assertExists()
+    }
+
     @Test
     fun videoOnAnAudioCallAsksFirstAndAConfirmTurnsTheCameraOnWithTheSpeaker() {
         val call = CallSession("c1", "r1", "me", "u2", CallType.AUDIO, CallSessionStatus.CONNECTED, startedAt = 0L)
