@@ -67,12 +67,14 @@ class CallsOverSocketTest : AppKoinPageTest() {
 
     private fun history(koin: Koin) = runBlocking { koin.get<CallRepository>().getAllCalls() }
 
+    // The call page opened on u2, as the app opens it for an audio call.
+    private fun callU2(koin: Koin) = koin.get<CallViewModel> { parametersOf(SavedStateHandle(mapOf("userId" to "u2", "callType" to "AUDIO"))) }
+        .also { it.onEvent(CallAction.Init); it.onEvent(CallAction.InitWithPermissions) }
+
     @Test
     fun anOutgoingCallGoesOutOverTheSocketRingsAndItsHangUpIsStored() {
         val koin = start()
-        val page = koin.get<CallViewModel> { parametersOf(SavedStateHandle(mapOf("userId" to "u2", "callType" to "AUDIO"))) }
-        page.onEvent(CallAction.Init)
-        page.onEvent(CallAction.InitWithPermissions)
+        val page = callU2(koin)
         waitFor { sent("call:start") != null }
         assertEquals(true, sent("call:start")!!.contains("\"calleeId\":\"u2\""))
 
@@ -90,9 +92,7 @@ class CallsOverSocketTest : AppKoinPageTest() {
     @Test
     fun aCallTheServerDoesNotAllowShowsNotAllowedOnTheCallPage() {
         val koin = start()
-        val page = koin.get<CallViewModel> { parametersOf(SavedStateHandle(mapOf("userId" to "u2", "callType" to "AUDIO"))) }
-        page.onEvent(CallAction.Init)
-        page.onEvent(CallAction.InitWithPermissions)
+        val page = callU2(koin)
         val signalling = koin.get<repository.TorleRoService>() as app.socket.CallSocketDataSource
         waitFor { signalling.requestTimeouts.findKeyContaining("startCall") != null }
 

@@ -105,22 +105,26 @@ class HashtagSearchViewModelTest {
         assertEquals(listOf("c1", "m4", "#trip"), listOf(destination.chatId, destination.focusMessageId, destination.initialSearchHashtag))
     }
 
-    @Test
-    fun thePageListsTheChatsTaggedMessages() {
+    // The page shown as the app shows it; the rows' avatars look pictures up through Koin.
+    private fun showPage(vm: HashtagSearchViewModel) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        // The rows' avatars look pictures up through Koin.
         startKoin {
             modules(module {
                 single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfilePictureRepository::class.java)) { _, _, _ -> null } as ProfilePictureRepository }
                 single { FileCacheManager(RuntimeEnvironment.getApplication()) }
             })
         }
-        val vm = HashtagSearchViewModel(SavedStateHandle(mapOf("chatId" to "c1", "hashtag" to "#trip", "sourceIsGroup" to false)), repository)
         rule.setContent {
             KoinContext { ProvideDimens {
                 CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { HashtagSearchPage(vm) }
             } }
         }
+    }
+
+    @Test
+    fun thePageListsTheChatsTaggedMessages() {
+        val vm = HashtagSearchViewModel(SavedStateHandle(mapOf("chatId" to "c1", "hashtag" to "#trip", "sourceIsGroup" to false)), repository)
+        showPage(vm)
         rule.waitUntil(5_000) { rule.onAllNodesWithText("#trip photos").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, rule.onAllNodesWithText("Plan #Trip today").fetchSemanticsNodes().size)
         assertEquals(0, rule.onAllNodesWithText("nothing here").fetchSemanticsNodes().size)
@@ -128,22 +132,11 @@ class HashtagSearchViewModelTest {
 
     @Test
     fun aTagTypedWithTheArabicKafIsFoundAndHighlightedByItsPersianForm() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        startKoin {
-            modules(module {
-                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfilePictureRepository::class.java)) { _, _, _ -> null } as ProfilePictureRepository }
-                single { FileCacheManager(RuntimeEnvironment.getApplication()) }
-            })
-        }
         // The route's tag with the Persian kaf (U+06A9): the search compares both through normalizePersian.
         val vm = HashtagSearchViewModel(SavedStateHandle(mapOf("chatId" to "c2", "hashtag" to "#\u06a9تاب", "sourceIsGroup" to false)), repository)
         assertEquals(listOf("m6"), vm.currentState.chatResults.map { it.message.id })
 
-        rule.setContent {
-            KoinContext { ProvideDimens {
-                CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { HashtagSearchPage(vm) }
-            } }
-        }
+        showPage(vm)
         rule.waitUntil(5_000) { rule.onAllNodesWithText("new #\u0643تاب").fetchSemanticsNodes().isNotEmpty() }
         // The row's preview styles the matched tag.
         val preview = rule.onAllNodesWithText("new #\u0643تاب").fetchSemanticsNodes().single().config[SemanticsProperties.Text].single { it.text == "new #\u0643تاب" }
