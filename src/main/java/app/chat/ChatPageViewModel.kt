@@ -1646,8 +1646,8 @@ class ChatPageViewModel(
         private const val DRAFT_SAVE_DELAY = 750L
         private val VIEWER_TYPES = setOf(MessageType.IMAGE, MessageType.VIDEO, MessageType.CAMERA_VIDEO)
         private const val MESSAGE_PAGE_SIZE = 100L
-        // The edit window is not in the tree; one day.
-        internal const val EDIT_WINDOW_MS = 24 * 60 * 60 * 1000L
+        // The server's edit window, as IDENTIFY_ACK's config.chat gives it (30 minutes until then).
+        internal val EDIT_WINDOW_MS get() = app.settings.DirectMessageEditConfig.windowMinutes * 60_000L
 
         @JvmStatic
         suspend fun onMessageUpdated(

@@ -1,6 +1,9 @@
 package app.socket
 
 import android.util.Base64
+import app.chat.isEditableMessage
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import app.contacts.ContactSyncConfig
 import app.contacts.PreferencesStore
 import app.data.SessionCrypto
@@ -11,6 +14,7 @@ import app.messaging.HeartbeatManager
 import app.settings.FileRetentionConfig
 import app.token.AuthFlows
 import app.token.TerminalFailure
+import dataModel.Message
 import app.sync.DevicesCache
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +47,7 @@ class AuthenticationHandlerTest {
   private fun frame(status: String) = """{"event":"identify:ack","status":"$status","data":{
     "config":{"socket":{"timestamp":1700000000,"heartbeatIntervalMilliSeconds":25000,"initialDelayMilliseconds":1500,
       "maxDelayMilliseconds":40000,"backoffMultiplier":1.5,"jitterPercentage":20,"maxAttempts":0},
-      "contacts":{"maxPhoneNumbers":0},"chat":{"directMessageEditWindowMinutes":30,"fileRetentionDays":7}},
+      "contacts":{"maxPhoneNumbers":0},"chat":{"directMessageEditWindowMinutes":20,"fileRetentionDays":7}},
     "profile":{"id":"me"},"devices":["d1","d2"],"chatStates":[]}}"""
 
   @Test
@@ -57,6 +61,10 @@ class AuthenticationHandlerTest {
       assertEquals(40000L, config.reconnectDelayMax)
       assertEquals(25000L, heartbeat.intervalMs)
       assertEquals(7, FileRetentionConfig.retentionDays)
+      // The chat page offers an edit only within the server's window.
+      val sentAgo = { minutes: Long -> Message(id = "m$minutes", sortId = 1, chatId = "c1", senderId = "me", type = MessageType.TEXT,
+        content = "Hi", status = MessageStatus.SENT, createdAt = System.currentTimeMillis() - minutes * 60_000) }
+      assertEquals(listOf(true, false), listOf(isEditableMessage(sentAgo(15)), isEditableMessage(sentAgo(25))))
       // A non-positive limit falls back to 200; seconds are scaled to ms for the clock offset.
       assertEquals(200, ContactSyncConfig.maxPhoneNumbers)
       assertEquals((1_700_000_000_000L - System.currentTimeMillis()).toDouble(), FileRetentionConfig.serverClockOffsetMs.toDouble(), 60_000.0)
