@@ -238,7 +238,7 @@ class CallViewModel(
     private suspend fun initialize() {
         sendEffect(CallEvent.StartCallService)
         // StartCallService is emitted on every call, but navigateBack runs only the first time,
-        // whether reached from hang-up or from denied permissions.
+        // whether reached from hang-up, a call outcome or denied permissions.
         if (!initialized) {
             initialized = true
             navigateBack()
@@ -507,9 +507,9 @@ class CallViewModel(
 
     /**
      * Live statuses restart the timer from the current call's startedAt, and nothing starts if
-     * there is no current call. PEER_LEFT and FAILED reset state after 1 second. TIMEOUT, DECLINED
-     * and BUSY reset after 3 seconds. ENDED only stops the timer and keeps the last state on
-     * screen.
+     * there is no current call. FAILED leaves the page after 1 second, MISSED, REJECTED and BUSY
+     * after 3 seconds, keeping the outcome on screen until then. ENDED only stops the timer and
+     * keeps the last state on screen.
      */
     private fun handleStatus(sessionStatus: CallSessionStatus) {
         when (sessionStatus) {
@@ -526,14 +526,14 @@ class CallViewModel(
                 callTimer.stop()
                 viewModelScope.launch {
                     delay(1_000)
-                    updateState { clearCallState() }
+                    initialize()
                 }
             }
             CallSessionStatus.MISSED -> {
                 callTimer.stop()
                 viewModelScope.launch {
                     delay(3_000)
-                    updateState { clearCallState() }
+                    initialize()
                 }
             }
             // After the 3-second delay, DECLINED and BUSY also stop the service and show a
@@ -545,7 +545,7 @@ class CallViewModel(
                 viewModelScope.launch {
                     val isDeclined = sessionStatus == CallSessionStatus.REJECTED
                     delay(3_000)
-                    updateState { clearCallState() }
+                    initialize()
                     sendEffect(CallEvent.StopService)
 
                     if (isDeclined) {

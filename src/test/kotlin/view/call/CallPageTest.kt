@@ -8,15 +8,21 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import app.base.Navigate
 import app.call.CallAction
 import app.call.CallViewModel
 import app.core.FileCacheManager
 import app.compose.providers.LocalNavHostController
+import app.navigation.NavigateBack
 import dataModel.CallSession
 import dataModel.CallSessionStatus
 import dataModel.CallType
 import dataModel.Contact
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -102,6 +108,7 @@ class CallPageTest {
     }
 
     // The peer is in another call: the status line says busy (the calls module's call_busy), not "call ended".
+    // The repository holds the busy session 7080 ms; the page leaves after its own 3 s, still saying busy, not "Calling" again.
     @Test
     fun aBusyPeerIsShownAsBusy() {
         val call = CallSession("local-busy", "local-busy", "me", "u2", CallType.AUDIO, CallSessionStatus.BUSY, startedAt = 0L)
@@ -120,10 +127,16 @@ class CallPageTest {
             GetCallerInfoUseCase(fake<ContactRepository> { _, _ -> null }),
             fake<CallMediaManager> { _, _ -> MutableStateFlow(emptyMap<String, Any>()) },
         )
+        val events = java.util.Collections.synchronizedList(mutableListOf<Any>())
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { events += it } }
         rule.setContent { KoinContext { CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { CallPage(vm) } } }
 
         val busy = kotlinx.coroutines.runBlocking { org.jetbrains.compose.resources.getString(calls.resources.FeatureResources.factory1Resource0.value) }
         rule.onNodeWithText(busy).assertExists()
+        ShadowLooper.idleMainLooper(3_100, TimeUnit.MILLISECONDS)
+        rule.onNodeWithText(busy).assertExists()
+        assertEquals(listOf(Navigate(NavigateBack)), events)
+        collecting.cancel()
     }
 
     @Test
