@@ -1480,11 +1480,12 @@ class CallRepositoryImpl(
             return
         }
 
-        // Replayed invites older than the timeout are saved as missed.
-        val ageMs = incoming.startedAt?.let { System.currentTimeMillis() - it }
-        // A null age never counts as expired. With a TIMEOUT_SECONDS of 30, for example, an age of
-        // 31000 ms exceeds 30000 and the invite is saved as missed.
-        val hardCeilingExceeded = ageMs != null && ageMs > CALL_TIMEOUT_SECONDS * 1000L
+        // Replayed invites older than the server's missed-after window (IDENTIFY_ACK's config.call),
+        // aged on the server's clock, are saved as missed.
+        val ageMs = incoming.startedAt?.let { System.currentTimeMillis() + AppUtils.serverClockOffsetMs - it }
+        // A null age never counts as expired. With a window of 120 s, for example, an age of
+        // 121000 ms exceeds 120000 and the invite is saved as missed.
+        val hardCeilingExceeded = ageMs != null && ageMs > AppUtils.incomingMissedAfterSeconds * 1000L
         if (hardCeilingExceeded) {
             val message =
                 "CallRepository: replayed incoming expired ageMs=$ageMs — saving missed room=${incoming.callRoomId}"
@@ -4278,9 +4279,6 @@ class CallRepositoryImpl(
 
     private companion object {
         const val LOCAL_BUSY_ROOM_ID = "local-busy"
-
-        /** Ringing and unreachable calls time out after this long (CallTimeoutController's timer). */
-        const val CALL_TIMEOUT_SECONDS = 30
         const val MAX_DEAD_MEDIA_REBUILDS = 2
         const val MAX_ICE_ONLY_GRACE_RETRIES = 2
         const val MAX_PEER_ONLY_GRACE_EXTENSIONS = 2

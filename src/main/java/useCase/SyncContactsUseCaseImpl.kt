@@ -24,6 +24,7 @@ import repository.ContactRepository
 import repository.DirectChatRepository
 import repository.UserRepository
 import app.util.ComparisonUtils
+import app.contacts.ContactSyncConfig
 import java.security.MessageDigest
 
 /**
@@ -405,7 +406,7 @@ class SyncContactsUseCaseImpl(
             return
         }
 
-        val batchSize = ComparisonUtils.batchSize
+        val batchSize = ContactSyncConfig.maxPhoneNumbers
         val batches = needsBackfill.chunked(batchSize)
         AppLog.i(
             "SyncContactsUseCase: flight#$flightId phase 4/5 — ${needsBackfill.size} old contact(s) still need directChatId (batch size $batchSize)"
@@ -664,7 +665,7 @@ class SyncContactsUseCaseImpl(
     }
 
     /**
-     * Uploads unsynced contacts in batches of [ComparisonUtils.batchSize] (same batch size as phase 4 backfill).
+     * Uploads unsynced contacts in batches of the server's [ContactSyncConfig.maxPhoneNumbers] (same batch size as phase 4 backfill).
      * Contacts returned with a `directChatId` are saved as synced; uploaded mobiles are recorded in
      * [uploadedThisSyncMobiles] so phase 4 in the same flight can skip them.
      */
@@ -685,7 +686,7 @@ class SyncContactsUseCaseImpl(
             return
         }
 
-        val batchSize = ComparisonUtils.batchSize
+        val batchSize = ContactSyncConfig.maxPhoneNumbers
         val batches = unsyncedContacts.chunked(batchSize)
         AppLog.i(
             "SyncContactsUseCase: flight#$flightId phase 3/5 — ${unsyncedContacts.size} contact(s) need upload (batch size $batchSize)"

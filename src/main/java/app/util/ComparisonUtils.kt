@@ -19,10 +19,6 @@ object ComparisonUtils {
     @JvmStatic
     var cachedInviteTextTime: Long = 0L
 
-    /** Contacts per contact-sync POST (upload and directChatId backfill alike). */
-    @JvmStatic
-    val batchSize: Int = 100
-
     @JvmStatic
     fun coerceInFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 

@@ -126,6 +126,26 @@ class CallsOverSocketTest : AppKoinPageTest() {
         assertEquals("""{"callRoomId":"r4"}""", sent("call:accept"))
     }
 
+    // A replayed invite is aged on the server's clock against the server's missed-after window (as AuthenticationHandler
+    // stores IDENTIFY_ACK's): 60 s into a 120 s window, on a server clock 5 minutes behind this device, it still rings.
+    @Test
+    fun aReplayedInviteWithinTheServersMissedAfterWindowRings() {
+        val koin = start()
+        app.core.AppUtils.serverClockOffsetMs = -300_000L
+        app.core.AppUtils.incomingMissedAfterSeconds = 120
+        try {
+            val dialog = koin.get<IncomingCallViewModel>()
+            val startedAt = System.currentTimeMillis() - 300_000L - 60_000L
+            play(koin, SocketEventType.CALL_INCOMING_OFFLINE, """{"callRoomId":"r6","callerId":"u3","callType":"VOICE","timestamp":$startedAt}""")
+            waitFor { sent("call:status") != null }
+            play(koin, SocketEventType.CALL_STATUS_ACK, """{"callRoomId":"r6","status":"ringing"}""")
+            waitFor { dialog.uiState.value.isRinging }
+            assertEquals(emptyList<Call>(), history(koin))
+        } finally {
+            app.core.AppUtils.serverClockOffsetMs = 0L
+        }
+    }
+
     // The caller hangs up before the answer: the ringing dialog closes (Finish; its state clears).
     @Test
     fun anIncomingCallTheCallerHangsUpClosesTheRingingDialog() {
