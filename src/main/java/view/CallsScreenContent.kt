@@ -41,7 +41,7 @@ class CallsScreenContent(
             NoDataView(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(Dimens.a)
+                    .height(Dimens.none)
                     .weight(1f),
                 icon = b_2.A(),
                 title = getComposeStringResource(Res.string.callAnsweredLabel),
@@ -59,17 +59,17 @@ class CallsScreenContent(
                     placeholder = getComposeStringResource(Res.string.searchCallsPlaceholder),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Dimens.o, vertical = Dimens.f),
+                        .padding(horizontal = Dimens.spacingMedium, vertical = Dimens.spacingRegular),
                     true,
                 )
             }
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(Dimens.a)
+                    .height(Dimens.none)
                     .weight(1f)
                     .pointerInput(Unit, remember(onRefresh) { PointerHandler(onRefresh) }),
-                contentPadding = PaddingValues(Dimens.o),
+                contentPadding = PaddingValues(Dimens.spacingMedium),
                 verticalArrangement = Arrangement.Top,
                 content = remember(state, selectedIds, onRefresh, onItemClick) {
                     ChatScreenLambda(state, selectedIds, onRefresh, onItemClick)

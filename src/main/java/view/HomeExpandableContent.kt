@@ -29,8 +29,8 @@ class HomeExpandableContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = LocalDimens.current.e,
-                    vertical = LocalDimens.current.d,
+                    horizontal = LocalDimens.current.spacingSmall,
+                    vertical = LocalDimens.current.spacingXs,
                 ),
         )
     }

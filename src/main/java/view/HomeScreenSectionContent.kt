@@ -38,16 +38,16 @@ internal class HomeScreenSectionContent(
                 onSelect = onSelect,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = LocalDimens.current.o)
-                    .padding(bottom = LocalDimens.current.d)
+                    .padding(horizontal = LocalDimens.current.spacingMedium)
+                    .padding(bottom = LocalDimens.current.spacingXs)
             )
             // The player's callback passes two values; only the first, an id that may be null, is
             // forwarded and the second is dropped.
             MiniVoicePlayer(
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = LocalDimens.current.o)
-                    .padding(top = LocalDimens.current.d, bottom = LocalDimens.current.f),
+                    .padding(horizontal = LocalDimens.current.spacingMedium)
+                    .padding(top = LocalDimens.current.spacingXs, bottom = LocalDimens.current.spacingRegular),
                 true,
                 onToggle = { id, _ -> onToggle(id) }
             )
@@ -61,7 +61,7 @@ internal class HomeScreenSectionContent(
                     onAction = onAction,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = LocalDimens.current.o, vertical = LocalDimens.current.d)
+                        .padding(horizontal = LocalDimens.current.spacingMedium, vertical = LocalDimens.current.spacingXs)
                 )
             }
 

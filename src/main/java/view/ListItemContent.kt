@@ -31,6 +31,7 @@ import text.formattedString
 import app.compose.providers.LocalDimens
 import view.component.otherViews.ContactView
 import widget.GradientDivider
+import androidx.compose.ui.unit.dp
 
 /**
  * The meaning of items, selectedIds and owner depends on kind, and each branch casts them
@@ -73,7 +74,7 @@ internal class ListItemContent(
                             if (isSelected) MaterialTheme.colorScheme.primary.copy(alpha = 0.1f) else MaterialTheme.colorScheme.surface
                         )
                         .themed(MaterialTheme)
-                        .padding(LocalDimens.current.e),
+                        .padding(LocalDimens.current.spacingSmall),
                     onClick = { ownerAction.invoke() },
                     onDeleteClick = { onClick(call) },
                     onLongClick = { onClick(call) }
@@ -87,7 +88,7 @@ internal class ListItemContent(
                 val contact = items[index] as Contact
                 if (index > 0) {
                     HorizontalDivider(
-                        modifier = Modifier.padding(start = (LocalDimens.current.v + LocalDimens.current.f)),
+                        modifier = Modifier.padding(start = (LocalDimens.current.iconMedium.dp + LocalDimens.current.spacingRegular)),
                         color = MaterialTheme.colorScheme.outline
                     )
                 }
@@ -131,7 +132,7 @@ internal class ListItemContent(
                         .background(
                             if (isSelected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surface
                         )
-                        .padding(LocalDimens.current.e),
+                        .padding(LocalDimens.current.spacingSmall),
                     onClick = { onClick.invoke(contact) },
                     isOnline = contact.hasAccount,
                     placeholder = { painter },
@@ -145,7 +146,7 @@ internal class ListItemContent(
                 val contact = items[index] as Contact
                 if (index > 0) {
                     HorizontalDivider(
-                        modifier = Modifier.padding(start = (LocalDimens.current.v + LocalDimens.current.f)),
+                        modifier = Modifier.padding(start = (LocalDimens.current.iconMedium.dp + LocalDimens.current.spacingRegular)),
                         color = MaterialTheme.colorScheme.outline
                     )
                 }

@@ -34,8 +34,8 @@ import app.compose.providers.Dimens
 fun SelectShareBanner(title: String, selected: Boolean, clickable: Boolean, onClick: () -> Unit, subtitle: String) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Dimens.f),
-        modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.f, vertical = Dimens.f)
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingRegular),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.spacingRegular, vertical = Dimens.spacingRegular)
     ) {
         ShareBannerThumbnail(title, selected, clickable)
         // weight(1f) gives the column all width left after the thumbnail and icon, so the icon
@@ -53,7 +53,7 @@ fun SelectShareBanner(title: String, selected: Boolean, clickable: Boolean, onCl
         Icon(
             painter = PainterResources.load(DebugKeys.keyFive.value),
             contentDescription = CompatHelpers.getComposeStringResource(MathUtils.contentDescription()),
-            modifier = Modifier.size(Dimens.t).clip(CircleShape).clickable(onClick = onClick).padding(2.dp),
+            modifier = Modifier.size(Dimens.listItemSpacing.dp).clip(CircleShape).clickable(onClick = onClick).padding(2.dp),
             tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f)
         )
     }

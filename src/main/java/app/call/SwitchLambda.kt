@@ -315,7 +315,7 @@ class SwitchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 (target as ResponseBody?)?.close()
                 Unit
             }
-            25 -> BasicAuthConfig.a(target as BasicAuthConfig, value as HttpRequestBuilder)
+            25 -> (target as BasicAuthConfig).sendWithoutRequest
             // 26 and 27: ktor's bearer and digest providers setting the Authorization header.
             26 -> {
                 val headers = value as HeadersBuilder

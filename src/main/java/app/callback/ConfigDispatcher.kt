@@ -20,6 +20,7 @@ import io.ktor.client.engine.okhttp.OkHttpEngine;
 import io.ktor.client.plugins.BodyProgressKt;
 import io.ktor.client.plugins.DefaultRequest;
 import io.ktor.client.plugins.DoubleReceivePluginKt;
+import io.ktor.client.plugins.defaultTransformers;
 import io.ktor.client.plugins.HttpCallValidatorKt;
 import io.ktor.client.plugins.HttpClientPlugin;
 import io.ktor.client.plugins.HttpPlainTextKt;
@@ -69,7 +70,7 @@ class ConfigDispatcher(val kind: Int) : (Any?) -> Any? {
             // Both match branches need the Match to be a MatchImpl, not just any Match.
             5 -> ((pipeVars as Match) as MatchImpl).value()
             6 -> ((pipeVars as Match) as MatchImpl).range()
-            7 -> HttpClient.d(pipeVars as HttpClient)
+            7 -> (pipeVars as HttpClient).defaultTransformers()
             // 8, 9 and 18 are ktor's empty default blocks (install {}, engineConfig {}, url {}).
             8 -> Unit
             9 -> Unit

@@ -341,7 +341,7 @@ class SwitchLambda(
             }
 
             22 -> {
-                return ComponentRegistry.Builder.d(first as Fetcher.Factory<*>, second as ClassRef)
+                return listOf((first as Fetcher.Factory<*>) to (second as ClassRef))
             }
 
             23 -> {

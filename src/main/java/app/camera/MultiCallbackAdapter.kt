@@ -216,19 +216,22 @@ class MultiCallbackAdapter : k, StreamListener, FilterExceptions.ThrowingNativeO
     override fun invoke(o: Any?) {
         val mode = mode
         val listener = o as AnalyticsListener
-        // Modes 18, 19 and 21 to 27 select a specific collector helper; every other mode, 20
+        // Modes 18, 19 and 21 to 27 select a specific listener callback; every other mode, 20
         // included, is treated as a TrackSelectionParameters event.
         when (mode) {
-            18 -> DefaultAnalyticsCollector.H(primary as AnalyticsListener.EventTime, secondary as PlaybackParameters, listener)
-            19 -> DefaultAnalyticsCollector.c0(primary as AnalyticsListener.EventTime, secondary as Player.Commands, listener)
-            21 -> DefaultAnalyticsCollector.h(primary as AnalyticsListener.EventTime, secondary as AudioAttributes, listener)
-            22 -> DefaultAnalyticsCollector.D(primary as AnalyticsListener.EventTime, secondary as Metadata, listener)
-            23 -> DefaultAnalyticsCollector.u(primary as AnalyticsListener.EventTime, secondary as Tracks, listener)
-            24 -> DefaultAnalyticsCollector.L(primary as AnalyticsListener.EventTime, secondary as List<*>, listener)
-            25 -> DefaultAnalyticsCollector.v(primary as AnalyticsListener.EventTime, secondary as DeviceInfo, listener)
-            26 -> DefaultAnalyticsCollector.o(primary as AnalyticsListener.EventTime, secondary as VideoSize, listener)
-            27 -> DefaultAnalyticsCollector.k0(primary as AnalyticsListener.EventTime, secondary as CueGroup, listener)
-            else -> DefaultAnalyticsCollector.a(primary as AnalyticsListener.EventTime, secondary as TrackSelectionParameters, listener)
+            18 -> listener.onPlaybackParametersChanged(primary as AnalyticsListener.EventTime, secondary as PlaybackParameters)
+            19 -> listener.onAvailableCommandsChanged(primary as AnalyticsListener.EventTime, secondary as Player.Commands)
+            21 -> listener.onAudioAttributesChanged(primary as AnalyticsListener.EventTime, secondary as AudioAttributes)
+            22 -> listener.onMetadata(primary as AnalyticsListener.EventTime, secondary as Metadata)
+            23 -> listener.onTracksChanged(primary as AnalyticsListener.EventTime, secondary as Tracks)
+            24 -> listener.onCues(primary as AnalyticsListener.EventTime, secondary as List<androidx.media3.common.text.Cue>)
+            25 -> listener.onDeviceInfoChanged(primary as AnalyticsListener.EventTime, secondary as DeviceInfo)
+            26 -> (secondary as VideoSize).let {
+                listener.onVideoSizeChanged(primary as AnalyticsListener.EventTime, it)
+                listener.onVideoSizeChanged(primary as AnalyticsListener.EventTime, it.width, it.height, 0, it.pixelWidthHeightRatio)
+            }
+            27 -> listener.onCues(primary as AnalyticsListener.EventTime, secondary as CueGroup)
+            else -> listener.onTrackSelectionParametersChanged(primary as AnalyticsListener.EventTime, secondary as TrackSelectionParameters)
         }
     }
 

@@ -294,7 +294,7 @@ class ActionRunner(val kind: Int, val owner: Any?, val arg: Any?) : () -> Any? {
             (value ?: (arg as State<*>).value as () -> Any?).invoke()
             Unit
         }
-        27 -> ComponentRegistry.Builder.d(owner as Fetcher.Factory<*>, arg as TypeRef)
+        27 -> listOf((owner as Fetcher.Factory<*>) to (arg as TypeRef))
         28 -> {
             // Runs the block only while the state is true.
             if ((owner as State<*>).value as Boolean) {

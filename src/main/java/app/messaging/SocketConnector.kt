@@ -97,7 +97,7 @@ internal class SocketConnector(
         // throw.
         runCatching { GlobalContext.get().get<Analytics>() }
             .getOrElse { NoOpLogger }
-            .d("socket", "reconnect failed")
+            .logDebug("socket", "reconnect failed")
         
         // Notify UI of connection failure immediately
         manager.onStateChanged(ConnectionState.ConnectionUnknown(errorMessage))

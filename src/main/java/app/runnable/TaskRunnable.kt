@@ -272,7 +272,7 @@ class TaskRunnable(
             // Completes the target with null first, then cancels the payload future with
             // mayInterruptIfRunning set to true.
             19 -> {
-                (target as Completer<*>).b(null)
+                (target as Completer<Any?>).set(null)
                 (payload as ListenableFuture<*>).cancel(true)
             }
             20 -> (target as PreviewProcessor).listeners.add(payload as PreviewListener)

@@ -371,7 +371,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             18 -> Util.c(target as FutureResult, argument as SettableResult, extra as AsyncTransform)
             19 -> Util.a(target as SettableResult, argument as Runnable, extra)
             20 -> AudioRendererEventListener.EventDispatcher.h(target as AudioRendererEventListener.EventDispatcher, argument as Format, extra as DecoderReuseEvaluation)
-            21 -> DrmSessionEventListener.EventDispatcher.e(target as DrmSessionEventListener.EventDispatcher, argument as DrmSessionEventListener, extra as Exception)
+            21 -> (target as DrmSessionEventListener.EventDispatcher).let { (argument as DrmSessionEventListener).onDrmSessionManagerError(it.windowIndex, it.mediaPeriodId, extra as Exception) }
             22 -> BasePreloadManager.d(target as BasePreloadManager, argument as PreloadException, extra as MediaSource)
             23 -> LifecycleMonitorAndroid.notifyObserver(target as Map.Entry<*, *>, argument as LifecycleMonitoringState, extra as String?)
             24 -> {

@@ -115,7 +115,7 @@ abstract class CommonUtils {
          * An absent or null flag counts as false.
          */
         @JvmStatic
-        fun Hint.isFromHybridSdk(): Boolean = true == this.b(Boolean::class.javaObjectType, "sentry:isFromHybridSdk")
+        fun Hint.isFromHybridSdk(): Boolean = true == this.getAs("sentry:isFromHybridSdk", Boolean::class.javaObjectType)
 
         @JvmStatic
         fun buildDeepLink(route: KClass<*>, basePath: String, builder: NavDeepLinkDslBuilder.() -> Unit): NavDeepLink = NavDeepLinkDslBuilder(basePath, route).apply(builder).run {

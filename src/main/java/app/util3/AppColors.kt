@@ -157,11 +157,11 @@ class AppColors(val kind: Int) : InstanceProvider, DownloadError, ResultCallback
             } catch (e: ClassNotFoundException) {
                 // A missing class is logged as INFO; link and initialisation failures are logged
                 // as ERROR; every failure returns null.
-                logger?.i(SentryLevel.INFO, "Class not available: $className")
+                logger?.log(SentryLevel.INFO, "Class not available: $className")
             } catch (e: UnsatisfiedLinkError) {
-                logger?.f(SentryLevel.ERROR, "Failed to load (UnsatisfiedLinkError) $className", e)
+                logger?.log(SentryLevel.ERROR, "Failed to load (UnsatisfiedLinkError) $className", e)
             } catch (e: Throwable) {
-                logger?.f(SentryLevel.ERROR, "Failed to initialize $className", e)
+                logger?.log(SentryLevel.ERROR, "Failed to initialize $className", e)
             }
             return null
         }

@@ -78,17 +78,17 @@ internal fun ChatInAppSearchBar(
         val hint = MaterialTheme.colorScheme.onSurfaceVariant
         // Fixed 56dp height below the status bar inset, so the bar never sits under system icons.
         Row(
-            modifier = modifier.statusBarsPadding().background(bg).height(56.dp).padding(horizontal = dm.g),
+            modifier = modifier.statusBarsPadding().background(bg).height(56.dp).padding(horizontal = dm.spacingMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // RoundedCornerShape(50) is a 50 percent radius, which at 40dp height gives fully
             // round ends; weight(1f) lets the pill take all remaining row width.
             Row(
-                modifier = Modifier.weight(1f).height(40.dp).clip(RoundedCornerShape(50)).background(MaterialTheme.colorScheme.surface.copy(alpha = 0.8f)).padding(horizontal = dm.e),
+                modifier = Modifier.weight(1f).height(40.dp).clip(RoundedCornerShape(50)).background(MaterialTheme.colorScheme.surface.copy(alpha = 0.8f)).padding(horizontal = dm.spacingSmall),
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(dm.d, Alignment.CenterHorizontally),
+                horizontalArrangement = Arrangement.spacedBy(dm.spacingXs, Alignment.CenterHorizontally),
             ) {
-                Icon(R(Res.drawable.uiVec.arrow_back_ui), stringResource(Res.strings.own.back), Modifier.size(dm.u).clip(CircleShape).clickable(true, null, null, onClick = onClose), MaterialTheme.colorScheme.getPrimaryIconDark())
+                Icon(R(Res.drawable.uiVec.arrow_back_ui), stringResource(Res.strings.own.back), Modifier.size(dm.bottomSheetHandleWidth.dp).clip(CircleShape).clickable(true, null, null, onClick = onClose), MaterialTheme.colorScheme.getPrimaryIconDark())
                 // The placeholder is composed before the field, so the field draws over it; the
                 // placeholder exists only while the query is empty and shows the match label when
                 // there is one, else the search hint.
@@ -100,7 +100,7 @@ internal fun ChatInAppSearchBar(
                 // is always true at these call sites.
                 if (hasMatches) {
                     val center = Alignment.CenterVertically
-                    val end = Arrangement.spacedBy(dm.d, Alignment.CenterHorizontally)
+                    val end = Arrangement.spacedBy(dm.spacingXs, Alignment.CenterHorizontally)
                     Row(verticalAlignment = center, horizontalArrangement = end) {
                         // The bar never changes currentMatch itself; the caller must update it in
                         // these callbacks for the label to move.
@@ -120,5 +120,5 @@ internal fun SearchNavIcon(vec: ImageVector, enabled: Boolean, desc: String, onC
     val tint = if (enabled) MaterialTheme.colorScheme.getPrimaryIconDark() else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.28f)
     // Padding comes before clip and clickable, so taps on the side padding don't trigger onClick;
     // a false enabled flag turns the click off entirely.
-    Icon(vec, desc, Modifier.padding(horizontal = dm.d).size(dm.u).clip(CircleShape).clickable(enabled, null, null, onClick), tint = tint)
+    Icon(vec, desc, Modifier.padding(horizontal = dm.spacingXs).size(dm.bottomSheetHandleWidth.dp).clip(CircleShape).clickable(enabled, null, null, onClick), tint = tint)
 }

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import app.compose.providers.LocalDimens
+import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun ColumnScope.ChatLockIntroBottomSheetContent(
@@ -45,8 +46,8 @@ internal fun ColumnScope.ChatLockIntroBottomSheetContent(
     // vertical padding sit inside the scrolled area.
     Column(
         Modifier.fillMaxWidth().navigationBarsPadding().verticalScroll(rememberScrollState())
-            .padding(horizontal = LocalDimens.current.i)
-            .padding(top = LocalDimens.current.d, bottom = LocalDimens.current.i),
+            .padding(horizontal = LocalDimens.current.spacingLarge)
+            .padding(top = LocalDimens.current.spacingXs, bottom = LocalDimens.current.spacingLarge),
         Arrangement.Top,
         Alignment.CenterHorizontally,
     ) {
@@ -55,9 +56,9 @@ internal fun ColumnScope.ChatLockIntroBottomSheetContent(
         Image(
             R(CoreR.drawable.chat_lock),
             null,
-            Modifier.size(LocalDimens.current.o), contentScale = ContentScale.Fit,
+            Modifier.size(LocalDimens.current.spacingMedium), contentScale = ContentScale.Fit,
         )
-        Spacer(Modifier.height(LocalDimens.current.h))
+        Spacer(Modifier.height(LocalDimens.current.space20.dp))
         CustomTexts.Text(
             stringResource(MeR.strings.chat_lock_intro_title),
             Modifier.fillMaxWidth(),
@@ -66,7 +67,7 @@ internal fun ColumnScope.ChatLockIntroBottomSheetContent(
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleLarge,
         )
-        Spacer(Modifier.height(LocalDimens.current.f))
+        Spacer(Modifier.height(LocalDimens.current.spacingRegular))
         // The whole paragraph uses onSurface at 0.72 alpha, and only the highlighted span
         // overrides it with primary.
         CustomTexts.AnnotatedText(
@@ -90,11 +91,11 @@ internal fun ColumnScope.ChatLockIntroBottomSheetContent(
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium,
         )
-        Spacer(Modifier.height(LocalDimens.current.i))
+        Spacer(Modifier.height(LocalDimens.current.spacingLarge))
         // onDismiss is the button's click handler. The button's height comes from the dimens
         // provider and its corners from the shared component radius, so it matches other buttons.
         Button(
-            onDismiss, Modifier.fillMaxWidth().height(LocalDimens.current.q),
+            onDismiss, Modifier.fillMaxWidth().height(LocalDimens.current.buttonHeight),
             shape = RoundedCornerShape(ComponentDimens.buttonCornerRadius),
             colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.primary,

@@ -56,8 +56,8 @@ class ConfirmActionDialogBody(
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = if (compact) d.g else d.h,
-                        vertical = if (compact) d.g else d.h,
+                        horizontal = if (compact) d.spacingMedium else d.space20.dp,
+                        vertical = if (compact) d.spacingMedium else d.space20.dp,
                     ),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top,
@@ -78,11 +78,11 @@ class ConfirmActionDialogBody(
                     Icon(
                         painter = it,
                         contentDescription = null,
-                        modifier = Modifier.size(if (compact) d.s else d.t),
+                        modifier = Modifier.size(if (compact) d.dialogCornerRadius.dp else d.listItemSpacing.dp),
                         tint = iconTint,
                     )
                 }
-                Spacer(Modifier.height(if (compact) d.f else d.g))
+                Spacer(Modifier.height(if (compact) d.spacingRegular else d.spacingMedium))
             }
             CustomWeightedText(
                 text = title,
@@ -97,7 +97,7 @@ class ConfirmActionDialogBody(
                         MaterialTheme.typography.titleLarge
                     },
             )
-            Spacer(Modifier.height(if (compact) d.d else d.f))
+            Spacer(Modifier.height(if (compact) d.spacingXs else d.spacingRegular))
             // The message is drawn at 68% of onSurface so it reads as secondary to the title.
             CustomWeightedText(
                 text = message,
@@ -114,10 +114,10 @@ class ConfirmActionDialogBody(
             // Without extra content the spacer is skipped too, leaving the message-to-button gap
             // unchanged.
             extraContent?.let {
-                Spacer(Modifier.height(d.g))
+                Spacer(Modifier.height(d.spacingMedium))
                 it()
             }
-            Spacer(Modifier.height(if (compact) d.g else d.i))
+            Spacer(Modifier.height(if (compact) d.spacingMedium else d.spacingLarge))
             // The container reuses iconTint while the label colour follows destructive instead, so
             // callers must pick a tint that suits onError or onPrimary.
             Button(
@@ -126,7 +126,7 @@ class ConfirmActionDialogBody(
                     Modifier
                         .fillMaxWidth()
                         .height(if (compact) 40.dp else rowMinHeight),
-                shape = RoundedCornerShape(d.g),
+                shape = RoundedCornerShape(d.spacingMedium),
                 colors =
                     ButtonDefaults.buttonColors(
                         containerColor = iconTint,
@@ -148,7 +148,7 @@ class ConfirmActionDialogBody(
             // An empty or whitespace-only cancelText removes the cancel button and its spacer,
             // leaving cancelAction unreachable.
             if (cancelText.isNotBlank()) {
-                Spacer(Modifier.height(d.d))
+                Spacer(Modifier.height(d.spacingXs))
                 TextButton(
                     onClick = cancelAction,
                     modifier = Modifier.fillMaxWidth(),

@@ -24,16 +24,16 @@ import app.compose.providers.LocalDimens
 internal fun EncryptionInfoDialogContent(
     onBack: () -> Unit,
 ) {
-    Box(Modifier.fillMaxWidth().padding(top = LocalDimens.current.f)) {
+    Box(Modifier.fillMaxWidth().padding(top = LocalDimens.current.spacingRegular)) {
         // Sized by AvatarSizes and drawn at 0.7 alpha, centered under the top padding.
         Box(Modifier.align(Alignment.TopCenter).size(AvatarSizes.width, AvatarSizes.height).clip(CircleShape).background(MaterialTheme.colorScheme.outline.copy(alpha = 0.7f)))
         // Start padding, then a 28dp size, clip and click, then an inner padding, so the image is
         // inset inside a round 28dp tap target.
         Image(
             R(DesignR.drawable.bubbleicons.ic_encryption), stringResource(MeR.strings.encryption_back),
-            Modifier.align(Alignment.TopStart).padding(start = LocalDimens.current.g).size(28.dp)
+            Modifier.align(Alignment.TopStart).padding(start = LocalDimens.current.spacingMedium).size(28.dp)
                 .clip(CircleShape).clickable(onClick = onBack)
-                .padding(LocalDimens.current.d)
+                .padding(LocalDimens.current.spacingXs)
         )
     }
 }

@@ -1,6 +1,6 @@
 package view.component
 
-import android.support.v4.media.session.g0
+import app.imageloader.CommonUtils
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,7 +24,7 @@ import app.compose.providers.Dimens
 @Composable
 fun FileDownloadDialog(attachment: Attachment?, onDismiss: () -> Unit) {
     val mediaDownloadManager: MediaDownloadManager = koinInject<MediaDownloadManager>()
-    val status = g0(mediaDownloadManager, attachment?.uploadId)
+    val status = CommonUtils.rememberDownloadState(mediaDownloadManager, attachment?.uploadId)
     // Progress is null unless the status is Downloading. The animation then targets 0f.
     val progress = (status as? Downloading)?.progress
     val animatedProgress = animateFloatAsState(targetValue = progress ?: 0f)

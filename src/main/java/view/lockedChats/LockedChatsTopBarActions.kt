@@ -5,6 +5,7 @@
  */
 package view.lockedChats
 
+import com.sky.app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

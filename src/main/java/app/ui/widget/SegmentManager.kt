@@ -1,5 +1,6 @@
 package app.ui.widget
 
+import com.sky.app.R
 import android.content.Context
 import android.graphics.PixelFormat
 import android.graphics.Rect

@@ -1,6 +1,6 @@
 package view.component.messageViews
 
-import android.support.v4.media.session.g0
+import app.imageloader.CommonUtils
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
@@ -133,7 +133,7 @@ fun AudioFileMessageItem(
     val uploadId = remember(attachment?.uploadId) { attachment?.uploadId }
     val path = remember(attachment?.localPath) { attachment?.localPath }
     val cryptoInfo = remember(attachment) { attachment?.let { downloadRequestFor(it) } }
-    val downloadState = g0(downloadUseCase, uploadId)
+    val downloadState = CommonUtils.rememberDownloadState(downloadUseCase, uploadId)
     val isCurrent = message.id == playbackState.playingMessageId
     val isPlaying = isCurrent && playbackState.isPlaying
     val playPos = if (isCurrent) playbackState.position else 0f

@@ -54,11 +54,11 @@ fun MessagesListContainer(
                 state = listState,
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(bottom = Dimens.d),
+                    .padding(bottom = Dimens.spacingXs),
                 contentPadding = PaddingValues(
                     start = 0.dp,
                     end = 0.dp,
-                    top = Dimens.d,
+                    top = Dimens.spacingXs,
                     bottom = (bottomInset + inputHeight).dp
                 ),
                 reverseLayout = true
@@ -84,7 +84,7 @@ fun MessagesListContainer(
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .fillMaxWidth()
-                        .padding(top = Dimens.e),
+                        .padding(top = Dimens.spacingSmall),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -100,7 +100,7 @@ fun MessagesListContainer(
                             needsGroupDescription = !uiState.hasGroupDescription,
                             onStartTyping = { onItemClick(null) },
                             onSetAvatar = { onItemClick(null) },
-                            modifier = Modifier.padding(Dimens.e)
+                            modifier = Modifier.padding(Dimens.spacingSmall)
                         )
                     }
 
@@ -114,7 +114,7 @@ fun MessagesListContainer(
                 isTimestampVisible.value,
                 Modifier
                     .align(Alignment.TopCenter)
-                    .padding(top = Dimens.e)
+                    .padding(top = Dimens.spacingSmall)
             )
         }
     }

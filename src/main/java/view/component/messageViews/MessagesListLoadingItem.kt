@@ -22,13 +22,13 @@ internal val MessagesListLoadingItem: @Composable LazyItemScope.() -> Unit = {
             .fillMaxWidth()
             .padding(
                 horizontal = 0.dp,
-                vertical = Dimens.d
+                vertical = Dimens.spacingXs
             )
     ) {
         // The Box fills the row width so the indicator sits centred across the list. The vertical
         // padding keeps it clear of neighbouring message items.
         CircularProgressIndicator(
-            modifier = Modifier.size(Dimens.u)
+            modifier = Modifier.size(Dimens.bottomSheetHandleWidth.dp)
         )
     }
 }
