@@ -8,6 +8,8 @@ package socket
 
 import app.logging.Log2
 import dataModel.GroupSettingsUpdate
+import dataModel.GroupStatusAction
+import dataModel.GroupStatusMessageCodec
 import json.MessageJson
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
@@ -40,9 +42,10 @@ class GroupHandlerDependencies(
                 groupRepository.applyRemoteMemberRemoved(groupId, data.optString("userId", ""))
             "group.member_role_changed" ->
                 groupRepository.applyRemoteMemberRoleChanged(groupId, data.optString("userId", ""), data.optString("role", ""))
-            "group.settings_updated" -> data.optJSONObject("settings")?.let {
-                groupRepository.applyRemoteSettingsUpdate(GroupSettingsUpdate(groupId, 0, it.optBoolean("editGroupSettings"),
-                    it.optBoolean("sendNewMessages"), it.optBoolean("addOtherMembers"), it.optBoolean("inviteViaLink")))
+            "group.settings_updated" -> (GroupStatusMessageCodec.decode("""{"action":"$action","data":$data}""")
+                as? GroupStatusAction.SettingsUpdated)?.settings?.let {
+                groupRepository.applyRemoteSettingsUpdate(GroupSettingsUpdate(groupId, 0, it.editGroupSettings,
+                    it.sendNewMessages, it.addOtherMembers, it.inviteViaLink))
             }
             "group.ownership_transferred" ->
                 groupRepository.applyRemoteOwnershipTransferred(groupId, data.optString("newOwnerId", ""), data.optString("previousOwnerId", ""))
