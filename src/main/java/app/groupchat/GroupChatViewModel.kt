@@ -1,6 +1,6 @@
 /*
  * Drives the group chat screen. It reads the chat id from the GroupChatDestination route, loads
- * the stored messages and title and follows typing and connection status, group deletion and removal while
+ * the stored messages and title and follows typing and connection status, group deletion, removal and settings while
  * it lives. Screen actions arrive as GroupChatEvent through sendEvent; each one either changes
  * GroupChatState through updateState, calls a repository or use case, or sends a GroupChatEffect.
  * Events about dialogs whose visibility the screen keeps in GroupChatUiState change nothing here.
@@ -37,6 +37,8 @@ import repository.SocketRepository
 import repository.UserRepository
 import useCase.ClearChatUseCase
 import useCase.DeleteMessagesUseCase
+import view.group.fromUpdate
+import view.group.resolveAccess
 
 class GroupChatViewModel(
     savedStateHandle: SavedStateHandle,
@@ -190,6 +192,15 @@ class GroupChatViewModel(
         launchSafely {
             groupRepository.observeRemovedFromGroup().collect { groupId ->
                 if (groupId == chatId) updateState { copy(isRemovedFromGroup = true, canSendMessages = false) }
+            }
+        }
+        // The group's settings as the server tells them: with sendNewMessages off only the owner and admins may send.
+        launchSafely {
+            groupRepository.observeSettingsUpdated().collect { update ->
+                if (update.groupId != chatId) return@collect
+                val role = groupRepository.getMemberRole(chatId, myUserId)
+                val access = resolveAccess(role, myUserId, groupRepository.getGroupInfo(chatId)?.createdBy, fromUpdate(update))
+                updateState { copy(canSendMessages = access.canSendMessages && !isRemovedFromGroup && !isGroupDeleted) }
             }
         }
     }

@@ -4,6 +4,7 @@ import app.di3.serveGrpcHere
 import android.Manifest
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -178,6 +179,23 @@ class GroupManageRoutesTest : AppKoinPageTest() {
         rule.onNodeWithText(runBlocking { getString(StringKeys.addMemberLabel.value) }).performClick()
         idle()
         assertTrue(nav.currentDestination!!.hasRoute(ChatGraphDestinations.GroupSettingsDestination::class))
+    }
+
+    // A plain member's chat follows the group's "members may send" setting: Sara, the owner, lets only admins send and
+    // the server tells the members; the member's group chat loses its input bar.
+    @Test
+    fun aMembersGroupChatHasNoInputOnceOnlyAdminsMaySend() {
+        serverMembers["me"] = GroupMemberRole.MEMBER
+        serverMembers["u2"] = GroupMemberRole.OWNER
+        openGroupInfo()
+        waitFor { idle(); pageModel<GroupInfoViewModel>().currentState.previewMembers.any { it.isMe && !it.isOwner } }
+        nav.popBackStack()
+        waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+
+        koin.serverSends(SocketEventType.GROUP_STATE_CHANGED, """{"action":"group.settings_updated","groupId":"g1","actorId":"u2","epoch":1,""" +
+            """"settings":{"editGroupSettings":false,"sendNewMessages":false,"addOtherMembers":true,"inviteViaLink":false}}""")
+
+        waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
     }
 
     // Sara is already in the group: the picker lists her, but a tap does not pick her.
