@@ -31,7 +31,6 @@ import text.formattedString
 import app.compose.providers.LocalDimens
 import view.component.otherViews.ContactView
 import widget.GradientDivider
-import androidx.compose.ui.unit.dp
 
 /**
  * The meaning of items, selectedIds and owner depends on kind, and each branch casts them
@@ -88,7 +87,7 @@ internal class ListItemContent(
                 val contact = items[index] as Contact
                 if (index > 0) {
                     HorizontalDivider(
-                        modifier = Modifier.padding(start = (LocalDimens.current.iconMedium.dp + LocalDimens.current.spacingRegular)),
+                        modifier = Modifier.padding(start = (LocalDimens.current.iconMedium + LocalDimens.current.spacingRegular)),
                         color = MaterialTheme.colorScheme.outline
                     )
                 }
@@ -146,7 +145,7 @@ internal class ListItemContent(
                 val contact = items[index] as Contact
                 if (index > 0) {
                     HorizontalDivider(
-                        modifier = Modifier.padding(start = (LocalDimens.current.iconMedium.dp + LocalDimens.current.spacingRegular)),
+                        modifier = Modifier.padding(start = (LocalDimens.current.iconMedium + LocalDimens.current.spacingRegular)),
                         color = MaterialTheme.colorScheme.outline
                     )
                 }
