@@ -799,8 +799,13 @@ class ChatPageViewModel(
         hasInitialSnapshot = true
         if (unread != null) {
             lastReadMessageId = unread.id
-            // Launched and not awaited, so resetUnreadCount below does not wait for the receipt.
-            launchSafely { socketRepository.sendMessageSeenAck(unread.senderId ?: "", chatId, listOf(unread.id)) }
+            // Launched and not awaited, so resetUnreadCount below does not wait for the receipt. The message is stored read and
+            // its ack pending (isSeenSynced 0) first: an ack a drop or a kill keeps from going out is sent after the next identify.
+            launchSafely {
+                chatRepository.markReceivedMessagesAsRead(chatId, unread.id)
+                chatRepository.updateSeenSynced(unread.id, false)
+                socketRepository.sendMessageSeenAck(unread.senderId ?: "", chatId, listOf(unread.id))
+            }
         }
         chatRepository.resetUnreadCount(chatId)
     }

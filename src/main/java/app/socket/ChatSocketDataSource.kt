@@ -398,7 +398,8 @@ class ChatSocketDataSourceImpl(
             messageDispatchQueue = { source -> emitAppState(source, null, false) },
             // The heartbeat loop's timeout (no HEARTBEAT_ACK in three intervals): reconnect.
             identifyListener = { lifecycleManager.forceReconnect2() },
-            onIdentifySuccess = { connectionState.value },
+            // A successful IDENTIFY_ACK: the stored seen acks a drop or a kill kept from going out are queued again.
+            onIdentifySuccess = { scope.launch { messageSender.syncPendingSeenMessages() } },
             chatUpdateListener = { event -> typingEvents.tryEmit(event) },
             groupUpdateListener = { event -> presenceEvents.tryEmit(event) },
             groupFenceRepository = groupFenceRepository,

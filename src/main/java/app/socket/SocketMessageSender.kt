@@ -16,6 +16,7 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
+import app.chat.sync.ResetJob
 import app.config.LogRegistry
 import app.chat.sync.AdvanceSeenJob
 import app.chat.sync.saveLastMessage
@@ -213,6 +214,12 @@ class SocketMessageSender(
             pendingSeenJob?.cancel()
             pendingSeenJob = scope.launch { flushPendingSeenAcks() }
         }
+    }
+
+    /** Queues again each chat's newest read message whose SEEN_ACK never went out (isSeenSynced 0), as after an identify. */
+    suspend fun syncPendingSeenMessages() {
+        ResetJob(messageDb)().filter { it.canSeen && !it.senderId.isNullOrBlank() }
+            .forEach { queueSeenAck(it.senderId!!, it.chatId, listOf(it.id), skipDeliveredStatus = false) }
     }
 
     /** Marks the message read and, when it is the chat's last message, the chat too. */

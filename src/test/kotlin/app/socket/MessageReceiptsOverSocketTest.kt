@@ -9,6 +9,7 @@ import app.chat.status.MessageType
 import app.chat.status.SendResult
 import app.di3.AppKoinPageTest
 import app.di3.startOverRecordingSocket
+import app.di3.stopAppKoin
 import dataModel.Chat
 import dataModel.Message
 import events.SocketEventType
@@ -55,6 +56,26 @@ class MessageReceiptsOverSocketTest : AppKoinPageTest() {
         waitFor { frames.any { it.first == seen } }
         val ack = JSONObject(frames.first { it.first == seen }.second)
         assertEquals(listOf("c1", "m1", "u2"), listOf(ack.getString("chatId"), ack.getString("lastSeenMsgId"), ack.getString("senderId")))
+    }
+
+    // Read with the socket down, then the app is killed: after the restart, the server's IDENTIFY_ACK brings the seen ack out.
+    @Test
+    fun aSeenAckTheSocketCouldNotCarryBeforeAKillGoesOutAfterTheNextIdentify() {
+        val before = start()
+        source(before).lifecycleManager.socket = null
+        val page = before.get<ChatPageViewModel> { parametersOf(SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali"))) }
+        waitFor { page.currentState.messages.isNotEmpty() }
+        page.onEvent(OnScrollPositionChanged(isAtEnd = true, lastVisibleMessageId = "m1", isScrollable = false))
+        Thread.sleep(1_000)
+        stopAppKoin()
+
+        val koin = startOverRecordingSocket({ event, args -> frames += event to args })
+        source(koin).socketEventHandler.handleMessage(SocketEventType.IDENTIFY_ACK, MessageJson("""{"event":"identify:ack","status":"success",
+            "data":{"config":{"socket":{"timestamp":0,"heartbeatIntervalMilliSeconds":25000,"initialDelayMilliseconds":1500,
+            "maxDelayMilliseconds":40000,"backoffMultiplier":1.5,"jitterPercentage":20,"maxAttempts":0}},"profile":{"id":"me"},"chatStates":[]}}"""))
+        val seen = SocketEventType.DIRECT_MESSAGE_SEEN_ACK.eventName
+        waitFor { frames.any { it.first == seen } }
+        assertEquals("m1", JSONObject(frames.first { it.first == seen }.second).getString("lastSeenMsgId"))
     }
 
     @Test
