@@ -72,6 +72,8 @@ const services = [
     UpdateDisplayName: unary((me, r) => {
       if (!r.displayName.trim()) throw fail(grpc.status.INVALID_ARGUMENT, 'display name is required');
       user(me).profile.displayName = r.displayName.trim();
+      // As REST's profile puts do: the user's watchers (people who saved this user) learn the new name.
+      for (const o of S.users.values()) if (o.contacts.has(me)) S.pushUser(o.id, 'USER_PROFILE_UPDATED', { userId: me, displayName: S.displayName(user(me)) });
     }),
   }],
   [pkg.blocked.v1.BlockedUserService, {

@@ -74,6 +74,17 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   const sa = await connect(a);
   const sb = await connect(b);
 
+  // A name saved over gRPC (as the app's profile page saves it) reaches those who saved the user, as a REST put does.
+  assert.strictEqual((await call('POST', 'contacts/v1/contact', { contactUserId: a.userId }, b.token)).status, 200);
+  const grpc = require('@grpc/grpc-js');
+  const acct = grpc.loadPackageDefinition(require('@grpc/proto-loader').loadSync(path.join(__dirname, '..', 'proto', 'user_account.proto'), { keepCase: true }));
+  const grpcPort = (await waitLog(/grpc 127\.0\.0\.1:(\d+)/))[1];
+  const accounts = new acct.user_account.external.UserAccountExternalService(`127.0.0.1:${grpcPort}`, grpc.credentials.createInsecure());
+  t.after(() => accounts.close());
+  const meta = new grpc.Metadata(); meta.set('authorization', `Bearer ${a.token}`);
+  await new Promise((resolve, reject) => accounts.UpdateDisplayName({ displayName: 'Ali Rezaei' }, meta, (e) => (e ? reject(e) : resolve())));
+  assert.deepStrictEqual((await sb.next('user:profile:updated')).data, { userId: a.userId, displayName: 'Ali Rezaei' });
+
   const send = JSON.stringify({ messageId: 'client-1', messageType: 'TEXT', chatId: 'ignored', timestamp: Date.now(),
     receiverUserId: b.userId, envelopes: [{ isSenderCompanion: false, deviceId: b.deviceId, ciphertext: 'c1pher' }], isForward: false });
   sa.emit('direct:message:send', send);

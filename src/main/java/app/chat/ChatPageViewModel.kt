@@ -2899,7 +2899,7 @@ class ChatPageViewModel(
 
     private suspend fun collectPresence() {
         socketRepository.observeUserPresence()
-            .filter { it.userId == getReceiverId() }
+            .filter { it.userId == getReceiverId() && canViewLastSeen != false }
             .collect { presence ->
                 updateState { copy(isOnline = presence.isOnline, lastSeen = presence.lastSeen, isPresenceResolved = true) }
             }

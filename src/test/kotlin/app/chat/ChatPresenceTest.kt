@@ -110,6 +110,19 @@ class ChatPresenceTest : AppKoinPageTest() {
         waitFor { idle(); sent(SocketEventType.CHAT_LEAVE).any { it.getString("receiverId") == "u2" && it.getString("chatId") == "c1" } }
     }
 
+    // The partner hides his last seen (the join ack says so): a presence the server still sends the chat's watchers is
+    // stored, but the top bar keeps him offline.
+    @Test
+    fun aHiddenLastSeenKeepsLaterPresenceOffTheTopBar() {
+        openChat()
+        serverSends(SocketEventType.CHAT_JOIN_ACK, """{"userId":"u2","chatId":"c1","canViewLastSeen":false,"presence":{"status":"OFFLINE","lastSeenAt":0},"devices":["1"]}""")
+        idle()
+        serverSends(SocketEventType.USER_PRESENCE_UPDATE, """{"userId":"u2","presence":{"status":"ONLINE","lastSeenAt":0,"onlineDevices":1}}""")
+        waitFor { idle(); runBlocking { koin.get<ContactRepository>().getContactByUserId("u2")?.status } == "ONLINE" }
+        repeat(3) { idle() }
+        assertEquals(0, rule.onAllNodes(hasText(runBlocking { getString(Res.string.online) })).fetchSemanticsNodes().size)
+    }
+
     // The socket drops and comes back (its own disconnect and connect events) with the chat open: the page joins it again,
     // and the server's answer, the partner gone offline meanwhile, replaces the "online" shown before the drop.
     @Test
