@@ -36,7 +36,9 @@ function create(ownerId, { name = '', description = null, avatarUrl = null, memb
       joinPolicy: 'GROUP_JOIN_POLICY_INVITE_ONLY', ...settings, updatedAt: t },
     members: new Map([[ownerId, { role: 'OWNER', joinedAt: t }]]), epoch: 1, messages: [], keys: [],
   };
-  for (const u of memberIds) if (S.users.has(u) && u !== ownerId) g.members.set(u, { role: 'MEMBER', joinedAt: t });
+  for (const u of memberIds) {
+    if (S.users.has(u) && u !== ownerId && S.allows(S.users.get(u), 'groupsVisibility', ownerId)) g.members.set(u, { role: 'MEMBER', joinedAt: t });
+  }
   S.groups.set(id, g);
   changed(g, ownerId, 'group.created', { groupName: name, members: [...g.members.keys()] });
   return g;
@@ -45,7 +47,9 @@ function addMembers(g, actorId, userIds) {
   if (!g.settings.addOtherMembers) requireAdmin(g, actorId);
   const added = [], skipped = [];
   for (const u of userIds) {
-    if (!S.users.has(u) || g.members.has(u) || g.members.size >= g.maxMembers) { skipped.push(u); continue; }
+    if (!S.users.has(u) || g.members.has(u) || g.members.size >= g.maxMembers || !S.allows(S.users.get(u), 'groupsVisibility', actorId)) {
+      skipped.push(u); continue;
+    }
     g.members.set(u, { role: 'MEMBER', joinedAt: now() }); added.push(u);
   }
   if (added.length) { g.epoch++; changed(g, actorId, 'group.member_added', { userIds: added }); }

@@ -47,8 +47,8 @@ const wrap = (fn) => (req, res) => {
 function profileOf(u, viewer) {
   return { userId: u.id, displayName: S.displayName(u), firstName: u.profile.firstName, lastName: u.profile.lastName,
     username: u.profile.username, bio: u.profile.bio, email: u.id === viewer ? u.email : null,
-    profilePictureId: u.profile.profilePictureId, birthDate: u.profile.birthDate, createdAt: u.createdAt,
-    updatedAt: u.updatedAt, block: viewer ? u.blocked.has(viewer) || S.users.get(viewer).blocked.has(u.id) : false };
+    profilePictureId: S.allows(u, 'profilePhotoVisibility', viewer) ? u.profile.profilePictureId : null, birthDate: u.profile.birthDate,
+    createdAt: u.createdAt, updatedAt: u.updatedAt, block: viewer ? u.blocked.has(viewer) || S.users.get(viewer).blocked.has(u.id) : false };
 }
 /** Tells the user's contacts (people who saved this user) that something about the user changed. */
 const toWatchers = (u, event, data) => {
@@ -414,7 +414,7 @@ module.exports = function rest() {
   const pictureOf = (req, res) => {
     const u = S.users.get(req.params.userId);
     const f = u && u.profile.profilePictureId && S.files.get(u.profile.profilePictureId);
-    if (!f || !f.data) { fail(res, 404, 'no profile picture'); return null; }
+    if (!f || !f.data || !S.allows(u, 'profilePhotoVisibility', req.userId)) { fail(res, 404, 'no profile picture'); return null; }
     return u;
   };
   r('get', '/file-manager/v1/profile-picture/:userId/download', auth, (req, res) => {

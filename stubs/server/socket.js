@@ -23,16 +23,18 @@ const parse = (a) => {
   return v && typeof v === 'object' ? v : {};
 };
 const isOnline = (userId) => S.userDevices(userId).some((d) => online.has(d));
-function presenceOf(userId) {
+function presenceOf(userId, viewerId) {
   const u = S.users.get(userId);
+  // A user whose last seen the viewer may not see (privacy) shows offline and never seen, as CHAT_JOIN_ACK has it.
+  if (u && viewerId && !S.allows(u, 'lastSeenVisibility', viewerId)) return { status: 'OFFLINE', lastSeenAt: 0, onlineDevices: 0 };
   const onlineDevices = S.userDevices(userId).filter((d) => online.has(d));
   // As the app reads it (UserPresenceUpdateResponse, PresenceUpdateData): ONLINE/OFFLINE, epoch ms (0: never), a device count.
   return { status: onlineDevices.length ? 'ONLINE' : 'OFFLINE', lastSeenAt: u && u.presence.lastSeenAt ? Date.parse(u.presence.lastSeenAt) : 0, onlineDevices: onlineDevices.length };
 }
 function presenceChanged(userId) {
-  const p = presenceOf(userId);
   const to = new Set([...(watchers.get(userId) || []), ...[...S.users.values()].filter((o) => o.contacts.has(userId)).map((o) => o.id)]);
   for (const w of to) {
+    const p = presenceOf(userId, w);
     for (const d of S.userDevices(w)) {
       if (!online.has(d)) continue;
       for (const s of online.get(d)) {
@@ -136,7 +138,7 @@ const handlers = {
     const peer = d.receiverId;
     (watchers.get(peer) || watchers.set(peer, new Set()).get(peer)).add(ctx.userId);
     const u = S.users.get(peer);
-    const canView = !!u && u.privacy.lastSeenVisibility !== 'nobody' && !blockedBetween(ctx.userId, peer);
+    const canView = !!u && S.allows(u, 'lastSeenVisibility', ctx.userId) && !blockedBetween(ctx.userId, peer);
     const p = presenceOf(peer);
     reply(ctx.sock, 'CHAT_JOIN_ACK', { userId: peer, chatId: d.chatId, canViewLastSeen: canView,
       presence: canView ? { status: p.status, lastSeenAt: p.lastSeenAt } : { status: 'OFFLINE', lastSeenAt: 0 }, devices: u ? S.userDevices(peer) : [] });
@@ -144,12 +146,12 @@ const handlers = {
   CHAT_LEAVE(ctx, d) { (watchers.get(d.receiverId) || new Set()).delete(ctx.userId); },
   USER_PRESENCE_UPDATE(ctx, d) {
     (watchers.get(d.userId) || watchers.set(d.userId, new Set()).get(d.userId)).add(ctx.userId);
-    reply(ctx.sock, 'USER_PRESENCE_UPDATE', { userId: d.userId, presence: presenceOf(d.userId) });
+    reply(ctx.sock, 'USER_PRESENCE_UPDATE', { userId: d.userId, presence: presenceOf(d.userId, ctx.userId) });
   },
   USER_PRESENCE_CONTACTS(ctx, d) {
     const ids = d.userIds || [];
     ids.forEach((id) => (watchers.get(id) || watchers.set(id, new Set()).get(id)).add(ctx.userId));
-    reply(ctx.sock, 'USER_PRESENCE_CONTACTS_ACK', { presences: ids.map((userId) => ({ userId, presence: presenceOf(userId) })) });
+    reply(ctx.sock, 'USER_PRESENCE_CONTACTS_ACK', { presences: ids.map((userId) => ({ userId, presence: presenceOf(userId, ctx.userId) })) });
   },
   CHAT_TYPING_START(ctx, d) { typing(ctx, d, 'TYPING_START'); },
   CHAT_TYPING_END(ctx, d) { typing(ctx, d, 'TYPING_STOP'); },

@@ -104,6 +104,10 @@ function issueTokens(userId, deviceId) {
   refreshTokens.set(refreshToken, { userId, deviceId });
   return { accessToken: signJwt({ sub: userId, deviceId }), refreshToken };
 }
+/** Whether a user's privacy setting (everyone / contacts / nobody, as the app's privacy page saves it) lets another user
+ * through; "contacts" means the people the user saved. */
+const allows = (u, setting, otherId) => u.id === otherId ||
+  (u.privacy[setting] !== 'nobody' && (u.privacy[setting] !== 'contacts' || u.contacts.has(otherId)));
 const displayName = (u) => u && (u.profile.displayName || [u.profile.firstName, u.profile.lastName].filter(Boolean).join(' '));
 function chatState(userId, chatId) {
   const k = `${userId}|${chatId}`;
@@ -132,5 +136,5 @@ module.exports = {
   hub, push, pushUser, pushGroup,
   log, E, eventOf, uuid7, sha256, directChatId, localPhone, signJwt, verifyJwt, bearer, ACCESS_TTL,
   users, byPhone, devices, otps, refreshTokens, keys, groups, uploads, files, pairings, messages, chatStates,
-  newUser, newDevice, userDevices, issueTokens, displayName, chatState,
+  newUser, newDevice, userDevices, issueTokens, allows, displayName, chatState,
 };

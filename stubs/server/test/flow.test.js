@@ -85,6 +85,35 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   await new Promise((resolve, reject) => accounts.UpdateDisplayName({ displayName: 'Ali Rezaei' }, meta, (e) => (e ? reject(e) : resolve())));
   assert.deepStrictEqual((await sb.next('user:profile:updated')).data, { userId: a.userId, displayName: 'Ali Rezaei' });
 
+  // Privacy as the app's privacy page saves it (every field in one gRPC UpdatePrivacySettings; everyone / contacts / nobody).
+  const savePrivacy = (u, fields) => new Promise((resolve, reject) => {
+    const m = new grpc.Metadata(); m.set('authorization', `Bearer ${u.token}`);
+    accounts.UpdatePrivacySettings({ lastSeenVisibility: 'everyone', profilePhotoVisibility: 'everyone', statusVisibility: 'everyone',
+      readReceiptsEnabled: true, callsVisibility: 'everyone', groupsVisibility: 'everyone', ...fields }, m, (e) => (e ? reject(e) : resolve()));
+  });
+  // Profile photo "contacts": b, whom a has not saved, gets no picture id in a's profile and no picture; a still sees it.
+  const upload = (await call('POST', 'file-manager/v1/profile-picture/upload-url', { ciphertextSize: 3 }, a.token)).body;
+  const etag = (await fetch(upload.url, { method: 'PUT', body: 'pic' })).headers.get('etag');
+  assert.strictEqual((await call('POST', 'file-manager/v1/profile-picture/confirm', { fileId: upload.fileId, etag }, a.token)).status, 200);
+  await savePrivacy(a, { profilePhotoVisibility: 'contacts' });
+  assert.strictEqual((await call('GET', `user-account/v1/profile/${a.userId}`, undefined, b.token)).body.data.profilePictureId, null);
+  assert.strictEqual((await call('GET', `file-manager/v1/profile-picture/${a.userId}/download`, undefined, b.token)).status, 404);
+  assert.strictEqual((await call('GET', 'user-account/v1/profile', undefined, a.token)).body.data.profilePictureId, upload.fileId);
+  // Last seen "contacts": b's chat join and presence ask find a hidden (offline) until a saves b.
+  await savePrivacy(a, { lastSeenVisibility: 'contacts' });
+  sb.emit('chat:join', JSON.stringify({ receiverId: a.userId, chatId: 'chat-ab', chatType: 'DIRECT' }));
+  assert.strictEqual((await sb.next('chat:join:ack')).data.canViewLastSeen, false);
+  sb.emit('user:presence:update', JSON.stringify({ userId: a.userId }));
+  assert.strictEqual((await sb.next('user:presence:update')).data.presence.status, 'OFFLINE');
+  assert.strictEqual((await call('POST', 'contacts/v1/contact', { contactUserId: b.userId }, a.token)).status, 200);
+  sb.emit('user:presence:contacts', JSON.stringify({ userIds: [a.userId] }));
+  assert.strictEqual((await sb.next('user:presence:contacts:ack')).data.presences[0].presence.status, 'ONLINE');
+  // Groups "nobody": a cannot put b into a new group nor add b to it.
+  await savePrivacy(b, { groupsVisibility: 'nobody' });
+  const group = (await call('POST', 'groups-chat/v1/groups', { groupName: 'g', members: [b.userId] }, a.token)).body.data;
+  assert.strictEqual(group.membersCount, 1);
+  assert.deepStrictEqual((await call('POST', `groups-chat/v1/groups/${group.groupId}/members`, { members: [b.userId] }, a.token)).body.data.skippedUserIds, [b.userId]);
+
   const send = JSON.stringify({ messageId: 'client-1', messageType: 'TEXT', chatId: 'ignored', timestamp: Date.now(),
     receiverUserId: b.userId, envelopes: [{ isSenderCompanion: false, deviceId: b.deviceId, ciphertext: 'c1pher' }], isForward: false });
   sa.emit('direct:message:send', send);
