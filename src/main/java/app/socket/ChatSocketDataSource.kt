@@ -398,8 +398,9 @@ class ChatSocketDataSourceImpl(
             messageDispatchQueue = { source -> emitAppState(source, null, false) },
             // The heartbeat loop's timeout (no HEARTBEAT_ACK in three intervals): reconnect.
             identifyListener = { lifecycleManager.forceReconnect2() },
-            // A successful IDENTIFY_ACK: the stored seen acks a drop or a kill kept from going out are queued again.
-            onIdentifySuccess = { scope.launch { messageSender.syncPendingSeenMessages() } },
+            // A successful IDENTIFY_ACK (IdentifyAckHandlerJob's steps; IDENTIFY itself carries the app state): the stored seen
+            // acks a drop or a kill kept from going out are queued again, then the blocked users are fetched and stored.
+            onIdentifySuccess = { scope.launch { messageSender.syncPendingSeenMessages(); blockUserUseCase.syncBlockedUsers("identify_ack") } },
             chatUpdateListener = { event -> typingEvents.tryEmit(event) },
             groupUpdateListener = { event -> presenceEvents.tryEmit(event) },
             groupFenceRepository = groupFenceRepository,

@@ -7,6 +7,9 @@ import app.di3.AppKoinPageTest
 import app.di3.serveGrpcHere
 import app.di3.startOverRecordingSocket
 import app.model.chat.UserProfileViewModel
+import blocked.v1.BlockedUserServiceGrpcKt
+import blocked.v1.ListBlockedUsersRequest
+import blocked.v1.ListBlockedUsersResponse
 import com.sky.messenger.useraccount.GetUserProfileByIdRequest
 import com.sky.messenger.useraccount.GetUserProfileResponse
 import com.sky.messenger.useraccount.UserAccountExternalServiceGrpcKt
@@ -31,10 +34,14 @@ import view.HomePageViewModel
 /** Other users' changes arriving over the app's chat socket, as the server sends them, and the pages that show them. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUpdatesOverSocketTest : AppKoinPageTest() {
-    // The profile lookup is served here and does not answer while a test runs; the others are not served.
+    // The profile lookup is served here and does not answer while a test runs; the blocked list (u1, blocked on another own
+    // device) is served too; the others are not served.
     init {
         serveGrpcHere(object : UserAccountExternalServiceGrpcKt.UserAccountExternalServiceCoroutineImplBase() {
             override suspend fun getUserProfileById(request: GetUserProfileByIdRequest): GetUserProfileResponse = awaitCancellation()
+        }, object : BlockedUserServiceGrpcKt.BlockedUserServiceCoroutineImplBase() {
+            override suspend fun listBlockedUsers(request: ListBlockedUsersRequest): ListBlockedUsersResponse =
+                ListBlockedUsersResponse.newBuilder().addAllBlockedUserIds(listOf("u1")).build()
         })
     }
     private val koin: Koin by lazy { startOverRecordingSocket({ _, _ -> }) }
@@ -107,5 +114,17 @@ class ContactUpdatesOverSocketTest : AppKoinPageTest() {
 
         play(SocketEventType.USER_UNBLOCKED, """{"blockedId":"u1","userId":"me"}""")
         waitFor { page.currentState.contact?.isBlocked == false }
+    }
+
+    // Blocked on another own device while this one was away (no USER_BLOCKED reached it): the next IDENTIFY_ACK's sync shows it.
+    @Test
+    fun aBlockMadeWhileAwayShowsOnTheProfileAfterTheNextIdentify() {
+        annWithChat()
+        val page = profile("u1")
+        waitFor { page.currentState.contact?.isBlocked == false }
+
+        play(SocketEventType.IDENTIFY_ACK, """{"config":{"socket":{"timestamp":0,"heartbeatIntervalMilliSeconds":25000,"initialDelayMilliseconds":1500,
+            "maxDelayMilliseconds":40000,"backoffMultiplier":1.5,"jitterPercentage":20,"maxAttempts":0}},"profile":{"id":"me"},"chatStates":[]}""")
+        waitFor { page.currentState.contact?.isBlocked == true }
     }
 }
