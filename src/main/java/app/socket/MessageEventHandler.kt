@@ -18,6 +18,7 @@ import app.contacts.PreferencesStore
 import app.messaging.ChatFlows
 import app.messaging.TimeoutWatchdog
 import app.messaging.inboundCallLog
+import app.sync.resolveSendConflict
 import app.chat.flow.ChatListDao
 import dataModel.Chat
 import dataModel.ChatFolderSyncOperation
@@ -438,7 +439,8 @@ class MessageEventHandler(
     /**
      * DIRECT_MESSAGE_SEND_RESPONSE: the server took our message [clientMessageId] (as [messageId]).
      * A pending or sending message becomes SENT, the server's seen permission is stored when given,
-     * and the outbound queue's wait for it ends.
+     * the message takes the server's id (the one the peer stores, and its replies, receipts and the
+     * server name it by), the chat's preview following it, and the outbound queue's wait for it ends.
      */
     fun recordDeliverySeenAck(canSeen: Boolean?, clientMessageId: String, messageId: String): Job = launchTracked {
         val message = localRepository.getMessageById(clientMessageId)
@@ -448,6 +450,9 @@ class MessageEventHandler(
         if (canSeen != null) {
             messageStore.database.withDatabase { it.messageTableQueries.updateCanSeen(if (canSeen) 1L else 0L, clientMessageId) }
         }
+        val renamed = Ref.ObjectRef<Message?>()
+        if (message != null) messageStore.database.withDatabase { it.resolveSendConflict(clientMessageId, Ref.ObjectRef(), messageId, Ref.ObjectRef(), renamed) }
+        renamed.element?.let { if (chatRepository.getChat(it.chatId)?.lastMessageId == clientMessageId) messageStore.updateMessageStatus(it) }
         onSendAck(clientMessageId)
         logSocketInfo("MessageEventHandler: SEND_RESPONSE clientMessageId=$clientMessageId messageId=$messageId canSeen=$canSeen")
     }

@@ -33,6 +33,7 @@ import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
+import app.di3.serverSends
 import app.di3.startOverRecordingSocket
 import app.messaging.DeviceRegistry
 import app.socket.ChatSocketDataSource
@@ -67,13 +68,14 @@ import signal.SignalManager
  * The direct chat with Ali opened as the app's graph opens it, over a recording socket (one device each side, a
  * session whose "ciphertext" is the plaintext): a long press on a text opens its options, and each option, the top
  * bar's search lead where they should; a failed own text's retry icon sends it again; the location picker's confirm sends
- * the point under its pin into the chat.
+ * the point under its pin into the chat; the peer's reply to a text sent here quotes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageOptionsTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    @Volatile private var decrypted = ""
     private lateinit var koin: Koin
     private lateinit var nav: NavHostController
 
@@ -87,7 +89,7 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module {
             single {
                 java.lang.reflect.Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, a ->
-                    when (m.name) { "hasSessionWith" -> true; "encrypt" -> a[2]; "decrypt" -> ""; else -> error("unexpected ${m.name}") }
+                    when (m.name) { "hasSessionWith" -> true; "encrypt" -> a[2]; "decrypt" -> decrypted; else -> error("unexpected ${m.name}") }
                 } as SignalManager
             }
         })
@@ -137,6 +139,22 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         assertEquals("and to you" to "m1", payload.getString("content") to payload.getString("replyToMessageId"))
         val stored = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single { it.content == "and to you" }
         assertEquals("m1", stored.replyToId)
+    }
+
+    // Ali answers a text sent here: his reply names it by the server's id (as stubs/server relays it), and his bubble quotes it.
+    @Test
+    fun aPeersReplyToASentTextQuotesItOnHisBubble() {
+        openChat()
+        page().onEvent(UpdateDraftText("how are you?"))
+        page().onEvent(SendMessage)
+        waitFor { idle(); sent(SocketEventType.DIRECT_MESSAGE_SEND).isNotEmpty() }
+        val clientId = sent(SocketEventType.DIRECT_MESSAGE_SEND).single().getString("messageId")
+        koin.serverSends(SocketEventType.DIRECT_MESSAGE_SEND_RESPONSE, """{"clientMessageId":"$clientId","messageId":"s1","chatId":"c1","canSeen":true}""")
+        decrypted = """{"content":"fine, you?","replyToMessageId":"s1"}"""
+        koin.serverSends(SocketEventType.DIRECT_MESSAGE_DELIVERED, """{"messageId":"s2","chatId":"c1","senderUserId":"u2","receiverUserId":"me",""" +
+            """"displayName":"Ali","messageType":"text","ciphertext":"x","senderDeviceId":"1","replyToMessageId":"s1","timestamp":${System.currentTimeMillis() + 1000}}""")
+        waitFor { idle(); rule.onAllNodes(hasText("fine, you?")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { idle(); rule.onAllNodes(hasText("how are you?") and hasAnyAncestor(hasScrollToIndexAction())).fetchSemanticsNodes().size == 2 }
     }
 
     @Test
