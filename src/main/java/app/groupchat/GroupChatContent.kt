@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -45,6 +46,7 @@ import androidx.compose.ui.unit.dp
 import app.chat.ChatMessageInputUiState
 import app.chat.ChatMessageListUiState
 import app.chat.GroupChatToolbarUiState
+import app.chat.resources.ChatLockStrings
 import app.ui.bubble.BubbleLayoutLocals
 import app.util.compat.getComposeStringResource
 import dataModel.Message
@@ -133,7 +135,16 @@ fun GroupChatContent(
                 }
             }
         }
-        // Only a member who may still write gets the input bar.
+        // Only a member who may still write gets the input bar; in its place a removed member reads the removed notice
+        // and a member of an admins-only group the restricted footer, as the first commit's GroupChatScreenContent has it.
+        // (A deleted group's notice has no built string holder: it shows nothing there.)
+        if (!state.canSendMessages && !state.isGroupDeleted) {
+            if (state.isRemovedFromGroup) {
+                Text(getComposeStringResource(ChatLockStrings.removedFromGroupNotice.value), Modifier.fillMaxWidth().padding(12.dp), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodySmall)
+            } else {
+                RestrictedSendFooter(onClick = {}, modifier = Modifier)
+            }
+        }
         if (state.canSendMessages) {
             Row(
                 Modifier.fillMaxWidth().onSizeChanged { inputBarHeight.value = with(density) { it.height.toDp() } },

@@ -42,6 +42,7 @@ import group.v1.TransferOwnershipResponse
 import app.chat.resources.ChatLockStrings
 import resources.Res
 import resources.ok
+import resources.restrictedSendAction
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.test.resetMain
@@ -182,7 +183,7 @@ class GroupManageRoutesTest : AppKoinPageTest() {
     }
 
     // A plain member's chat follows the group's "members may send" setting: Sara, the owner, lets only admins send and
-    // the server tells the members; the member's group chat loses its input bar.
+    // the server tells the members; the member's group chat loses its input bar, and the restricted footer says why.
     @Test
     fun aMembersGroupChatHasNoInputOnceOnlyAdminsMaySend() {
         serverMembers["me"] = GroupMemberRole.MEMBER
@@ -196,6 +197,8 @@ class GroupManageRoutesTest : AppKoinPageTest() {
             """"settings":{"editGroupSettings":false,"sendNewMessages":false,"addOtherMembers":true,"inviteViaLink":false}}""")
 
         waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        val admins = runBlocking { getString(Res.string.restrictedSendAction) }
+        waitFor { idle(); rule.onAllNodes(hasText(admins, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // Sara is already in the group: the picker lists her, but a tap does not pick her.
