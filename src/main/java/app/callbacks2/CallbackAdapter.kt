@@ -128,7 +128,7 @@ class CallbackAdapter(val target: Any?, val variant: Int) : Function1<Any?, Any?
             val arguments = startDestination.arguments
             generateRouteWithArgs(target, arguments.mapValues { it.value.type })
         }
-        14 -> ForwardingFileSystem.c(target as ForwardingFileSystem, arg as Path)
+        14 -> (target as ForwardingFileSystem).onPathResult(arg as Path, "listRecursively")
         15 -> {
             val state = arg as NewGroupInfoState
             val option = target as PermissionOption

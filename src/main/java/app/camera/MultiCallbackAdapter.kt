@@ -59,15 +59,13 @@ import java.util.concurrent.atomic.AtomicReference
 import lifecycle.CameraInitializer
 import lifecycle.CameraProviderHolder
 import org.signal.libsignal.internal.FilterExceptions
+import org.signal.libsignal.internal.Native
 import org.signal.libsignal.internal.NativeHandleGuard
 import org.signal.libsignal.protocol.fingerprint.ScannableFingerprint
-import org.signal.libsignal.protocol.state.SessionRecord
 import org.signal.libsignal.zkgroup.NotarySignature
-import org.signal.libsignal.zkgroup.ServerPublicParams
 import org.signal.libsignal.zkgroup.calllinks.CallLinkSecretParams
 import org.signal.libsignal.zkgroup.groups.ClientZkGroupCipher
 import org.signal.libsignal.zkgroup.groups.UuidCiphertext
-import org.signal.libsignal.zkgroup.receipts.ClientZkReceiptOperations
 import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialPresentation
 import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialRequestContext
 import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialResponse
@@ -162,13 +160,13 @@ class MultiCallbackAdapter : k, StreamListener, FilterExceptions.ThrowingNativeO
     override fun accept(handle: Long) {
         // The native handle is forwarded together with the byte array and NotarySignature
         // payloads; mode is not read.
-        ServerPublicParams.h(primary as ByteArray, secondary as NotarySignature, handle)
+        Native.ServerPublicParams_VerifySignature(handle, primary as ByteArray, (secondary as NotarySignature).internalContentsForJNI)
     }
 
     override fun apply(handle: Long): Any? {
         // The request context, the response and the handle are passed through, and the helper's
         // result is returned unchanged.
-        return ClientZkReceiptOperations.d(primary as ReceiptCredentialRequestContext, secondary as ReceiptCredentialResponse, handle)
+        return Native.ServerPublicParams_ReceiveReceiptCredential(handle, (primary as ReceiptCredentialRequestContext).internalContentsForJNI, (secondary as ReceiptCredentialResponse).internalContentsForJNI)
     }
 
     override fun onSessionConfigChanged(k1: CameraCaptureResult) {
@@ -246,8 +244,8 @@ class MultiCallbackAdapter : k, StreamListener, FilterExceptions.ThrowingNativeO
         // ByteArray for ClientZkGroupCipher.c.
         when (mode) {
             4 -> return ScannableFingerprint.a(primary as ScannableFingerprint, secondary as ByteArray)
-            6 -> return SessionRecord.c(primary as NativeHandleGuard, secondary as Instant)
-            9 -> return CallLinkSecretParams.a(primary as CallLinkSecretParams, secondary as UuidCiphertext)
+            6 -> return Native.SessionRecord_HasUsableSenderChain((primary as NativeHandleGuard).nativeHandle(), (secondary as Instant).toEpochMilli())
+            9 -> return Native.CallLinkSecretParams_DecryptUserId((primary as CallLinkSecretParams).internalContentsForJNI, (secondary as UuidCiphertext).internalContentsForJNI)
             10 -> return ClientZkGroupCipher.b(primary as ClientZkGroupCipher, secondary as UuidCiphertext)
         }
         return ClientZkGroupCipher.c(primary as ClientZkGroupCipher, secondary as ByteArray)

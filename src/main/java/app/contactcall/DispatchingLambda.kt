@@ -84,9 +84,12 @@ import io.ktor.http.content.OutgoingContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlin.jvm.internal.Ref
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.dsl.KoinConfiguration
+import org.koin.dsl.includes
 import org.webrtc.EglBase
 import repository.CallMediaManager
 import repository.CallRepository
@@ -178,12 +181,13 @@ class DispatchingLambda : Function1<Any?, Any?> {
             sheetCurrentSettings = thirdCapture as NetworkMediaSettings,
         )
 
-        2 -> org.koin.compose.a(
-            secondCapture as Context,
-            firstCapture as Level,
-            thirdCapture as KoinConfiguration,
-            p1 as KoinApplication
-        )
+        2 -> {
+            val application = p1 as KoinApplication
+            application.androidContext(secondCapture as Context)
+            application.androidLogger(firstCapture as Level)
+            application.includes(thirdCapture as KoinConfiguration)
+            Unit
+        }
 
         3 -> (p1 as CallsState).copy(
             searchText = secondCapture as String,

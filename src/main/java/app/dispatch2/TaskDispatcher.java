@@ -43,15 +43,13 @@ import io.sentry.util.LazyEvaluator;
 import restorer.ContentWidthMode;
 
 import org.signal.libsignal.internal.FilterExceptions;
+import org.signal.libsignal.internal.Native;
 import org.signal.libsignal.internal.NativeHandleGuard;
 import org.signal.libsignal.protocol.fingerprint.ScannableFingerprint;
-import org.signal.libsignal.protocol.state.SessionRecord;
 import org.signal.libsignal.zkgroup.NotarySignature;
-import org.signal.libsignal.zkgroup.ServerPublicParams;
 import org.signal.libsignal.zkgroup.calllinks.CallLinkSecretParams;
 import org.signal.libsignal.zkgroup.groups.ClientZkGroupCipher;
 import org.signal.libsignal.zkgroup.groups.UuidCiphertext;
-import org.signal.libsignal.zkgroup.receipts.ClientZkReceiptOperations;
 import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialPresentation;
 import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialRequestContext;
 import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialResponse;
@@ -240,9 +238,9 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
     case 0:
      return ScannableFingerprint.a((ScannableFingerprint) this.target, (byte[]) this.argument);
     case 10:
-     return SessionRecord.c((NativeHandleGuard) this.target, (Instant) this.argument);
+     return Native.SessionRecord_HasUsableSenderChain(((NativeHandleGuard) this.target).nativeHandle(), ((Instant) this.argument).toEpochMilli());
     case 12:
-     return CallLinkSecretParams.a((CallLinkSecretParams) this.target, (UuidCiphertext) this.argument);
+     return Native.CallLinkSecretParams_DecryptUserId(((CallLinkSecretParams) this.target).getInternalContentsForJNI(), ((UuidCiphertext) this.argument).getInternalContentsForJNI());
     case 13:
      return ClientZkGroupCipher.b((ClientZkGroupCipher) this.target, (UuidCiphertext) this.argument);
     default:
@@ -259,12 +257,12 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
    * Expects the field types set by the byte[]/NotarySignature constructor.
    */
   public void accept(long handle) {
-   ServerPublicParams.h((byte[]) this.argument, (NotarySignature) this.target, handle);
+   Native.ServerPublicParams_VerifySignature(handle, (byte[]) this.argument, ((NotarySignature) this.target).getInternalContentsForJNI());
   }
 
   public Object apply(long handle) {
-   return ClientZkReceiptOperations.d((ReceiptCredentialRequestContext) this.target,
-                                      (ReceiptCredentialResponse) this.argument, handle);
+   return Native.ServerPublicParams_ReceiveReceiptCredential(handle, ((ReceiptCredentialRequestContext) this.target).getInternalContentsForJNI(),
+                                      ((ReceiptCredentialResponse) this.argument).getInternalContentsForJNI());
   }
 
   public Object E(Completer completer) {

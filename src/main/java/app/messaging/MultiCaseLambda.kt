@@ -19,7 +19,6 @@ import app.chat4.ChatUiState
 import co.touchlab.kermit.Logger
 import com.sky.app.IncomingCallActivity
 import dataModel.Message
-import io.ktor.client.engine.android.AndroidClientEngine
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
 import java.net.HttpURLConnection
@@ -108,7 +107,7 @@ class MultiCaseLambda(
                 activity.finishAndRemoveTask()
             }
         }
-        7 -> (p1 as String).let { _ -> (p2 as String).let { _ -> AndroidClientEngine.i(captured as HttpURLConnection, p1, p2) } }
+        7 -> (p1 as String).let { _ -> (p2 as String).let { _ -> (captured as HttpURLConnection).addRequestProperty(p1, p2) } }
         8 -> (p1 as String).let { _ -> (p2 as String).let { _ -> if (p1 != HttpHeaders.ContentLength) (captured as Request.Builder).addHeader(p1, p2) } }
         9 -> (p1 as String).let { _ -> (p2 as List<String>).let { _ -> (captured as URLBuilder).encodedParameters.appendAll(p1, p2) } }
         // Consumes the change and stores the offset as its packed Long in the captured ref.

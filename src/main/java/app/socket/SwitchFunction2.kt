@@ -32,7 +32,6 @@ import app.groupchat.SendLocationCoroutine
 import co.touchlab.kermit.Logger
 import com.sky.app.IncomingCallActivity
 import dataModel.Message
-import io.ktor.client.engine.android.AndroidClientEngine
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
 import kotlin.coroutines.CoroutineContext
@@ -251,7 +250,7 @@ internal class SwitchFunction2(private val target: Any?, private val kind: Int) 
             val name = p1 as String
             val value = p2 as String
             target as HttpURLConnection
-            AndroidClientEngine.l(target,name,value)
+            target.addRequestProperty(name, value)
         }
         14 -> {
             val name = p1 as String

@@ -54,7 +54,8 @@ import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.launch
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
-import org.koin.mp.KoinPlatform
+import org.koin.core.module.Module
+import org.koin.mp.KoinPlatformTools
 import userprofile.LockChangeRequestAction
 import app.profile.ProfileState
 import userprofile.UserProfileViewModel
@@ -396,7 +397,9 @@ public class MultiActionLambda(
             }
 
             24 -> {
-                return KoinPlatform.a(this.context as Level, this.ent as List<*>, p1 as KoinApplication)
+                (p1 as KoinApplication).logger(KoinPlatformTools.defaultLogger(this.context as Level))
+                    .modules(this.ent as List<Module>)
+                return Unit
             }
 
             25 -> {

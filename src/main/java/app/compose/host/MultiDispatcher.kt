@@ -38,10 +38,10 @@ import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import okhttp3.sse.EventSources
 import org.signal.libsignal.internal.FilterExceptions
-import org.signal.libsignal.media.WebpSanitizer
+import org.signal.libsignal.internal.Native
+import org.signal.libsignal.media.TrustedSkipInputStream
 import org.signal.libsignal.usernames.Username
 import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialPresentation
-import org.signal.libsignal.zkgroup.receipts.ServerZkReceiptOperations
 import kotlinx.coroutines.CompletableDeferred
 import java.io.File
 import java.io.IOException
@@ -68,7 +68,7 @@ class MultiDispatcher(
      * while [run] of the void operation does not.
      */
     val nativeOperation: FilterExceptions.ThrowingNativeOperation<Any?>
-        get() = FilterExceptions.ThrowingNativeOperation { Username.d(target as Username.UsernameLink) }
+        get() = FilterExceptions.ThrowingNativeOperation { (target as Username.UsernameLink).let { Native.UsernameLink_DecryptUsername(it.entropy, it.encryptedUsername) } }
 
     /**
      * Each branch hands completer on or completes it, and returns a string that names the
@@ -129,7 +129,7 @@ class MultiDispatcher(
     }
 
     override fun accept(value: Long) {
-        ServerZkReceiptOperations.a(target as ReceiptCredentialPresentation, value)
+        Native.ServerSecretParams_VerifyReceiptCredentialPresentation(value, (target as ReceiptCredentialPresentation).internalContentsForJNI)
     }
 
     /**
@@ -335,7 +335,7 @@ class MultiDispatcher(
     }
 
     override fun run() {
-        WebpSanitizer.a(target as InputStream)
+        Native.WebpSanitizer_Sanitize(TrustedSkipInputStream.makeTrusted(target as InputStream))
     }
 
     override fun run(coalesced: CameraChangedCoalesced) {

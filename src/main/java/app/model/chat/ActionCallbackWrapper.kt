@@ -22,7 +22,6 @@ import dataModel.Message
 import app.chat.status.MessageType
 import encoding.EncodedPayload
 import app.chat.status.AttachmentType
-import io.ktor.client.plugins.api.MonitoringEvent
 import io.ktor.client.plugins.sse.SSEConfig
 import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.client.plugins.websocket.q
@@ -255,7 +254,8 @@ class ActionCallbackWrapper(val callback: (Any?) -> Any?, val caseId: Int) : (An
 
             24 -> {
                 // Cases 24 to 28 return whatever the delegated call returns.
-                MonitoringEvent.a(callback, p1)
+                callback(p1)
+                Unit
             }
 
             25 -> {
