@@ -22,7 +22,6 @@ import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.future.a
-import kotlinx.coroutines.tasks.c
 import java.util.concurrent.CompletableFuture
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -94,7 +93,7 @@ class CallbackAdapter(val target: Any?, val variant: Int) : Function1<Any?, Any?
             }
         }
         4 -> (target as CompletableFuture<*>).a(arg as Throwable)
-        5 -> (target as CancellationTokenSource).c(arg as Throwable)
+        5 -> (target as CancellationTokenSource).cancel()
         6 -> SerialDescriptorImpl.b(target as SerialDescriptorImpl, arg as Int)
         7 -> ObjectSerializer.a(target as ObjectSerializer<*>, arg as ClassSerialDescriptorBuilder)
         8 -> PluginGeneratedSerialDescriptor.a(target as PluginGeneratedSerialDescriptor, arg as Int)

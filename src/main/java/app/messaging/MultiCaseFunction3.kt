@@ -5,10 +5,8 @@ package app.messaging
 import app.model.TypingActivity
 import dataModel.TypingStatus
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.selects.SelectInstance
 import kotlinx.coroutines.sync.MutexImpl
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
 import androidx.navigation.NavType
@@ -49,25 +47,22 @@ internal class MultiCaseFunction3(
                 Unit
             }
 
-            // Cases 1 to 4 only cast their arguments and forward them.
+            // Cases 1 to 3 make the call of the coroutines library's lambda they stand for; case 4
+            // casts its arguments and forwards them.
             1 -> {
                 target as Function1<Throwable, Unit>
-                CancellableContinuationImpl.a(target, p1 as Throwable, p2, p3 as CoroutineContext)
+                target(p1 as Throwable)
             }
 
             2 -> {
-                target as MutexImpl
-                MutexImpl.c(target, p1 as SelectInstance<*>, p2, p3)
+                val mutex = target as MutexImpl
+                val unlock = { _: Throwable, _: Any?, _: CoroutineContext -> mutex.unlock(p2) }
+                unlock
             }
 
             3 -> {
                 target as SemaphoreAndMutexImpl
-                SemaphoreAndMutexImpl.a(
-                    target,
-                    p1 as Throwable,
-                    p2 as Unit,
-                    p3 as CoroutineContext,
-                )
+                target.release()
             }
 
             4 -> {

@@ -1,16 +1,15 @@
 /*
  * Adapts three-argument calls to one of several targets, chosen by caseIndex. Each branch casts
  * target and arguments to its own types and forwards them. Branch 0 queues pending receipts on a
- * chat socket data source. Branches 1–4 call static helpers. Any other index runs
+ * chat socket data source. Branches 1–3 make the calls of the coroutines library's
+ * lambdas they stand for; branch 4 calls a static helper. Any other index runs
  * invokeCompleterCallbackU2, which adds a placeholder named by p2 to context, either as a path
  * segment or as a query entry.
  */
 package app.socket
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CancellableContinuationImpl
-import kotlinx.coroutines.selects.SelectInstance
-import kotlinx.coroutines.sync.MutexImpl
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
 import zendanex.ZendanexClient
 
@@ -29,26 +28,15 @@ class ForwardingFunction3(val target: Any, val caseIndex: Int) : kotlin.jvm.func
                 Unit
             }
 
-            1 -> CancellableContinuationImpl.a(
-                (target) as (Throwable) -> Unit,
-                p1 as Throwable,
-                p2,
-                p3 as CoroutineContext,
-            )
+            1 -> ((target) as (Throwable) -> Unit)(p1 as Throwable)
 
-            2 -> MutexImpl.c(
-                (target) as MutexImpl,
-                p1 as SelectInstance<*>,
-                p2,
-                p3,
-            )
+            2 -> {
+                val mutex = (target) as Mutex
+                val unlock = { _: Throwable, _: Any?, _: CoroutineContext -> mutex.unlock(p2) }
+                unlock
+            }
 
-            3 -> SemaphoreAndMutexImpl.a(
-                (target) as SemaphoreAndMutexImpl,
-                p1 as Throwable,
-                p2 as Unit,
-                p3 as CoroutineContext,
-            )
+            3 -> ((target) as SemaphoreAndMutexImpl).release()
 
             4 -> ZendanexClient.s(
                 (target) as ZendanexClient,

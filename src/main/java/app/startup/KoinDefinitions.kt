@@ -29,7 +29,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineContextKt
 import kotlinx.coroutines.debug.internal.ConcurrentWeakMap
-import kotlinx.coroutines.flow.internal.SafeCollector
 import zendanex.CallRtpStatsProbe
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -127,7 +126,7 @@ class KoinDefinitions(
             20 -> CoroutineContextKt.b(scope as CoroutineContext, params as CoroutineContext.Element)
             21 -> ConcurrentWeakMap.a(scope, params)
             22 -> ConcurrentWeakMap.b(scope, params)
-            23 -> SafeCollector.b(scope as Int, params as CoroutineContext.Element)
+            23 -> (scope as Int) + 1
             // Saves the navigation controller's state into a bundle (null when there is nothing to save).
             24 -> (params as androidx.navigation.NavHostController).saveState()
             25 -> (params as Contact).id
