@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 class SessionDetailsPageTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private val asked = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val engine = MockEngine { request ->
         asked += "${request.method.value} ${request.url.encodedPath.substringAfter("/api/").removePrefix("/")} " +
             (request.body as OutgoingContent.ByteArrayContent).bytes().decodeToString()

@@ -23,7 +23,7 @@ import repository.ContactRepository
 /** The contact sync's POSTs from the app's Koin lists, over a REST edge that counts the numbers in each. */
 @RunWith(RobolectricTestRunner::class)
 class ContactSyncBatchTest : AppKoinPageTest() {
-    private val posted = java.util.Collections.synchronizedList(mutableListOf<Int>())
+    private val posted = java.util.concurrent.CopyOnWriteArrayList<Int>()
     private val engine = MockEngine { request ->
         if (request.url.encodedPath.endsWith("contacts/v1/synchronize"))
             posted += Regex("contactPhoneHash").findAll(request.body.toByteArray().decodeToString()).count()

@@ -57,7 +57,7 @@ class AppGraphRoutesTest {
     fun routesOfComposableEntryClassesCompose() {
         storeSessionKey()
         Robolectric.setupContentProvider(org.jetbrains.compose.resources.AndroidContextProvider::class.java)
-        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val uncaught = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
         val handler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
         Thread.setDefaultUncaughtExceptionHandler(handler)
         Thread.currentThread().uncaughtExceptionHandler = handler

@@ -31,7 +31,7 @@ import signal.SignalManager
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceBootstrapTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
 
     private fun start(): Koin {
         val signal = Proxy.newProxyInstance(SignalManager::class.java.classLoader, arrayOf(SignalManager::class.java)) { _, m, a ->

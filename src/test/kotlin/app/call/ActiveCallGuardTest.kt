@@ -34,7 +34,7 @@ import repository.CallRepository
 /** The active call guard: started by the call repository for a live call, its notification's hang-up ends the call. */
 @RunWith(RobolectricTestRunner::class)
 class ActiveCallGuardTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val started = mutableListOf<Intent>()
 

@@ -45,7 +45,7 @@ import view.incomingCall.IncomingCallViewModel
 /** Call signalling between the app's call pages, the app's socket and its call history, on the app's Koin lists. */
 @RunWith(RobolectricTestRunner::class)
 class CallsOverSocketTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
 
     // The edge: a connected socket that records what goes out; the signed-in user is "me".
     private fun start(): Koin {
@@ -151,7 +151,7 @@ class CallsOverSocketTest : AppKoinPageTest() {
     fun anIncomingCallTheCallerHangsUpClosesTheRingingDialog() {
         val koin = start()
         val dialog = koin.get<IncomingCallViewModel>()
-        val effects = java.util.Collections.synchronizedList(mutableListOf<CallNavigationEvent>())
+        val effects = java.util.concurrent.CopyOnWriteArrayList<CallNavigationEvent>()
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { dialog.effects.collect { effects += it } }
         play(koin, SocketEventType.CALL_INCOMING, """{"callRoomId":"r5","callerId":"u3","callType":"VOICE"}""")
         waitFor { dialog.uiState.value.isRinging }

@@ -77,7 +77,7 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     // The edge: each download asked of the file server (file id, priority, scope), answered with a few bytes.
-    private val asked = java.util.Collections.synchronizedList(mutableListOf<Triple<String, DownloadPriority, DownloadScope>>())
+    private val asked = java.util.concurrent.CopyOnWriteArrayList<Triple<String, DownloadPriority, DownloadScope>>()
     private val server = object : MediaDownloader {
         override suspend fun downloadBytes(fileId: String, token: String, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?) = null
         override suspend fun downloadPreviewBytes(fileId: String, token: String): ByteArray? = null
@@ -182,7 +182,7 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
     // The app's own downloader over a faked file server; the download taken from the queue first waits until the test lets it go.
     @Test
     fun aQueuedPhotoIsNotFetchedOnceTheConnectionTurnsToMobileDataWherePhotosAreOff() {
-        val fetched = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val fetched = java.util.concurrent.CopyOnWriteArrayList<String>()
         val engine = MockEngine { request ->
             fetched += request.url.encodedPath
             respond("""{"url":"http://blob.test/up1","ciphertextSize":64}""", headers = headersOf(HttpHeaders.ContentType, "application/json"))

@@ -70,7 +70,7 @@ import view.HomePageViewModel
 class ChatDeleteMessagesTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
     @Volatile private var decrypted = ""
     private lateinit var koin: Koin
     private lateinit var nav: NavHostController

@@ -74,7 +74,7 @@ import signal.SignalManager
 class ChatMessageOptionsTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
     @Volatile private var decrypted = ""
     private lateinit var koin: Koin
     private lateinit var nav: NavHostController

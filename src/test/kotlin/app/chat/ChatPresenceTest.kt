@@ -60,7 +60,7 @@ import view.newChat.NewChatViewModel
 class ChatPresenceTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
     private lateinit var koin: Koin
     private lateinit var nav: NavHostController
 

@@ -46,7 +46,7 @@ import java.lang.reflect.Proxy
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatRouteWithDataTest {
-    private val sent = java.util.Collections.synchronizedList(mutableListOf<Message>())
+    private val sent = java.util.concurrent.CopyOnWriteArrayList<Message>()
     private lateinit var nav: NavHostController
 
     @After

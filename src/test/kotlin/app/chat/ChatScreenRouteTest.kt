@@ -97,9 +97,9 @@ class ChatScreenRouteTest {
 
     private val app = RuntimeEnvironment.getApplication()
     // Written by the view model's send coroutine, read by the test thread.
-    private val sentPaths = java.util.Collections.synchronizedList(mutableListOf<Any?>())
+    private val sentPaths = java.util.concurrent.CopyOnWriteArrayList<Any?>()
     // The destinations the chat navigator was handed.
-    private val navigated = java.util.Collections.synchronizedList(mutableListOf<Any>())
+    private val navigated = java.util.concurrent.CopyOnWriteArrayList<Any>()
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->

@@ -73,7 +73,7 @@ class SessionDependenciesTest {
     @Test
     fun leavingFromTheSuccessorPickerHandsOwnershipOverThenLeavesThroughTheUseCase() {
         // The edge: the group repository, which records the transfer and the leave and has no members stored.
-        val calls = java.util.Collections.synchronizedList(mutableListOf<List<Any?>>())
+        val calls = java.util.concurrent.CopyOnWriteArrayList<List<Any?>>()
         val repository = java.lang.reflect.Proxy.newProxyInstance(
             GroupRepository::class.java.classLoader, arrayOf(GroupRepository::class.java),
         ) { _, method, args ->

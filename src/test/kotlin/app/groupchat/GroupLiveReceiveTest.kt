@@ -45,7 +45,7 @@ import view.HomePageViewModel
 class GroupLiveReceiveTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
 
     private fun idle() = repeat(5) { rule.mainClock.advanceTimeBy(200); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 

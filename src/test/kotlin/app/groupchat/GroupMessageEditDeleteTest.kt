@@ -71,7 +71,7 @@ import view.HomePageViewModel
 class GroupMessageEditDeleteTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
     private lateinit var nav: NavHostController
 
     private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =

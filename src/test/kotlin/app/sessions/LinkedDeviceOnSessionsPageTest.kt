@@ -24,7 +24,7 @@ class LinkedDeviceOnSessionsPageTest : AppKoinPageTest() {
     // qr/complete tells the account's other devices USER_DEVICES_CHANGED; the roster's ack refreshes the page's list.
     @Test
     fun aDeviceLinkedElsewhereShowsOnTheSessionsPage() {
-        val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val frames = java.util.concurrent.CopyOnWriteArrayList<String>()
         val koin = startOverRecordingSocket({ event, _ -> frames += event }, "", module {
             single<MyDevicesCache> { object : MyDevicesCache {
                 override suspend fun awaitSeeded() = emptyList<String>()

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowProcess
 /** This device's session ended on the server (stubs/server/rest.js devices/logout, socket.js token expiry), over the app's chat socket. */
 @RunWith(RobolectricTestRunner::class)
 class SessionEndedElsewhereTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
 
     private fun ChatSocketDataSourceImpl.receive(type: SocketEventType, data: String) =
         socketEventHandler.handleMessage(type, MessageJson("""{"event":"${type.name}","data":$data}"""))

@@ -25,8 +25,8 @@ import repository.SocketRepository
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupRepliesOverSocketTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
-    private val storedFences = java.util.Collections.synchronizedList(mutableListOf<GroupFence>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val storedFences = java.util.concurrent.CopyOnWriteArrayList<GroupFence>()
 
     // A connected socket that records the events going out; the fence store records what is put.
     private fun start(): Koin {

@@ -30,7 +30,7 @@ import repository.ChatRepository
 /** Seen acks and deletes for everyone between the chat page, the app's chat socket and the server, on the app's Koin lists. */
 @RunWith(RobolectricTestRunner::class)
 class MessageReceiptsOverSocketTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
 
     // The edge: a connected socket that records what goes out (event, arguments), and a session that decrypts to [plaintext].
     private fun start(plaintext: String = ""): Koin {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /** What the server hears of this device's session: IDENTIFY when the socket opens, the app state when the app leaves. */
 @RunWith(RobolectricTestRunner::class)
 class SessionStateOverSocketTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     private fun start(): Koin = startOverRecordingSocket({ event, args -> frames += "$event $args" }).also {
         (it.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true

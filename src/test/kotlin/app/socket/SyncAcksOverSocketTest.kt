@@ -29,7 +29,7 @@ import view.OnLongPressConversation
 /** The server's answers to pin syncs end the sender's wait; a delete for me (with its pin), a clear and a chat delete (with the chat's pins), a pin and an unpin reach the account's other devices and the peer. */
 @RunWith(RobolectricTestRunner::class)
 class SyncAcksOverSocketTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     // The edge: a connected socket that records the events going out, and a session that decrypts to [plaintext].
     private fun start(plaintext: String = ""): Koin {

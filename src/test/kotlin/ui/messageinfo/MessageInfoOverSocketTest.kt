@@ -29,7 +29,7 @@ import repository.ContactRepository
 /** A stored group message's info page asks the server over the app's chat socket and shows who read it and who only received it. */
 @RunWith(RobolectricTestRunner::class)
 class MessageInfoOverSocketTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
 
     @Test
     fun theInfoShowsTheReadersAndTheReceiversTheServerReports() {

@@ -127,7 +127,7 @@ class CallPageTest {
             GetCallerInfoUseCase(fake<ContactRepository> { _, _ -> null }),
             fake<CallMediaManager> { _, _ -> MutableStateFlow(emptyMap<String, Any>()) },
         )
-        val events = java.util.Collections.synchronizedList(mutableListOf<Any>())
+        val events = java.util.concurrent.CopyOnWriteArrayList<Any>()
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { events += it } }
         rule.setContent { KoinContext { CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { CallPage(vm) } } }
 

@@ -80,7 +80,7 @@ class HomeChatListsTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     private lateinit var nav: NavHostController
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
     private val ali = Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 2)
     private val sara = Chat("c2", ChatType.DIRECT, "Sara", receiverId = "u3", updatedAt = 1)
 

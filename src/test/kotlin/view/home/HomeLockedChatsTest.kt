@@ -50,7 +50,7 @@ import view.lockedChats.LockedChatsViewModel
 class HomeLockedChatsTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<String>()
     private lateinit var nav: NavHostController
 
     private fun start(chat: Chat): Koin {

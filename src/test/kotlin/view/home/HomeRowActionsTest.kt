@@ -46,7 +46,7 @@ import view.lockedChats.CreateChatLockSecretCodeEvent.OnClickContinue
 /** The home list's row actions go out over a recording socket; the server's answers (as the stand-in gives them) end the wait and the store changes. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowActionsTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     private fun start(chat: Chat = Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1), vararg extra: Module): Koin {
         val koin = startOverRecordingSocket({ event, _ -> frames += event }, extra = extra)
@@ -94,7 +94,7 @@ class HomeRowActionsTest : AppKoinPageTest() {
     @Test
     fun deletingADirectChatFromTheHomeListEndsWithoutAnError() {
         val koin = start()
-        val errors = java.util.Collections.synchronizedList(mutableListOf<Any>())
+        val errors = java.util.concurrent.CopyOnWriteArrayList<Any>()
         val home = actOnHome(koin, HomeEvent.DeleteSelectedChats(preferAdminExit = false), SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC,
             SocketEventType.CHAT_DELETE_ACK, """{"status":"success","data":{"chatId":"c1","status":"success"}}""")
         val collector = CoroutineScope(Dispatchers.Default)

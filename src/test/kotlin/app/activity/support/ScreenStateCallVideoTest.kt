@@ -28,7 +28,7 @@ class ScreenStateCallVideoTest {
     @Test
     fun screenOffPausesTheCallVideoAndUnlockResumesIt() {
         val app = ApplicationProvider.getApplicationContext<AndroidApp>()
-        val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
         // The call repository at the edge records the lifecycle calls it gets (media is a stand-in).
         GlobalContext.get().loadModules(listOf(module {
             single { java.lang.reflect.Proxy.newProxyInstance(CallRepository::class.java.classLoader, arrayOf(CallRepository::class.java)) { _, m, _ ->

@@ -47,7 +47,7 @@ import signal.SignalManager
  */
 @RunWith(RobolectricTestRunner::class)
 class ForwardOverSocketTest : AppKoinPageTest() {
-    private val frames = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    private val frames = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
 
     // The session: an existing one with every device, whose "ciphertext" is the plaintext itself.
     private val session = module {
