@@ -86,7 +86,7 @@ module.exports = function rest() {
     const deviceId = S.newDevice(u.id, { platform: req.get('x-client-type') || 'android', appVersion: req.get('x-client-version') });
     ok(res, { isNewUser: !id, ...S.issueTokens(u.id, deviceId), email: u.email });
     if (!id) { // people who already had this number in their contacts learn it is now on the app
-      const hash = S.sha256(contact);
+      const hash = S.phoneHash(contact);
       for (const o2 of S.users.values()) {
         const c = [...o2.contacts.values()].find((x) => x.contactPhoneHash === hash);
         if (c) { c.contactUserId = u.id; S.pushUser(o2.id, 'USER_SYNC_CONTACTS', { contacts: [contactView(o2, c)] }); }
@@ -214,7 +214,7 @@ module.exports = function rest() {
       contactUserId: peer ? peer.id : null, contactPhone: peer ? peer.phone : null,
       directChatId: peer ? S.directChatId(owner.id, peer.id) : null };
   };
-  const hashToUser = (h) => { for (const u of S.users.values()) if (S.sha256(S.localPhone(u.phone)) === h) return u.id; return null; };
+  const hashToUser = (h) => { for (const u of S.users.values()) if (S.phoneHash(u.phone) === h) return u.id; return null; };
   r('post', '/contacts/v1/synchronize', auth, (req, res) => {
     const list = (req.body.contacts || []).filter((c) => c && c.contactPhoneHash);
     const found = [];
@@ -231,7 +231,7 @@ module.exports = function rest() {
     const peer = S.users.get(req.body.contactUserId);
     if (!peer || peer.id === req.userId) return fail(res, 404, 'user not found');
     const entry = { contactUserId: peer.id, contactDisplayName: req.body.contactDisplayName || S.displayName(peer),
-      contactPhoneHash: req.body.contactPhoneHash || S.sha256(S.localPhone(peer.phone)) };
+      contactPhoneHash: req.body.contactPhoneHash || S.phoneHash(peer.phone) };
     req.user.contacts.set(peer.id, entry);
     ok(res, contactView(req.user, entry));
   });

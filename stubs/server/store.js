@@ -36,13 +36,15 @@ function uuid7() {
 const sha256 = (s) => crypto.createHash('sha256').update(s).digest('hex');
 /** The app's own direct chat id: d_ + first 32 hex of sha256("min:max"). */
 const directChatId = (a, b) => 'd_' + sha256(a <= b ? `${a}:${b}` : `${b}:${a}`).slice(0, 32);
-/** Local Iranian form 09xxxxxxxxx of a phone number, which the app hashes for contact matching. */
+/** Local Iranian form 09xxxxxxxxx of a phone number, the key users and codes are kept under. */
 function localPhone(p) {
   let d = String(p || '').replace(/[^0-9]/g, '');
   if (d.startsWith('0098')) d = d.slice(4); else if (d.startsWith('98') && d.length === 12) d = d.slice(2);
   if (d.length === 10 && d.startsWith('9')) d = '0' + d;
   return d;
 }
+/** Contact hash of a user's number as the app makes it: SHA-256 hex of "+98" and the ten national digits. */
+const phoneHash = (p) => sha256('+98' + localPhone(p).slice(1));
 
 // ---- JWT (HS256) ----
 function signJwt(claims, ttl = ACCESS_TTL) {
@@ -134,7 +136,7 @@ const pushGroup = (g, event, data, exceptDevice) => [...g.members.keys()].forEac
 
 module.exports = {
   hub, push, pushUser, pushGroup,
-  log, E, eventOf, uuid7, sha256, directChatId, localPhone, signJwt, verifyJwt, bearer, ACCESS_TTL,
+  log, E, eventOf, uuid7, sha256, directChatId, localPhone, phoneHash, signJwt, verifyJwt, bearer, ACCESS_TTL,
   users, byPhone, devices, otps, refreshTokens, keys, groups, uploads, files, pairings, messages, chatStates,
   newUser, newDevice, userDevices, issueTokens, allows, displayName, chatState,
 };

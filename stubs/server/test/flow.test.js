@@ -5,6 +5,7 @@ const { test } = require('node:test');
 const assert = require('node:assert');
 const { spawn } = require('node:child_process');
 const path = require('node:path');
+const crypto = require('node:crypto');
 const { io } = require('socket.io-client');
 
 test('two users sign in, exchange keys and a direct message with its receipts, edit, delete for everyone and a chat pin sync', async (t) => {
@@ -34,6 +35,10 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   const a = await signIn('09120000001');
   const b = await signIn('09120000002');
   assert.notStrictEqual(a.userId, b.userId);
+  // Contact sync by the hash the app sends: SHA-256 of the number as the app writes it ("+98" and ten digits).
+  const appHash = crypto.createHash('sha256').update('+989120000001').digest('hex');
+  const synced = (await call('POST', 'contacts/v1/synchronize', { contacts: [{ contactPhoneHash: appHash, contactDisplayName: 'A' }] }, b.token)).body.data;
+  assert.deepStrictEqual(synced.contacts.map((c) => c.contactUserId), [a.userId]);
 
   // QR linking: the new device's pairing token (its expiry in epoch ms, as the app reads it), approved by a's device.
   const anon = (await call('POST', 'auth/v1/qr/anon-token', {})).body.data.token;
