@@ -1,43 +1,59 @@
-# Lists the files of src/main/java that build-list.txt leaves out and that the README's part paragraphs do not
-# name one by one, grouped by part, with the names a whole-tree compile (tools/diag.sh) finds missing in each
-# Kotlin file. Usage: python3 tools/leftout.py target/diag/errors.txt > section.md
-import os, fnmatch, glob, re, sys, collections
-root = 'src/main/java'
-allf = sorted(os.path.relpath(os.path.join(d, f), root) for d, _, fs in os.walk(root) for f in fs if f.endswith(('.kt', '.java')))
-pats = [l.strip() for l in open('build-list.txt') if l.strip() and not l.startswith('#')]
-inb = set()
-for p in pats:
-    if p.endswith('/'): inb.update(f for f in allf if f.startswith(p))
-    elif '*' in p: inb.update(f for f in allf if fnmatch.fnmatch(f, p))
-    else: inb.add(p)
-readme = open('README.md').read()
-cut = readme.find('## Other files left out')
-readme = readme[:cut] if cut != -1 else readme
-partof = {}
-for pf in sorted(glob.glob('../shared/plan/parts/*.txt')):
-    for l in open(pf):
-        if l.strip(): partof.setdefault(l.split('\t')[0], os.path.basename(pf)[:-4])
-missing = collections.defaultdict(collections.Counter)
-other = {}
-for l in open(sys.argv[1]):
-    f, _, _, msg = (l.split(':', 3) + ['', '', ''])[:4]
-    m = re.search(r"Unresolved reference '([^']+)'", msg)
-    if m: missing[f][m.group(1)] += 1
-    else: other.setdefault(f, msg.strip().rstrip('.'))
-groups = collections.defaultdict(list)
-for f in allf:
-    if f in inb: continue
-    b = os.path.splitext(os.path.basename(f))[0]
-    if '`' + f in readme or '`%s`' % b in readme: continue
-    if f.endswith('.kt'):
-        names = [n for n, _ in missing[f].most_common(4)]
-        why = 'needs ' + ', '.join('`%s`' % n for n in names) if names else (other.get(f) or 'compiles only with files left out above')
-    else:
-        why = 'Java; needs classes or minified names not in the build'
-    if partof.get(f, '').startswith('J'): continue  # listed by the J section
-    groups[partof.get(f, 'other')].append('`%s` (%s)' % (f, why))
-print('## Other files left out, and why\n')
-print('The files of each part that the paragraphs above do not name one by one, with the names the whole-tree compile')
-print('finds missing in each Kotlin file (`tools/leftout.py` writes this list from `tools/diag.sh`\'s output).\n')
-for part in sorted(groups):
-    print('- %s: %s' % (part, '; '.join(groups[part])))
+# Lists the files under src/main/java that build-list.txt leaves out, and checks README.md's section
+# "Files left out of the build, and why" against them. Run from the project's top folder.
+#   python3 tools/leftout.py           the left-out files, one a line
+#   python3 tools/leftout.py --check   exit 1 unless the section names every left-out file once and no built file
+# build-list.txt holds Ant patterns relative to src/main/java: "dir/" is everything below dir, "*" matches within
+# one path segment, "**" across segments, "#" lines are comments. A README line reads
+# "- `dir/`: A, B.kt, C — reason"; a name without an extension stands for dir/name.kt and dir/name.java.
+import os, re, sys
+
+ROOT = 'src/main/java'
+
+def ant(p):
+    if p.endswith('/'): p += '**'
+    rx = ''
+    for part in re.split(r'(\*\*/?|\*|\?)', p):
+        if part.startswith('**'): rx += '.*'
+        elif part == '*': rx += '[^/]*'
+        elif part == '?': rx += '[^/]'
+        else: rx += re.escape(part)
+    return re.compile(rx + '$')
+
+def sources():
+    return sorted(os.path.relpath(os.path.join(d, f), ROOT) for d, _, fs in os.walk(ROOT)
+                  for f in fs if f.endswith(('.kt', '.java')))
+
+def left_out():
+    pats = [ant(l.strip()) for l in open('build-list.txt') if l.strip() and not l.lstrip().startswith('#')]
+    return [f for f in sources() if not any(p.match(f) for p in pats)]
+
+def readme_names():
+    text = open('README.md', encoding='utf-8').read()
+    start = text.index('## Files left out of the build')
+    end = text.find('\n## ', start + 1)
+    named, problems = [], []
+    for line in text[start:end if end != -1 else None].split('\n'):
+        m = re.match(r'- `([^`]+)/`: (.+?) — ', line)
+        if not m: continue
+        d = m.group(1)
+        for n in m.group(2).split(', '):
+            cands = [d + '/' + n] if n.endswith(('.kt', '.java')) else [d + '/' + n + '.kt', d + '/' + n + '.java']
+            hit = [c for c in cands if os.path.exists(os.path.join(ROOT, c))]
+            if not hit: problems.append('named but not in src/main/java: %s/%s' % (d, n))
+            named += hit
+    return named, problems
+
+if __name__ == '__main__':
+    out = left_out()
+    if '--check' not in sys.argv:
+        print('\n'.join(out))
+        sys.exit(0)
+    named, problems = readme_names()
+    outset, seen = set(out), set()
+    for f in named:
+        if f not in outset: problems.append('named as left out but built: ' + f)
+        if f in seen: problems.append('named twice: ' + f)
+        seen.add(f)
+    problems += ['left out but not named: ' + f for f in out if f not in seen]
+    print('\n'.join(problems) if problems else '%d left-out files, each named once' % len(out))
+    sys.exit(1 if problems else 0)
