@@ -4,8 +4,8 @@
  * downloader MediaDownloaderImpl (app/startup/KoinDefinitions' else branch), the attachment store and the
  * auto-download policy check (ServiceDefinitions kind 6, a factory) over the context it casts to, and the
  * upload use case's media cache. The
- * manager's token source is the signed-in user's access token, read on every attempt (judgment: no holder
- * that builds the manager is in the tree; the downloader sends it as the bearer token).
+ * manager's token source is the signed-in user's access token, read on every attempt (no holder that builds
+ * the manager is in the tree; the downloader sends it as the bearer token).
  */
 package app.di
 

@@ -1,5 +1,5 @@
 /*
- * The chat socket and its repository (README, P36 socket repository and push token, session 13):
+ * The chat socket and its repository:
  * ChatSocketDataSourceImpl as DefinitionRegistry kind 21 (over the built constructor's eighteen
  * collaborators), SocketRepositoryImpl over it as kind 12, and the socket's identify handler as the
  * AuthenticationHandler the settings page takes (the one the socket's event handler runs, not a

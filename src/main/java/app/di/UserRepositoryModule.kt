@@ -1,5 +1,5 @@
 /*
- * The user repository and its three remote sources (README, P36 Koin definitions, session 12):
+ * The user repository and its three remote sources:
  * UserRepositoryImpl as DefinitionFactory kind 10; the profile store is UserRemoteDataSourceImpl
  * (DefinitionRegistry kind 16's place; its push-token client is PushTokenApi from PushTokenApiModule); the account and blocked-user gRPC sources as ModuleDefinitions
  * kinds 2 and 1 (channel and signed-in id read through ScopeLookup); the channel and the token refresh

@@ -151,7 +151,7 @@ internal object KoinModules {
      */
     val allModules = 
         listOf(
-            // Left out until they compile (README, P35): CoreModule.miscModule,
+            // Left out until they compile: CoreModule.miscModule,
             // CallProduceAckResponseCompanion.module, KtorKoinConfigLambda(23), ApplicationModule, UserModule,
             // ViewModelModule, CallModule, NetworkModules.networkModule, RepositoryModule.
             DefaultsModule.module,
@@ -190,7 +190,7 @@ internal object KoinModules {
             TokenModule,
             ChatListUpdateModule,
             SessionViewModelModule,
-            // Definitions moved out of AppKoinModules and the numbered definition classes (README, P35).
+            // Definitions moved out of AppKoinModules and the numbered definition classes.
             DatabaseDriverFactoryModule,
             DatabaseManagerModule,
             CallMediaManagerModule,
@@ -206,7 +206,7 @@ internal object KoinModules {
             HomePageViewModelModule,
             NewContactPageViewModelModule,
             WebViewViewModelModule,
-            // Their local collaborators, one level deeper (README, P35 DI session 8).
+            // Their local collaborators, one level deeper.
             IoDispatcherModule,
             PreferencesStoreModule,
             FlowDataManagerModule,
@@ -231,64 +231,61 @@ internal object KoinModules {
             AuthRepositoryModule,
             FileUploadRemoteDataSourceModule,
             FileUploadRepositoryModule,
-            // The chat repository's two remaining tables and the contact service (README, P35 DI session 9).
+            // The chat repository's two remaining tables and the contact service.
             ChatListDaoModule,
             ChatMessageDaoModule,
             ContactLocalDaoModule,
-            // The storage management page's view model and its settings store (P36 storage, session 10).
+            // The storage management page's view model and its settings store.
             SettingsRepositoryModule,
             AutoDownloadSettingsUseCasesModule,
             StorageManagementViewModelModule,
-            // The app update page's view model, its downloader and its update check (session 10).
+            // The app update page's view model, its downloader and its update check.
             AppUpdatePageViewModelModule,
             ApkDownloaderModule,
             ApkInstallerModule,
             CheckUpdateUseCaseModule,
             // The profile store the QR code and settings view models read, and the device details the app update
-            // page reads (session 11).
+            // page reads.
             ProfileUseCaseModule,
             DeviceUtilsModule,
-            // The login graph's link-device and profile setup pages (P36 login graph pages, session 11).
+            // The login graph's link-device and profile setup pages.
             LinkDevicePageViewModelModule,
             ProfileSetupViewModelModule,
-            // The settings graph's privacy and user profile pages (session 11).
+            // The settings graph's privacy and user profile pages.
             PrivacyViewModelModule,
             UserProfileViewModelModule,
-            // The personalize page's view model (session 11).
+            // The personalize page's view model.
             PersonalizeViewModelModule,
-            // The story page's view model (session 12).
+            // The story page's view model.
             StoryViewModelModule,
             // The user repository with its remote sources; the chat-list members and QR scanner pages' view
-            // models (P36 Koin definitions, session 12).
+            // models.
             UserRepositoryModule,
             EditChatListMembersViewModelModule,
             CameraMlViewModelModule,
-            // The chat graph's profile, notification and forward pages' view models (session 13).
+            // The chat graph's profile, notification and forward pages' view models.
             NotificationPageViewModelModule,
             ForwardMessageViewModelModule,
-            // The new-group page's view model and its contact-permission check, the group info page's view model
-            // (P36 group pages, session 13).
+            // The new-group page's view model and its contact-permission check, the group info page's view model.
             NewGroupViewModelModule,
             GroupInfoViewModelModule,
             NewGroupInfoViewModelModule,
-            // The chat graph's search, archived chats and shared media pages (P36 chat pages, session 13).
+            // The chat graph's search, archived chats and shared media pages.
             ChatSearchViewModelModule,
             ArchivedChatsViewModelModule,
             SharedMediaViewModelModule,
-            // The chat socket, its repository and the settings page; the push-token gRPC client (P36 socket
-            // repository and push token, session 13).
+            // The chat socket, its repository and the settings page; the push-token gRPC client.
             SocketRepositoryModule,
             PushTokenApiModule,
-            // The chat graph's hashtag search and message info pages (P36 hashtag search and message info pages, session 14).
+            // The chat graph's hashtag search and message info pages.
             HashtagSearchViewModelModule,
             MessageInfoViewModelModule,
-            // The chat graph's profile page view model (P36 profile and share-media pages, session 14).
+            // The chat graph's profile page view model.
             ProfilePageViewModelModule,
-            // The group members and settings pages' view models (P36 group member and settings pages, session 14).
+            // The group members and settings pages' view models.
             GroupViewModelModule,
             EditGroupViewModelModule,
-            // The chat socket's crypto, group-store, devices-cache and notification-sound collaborators (P36 socket
-            // collaborators and logout, session 14).
+            // The chat socket's crypto, group-store, devices-cache and notification-sound collaborators.
             SignalStoreModule,
             SignalManagerModule,
             KeyApiModule,
@@ -306,51 +303,50 @@ internal object KoinModules {
             SystemContactDirectoryModule,
             LogoutHandlerModule,
             // The chat pages' view models with their use cases, the group repository, the chat notifications, the
-            // attachment downloads and the voice player (P36 chat view model definitions, session 14).
+            // attachment downloads and the voice player.
             GroupRepositoryModule,
             ChatUseCasesModule,
             ChatNotificationHandlerModule,
             MediaDownloadManagerModule,
             ChatPageViewModelModule,
             GroupChatViewModelModule,
-            // The message bubbles' link previews (their cache table comes with the socket part's modules).
+            // The message bubbles' link previews (their cache table comes with the socket's modules).
             LinkPreviewModule,
-            // The locked-chats, chat-lock settings and secret-code pages' view models (P36 locked chats, session 14).
+            // The locked-chats, chat-lock settings and secret-code pages' view models.
             LockedChatsViewModelModule,
             ChatLockSettingsViewModelModule,
             ChatLockSecretCodeViewModelModule,
-            // The FCM service's push token use case (P36 push service, session 15).
+            // The FCM service's push token use case.
             NotificationUseCaseModule,
-            // The share page's view model (sharemedia, session 15).
+            // The share page's view model.
             ShareMediaViewModelModule,
-            // The incoming-call screen's view model and the app start sequence the call activities run (P36 call
-            // activities, session 15).
+            // The incoming-call screen's view model and the app start sequence the call activities run.
             IncomingCallViewModelModule,
             AppReadinessCoordinatorModule,
-            // The app shell MainActivity shows (P36 chat graph holder and MainActivity, session 15).
+            // The app shell MainActivity shows.
             AppViewModelModule,
             // The sessions repository, the contact sync with the invite text and SMS sender, and the group leave the
-            // sessions, new-contact and group members pages take (sessiondeps, session 16).
+            // sessions, new-contact and group members pages take.
             SessionsRepositoryModule,
             SyncContactsUseCaseModule,
             LeaveGroupUseCaseModule,
             InviteSmsSenderModule,
             // The home page's use cases, shared by the share, locked-chats, secret-code and notification settings
-            // pages (homedeps, session 16).
+            // pages.
             HomePageUseCasesModule,
-            // The profile picture repository and upload the profile setup and profile pages take (profiledeps, session 16).
+            // The profile picture repository and upload the profile setup and profile pages take.
             ProfilePictureRepositoryModule,
-            // The calls tab, the call detail and the select-contact-for-call pages' view models (vmdefs-b, session 16).
+            // The calls tab, the call detail and the select-contact-for-call pages' view models.
             CallsViewModelModule,
             CallDetailViewModelModule,
             SelectContactForCallViewModelModule,
-            // The sign-in OTP, new chat and chat-list folders pages' view models (vmdefs-a, session 16).
+            // The sign-in OTP, new chat and chat-list folders pages' view models.
             VerificationViewModelModule,
             NewChatViewModelModule,
             ManageChatListsViewModelModule,
-            // The group info route's leave, with the group delete and settings use cases (group-info, session 18).
+            // The group info route's leave, with the group delete and settings use cases.
             GroupInfoPageViewModelModule,
-            // The add-members use case and the roster change's group crypto refresh (group-manage, session 19).
+            // The add-members use case and the roster change's group crypto refresh.
             GroupManageModule
         )
 }

@@ -71,7 +71,7 @@ internal fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.n
     if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
 })
 
-// The group repository, notification handler and block use case that other parts register for the chat socket,
+// The group repository, notification handler and block use case that other modules register for the chat socket,
 // faked at the edge for tests that call none of them.
 internal fun chatSocketHolders() = module {
     single { unused(repository.GroupRepository::class.java) }

@@ -376,7 +376,7 @@ class KoinModulesTest {
     @Test
     fun theSettingsPageResolvesOverTheChatSocketsRepositoryAndLoadsItsHeader() {
         // The edge: the profile, id and mobile number come from the user repository; the socket's collaborators
-        // other parts register (group repository, notifications, blocking) are never called here.
+        // other modules register (group repository, notifications, blocking) are never called here.
         val profile = ProfileEntity.Profile("Ann", null, null, "ann", null, null, "pic1", null, null, null)
         val repository = java.lang.reflect.Proxy.newProxyInstance(
             UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java),

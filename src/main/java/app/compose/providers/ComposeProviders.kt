@@ -225,7 +225,7 @@ fun ProvideNavHostController(
  * the static members).
  */
 object ComposeProviders {
-    /** The encryption notice's paddings (judgment: the list spacing, 16 dp across and 8 dp down). */
+    /** The encryption notice's paddings (the list spacing, 16 dp across and 8 dp down). */
     object WechatChrome {
         val noticeHorizontalPadding: Dp = 16.dp
         val noticeVerticalPadding: Dp = 8.dp
