@@ -1,0 +1,214 @@
+package com.sky.app
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowAlarmManager
+import java.time.Duration
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+import kotlin.system.exitProcess
+
+/**
+ * The app in its host, for a person (tools/start.sh runs it in its own JVM; the name keeps `mvn test` from running it).
+ * AndroidApp starts as the application, then the manifest's start-up providers and MainActivity, pointed at the server
+ * by the build's defaults; only the stored session key stands in for the AndroidKeyStore, as in the tests. Commands come
+ * one a line on standard input (see [command]); after each, the screen's nodes are printed. The main looper's clock and
+ * Compose's follow the real one while the host runs; `tick` moves them on at once (the wall clock stays).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AndroidApp::class)
+class AppHost {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val context get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var screen: ActivityController<MainActivity>
+    private var foreground = true
+    private var answered: ShadowActivity.PermissionsRequest? = null
+    private val uncaught = ConcurrentLinkedQueue<Throwable>()
+
+    @Test
+    fun session() {
+        // What a phone would end the app for is reported with the next screen (its trace goes to the log).
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> uncaught += e; System.err.println("Uncaught in ${t.name}:"); e.printStackTrace() }
+        app.di3.storeSessionKey()
+        ShadowAlarmManager.setAutoSchedule(true)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val input = LinkedBlockingQueue<String>()
+        thread(isDaemon = true) { System.`in`.bufferedReader().forEachLine(input::put); input.put("quit") }
+        settle(2000)
+        show()
+        while (true) {
+            val line = input.poll(50, TimeUnit.MILLISECONDS)?.trim()
+            if (line == null) { step(50); continue }
+            if (line.isEmpty() || line.startsWith("#")) continue
+            println("> $line")
+            val more = try { command(line) } catch (e: Throwable) { println("! ${e.message ?: e}"); e.printStackTrace(); true }
+            System.out.flush()
+            if (!more) return
+        }
+    }
+
+    /**
+     * Runs one command; false on quit. show; tap TEXT (the first node whose text or description holds it), tap N TEXT
+     * (the N-th), tap #ID; type N TEXT (into the N-th editable field); back; wait TEXT (up to 15 s); tick SECONDS; bg, fg;
+     * allow (the permissions last asked for); contact NAME PHONE; notifications; quit.
+     */
+    private fun command(line: String): Boolean {
+        val cmd = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "").trim()
+        when (cmd) {
+            "show" -> {}
+            "tap" -> tap(rest)
+            "type" -> node(editable().getOrNull(rest.substringBefore(' ').toInt() - 1) ?: error("no such field"))
+                .performTextInput(rest.substringAfter(' ', ""))
+            "back" -> screen.get().onBackPressedDispatcher.onBackPressed()
+            "wait" -> {
+                val end = System.currentTimeMillis() + 15_000
+                while (nodes().none { it.holds(rest) } && System.currentTimeMillis() < end) settle(100)
+                if (nodes().none { it.holds(rest) }) println("! \"$rest\" not shown after 15 s")
+            }
+            "tick" -> repeat((rest.toDouble() * 10).toInt()) { step(100, sleep = false) }
+            "bg" -> { screen.pause().stop(); foreground = false }
+            "fg" -> {
+                screen = if (screen.get().isDestroyed) Robolectric.buildActivity(MainActivity::class.java).setup() else screen.restart().resume()
+                foreground = true
+            }
+            "allow" -> allow()
+            "contact" -> {
+                PhoneContacts.people += rest.substringBeforeLast(' ') to rest.substringAfterLast(' ')
+                context.contentResolver.notifyChange(ContactsContract.Contacts.CONTENT_URI, null)
+            }
+            "notifications" -> notifications()
+            "quit" -> return false
+            else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, quit")
+        }
+        settle(1000)
+        // A back press with nothing left to go back to closes the window, as on a phone; fg opens the app again.
+        if (foreground && screen.get().isFinishing && !screen.get().isDestroyed) { screen.pause().stop().destroy(); foreground = false }
+        if (cmd != "notifications") show()
+        return true
+    }
+
+    private fun tap(what: String) {
+        val n = what.substringBefore(' ').toIntOrNull()?.takeIf { ' ' in what }
+        val text = if (n != null) what.substringAfter(' ') else what
+        val target = if (text.startsWith("#")) nodes().firstOrNull { it.id == text.drop(1).toIntOrNull() }
+        else nodes().filter { it.holds(text) }.getOrNull((n ?: 1) - 1)
+        node(target ?: error("nothing on the screen holds \"$text\"")).performClick()
+    }
+
+    private fun allow() {
+        val asked = shadowOf(screen.get()).lastRequestedPermission
+        if (asked == null || asked === answered) return println("! no permission asked")
+        answered = asked
+        shadowOf(context).grantPermissions(*asked.requestedPermissions)
+        println("allowed: ${asked.requestedPermissions.joinToString()}")
+        @Suppress("DEPRECATION")
+        screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+    }
+
+    private fun notifications() {
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        if (posted.isEmpty()) println("(no notifications)")
+        posted.forEach { n ->
+            val e = n.extras
+            val text = e.getCharSequence(Notification.EXTRA_TEXT) ?: e.getParcelableArray(Notification.EXTRA_MESSAGES)
+                ?.joinToString(" | ") { (it as Bundle).getCharSequence("text").toString() }
+            println("title=\"${e.getCharSequence(Notification.EXTRA_TITLE)}\" text=\"$text\"" +
+                n.actions.orEmpty().joinToString("") { " [${it.title}]" })
+        }
+    }
+
+    private fun show() {
+        generateSequence { uncaught.poll() }.forEach { println("! uncaught in the app: $it") }
+        if (!foreground) return println("(the app is not in the foreground)")
+        val lines = nodes().mapNotNull { n ->
+            val c = n.config
+            listOfNotNull(
+                n.text().takeIf { it.isNotEmpty() }?.let { "text=\"$it\"" },
+                c.getOrNull(SemanticsProperties.EditableText)?.let { "edited=\"${it.text.trim()}\"" },
+                n.desc().takeIf { it.isNotEmpty() }?.let { "desc=\"$it\"" },
+                "[tap]".takeIf { SemanticsActions.OnClick in c },
+                "[edit]".takeIf { SemanticsActions.SetText in c },
+                "[off]".takeIf { SemanticsProperties.Disabled in c },
+            ).takeIf { it.isNotEmpty() }?.joinToString(" ", prefix = "#${n.id} ")
+        }
+        println(lines.joinToString("\n").ifEmpty { "(nothing on the screen)" })
+    }
+
+    private fun nodes() = rule.onAllNodes(SemanticsMatcher("any") { true }).fetchSemanticsNodes(atLeastOneRootRequired = false)
+    private fun editable() = nodes().filter { SemanticsActions.SetText in it.config }
+    private fun node(n: SemanticsNode) = rule.onNode(SemanticsMatcher("#${n.id}") { it.id == n.id })
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ").orEmpty().replace(Regex("\\s+"), " ").trim()
+    private fun SemanticsNode.desc() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ").orEmpty().replace(Regex("\\s+"), " ").trim()
+    private fun SemanticsNode.holds(s: String) = text().contains(s, ignoreCase = true) || desc().contains(s, ignoreCase = true)
+
+    /** Moves the main looper's clock and Compose's by [ms], after as much real time when [sleep]. */
+    private fun step(ms: Long, sleep: Boolean = true) {
+        if (sleep) Thread.sleep(ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        rule.mainClock.advanceTimeBy(ms)
+    }
+
+    private fun settle(ms: Long) {
+        repeat((ms / 50).toInt()) { step(50) }
+        rule.waitForIdle()
+    }
+
+    /** The phone's contacts app: the people `contact` adds, as rows of the phone-number table. */
+    class PhoneContacts : ContentProvider() {
+        companion object { val people = mutableListOf<Pair<String, String>>() }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(projection ?: arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER)).apply {
+                // The app's own account rows (raw contacts, data) are none: only the phone-number table is read back.
+                if (uri.path?.startsWith("/data/phones") == true) people.sortedBy { it.first }.forEach { (name, phone) ->
+                    addRow(columnNames.map { when (it) { Phone.CONTACT_ID, "_id" -> people.indexOf(name to phone) + 1; Phone.DISPLAY_NAME -> name; Phone.NUMBER -> phone; else -> null } })
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+}
+
+fun main() {
+    val result = JUnitCore().run(AppHost::class.java)
+    result.failures.forEach { println("! the host stopped: ${it.message}"); System.err.println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
