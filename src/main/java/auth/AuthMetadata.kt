@@ -1,8 +1,8 @@
 /*
  * Declares the gRPC metadata keys for authorization, user id and language, and an interceptor that
- * GrpcChannelProvider installs on every channel it builds. The interceptor holds
- * UserLocalDataSource but forwards each call unchanged through next.newCall, so it attaches no
- * header.
+ * GrpcChannelProvider installs on every channel it builds. The interceptor puts on each call's
+ * headers the access token (as "Bearer <token>") and the user id that grpcRequestMetadata reads,
+ * and the app language from UserLocalDataSource.
  */
 package auth
 
@@ -11,8 +11,10 @@ import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.ClientCall
 import io.grpc.ClientInterceptor
+import io.grpc.ForwardingClientCall
 import io.grpc.Metadata
 import io.grpc.MethodDescriptor
+import service.grpcRequestMetadata
 
 internal class AuthMetadata(
     private val userLocalDataSource: UserLocalDataSource,
@@ -22,7 +24,16 @@ internal class AuthMetadata(
         method: MethodDescriptor<ReqT, RespT>,
         callOptions: CallOptions,
         next: Channel,
-    ): ClientCall<ReqT, RespT> = next.newCall(method, callOptions)
+    ): ClientCall<ReqT, RespT> =
+        object : ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT>(next.newCall(method, callOptions)) {
+            override fun start(responseListener: ClientCall.Listener<RespT>, headers: Metadata) {
+                val values = grpcRequestMetadata(userLocalDataSource)
+                values[AUTHORIZATION_KEY.name()]?.let { headers.put(AUTHORIZATION_KEY, it) }
+                values[USER_ID_KEY.name()]?.let { headers.put(USER_ID_KEY, it) }
+                headers.put(LANG_KEY, userLocalDataSource.getLanguage())
+                super.start(responseListener, headers)
+            }
+        }
 
     companion object {
         // Header names are lowercase and use the ASCII marshaller, as gRPC requires for non-binary

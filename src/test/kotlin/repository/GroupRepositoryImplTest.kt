@@ -1,5 +1,6 @@
 package repository
 
+import app.di3.channelSession
 import app.di3.serveGrpcHere
 import app.chat.sync.ChatRepository2
 import app.chat.sync.GroupInfoRepository
@@ -48,7 +49,7 @@ class GroupRepositoryImplTest {
     private val sent = mutableListOf<GroupStatusAction>()
 
     private val repo = run {
-        val grpc = GroupServiceRepository(GrpcChannelProvider(unused<UserLocalDataSource>()), Dispatchers.IO, GrpcTokenRefreshHandler(unused<AuthUseCase>()))
+        val grpc = GroupServiceRepository(GrpcChannelProvider(channelSession("me")), Dispatchers.IO, GrpcTokenRefreshHandler(unused<AuthUseCase>()))
         GroupRepositoryImpl(unused<GroupRemoteDataSource>(), grpc, infoStore, memberStore, chats, unused<ChatRepository>(),
             unused<AttachmentRepository>(), unused<UserLocalDataSource>()) { _, actions, _ -> sent += actions; ResultState.Success(Unit, 200) }
     }

@@ -71,6 +71,12 @@ internal fun <T> unused(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.n
     if (m.name == "toString") type.simpleName else error("unexpected ${m.name}")
 })
 
+// The signed-in user's local state as the app's gRPC channel reads it for each call's headers: [userId] and language "fa".
+internal fun channelSession(userId: String?) = java.lang.reflect.Proxy.newProxyInstance(datasource.UserLocalDataSource::class.java.classLoader,
+    arrayOf(datasource.UserLocalDataSource::class.java)) { _, m, _ ->
+    when (m.name) { "getSecondaryToken" -> userId; "getLanguage" -> "fa"; else -> error("unexpected ${m.name}") }
+} as datasource.UserLocalDataSource
+
 // The group repository, notification handler and block use case that other parts register for the chat socket,
 // faked at the edge for tests that call none of them.
 internal fun chatSocketHolders() = module {

@@ -1,9 +1,9 @@
 package app.group
 
+import app.di3.channelSession
 import app.di3.serveGrpcHere
 import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
-import datasource.UserLocalDataSource
 import entity.ResultState
 import entity.response.GroupServiceEntity
 import group.v1.CreateGroupRequest
@@ -55,11 +55,8 @@ class GroupServiceRepositoryTest {
     }
     private val server = serveGrpcHere(service)
 
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
-
     private val repo = run {
-        GroupServiceRepository(GrpcChannelProvider(unused<UserLocalDataSource>()), Dispatchers.IO, GrpcTokenRefreshHandler(
+        GroupServiceRepository(GrpcChannelProvider(channelSession("me")), Dispatchers.IO, GrpcTokenRefreshHandler(
             Proxy.newProxyInstance(AuthUseCase::class.java.classLoader, arrayOf(AuthUseCase::class.java)) { _, m, args ->
                 check(m.name == "refreshToken")
                 refreshedWith += args[0] as String

@@ -1,5 +1,6 @@
 package view.group.info
 
+import app.di3.channelSession
 import app.di3.serveGrpcHere
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -98,7 +99,7 @@ class GroupInfoViewModelTest {
 
     private val db = DatabaseManager(DatabaseDriverFactory(RuntimeEnvironment.getApplication()))
     private val repo = run {
-        val grpc = GroupServiceRepository(GrpcChannelProvider(fake<UserLocalDataSource>()), Dispatchers.IO, GrpcTokenRefreshHandler(fake<AuthUseCase>()))
+        val grpc = GroupServiceRepository(GrpcChannelProvider(channelSession("me")), Dispatchers.IO, GrpcTokenRefreshHandler(fake<AuthUseCase>()))
         GroupRepositoryImpl(fake<GroupRemoteDataSource>(), grpc, GroupInfoRepository(db, Dispatchers.IO), GroupMemberDataBase(db, Dispatchers.IO),
             ChatRepository2(db, Dispatchers.IO), fake<ChatRepository>(), fake<AttachmentRepository>(),
             fake<UserLocalDataSource>("getSecondaryToken" to "me")) { _, _, _ -> ResultState.Success(Unit, 200) }
