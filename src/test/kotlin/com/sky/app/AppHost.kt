@@ -18,7 +18,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -48,7 +49,7 @@ import kotlin.system.exitProcess
  * Compose's follow the real one while the host runs; `tick` moves them on at once (the wall clock stays).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AndroidApp::class)
+@Config(application = AndroidApp::class, qualifiers = "w411dp-h891dp")
 class AppHost {
     @get:Rule val rule = createEmptyComposeRule()
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
@@ -93,8 +94,11 @@ class AppHost {
         when (cmd) {
             "show" -> {}
             "tap" -> tap(rest)
-            "type" -> node(editable().getOrNull(rest.substringBefore(' ').toInt() - 1) ?: error("no such field"))
-                .performTextInput(rest.substringAfter(' ', ""))
+            "type" -> {
+                // Typed at the end of what the field holds, as after a tap into it.
+                val field = editable().getOrNull(rest.substringBefore(' ').toInt() - 1) ?: error("no such field")
+                node(field).performTextReplacement(field.config[SemanticsProperties.EditableText].text + rest.substringAfter(' ', ""))
+            }
             "back" -> screen.get().onBackPressedDispatcher.onBackPressed()
             "wait" -> {
                 val end = System.currentTimeMillis() + 15_000
@@ -128,7 +132,8 @@ class AppHost {
         val text = if (n != null) what.substringAfter(' ') else what
         val target = if (text.startsWith("#")) nodes().firstOrNull { it.id == text.drop(1).toIntOrNull() }
         else nodes().filter { it.holds(text) }.getOrNull((n ?: 1) - 1)
-        node(target ?: error("nothing on the screen holds \"$text\"")).performClick()
+        // A person scrolls a row into view before tapping it.
+        node(target ?: error("nothing on the screen holds \"$text\"")).apply { runCatching { performScrollTo() } }.performClick()
     }
 
     private fun allow() {
