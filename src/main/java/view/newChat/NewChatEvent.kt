@@ -24,6 +24,8 @@ sealed interface NewChatEvent {
     data class DeviceContactClicked(val contact: DeviceContact) : NewChatEvent
     data object SelectAllRequested : NewChatEvent
     data class DeleteContactClicked(val contact: Contact) : NewChatEvent
+    data object NewGroupClick : NewChatEvent
+    data object NewContactClick : NewChatEvent
 
     // Handled by the view model without a sender on the page yet.
     data object UpdateSearchQuery : NewChatEvent

@@ -146,6 +146,8 @@ fun NewChatScreen(state: NewChatState, onEvent: (NewChatEvent) -> Unit) {
                 loading = state.isLoading || (state.isSyncing && state.contacts.isEmpty()),
                 hasContactPermission = state.hasContactPermission,
                 incomingShare = state.pendingShare,
+                onNewGroupClick = { clearFocus(); onEvent(NewChatEvent.NewGroupClick) },
+                onNewContactClick = { clearFocus(); onEvent(NewChatEvent.NewContactClick) },
                 onContactClick = { contact -> clearFocus(); onEvent(NewChatEvent.ContactClicked(contact)) },
                 onDeviceContactClick = { contact -> clearFocus(); onEvent(NewChatEvent.DeviceContactClicked(contact)) },
                 onSelectAll = { clearFocus(); onEvent(NewChatEvent.SelectAllRequested) },
@@ -242,6 +244,8 @@ fun ContactsListSection(
     loading: Boolean,
     hasContactPermission: Boolean,
     incomingShare: IncomingShare?,
+    onNewGroupClick: () -> Unit,
+    onNewContactClick: () -> Unit,
     onContactClick: (Contact) -> Unit,
     onDeviceContactClick: (DeviceContact) -> Unit,
     onSelectAll: () -> Unit,
@@ -258,7 +262,7 @@ fun ContactsListSection(
     ) {
         // Arguments are passed by position, so their order must match the parameter order of
         // contactsListItems exactly.
-        contactsListItems(incomingShare, showEmptyState, contacts, inviteContacts, selectedIds, onSelectAll, onClearSelection, searchText, onContactClick, onDeviceContactClick, onDeleteContactClick, loading)
+        contactsListItems(incomingShare, onNewGroupClick, onNewContactClick, showEmptyState, contacts, inviteContacts, selectedIds, onSelectAll, onClearSelection, searchText, onContactClick, onDeviceContactClick, onDeleteContactClick, loading)
     }
 }
 

@@ -22,9 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.chat.resources.ChatLockStrings
+import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import app.compose.providers.Dimens
 import app.files.IncomingShare
+import app.ui.text.PainterResources.painterOf
 import app.util.compat.getComposeStringResource
 import dataModel.Contact
 import dataModel.DeviceContact
@@ -43,6 +46,7 @@ import resources.select_recipients
 import view.component.ConfirmActionDialog
 import view.component.ConfirmDialogCheckRow
 import view.component.CustomWeightedText
+import view.component.button.TitleDescriptionButton
 import view.component.otherViews.ContactView
 import view.component.otherViews.LoadingAnimationView
 
@@ -116,12 +120,14 @@ fun InviteDialogs(state: NewChatState, onEvent: (NewChatEvent) -> Unit, onSendSm
 }
 
 /**
- * The list rows: a loading row, the select-all / clear row while sharing, the contacts (a tap goes
- * to onContactClick, a long press to onDeleteContactClick), the empty text, then the device contacts
- * with their invite label.
+ * The list rows: the new group and new contact rows (not while a share is open), a loading row, the
+ * select-all / clear row while sharing, the contacts (a tap goes to onContactClick, a long press to
+ * onDeleteContactClick), the empty text, then the device contacts with their invite label.
  */
 fun LazyListScope.contactsListItems(
     incomingShare: IncomingShare?,
+    onNewGroupClick: () -> Unit,
+    onNewContactClick: () -> Unit,
     showEmptyState: Boolean,
     contacts: List<Contact>,
     inviteContacts: List<DeviceContact>,
@@ -134,6 +140,17 @@ fun LazyListScope.contactsListItems(
     onDeleteContactClick: (Contact) -> Unit,
     loading: Boolean
 ) {
+    // The rows of the list builder ContactsLazyList: a new group and a new contact button.
+    if (incomingShare == null) {
+        item(key = "new_group") {
+            TitleDescriptionButton(getComposeStringResource(ChatLockStrings.newGroupTitle), getComposeStringResource(StringKeys.newGroupTitle),
+                painterOf(ChatResources.newGroupIcon.value), onNewGroupClick, Modifier.fillMaxWidth())
+        }
+        item(key = "new_contact") {
+            TitleDescriptionButton(getComposeStringResource(ChatLockStrings.newContactTitle), getComposeStringResource(StringKeys.newContactTitle),
+                painterOf(ChatResources.newContactIcon.value), onNewContactClick, Modifier.padding(vertical = Dimens.gap).fillMaxWidth())
+        }
+    }
     if (loading) item(key = "loading") { LoadingAnimationView(Modifier.fillMaxWidth().padding(Dimens.screenPadding)) }
     // While sharing, the whole list can be picked at once or let go again.
     if (incomingShare != null && contacts.isNotEmpty()) item(key = "select_all") {

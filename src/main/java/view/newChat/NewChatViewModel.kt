@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import navigation.destinations.ChatGraphDestinations
+import navigation.destinations.GeneralGraphDestinations
 import repository.ContactRepository
 import repository.SocketRepository
 import repository.UserRepository
@@ -163,6 +164,14 @@ class NewChatViewModel(
             is NewChatEvent.ConfirmSendInvite -> {}
             NewChatEvent.DismissInviteContact -> {}
             is NewChatEvent.SaveDeviceContact -> saveDeviceContact(event.contact)
+            // With contacts selected the group is made from them; otherwise the new group page
+            // opens over this one.
+            NewChatEvent.NewGroupClick ->
+                if (currentState.hasSelectedContacts) createGroupFromSelection()
+                else navigate(ChatGraphDestinations.NewGroupScreen(), ChatGraphDestinations.NewChatScreen::class, false)
+            // Ignored while a selection is active.
+            NewChatEvent.NewContactClick ->
+                if (!currentState.hasSelectedContacts) navigate(GeneralGraphDestinations.NewContactDestination())
             is NewChatEvent.UserPresenceCallback -> {}
         }
     }
@@ -178,6 +187,14 @@ class NewChatViewModel(
             ChatGraphDestinations.ChatDestination(chatId, contact.userId, title, contact.mobileNumber),
             ChatGraphDestinations.NewChatScreen::class, true
         )
+    }
+
+    // The group info page (the group's name) opens for the selected contacts' users.
+    private suspend fun createGroupFromSelection() {
+        val userIds = getSelectedContacts().mapNotNull { it.userId?.takeIf { id -> id.isNotBlank() } }
+        if (userIds.isNotEmpty()) {
+            navigate(ChatGraphDestinations.GroupInfoDestination(userIds), ChatGraphDestinations.NewChatScreen::class, false)
+        }
     }
 
     private suspend fun toggleSelection(contact: Contact) = updateState {

@@ -19,6 +19,7 @@ import app.upload.InviteSmsSender
 import dataModel.Contact
 import java.lang.reflect.Proxy
 import navigation.destinations.ChatGraphDestinations
+import navigation.destinations.GeneralGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ import org.koin.dsl.module
 import repository.ProfilePictureRepository
 import repository.UserRepository
 
-/** The home graph's new-chat page: it lists the view model's contact, and a tap opens that contact's chat. */
+/** The home graph's new-chat page: it lists the view model's contact, and a tap opens that contact's chat; its new group and new contact rows open those pages. */
 @RunWith(RobolectricTestRunner::class)
 class NewChatPageTest {
     @get:Rule val rule = createComposeRule()
@@ -70,6 +71,9 @@ class NewChatPageTest {
                     NavHost(nav, startDestination = ChatGraphDestinations.NewChatScreen) {
                         composable<ChatGraphDestinations.NewChatScreen> { NewChatPage(vm) }
                         composable<ChatGraphDestinations.ChatDestination> { Text("chat ${it.toRoute<ChatGraphDestinations.ChatDestination>().chatId}") }
+                        composable<ChatGraphDestinations.NewGroupScreen> { Text("new group page") }
+                        composable<ChatGraphDestinations.GroupInfoDestination> { Text("group of ${it.toRoute<ChatGraphDestinations.GroupInfoDestination>().selectedContactIds}") }
+                        composable<GeneralGraphDestinations.NewContactDestination> { Text("new contact page") }
                     }
                 }
             } }
@@ -96,5 +100,30 @@ class NewChatPageTest {
         rule.onNode(hasSetTextAction()).performTextInput("ann")
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Bob Ray").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Ann Lee").assertExists()
+    }
+
+    private fun opens(text: String) = rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theNewGroupRowOpensTheNewGroupPage() {
+        showPage(listOf(Contact(id = "k1", userId = "u1", displayName = "Ann Lee", directChatId = "d1")))
+        rule.onNodeWithText("New group").performClick()
+        opens("new group page")
+    }
+
+    @Test
+    fun theNewContactRowOpensTheNewContactPage() {
+        showPage(emptyList())
+        rule.onNodeWithText("New contact").performClick()
+        opens("new contact page")
+    }
+
+    @Test
+    fun withContactsSelectedTheNewGroupRowMakesTheGroupOfThem() {
+        val vm = showPage(listOf(Contact(id = "k1", userId = "u1", displayName = "Ann Lee", directChatId = "d1")))
+        vm.onEvent(OnLongClickContact(vm.currentState.contacts.single()))
+        rule.waitUntil(5_000) { vm.currentState.hasSelectedContacts }
+        rule.onNodeWithText("New group").performClick()
+        opens("group of [u1]")
     }
 }

@@ -82,6 +82,7 @@ object ChatLockStrings {
     val moreDescription: StringResource by lazy { StringResourceSupplier5(26)() as StringResource }
     @JvmField val muteNotificationsTitle: Lazy<StringResource> = lazy { GalleryAction(27)() as StringResource }
     @JvmField val muteOptionLabel: Lazy<StringResource> = lazy { GalleryAction(27)() as StringResource }
+    val newContactTitle: StringResource by lazy { GroupIntent(0)() as StringResource }
     val newGroupTitle: StringResource by lazy { GroupIntent(3)() as StringResource }
     val newSecretCodeTitle: StringResource by lazy { OpenGroupInfoActionObject(7)() as StringResource }
     @JvmField val noDeviceLockButton: Lazy<StringResource> = lazy { OpenGroupInfoActionObject(24)() as StringResource }

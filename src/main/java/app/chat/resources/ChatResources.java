@@ -80,6 +80,8 @@ public abstract class ChatResources {
     public static final Lazy<DrawableResource> dontUseArrow;
     public static final Lazy<DrawableResource> checkIconResID;
     public static final Lazy<DrawableResource> confirmClosingDialog;
+    /** ChatIconsPartB(10), drawable:ic_new_contact: the new chat page's new contact row. */
+    public static final Lazy<DrawableResource> newContactIcon;
     public static final Lazy<DrawableResource> autoDelete5MinutesIcon;
     public static final Lazy<DrawableResource> noInternetTryAgain;
     public static final Lazy<DrawableResource> cancelImageSelectionDescription;
@@ -96,6 +98,8 @@ public abstract class ChatResources {
      */
     public static final Lazy<DrawableResource> dontUse;
     public static final Lazy<DrawableResource> deleteIconResID;
+    /** ChatIconsPartB(27), drawable:new_group: the new chat page's new group row. */
+    public static final Lazy<DrawableResource> newGroupIcon;
     public static final Lazy<DrawableResource> forwardIcon;
     public static final Lazy<DrawableResource> infoIcon;
     /**
@@ -132,8 +136,8 @@ public abstract class ChatResources {
 
     // Some lazy entries are created without being kept in a field.
     static {
-        // Bare calls cover ChatIconsPartA 0, 13, 14, 17, 27 and 28, ChatIconsPartB 0, 4, 5, 7, 10,
-        // 14, 19 and 27, ChatIconsPartC 0, 14, 18 and 19, and ChatResourceSupplier 2. Deleting one
+        // Bare calls cover ChatIconsPartA 0, 13, 14, 17, 27 and 28, ChatIconsPartB 0, 4, 5, 7, 14
+        // and 19, ChatIconsPartC 0, 14, 18 and 19, and ChatResourceSupplier 2. Deleting one
         // still compiles, but that supplier index would then never be passed to lazy.
         LazyKt.lazy(new ChatIconsPartA(0));
         // Every field is static final, so each must be assigned exactly once in this block:
@@ -194,7 +198,7 @@ public abstract class ChatResources {
         checkIconResID = LazyKt.lazy(new ChatIconsPartB(6));
         LazyKt.lazy(new ChatIconsPartB(7));
         confirmClosingDialog = LazyKt.lazy(new ChatIconsPartB(9));
-        LazyKt.lazy(new ChatIconsPartB(10));
+        newContactIcon = LazyKt.lazy(new ChatIconsPartB(10));
         autoDelete5MinutesIcon = LazyKt.lazy(new ChatIconsPartB(11));
         noInternetTryAgain = LazyKt.lazy(new ChatIconsPartB(12));
         cancelImageSelectionDescription = LazyKt.lazy(new ChatIconsPartB(13));
@@ -208,7 +212,7 @@ public abstract class ChatResources {
         updateOne = LazyKt.lazy(new ChatIconsPartB(23));
         dontUse = LazyKt.lazy(new ChatIconsPartB(24));
         deleteIconResID = LazyKt.lazy(new ChatIconsPartB(26));
-        LazyKt.lazy(new ChatIconsPartB(27));
+        newGroupIcon = LazyKt.lazy(new ChatIconsPartB(27));
         forwardIcon = LazyKt.lazy(new ChatIconsPartB(28));
         infoIcon = LazyKt.lazy(new ChatIconsPartB(29));
         // The ChatIconsPartC run starts, skipping 2, 6, 14, 17, 26 and 28 from the first block.

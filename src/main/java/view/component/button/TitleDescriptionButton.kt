@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import view.component.CustomWeightedText as AppText
 import app.theme2.Dimensions
-import theme.ThemeModifiers
+import theme.themedModifier
 import app.compose.providers.Dimens
 
 @Composable
@@ -35,8 +35,8 @@ fun TitleDescriptionButton(
     // Background and clickable come before padding, so the tint and the touch area cover the
     // padded edge too.
     Row(
-        // 0 is the stability flag passed for MaterialTheme
-        modifier = ThemeModifiers.themed(MaterialTheme, currentComposer, 0, modifier)
+        // The theme's shape clips the row before its tint is drawn.
+        modifier = modifier.themedModifier(MaterialTheme)
             .background(
                 color = MaterialTheme.colorScheme.primary.copy(alpha = 0.25f)
             )
@@ -50,14 +50,10 @@ fun TitleDescriptionButton(
         Image(
             painter = image,
             contentDescription = null,
-            modifier = ThemeModifiers.themed(
-                MaterialTheme,
-                currentComposer,
-                0,
-                Modifier
+            modifier = Modifier
                     .padding(end = dimens.iconSpacing)
                     .size(dimens.iconSize)
-            )
+                    .themedModifier(MaterialTheme)
                 .background(
                     color = MaterialTheme.colorScheme.primary,
                 )
