@@ -5,7 +5,10 @@ import android.telephony.SmsManager
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.compose.rememberNavController
 import app.compose.providers.ComposeProviders
 import app.compose.providers.ProvideDimens
@@ -75,6 +78,8 @@ class NewChatInviteTest {
         )
         rule.setContent { KoinContext { ProvideDimens { ComposeProviders.ProvideNavHostController(rememberNavController()) { NewChatPage(vm) } } } }
 
+        // The new group and new contact rows come first; the phone contacts are below them.
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Sam Roe"))
         rule.onNodeWithText("Sam Roe").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Join me on Sky: https://sky.example/i/7").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Invite contact button").performClick()

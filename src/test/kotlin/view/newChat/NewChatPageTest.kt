@@ -14,6 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import app.compose.providers.ComposeProviders
 import app.compose.providers.ProvideDimens
+import app.chat.resources.ChatLockStrings
 import app.core.FileCacheManager
 import app.upload.InviteSmsSender
 import dataModel.Contact
@@ -21,6 +22,9 @@ import java.lang.reflect.Proxy
 import navigation.destinations.ChatGraphDestinations
 import navigation.destinations.GeneralGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -102,19 +106,21 @@ class NewChatPageTest {
         rule.onNodeWithText("Ann Lee").assertExists()
     }
 
+    private fun label(resource: StringResource) = runBlocking { getString(resource) }
+
     private fun opens(text: String) = rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theNewGroupRowOpensTheNewGroupPage() {
         showPage(listOf(Contact(id = "k1", userId = "u1", displayName = "Ann Lee", directChatId = "d1")))
-        rule.onNodeWithText("New group").performClick()
+        rule.onNodeWithText(label(ChatLockStrings.newGroupTitle)).performClick()
         opens("new group page")
     }
 
     @Test
     fun theNewContactRowOpensTheNewContactPage() {
         showPage(emptyList())
-        rule.onNodeWithText("New contact").performClick()
+        rule.onNodeWithText(label(ChatLockStrings.newContactTitle)).performClick()
         opens("new contact page")
     }
 
@@ -123,7 +129,7 @@ class NewChatPageTest {
         val vm = showPage(listOf(Contact(id = "k1", userId = "u1", displayName = "Ann Lee", directChatId = "d1")))
         vm.onEvent(OnLongClickContact(vm.currentState.contacts.single()))
         rule.waitUntil(5_000) { vm.currentState.hasSelectedContacts }
-        rule.onNodeWithText("New group").performClick()
+        rule.onNodeWithText(label(ChatLockStrings.newGroupTitle)).performClick()
         opens("group of [u1]")
     }
 }
