@@ -14,12 +14,17 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import app.compose.providers.ComposeProviders
 import app.compose.providers.ProvideDimens
+import app.chat.resources.ChatLockStrings
 import app.core.FileCacheManager
 import app.upload.InviteSmsSender
 import dataModel.Contact
 import java.lang.reflect.Proxy
 import navigation.destinations.ChatGraphDestinations
+import navigation.destinations.GeneralGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -35,7 +40,7 @@ import org.koin.dsl.module
 import repository.ProfilePictureRepository
 import repository.UserRepository
 
-/** The home graph's new-chat page: it lists the view model's contact, and a tap opens that contact's chat. */
+/** The home graph's new-chat page: it lists the view model's contact, and a tap opens that contact's chat; its new group and new contact rows open those pages. */
 @RunWith(RobolectricTestRunner::class)
 class NewChatPageTest {
     @get:Rule val rule = createComposeRule()
@@ -70,6 +75,9 @@ class NewChatPageTest {
                     NavHost(nav, startDestination = ChatGraphDestinations.NewChatScreen) {
                         composable<ChatGraphDestinations.NewChatScreen> { NewChatPage(vm) }
                         composable<ChatGraphDestinations.ChatDestination> { Text("chat ${it.toRoute<ChatGraphDestinations.ChatDestination>().chatId}") }
+                        composable<ChatGraphDestinations.NewGroupScreen> { Text("new group page") }
+                        composable<ChatGraphDestinations.GroupInfoDestination> { Text("group of ${it.toRoute<ChatGraphDestinations.GroupInfoDestination>().selectedContactIds}") }
+                        composable<GeneralGraphDestinations.NewContactDestination> { Text("new contact page") }
                     }
                 }
             } }
@@ -96,5 +104,32 @@ class NewChatPageTest {
         rule.onNode(hasSetTextAction()).performTextInput("ann")
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Bob Ray").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Ann Lee").assertExists()
+    }
+
+    private fun label(resource: StringResource) = runBlocking { getString(resource) }
+
+    private fun opens(text: String) = rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theNewGroupRowOpensTheNewGroupPage() {
+        showPage(listOf(Contact(id = "k1", userId = "u1", displayName = "Ann Lee", directChatId = "d1")))
+        rule.onNodeWithText(label(ChatLockStrings.newGroupTitle)).performClick()
+        opens("new group page")
+    }
+
+    @Test
+    fun theNewContactRowOpensTheNewContactPage() {
+        showPage(emptyList())
+        rule.onNodeWithText(label(ChatLockStrings.newContactTitle)).performClick()
+        opens("new contact page")
+    }
+
+    @Test
+    fun withContactsSelectedTheNewGroupRowMakesTheGroupOfThem() {
+        val vm = showPage(listOf(Contact(id = "k1", userId = "u1", displayName = "Ann Lee", directChatId = "d1")))
+        vm.onEvent(OnLongClickContact(vm.currentState.contacts.single()))
+        rule.waitUntil(5_000) { vm.currentState.hasSelectedContacts }
+        rule.onNodeWithText(label(ChatLockStrings.newGroupTitle)).performClick()
+        opens("group of [u1]")
     }
 }
