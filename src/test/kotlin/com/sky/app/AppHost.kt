@@ -19,7 +19,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -97,7 +98,9 @@ class AppHost {
             "type" -> {
                 // Typed at the end of what the field holds, as after a tap into it.
                 val field = editable().getOrNull(rest.substringBefore(' ').toInt() - 1) ?: error("no such field")
-                node(field).performTextReplacement(field.config[SemanticsProperties.EditableText].text + rest.substringAfter(' ', ""))
+                val end = field.config[SemanticsProperties.EditableText].length
+                node(field).apply { runCatching { performSemanticsAction(SemanticsActions.SetSelection) { it(end, end, false) } } }
+                    .performTextInput(rest.substringAfter(' ', ""))
             }
             "back" -> screen.get().onBackPressedDispatcher.onBackPressed()
             "wait" -> {
