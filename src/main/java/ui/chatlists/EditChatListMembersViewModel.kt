@@ -1,9 +1,10 @@
 /*
  * Lets the user build a new chat list or edit an existing one from their non-channel chats and
  * device contacts. Create or edit mode is fixed by whether the route's listId is blank.
- * Construction loads chats and contacts into state. On save, the name and selection are validated,
- * the name is checked against existing lists, and each selected contact is turned into a direct
- * chat id. The list is then created or updated through the use cases, and error codes are mapped
+ * Construction loads chats and contacts (and an edited list's name and chats) into state. On save,
+ * the name and selection are validated, the name is checked against existing lists, and each
+ * selected contact is turned into a direct chat id. The list is then created or updated through
+ * the use cases, and error codes are mapped
  * to state flags and messages. The isSaving flag blocks overlapping saves.
  */
 package ui.chatlists
@@ -96,11 +97,16 @@ class EditChatListMembersViewModel(
             // Only the first emission of the contacts flow is taken; later changes to device
             // contacts do not update otherContacts.
             val contacts = contactRepository.getAllContacts().first()
+            // Editing starts from the stored list: its name, and its chats selected.
+            val list = chatListRepository.getList(editDestination.listId)
+            val listChatIds = if (list == null) emptySet() else chatListRepository.getChatIdsInList(list.id)
             updateState {
                 it.copy(
+                    listName = list?.name ?: it.listName,
                     isLoadingChats = false,
                     chats = chats,
                     otherContacts = contacts,
+                    selectedChatIds = it.selectedChatIds + listChatIds,
                 )
             }
         }

@@ -202,6 +202,19 @@ class HomeChatListsTest : AppKoinPageTest() {
     }
 
     @Test
+    fun editingAListStartsFromItsNameAndChatsAndTakesAChatOut() {
+        val koin = start("", list("w", "Work") to setOf("c1", "c2"))
+        // The list tab's menu opens the members page with the list's id.
+        val page = koin.get<EditChatListMembersViewModel> { parametersOf(SavedStateHandle(mapOf("listId" to "w"))) }
+        waitFor { page.currentState.listName == "Work" && page.currentState.selectedChatIds == setOf("c1", "c2") }
+        page.sendEvent(EditChatListMembersEvent.ChatToggled(ali))
+        waitFor { page.currentState.selectedChatIds == setOf("c2") }
+        page.sendEvent(EditChatListMembersEvent.SaveClicked)
+        answerFolderSync(koin)
+        waitFor { koin.get<ChatListRepository>().observeChatIdsInList("w").first() == setOf("c2") }
+    }
+
+    @Test
     fun renamingAListFromHomeStoresTheNewName() {
         val koin = start("", list("w", "Work") to setOf("c1"))
         val home = koin.get<HomePageViewModel>()
