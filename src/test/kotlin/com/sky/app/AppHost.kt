@@ -19,6 +19,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -47,8 +49,10 @@ import kotlin.system.exitProcess
  * one a line on standard input (see [command]); after each, the screen's nodes are printed. The main looper's clock and
  * Compose's follow the real one while the host runs; `tick` moves them on at once (the wall clock stays).
  */
+// A phone's screen (360 x 800 dp): Robolectric's default, 320 x 470 dp, leaves a page with a tall head, such as the
+// chat-list members page, no room to show its list.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AndroidApp::class)
+@Config(application = AndroidApp::class, qualifiers = "w360dp-h800dp")
 class AppHost {
     @get:Rule val rule = createEmptyComposeRule()
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
@@ -84,8 +88,9 @@ class AppHost {
 
     /**
      * Runs one command; false on quit. show; tap TEXT (the first node whose text or description holds it), tap N TEXT
-     * (the N-th), tap #ID; type N TEXT (into the N-th editable field); back; wait TEXT (up to 15 s); tick SECONDS; bg, fg;
-     * allow (the permissions last asked for); contact NAME PHONE; notifications; quit.
+     * (the N-th), tap #ID; hold TEXT (a long press on the first node holding it); type N TEXT (into the N-th editable
+     * field); back; wait TEXT (up to 15 s); tick SECONDS; bg, fg; allow (the permissions last asked for); contact NAME
+     * PHONE; notifications; quit.
      */
     private fun command(line: String): Boolean {
         val cmd = line.substringBefore(' ')
@@ -95,6 +100,7 @@ class AppHost {
             "tap" -> tap(rest)
             "type" -> node(editable().getOrNull(rest.substringBefore(' ').toInt() - 1) ?: error("no such field"))
                 .performTextInput(rest.substringAfter(' ', ""))
+            "hold" -> node(nodes().first { it.holds(rest) }).performTouchInput { longClick() }
             "back" -> screen.get().onBackPressedDispatcher.onBackPressed()
             "wait" -> {
                 val end = System.currentTimeMillis() + 15_000
@@ -114,7 +120,7 @@ class AppHost {
             }
             "notifications" -> notifications()
             "quit" -> return false
-            else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, quit")
+            else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, hold TEXT, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, quit")
         }
         settle(1000)
         // A back press with nothing left to go back to closes the window, as on a phone; fg opens the app again.
