@@ -52,6 +52,8 @@ import view.component.BaseScreen
 import view.component.CallErrorDialog
 import dataModel.Contact
 import app.compose.providers.Dimens
+import app.chat.ui.Permission
+import app.incomingcall.PermissionRequestScreen
 
 val contactShimmerWidths = floatArrayOf(0.55f, 0.4f, 0.48f, 0.35f, 0.5f)
 
@@ -253,12 +255,14 @@ fun SelectContactForCallScreen(
         modifier = modifier,
         isEmpty = showShimmer,
         screenContent = {
-            SelectContactForCallContent(
-                state = state,
-                onEvent = onEvent,
-                onClearFocus = clearFocus,
-                modifier = Modifier
-            )
+            PermissionRequestScreen(Permission.CONTACT) {
+                SelectContactForCallContent(
+                    state = state,
+                    onEvent = onEvent,
+                    onClearFocus = clearFocus,
+                    modifier = Modifier
+                )
+            }
         },
     )
 

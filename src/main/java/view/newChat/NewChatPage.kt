@@ -3,6 +3,9 @@ package view.newChat
 import app.chat.resources.StringKeys
 import app.files.IncomingShare
 import app.navigation.UseEffect
+import app.chat.ui.Permission
+import app.incomingcall.PermissionRequestScreen
+import androidx.compose.runtime.LaunchedEffect
 import app.util.compat.getComposeStringResource
 import dataModel.Contact
 import dataModel.DeviceContact
@@ -80,7 +83,12 @@ fun NewChatPage(
     BackHandler(enabled = clearSelectionInBackHandler) { viewModel.onEvent(NewChatEvent.ClearSelectionRequested) }
     // Only ON_PAUSE is forwarded. Other lifecycle events are ignored here.
     LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { viewModel.onEvent(NewChatEvent.OnTabPaused) }
-    NewChatScreen(state = state, onEvent = viewModel::onEvent)
+    // The page waits behind the contacts permission request; once let in, a permission the view model
+    // has not seen yet (granted here) is checked again, which loads the contacts.
+    PermissionRequestScreen(Permission.CONTACT) {
+        LaunchedEffect(Unit) { if (!viewModel.currentState.hasContactPermission) viewModel.launchInViewModelScope { PermissionCheckAction(viewModel)() } }
+        NewChatScreen(state = state, onEvent = viewModel::onEvent)
+    }
 }
 
 @Composable

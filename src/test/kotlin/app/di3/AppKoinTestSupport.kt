@@ -221,3 +221,11 @@ internal fun androidx.compose.ui.test.junit4.ComposeContentTestRule.clickTextPar
     onNodeWithText(text, useUnmergedTree = true).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult) { it(layouts) }
     onNodeWithText(text, useUnmergedTree = true).performTouchInput { click(layouts.single().getBoundingBox(text.indexOf(part)).center) }
 }
+
+// The permissions the page last asked [rule]'s activity for, allowed as a person allows them: granted, and the result handed
+// back to the asking page.
+internal fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, out androidx.activity.ComponentActivity>.allowAskedPermissions() {
+    val asked = shadowOf(activity).lastRequestedPermission
+    shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+}

@@ -62,6 +62,8 @@ class SelectContactForCallPageTest {
 
     private fun showPage(vm: SelectContactForCallViewModel) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        // The page opens on a phone that allowed the contacts permission.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
         // The contact rows' avatars look pictures up through Koin.
         startKoin {
             modules(module {

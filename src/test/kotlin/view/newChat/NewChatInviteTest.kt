@@ -60,7 +60,7 @@ class NewChatInviteTest {
     fun theInviteConfirmTextsTheServersInviteText() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         // The rows' avatars look pictures up through Koin; there is none to find.
         startKoin {
             modules(module {

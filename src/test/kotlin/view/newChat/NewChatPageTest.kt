@@ -55,6 +55,8 @@ class NewChatPageTest {
 
     private fun showPage(contacts: List<Contact>, users: UserRepository = unused()): NewChatViewModel {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        // The page opens on a phone that allowed the contacts permission.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
         // The contact rows' avatars look pictures up through Koin; there is none to find.
         startKoin {
             modules(module {
