@@ -69,6 +69,13 @@ class AppHost {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> uncaught += e; System.err.println("Uncaught in ${t.name}:"); e.printStackTrace() }
         app.di3.storeSessionKey()
         ShadowAlarmManager.setAutoSchedule(true)
+        // The phone is on Wi-Fi with a working internet connection.
+        val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
@@ -141,8 +148,11 @@ class AppHost {
         val text = if (n != null) what.substringAfter(' ') else what
         val target = if (text.startsWith("#")) nodes().firstOrNull { it.id == text.drop(1).toIntOrNull() }
         else nodes().filter { it.holds(text) }.getOrNull((n ?: 1) - 1)
-        // A person scrolls a row into view before tapping it.
-        node(target ?: error("nothing on the screen holds \"$text\"")).apply { runCatching { performScrollTo() } }.performClick()
+        // A person scrolls a row into view (and clear of the bottom bar) before tapping it: a clickable node is tapped
+        // through its click action, anything else at its centre.
+        val found = target ?: error("nothing on the screen holds \"$text\"")
+        node(found).apply { runCatching { performScrollTo() } }
+            .apply { if (SemanticsActions.OnClick in found.config) performSemanticsAction(SemanticsActions.OnClick) else performClick() }
     }
 
     private fun allow() {
