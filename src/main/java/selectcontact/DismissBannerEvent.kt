@@ -4,6 +4,7 @@
  */
 package selectcontact
 
+import app.selectcontact.SelectContactForCallViewModel
 import kotlinx.coroutines.flow.first
 import kotlin.jvm.internal.Ref
 

@@ -10,6 +10,8 @@ import app.config.LogRegistry
 import app.config.LogSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.jvm.internal.Ref
+import selectcontact.DismissBannerEvent
 
 internal data class PostRequestJob(
     private val viewModel: SelectContactForCallViewModel,
@@ -18,17 +20,17 @@ internal data class PostRequestJob(
     private val generation: Int,
 ) {
     suspend fun load() {
-        val pendingIds = contactIds.toSet()
-        var acknowledgedBatches = 0
+        val pendingIds = contactIds.toMutableSet()
+        val acknowledgedBatches = Ref.IntRef()
         val timeoutMs = 4000L
         val result = withTimeoutOrNull(timeoutMs) {
-            // The callback counts acknowledged batches so the timeout warning can report progress,
+            // The counter keeps the acknowledged batches so the timeout warning can report progress,
             // such as 2/3 batch(es).
-            viewModel.awaitPresenceAcks(pendingIds, batchCount) { acknowledgedBatches++ }
+            viewModel.DismissBannerEvent(acknowledgedBatches, pendingIds, batchCount)
         }
         if (result == null) {
             val message = "SelectContactForCallPageVM: presence ack timeout after " +
-                "${timeoutMs}ms ($acknowledgedBatches/$batchCount batch(es))"
+                "${timeoutMs}ms (${acknowledgedBatches.element}/$batchCount batch(es))"
             val logger = LogRegistry.DEFAULT
             if ((logger.config as LogSettings).minLevel <= LogLevel2.Warn) {
                 logger.log(LogLevel2.Warn, message)
@@ -45,10 +47,10 @@ internal data class PostRequestJob(
         // meantime.
         if (generation != viewModel.requestGeneration) return
         if (fresh != null) {
-            viewModel.updateContacts(fresh, announceIfStale = true)
+            viewModel.updateContacts(fresh, forceRefresh = true)
         } else {
-            // A read that throws ends up here as a generic failure event.
-            viewModel.handleEvent(SnapshotEvent.Fail(ErrorType.GENERIC))
+            // A read that throws ends up here: the indicator stops over the list already shown.
+            viewModel.updateState { it.copy(isLoadingPresence = false) }
         }
     }
 }

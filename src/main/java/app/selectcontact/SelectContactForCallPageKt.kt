@@ -1,10 +1,10 @@
 /*
  * Renders a contact picker for starting a call. SelectContactForCallPage connects the view model
  * to the stateless SelectContactForCallScreen: it collects the view model's events and state, and
- * it asks the view model to load contacts once. The screen places a top bar and the content inside
- * a scaffold. On top of that it shows a call-type badge while a call is pending and an error
- * dialog while there is no internet. ContactsListSection shows one of three views: the contacts
- * two per row, shimmer placeholders, or an empty state.
+ * it asks the view model to load contacts once and sends ResumetList on every resume. The screen
+ * places a top bar and the content inside a scaffold. On top of that it shows a call-type badge
+ * while a call is pending and an error dialog while there is no internet. ContactsListSection
+ * shows one of three views: the contacts two per row, shimmer placeholders, or an empty state.
  */
 package app.selectcontact
 
@@ -41,6 +41,7 @@ import app.calls.resources.FeatureResources
 import calls.resources.CallResources
 import androidx.compose.runtime.LaunchedEffect
 import app.navigation.UseEffect
+import effects.OnResumeEffect
 import org.jetbrains.compose.resources.stringResource
 import dataModel.CallType
 import kotlinx.collections.immutable.ImmutableList
@@ -209,6 +210,8 @@ fun SelectContactForCallPage(
     LaunchedEffect(Unit) {
         viewModel.loadContacts()
     }
+    // Each resume (the first one too) lets the view model ask for the listed contacts' presence.
+    OnResumeEffect { viewModel.handleEvent(SelectContactAction.ResumetList) }
 
     // Every user action reaches the view model as a SelectContactForCallEvent through sendEvent.
     SelectContactForCallScreen(

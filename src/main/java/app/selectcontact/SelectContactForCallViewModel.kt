@@ -2,9 +2,11 @@
  * Runs the screen where the user picks a contact to call: it keeps a sorted list of contacts that
  * have an account, applies the search query, handles UI actions and asks the socket for those
  * contacts' presence. Contact lists enter through contactsFlow, and its collector normalizes and
- * publishes them. A second collector reruns the filter on every query. On resume, refreshContacts
+ * publishes them, and once the screen has resumed asks for their presence. A second collector
+ * reruns the filter on every query and every contact list. On resume, refreshContacts
  * clears pendingUserIds under the mutex and calls requestPresenceUpdate, which sends batched
- * socket requests and, when forced with a ready socket, starts a generation-tagged presenceJob.
+ * socket requests and, when forced with a ready socket, starts a generation-tagged presenceJob
+ * (PostRequestJob), which ends the presence indicator.
  * shouldRequestPresence guards every network-dependent action and keeps the no-internet flags in
  * step.
  */
@@ -24,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -34,12 +37,12 @@ import repository.UserRepository
 import useCase.ContactPermissionUseCase
 
 class SelectContactForCallViewModel(
-    private val contactRepository: ContactRepository,
+    internal val contactRepository: ContactRepository,
     private val contactPermissionUseCase: ContactPermissionUseCase,
     private val networkChecker: NetworkChecker,
     private val appUtils: AppUtils,
     private val userRepository: UserRepository,
-    private val socketRepository: SocketRepository
+    internal val socketRepository: SocketRepository
 ) : BaseViewModel<SelectContactForCallState>() {
 
 
@@ -67,7 +70,7 @@ class SelectContactForCallViewModel(
      * detect that its generation was superseded and exit instead of writing state
      * on top of a newer tick.
      */
-    private var requestGeneration: Int = 0
+    internal var requestGeneration: Int = 0
 
     /**
      * Set once the screen has resumed; gates the presence loader on list updates.
@@ -90,17 +93,24 @@ class SelectContactForCallViewModel(
             // The StateFlow's initial empty list is collected at once, so updateContacts first
             // runs with no contacts; forceRefresh is always false on this path.
             contactsFlow.collectLatest { contacts ->
-                updateContacts(
+                val processed = updateContacts(
                     contacts = contacts,
                     forceRefresh = false
                 )
+                // Once the screen has resumed, each list asks for its contacts' presence; with
+                // nothing pending yet the request starts the presence job.
+                mutex.withLock {
+                    if (contactsLoaded) requestPresenceUpdate(processed, forceStartJob = pendingUserIds.isEmpty())
+                }
             }
         }
         /** search flow **/
         launchSafely {
-            // A StateFlow drops an emission equal to its current value, so retyping the same query
-            // does not refilter; the initial "" produces the full sorted list.
+            // The pass reruns on every query and every contact list, so a pass over an older list
+            // is cancelled rather than published over a newer one; the initial "" produces the
+            // full sorted list.
             searchQueryFlow
+                .combine(contactsFlow) { query, _ -> query }
                 .collectLatest { query ->
 
                     updateState {
@@ -109,8 +119,8 @@ class SelectContactForCallViewModel(
                         it.copy(isSearching = true)
                     }
 
-                    // Reads contactsFlow.value at this moment, so a later contact-list change
-                    // shows up in filteredContactList only after the next query emission.
+                    // Reads contactsFlow.value at this moment; a later contact list cancels this
+                    // pass and starts the next.
                     val filteredContacts = withContext(Dispatchers.Default) {
                         filterContacts(
                             searchQuery = query,
@@ -400,7 +410,7 @@ class SelectContactForCallViewModel(
      * Keeps only contacts with an account other than the own saved-messages
      * contact, sorts them and publishes the list.
      */
-    private suspend fun updateContacts(
+    internal suspend fun updateContacts(
         contacts: List<Contact>,
         forceRefresh: Boolean
     ): List<Contact> {
@@ -437,13 +447,14 @@ class SelectContactForCallViewModel(
                             && userRepository.getLastSeenVisibilityLocally() != "nobody"
             val showLoader = presenceJob?.isActive != true
             // The list is refiltered with the current query (as the other version, ContactsViewModel,
-            // does); a running presence job keeps its indicator.
+            // does); a running presence job keeps its indicator until its own refresh
+            // (forceRefresh) ends it.
             it.copy(
                 isLoading = false,
                 contacts = normalizedContacts,
                 filteredContacts = filterContacts(searchQueryFlow.value, normalizedContacts),
                 hasContactPermission = hasPermission,
-                isLoadingPresence = if (showLoader) hasPermission else it.isLoadingPresence
+                isLoadingPresence = if (showLoader || forceRefresh) hasPermission else it.isLoadingPresence
             )
         }
 
@@ -600,6 +611,7 @@ class SelectContactForCallViewModel(
         ) {
             // a superseded waiter leaves the state to the newer tick
             if (myGeneration != requestGeneration) return@launch
+            PostRequestJob(this@SelectContactForCallViewModel, contactIds, batchList, myGeneration).load()
         }
     }
 

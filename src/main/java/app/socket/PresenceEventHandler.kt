@@ -38,9 +38,9 @@ import useCase.ContactSyncSocketDiag
 
 /**
  * The DAO is written by every user-level handler, and the local data source is only read for the
- * privacy setting. Among the callbacks, onUserPresence, onChatJoinAck and onGroupPresence are
- * invoked in this class and its jobs (PresenceAckHandler, PresenceUpdateHandler,
- * handleUserPresenceUpdate, MarkPeerOnlineJob).
+ * privacy setting. The callbacks are invoked in this class and its jobs (PresenceAckHandler,
+ * PresenceUpdateHandler, handleUserPresenceUpdate, MarkPeerOnlineJob); onUserPresenceUpdate gets
+ * the ids of a presence-contacts answer once it is applied.
  */
 class PresenceEventHandler(
     internal val contactDataBase: ContactDataBase,
@@ -205,8 +205,10 @@ class PresenceEventHandler(
         }
         Logx.i("PresenceEventHandler: USER_PRESENCE_CONTACTS_ACK received entries=${data.presences.size}")
         launchIo {
-            // Entries are applied in order inside one coroutine.
+            // Entries are applied in order inside one coroutine; then their ids are reported as
+            // applied (observeUserPresenceContactsApplied), which ends the pages' presence waits.
             data.presences.forEach { handleUserPresenceUpdate(it, t0) }
+            onUserPresenceUpdate(data.presences.map { it.userId })
         }
     }
 

@@ -5,11 +5,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.chat.status.ConnectedStatus
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
 import app.di3.startOverRecordingSocket
+import app.selectcontact.SelectContactAction
+import app.selectcontact.SelectContactForCallViewModel
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import com.sky.app.composeWithThisKoin
@@ -18,6 +21,7 @@ import dataModel.CallDirection
 import dataModel.CallSessionStatus
 import dataModel.CallStatus
 import dataModel.CallType
+import dataModel.Contact
 import datasource.UserLocalDataSource
 import events.SocketEventType
 import json.MessageJson
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.CallRepository
+import repository.ContactRepository
 import view.CallsViewModel
 import view.callDetail.CallDetailViewModel
 import view.incomingCall.CallNavigationEvent
@@ -173,6 +178,25 @@ class CallsOverSocketTest : AppKoinPageTest() {
 
         val tab = koin.get<CallsViewModel>()
         waitFor { tab.currentState.calls.map { it.id } == listOf("r3") }
+    }
+
+    // The call picker, resumed: a contact's change asks the server for the listed contacts' presence, and the server's
+    // answer, once applied, ends the presence wait (its placeholder rows) over the list.
+    @Test
+    fun theServersPresenceAnswerEndsTheCallPickersPresenceWait() {
+        val koin = start()
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true
+        runBlocking { koin.get<ContactRepository>().saveContacts(listOf(Contact("k1", userId = "u2", displayName = "Ann", directChatId = "c2"))) }
+        val picker = koin.get<SelectContactForCallViewModel>()
+        picker.viewModelScope.launch { picker.loadContacts() }
+        waitFor { picker.currentState.contacts.isNotEmpty() }
+        picker.handleEvent(SelectContactAction.ResumetList)
+
+        play(koin, SocketEventType.USER_PRESENCE_UPDATE, """{"userId":"u2","presence":{"status":"ONLINE","lastSeenAt":0}}""")
+        waitFor { sent("user:presence:contacts") != null && picker.currentState.isLoadingPresence }
+        play(koin, SocketEventType.USER_PRESENCE_CONTACTS_ACK, """{"presences":[{"userId":"u2","presence":{"status":"ONLINE","lastSeenAt":0}}]}""")
+        waitFor { !picker.currentState.isLoadingPresence }
+        assertEquals(listOf("Ann"), picker.currentState.filteredContacts.map { it.displayName })
     }
 
     @Test
