@@ -192,8 +192,9 @@ internal class ContactRemoteDataSourceImpl(
      * when it already is a SHA-256 hex digest, otherwise the contact is dropped.
      */
     private fun Contact.toSyncRequestContact(): ContactRequest.Contact? {
-        // Contacts without a display name are sent with a fixed placeholder name.
-        val displayNameValue = displayName ?: "ناشناس"
+        // The contact's shown name (a user-set name first) is sent; contacts without any name are sent with a fixed
+        // placeholder name.
+        val displayNameValue = effectiveDisplayName ?: "ناشناس"
         val normalizedPhone = mobileNumber
             ?.takeIf(String::isNotBlank)
             ?.let { runCatching { normalizePhoneNumber(it) }.getOrNull() }
