@@ -19,7 +19,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -48,8 +51,10 @@ import kotlin.system.exitProcess
  * one a line on standard input (see [command]); after each, the screen's nodes are printed. The main looper's clock and
  * Compose's follow the real one while the host runs; `tick` moves them on at once (the wall clock stays).
  */
+// A phone's screen (360 x 800 dp): Robolectric's default, 320 x 470 dp, leaves a page with a tall head, such as the
+// chat-list members page, no room to show its list.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AndroidApp::class, qualifiers = "w411dp-h891dp")
+@Config(application = AndroidApp::class, qualifiers = "w360dp-h800dp")
 class AppHost {
     @get:Rule val rule = createEmptyComposeRule()
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
@@ -64,6 +69,13 @@ class AppHost {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> uncaught += e; System.err.println("Uncaught in ${t.name}:"); e.printStackTrace() }
         app.di3.storeSessionKey()
         ShadowAlarmManager.setAutoSchedule(true)
+        // The phone is on Wi-Fi with a working internet connection.
+        val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
@@ -85,8 +97,9 @@ class AppHost {
 
     /**
      * Runs one command; false on quit. show; tap TEXT (the first node whose text or description holds it), tap N TEXT
-     * (the N-th), tap #ID; type N TEXT (into the N-th editable field); back; wait TEXT (up to 15 s); tick SECONDS; bg, fg;
-     * allow (the permissions last asked for); contact NAME PHONE; notifications; quit.
+     * (the N-th), tap #ID; hold TEXT (a long press on the first node holding it); type N TEXT (into the N-th editable
+     * field); back; wait TEXT (up to 15 s); tick SECONDS; bg, fg; allow (the permissions last asked for); contact NAME
+     * PHONE; notifications; quit.
      */
     private fun command(line: String): Boolean {
         val cmd = line.substringBefore(' ')
@@ -97,8 +110,11 @@ class AppHost {
             "type" -> {
                 // Typed at the end of what the field holds, as after a tap into it.
                 val field = editable().getOrNull(rest.substringBefore(' ').toInt() - 1) ?: error("no such field")
-                node(field).performTextReplacement(field.config[SemanticsProperties.EditableText].text + rest.substringAfter(' ', ""))
+                val end = field.config[SemanticsProperties.EditableText].length
+                node(field).apply { runCatching { performSemanticsAction(SemanticsActions.SetSelection) { it(end, end, false) } } }
+                    .performTextInput(rest.substringAfter(' ', ""))
             }
+            "hold" -> node(nodes().first { it.holds(rest) }).apply { runCatching { performScrollTo() } }.performTouchInput { longClick() }
             "back" -> screen.get().onBackPressedDispatcher.onBackPressed()
             "wait" -> {
                 val end = System.currentTimeMillis() + 15_000
@@ -118,7 +134,7 @@ class AppHost {
             }
             "notifications" -> notifications()
             "quit" -> return false
-            else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, quit")
+            else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, hold TEXT, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, quit")
         }
         settle(1000)
         // A back press with nothing left to go back to closes the window, as on a phone; fg opens the app again.
@@ -132,8 +148,11 @@ class AppHost {
         val text = if (n != null) what.substringAfter(' ') else what
         val target = if (text.startsWith("#")) nodes().firstOrNull { it.id == text.drop(1).toIntOrNull() }
         else nodes().filter { it.holds(text) }.getOrNull((n ?: 1) - 1)
-        // A person scrolls a row into view before tapping it.
-        node(target ?: error("nothing on the screen holds \"$text\"")).apply { runCatching { performScrollTo() } }.performClick()
+        // A person scrolls a row into view (and clear of the bottom bar) before tapping it: a clickable node is tapped
+        // through its click action, anything else at its centre.
+        val found = target ?: error("nothing on the screen holds \"$text\"")
+        node(found).apply { runCatching { performScrollTo() } }
+            .apply { if (SemanticsActions.OnClick in found.config) performSemanticsAction(SemanticsActions.OnClick) else performClick() }
     }
 
     private fun allow() {
