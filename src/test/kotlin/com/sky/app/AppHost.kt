@@ -159,6 +159,8 @@ class AppHost {
         val asked = shadowOf(screen.get()).lastRequestedPermission
         if (asked == null || asked === answered) return println("! no permission asked")
         answered = asked
+        // The answer ends the system's request, so the app may ask again.
+        org.robolectric.util.ReflectionHelpers.setField(screen.get(), "mHasCurrentPermissionsRequest", false)
         shadowOf(context).grantPermissions(*asked.requestedPermissions)
         println("allowed: ${asked.requestedPermissions.joinToString()}")
         @Suppress("DEPRECATION")
@@ -192,6 +194,8 @@ class AppHost {
             ).takeIf { it.isNotEmpty() }?.joinToString(" ", prefix = "#${n.id} ")
         }
         println(lines.joinToString("\n").ifEmpty { "(nothing on the screen)" })
+        // A request not yet answered stands over the screen, as the system's permission dialog does.
+        shadowOf(screen.get()).lastRequestedPermission?.takeIf { it !== answered }?.let { println("asks: ${it.requestedPermissions.joinToString()}") }
     }
 
     private fun nodes() = rule.onAllNodes(SemanticsMatcher("any") { true }).fetchSemanticsNodes(atLeastOneRootRequired = false)
