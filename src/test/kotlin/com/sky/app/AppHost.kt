@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -58,9 +59,11 @@ import kotlin.system.exitProcess
 class AppHost {
     @get:Rule val rule = createEmptyComposeRule()
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var screen: ActivityController<MainActivity>
+    // The app's open windows, the top one last.
+    private val screens = ArrayDeque<ActivityController<out ComponentActivity>>()
+    private val screen get() = screens.last()
     private var foreground = true
-    private var answered: ShadowActivity.PermissionsRequest? = null
+    private val answered = mutableListOf<ShadowActivity.PermissionsRequest>()
     private val uncaught = ConcurrentLinkedQueue<Throwable>()
 
     @Test
@@ -79,7 +82,7 @@ class AppHost {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
-        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screens += Robolectric.buildActivity(MainActivity::class.java).setup()
         val input = LinkedBlockingQueue<String>()
         thread(isDaemon = true) { System.`in`.bufferedReader().forEachLine(input::put); input.put("quit") }
         settle(2000)
@@ -124,7 +127,7 @@ class AppHost {
             "tick" -> repeat((rest.toDouble() * 10).toInt()) { step(100, sleep = false) }
             "bg" -> { screen.pause().stop(); foreground = false }
             "fg" -> {
-                screen = if (screen.get().isDestroyed) Robolectric.buildActivity(MainActivity::class.java).setup() else screen.restart().resume()
+                if (screen.get().isDestroyed) screens[screens.lastIndex] = Robolectric.buildActivity(MainActivity::class.java).setup() else screen.restart().resume()
                 foreground = true
             }
             "allow" -> allow()
@@ -137,8 +140,12 @@ class AppHost {
             else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, hold TEXT, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, quit")
         }
         settle(1000)
-        // A back press with nothing left to go back to closes the window, as on a phone; fg opens the app again.
-        if (foreground && screen.get().isFinishing && !screen.get().isDestroyed) { screen.pause().stop().destroy(); foreground = false }
+        // A finished window closes, as on a phone: the one below comes back, or with none left the app leaves the screen
+        // (fg opens it again).
+        if (foreground && screen.get().isFinishing && !screen.get().isDestroyed) {
+            screen.pause().stop().destroy()
+            if (screens.size > 1) { screens.removeLast(); screen.restart().resume(); settle(500) } else foreground = false
+        }
         if (cmd != "notifications") show()
         return true
     }
@@ -157,8 +164,8 @@ class AppHost {
 
     private fun allow() {
         val asked = shadowOf(screen.get()).lastRequestedPermission
-        if (asked == null || asked === answered) return println("! no permission asked")
-        answered = asked
+        if (asked == null || answered.any { it === asked }) return println("! no permission asked")
+        answered += asked
         // The answer ends the system's request, so the app may ask again.
         org.robolectric.util.ReflectionHelpers.setField(screen.get(), "mHasCurrentPermissionsRequest", false)
         shadowOf(context).grantPermissions(*asked.requestedPermissions)
@@ -195,7 +202,7 @@ class AppHost {
         }
         println(lines.joinToString("\n").ifEmpty { "(nothing on the screen)" })
         // A request not yet answered stands over the screen, as the system's permission dialog does.
-        shadowOf(screen.get()).lastRequestedPermission?.takeIf { it !== answered }?.let { println("asks: ${it.requestedPermissions.joinToString()}") }
+        shadowOf(screen.get()).lastRequestedPermission?.takeIf { asked -> answered.none { it === asked } }?.let { println("asks: ${it.requestedPermissions.joinToString()}") }
     }
 
     private fun nodes() = rule.onAllNodes(SemanticsMatcher("any") { true }).fetchSemanticsNodes(atLeastOneRootRequired = false)
@@ -210,6 +217,12 @@ class AppHost {
         if (sleep) Thread.sleep(ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
         rule.mainClock.advanceTimeBy(ms)
+        // A window of the app's that it starts opens over the top one (a singleTop one already on top takes the intent).
+        generateSequence { shadowOf(context).nextStartedActivity }.filter { it.component?.packageName == context.packageName }.forEach {
+            val type = Class.forName(it.component!!.className).asSubclass(ComponentActivity::class.java)
+            if (type == screen.get().javaClass) screen.newIntent(it)
+            else { if (foreground) screen.pause().stop(); screens += Robolectric.buildActivity(type, it).setup(); foreground = true }
+        }
     }
 
     private fun settle(ms: Long) {
