@@ -268,7 +268,8 @@ const handlers = {
       return reply(ctx.sock, 'GROUP_MESSAGE_ACCESS_DENIED', { groupId: g.id, clientMessageId: d.clientMessageId, code: 'ACCESS_DENIED' }, 'error');
     }
     if (d.epoch != null && Number(d.epoch) !== g.epoch) return reply(ctx.sock, 'GROUP_FENCE_MISMATCH', { ...groupFenceNoDevices(g), clientMessageId: d.clientMessageId }, 'error');
-    const m = { messageId: S.uuid7(), clientMessageId: d.clientMessageId, groupId: g.id, sentAtMs: Date.now(), messageType: d.messageType ?? 0,
+    // messageType is the timeline kind the app's group sync reads: 4 a group status the sender marks so, else 1 a message.
+    const m = { messageId: S.uuid7(), clientMessageId: d.clientMessageId, groupId: g.id, sentAtMs: Date.now(), messageType: d.messageType === 4 ? 4 : 1,
       senderUserId: ctx.userId, senderDeviceId: ctx.deviceId, epoch: g.epoch, ciphertext: d.ciphertext, targetMessageId: d.targetMessageId || '',
       revision: 0, receipts: new Map() };
     g.messages.push(m);

@@ -70,6 +70,7 @@ import app.socket.SendChatLeaveJob
 import app.socket.SendChatLockJob
 import app.socket.UserPresenceRequest
 import app.socket.editDirectMessageSender
+import app.socket.sendGroupStatusBurst
 import app.socket.groupChatJoinJob
 import app.socket.pinChatSyncCoroutine
 import app.socket.sendDeliveryReceipts
@@ -327,16 +328,17 @@ class SocketRepositoryImpl(
     }
 
     /**
-     * The group status burst has no sender in this socket layer (its body survives only as the
-     * decompiled GroupStatusContinuation), so nothing goes out and the caller gets an error.
+     * Hands the whole list of actions and user ids to the message sender as one burst call. A group just
+     * created has no stored fence yet: it is asked of the server first and stored, as a fence ack's is.
      */
     override suspend fun sendGroupStatusMessages(
         groupId: String,
         actions: List<GroupStatusAction>,
         recipientUserIds: List<String>,
     ): ResultState<Unit> {
-        (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
-        return sent(false)
+        val sender = (chatSocketDataSource as ChatSocketDataSourceImpl).messageSender
+        if (sender.groupFenceRepository.get(groupId) == null) (requestGroupFence(groupId) as? GroupSocketQueryResult.Success<GroupFence?>)?.data?.let { sender.groupFenceRepository.put(it) }
+        return sent(sender.sendGroupStatusBurst(groupId, actions, recipientUserIds))
     }
 
     override suspend fun sendPinDirectMessage(chatId: String, messageId: String, pinnedBy: String): ResultState<Unit> {

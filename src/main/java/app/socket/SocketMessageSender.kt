@@ -26,6 +26,8 @@ import app.messaging.SeenAckFlush
 import app.messaging.SubscriptionBuffer
 import dataModel.DeviceBootstrapSyncState
 import dataModel.GroupKeyQuery
+import dataModel.GroupStatusAction
+import dataModel.GroupStatusMessageCodec
 import dataModel.GroupSocketQueryResult
 import dataModel.FileInfo
 import dataModel.Message
@@ -479,3 +481,20 @@ internal suspend fun SocketMessageSender.editGroupMessage(messageId: String, gro
     }
     return socketEmitter(SocketEventType.GROUP_EDIT_MESSAGE, arrayOf(wire))
 }
+
+/**
+ * Sends group status actions (the name and settings of a new group, a member change …) to the group's members as
+ * GROUP_SEND_MESSAGE of timeline kind 4, each action's GroupStatusMessageCodec text encrypted as a message is; the
+ * members apply them when they sync the group. False when one can't go out (no stored fence, or the emit fails).
+ */
+internal suspend fun SocketMessageSender.sendGroupStatusBurst(groupId: String, actions: List<GroupStatusAction>, userIds: List<String>): Boolean =
+    actions.all { action ->
+        val (epoch, ciphertext) = groupCiphertext(groupId, GroupStatusMessageCodec.encode(action)) ?: return@all false
+        socketEmitter(SocketEventType.GROUP_SEND_MESSAGE, arrayOf(MessageJson().apply {
+            put(name = "groupId", value = groupId)
+            put(name = "clientMessageId", value = java.util.UUID.randomUUID().toString())
+            put(name = "epoch", value = epoch)
+            put(name = "messageType", value = 4)
+            put(name = "ciphertext", value = ciphertext)
+        }))
+    }
