@@ -311,7 +311,7 @@ const handlers = {
     if (!target) return reply(ctx.sock, 'GROUP_MESSAGE_NOTFOUND', { groupId: g.id, messageId: d.targetMessageId }, 'error');
     if (target.senderUserId !== ctx.userId) return reply(ctx.sock, 'ACCESS_DENIED', { groupId: g.id, code: 'ACCESS_DENIED' }, 'error');
     target.revision++;
-    const m = { ...target, messageId: S.uuid7(), clientMessageId: d.clientMessageId, sentAtMs: Date.now(), messageType: d.messageType ?? target.messageType,
+    const m = { ...target, messageId: S.uuid7(), clientMessageId: d.clientMessageId, sentAtMs: Date.now(), messageType: 3,
       ciphertext: d.ciphertext, targetMessageId: target.messageId, senderDeviceId: ctx.deviceId, receipts: new Map() };
     g.messages.push(m);
     reply(ctx.sock, 'GROUP_EDIT_MESSAGE_ACK', { groupId: g.id, messageId: m.messageId, targetMessageId: target.messageId, clientMessageId: d.clientMessageId, sentAtMs: m.sentAtMs });

@@ -118,10 +118,12 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   const group = (await call('POST', 'groups-chat/v1/groups', { groupName: 'g', members: [b.userId] }, a.token)).body.data;
   assert.strictEqual(group.membersCount, 1);
   assert.deepStrictEqual((await call('POST', `groups-chat/v1/groups/${group.groupId}/members`, { members: [b.userId] }, a.token)).body.data.skippedUserIds, [b.userId]);
-  // The group's timeline gives each item the kind the app's sync reads: a message (whatever its media type) 1, a group status 4.
+  // The group's timeline gives each item the kind the app's sync reads: a message (whatever its media type) 1, a group status 4,
+  // an edit 3.
   for (const [id, messageType] of [['gm1', 'text'], ['gs1', 4]]) sa.emit('group:send:message', JSON.stringify({ groupId: group.groupId, clientMessageId: id, messageType, ciphertext: 'x' }));
+  sa.emit('group:edit:message', JSON.stringify({ groupId: group.groupId, targetMessageId: (await sa.next('group:send:message:ack')).data.messageId, ciphertext: 'y' }));
   sa.emit('group:sync', JSON.stringify({ requestId: 'r1', groups: [{ groupId: group.groupId, lastMessageId: '' }] }));
-  assert.deepStrictEqual((await sa.next('group:sync:batch')).data.items.map((m) => m.messageType), [1, 4]);
+  assert.deepStrictEqual((await sa.next('group:sync:batch')).data.items.map((m) => m.messageType), [1, 4, 3]);
 
   const send = JSON.stringify({ messageId: 'client-1', messageType: 'TEXT', chatId: 'ignored', timestamp: Date.now(),
     receiverUserId: b.userId, envelopes: [{ isSenderCompanion: false, deviceId: b.deviceId, ciphertext: 'c1pher' }], isForward: false });
