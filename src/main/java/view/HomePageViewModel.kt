@@ -153,11 +153,11 @@ class HomePageViewModel(
         }
         launchSafely { publishQuantumContactsUseCase() }
         launchSafely { migratePendingFolderContactsUseCase() }
-        // Every connectivity emission picks a branch: true resends unsent messages, false runs the
-        // disconnection handling.
+        // Every connectivity emission picks a branch: true connects the chat socket and resends unsent
+        // messages, false runs the disconnection handling.
         launchSafely {
             connectivityObserver.state.collect { online ->
-                if (online) resendUnsentMessagesUseCase.resendAll() else handleNetworkDisconnectionUseCase.execute()
+                if (online) { socketRepository.connect(); resendUnsentMessagesUseCase.resendAll() } else handleNetworkDisconnectionUseCase.execute()
             }
         }
         launchSafely { syncVisibleGroupUnreadUseCase() }
