@@ -7,8 +7,13 @@ class HeartbeatManager {
     var job: Job? = null
     var intervalMs: Long = 0L
 
-    /** When the current heartbeat loop was started (set on each IDENTIFY_ACK). */
-    var startedAt: Long = 0L
+    /**
+     * When the current heartbeat loop was started (set on each IDENTIFY_ACK): it stands as the last ack, so the
+     * restarted loop measures the ack age from now rather than from no ack at all.
+     */
+    var startedAt: Long
+        get() = lastAckTime
+        set(value) { lastAckTime = value }
 
     /**
      * Volatile, so a write from any thread is seen by readers.

@@ -74,6 +74,21 @@ class AuthenticationHandlerTest {
   }
 
   @Test
+  fun theHeartbeatAnAckStartsBeatsRatherThanTimingOutBeforeAnyBeat() = runBlocking {
+    val beats = java.util.concurrent.CopyOnWriteArrayList<events.SocketEventType>()
+    var timedOut = false
+    AuthenticationHandler(local, heartbeat, config, devices, auth, { event, _ -> beats += event }, { timedOut = true }, { null })
+      .handleIdentifyAck(frame("success").replace("25000", "100"))
+    try {
+      repeat(50) { if (beats.isEmpty() && !timedOut) delay(20) }
+      assertEquals(listOf(events.SocketEventType.HEARTBEAT), beats.take(1))
+      assertEquals(false, timedOut)
+    } finally {
+      heartbeat.stop()
+    }
+  }
+
+  @Test
   fun failedAckChangesNothing() = runBlocking {
     handler.handleIdentifyAck(frame("error"))
     delay(100)
