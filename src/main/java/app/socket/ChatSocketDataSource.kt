@@ -296,7 +296,8 @@ class ChatSocketDataSourceImpl(
                 chatDataBase.chatStatesUpdatedAfterMs()))) } },
             { type, json -> socketEventHandler.handleMessage(type, json) },
             { heartbeatConfig.lastAckTime = 0L },
-            { heartbeatConfig.intervalMs },
+            // A HEARTBEAT_ACK: the ack time the heartbeat loop and the alarm watchdog measure from.
+            { heartbeatConfig.lastAckTime = System.currentTimeMillis() },
             { _ -> socketEventHandler.identifyHandler.refreshAccessToken(null) },
             // A terminal auth failure (refreshAndRetry: "logout") runs the logout handler the app
             // shell bound as syncTracker.

@@ -27,15 +27,28 @@ class ChatSocketWiringTest {
     stopKoin()
   }
 
-  @Test
-  fun aBootstrapSessionShowsTheSyncOverlayAndTheServersCancelTakesItDown() {
+  private fun source(): ChatSocketDataSourceImpl {
     startKoin { modules(module { single<ChatRepository> { fake() } }) }
     val f = IncomingFixture()
-    val source = ChatSocketDataSourceImpl(
+    return ChatSocketDataSourceImpl(
       fake(), fake(), f.me, f.messages, f.chats, fake(), ChatMessageDao(f.manager, Dispatchers.IO), fake(),
       AttachmentDataBase(f.manager, Dispatchers.IO), fake(), fake(), fake(), fake(), fake(), NotificationSoundPlayer(),
       fake(), fake(), fake(),
     )
+  }
+
+  @Test
+  fun aHeartbeatAckOnTheSocketIsTheAckTheHeartbeatLoopMeasuresFrom() {
+    val source = source()
+    val manager = source.lifecycleManager
+    SocketEventListener(manager.connectionState, manager, 1).call("""{"event":"HEARTBEAT_ACK","status":"success","data":{"timestamp":1}}""")
+    val heartbeat = ChatSocketDataSourceImpl::class.java.getDeclaredField("heartbeatConfig").apply { isAccessible = true }.get(source) as app.messaging.HeartbeatManager
+    assertEquals(System.currentTimeMillis().toDouble(), heartbeat.lastAckTime.toDouble(), 5_000.0)
+  }
+
+  @Test
+  fun aBootstrapSessionShowsTheSyncOverlayAndTheServersCancelTakesItDown() {
+    val source = source()
     val handler = ChatSocketDataSourceImpl::class.java.getDeclaredField("socketEventHandler")
       .apply { isAccessible = true }.get(source) as SocketEventHandler
 

@@ -88,7 +88,11 @@ class EditChatListMembersViewModelTest {
         },
         fake(),
         object : MigratePendingFolderContactsUseCase { override suspend fun invoke() = Unit },
-    ).also { vm -> CoroutineScope(Dispatchers.Main + collector).launch { vm.events.collect { events += it } } }
+    ).also { vm ->
+        CoroutineScope(Dispatchers.Main + collector).launch { vm.events.collect { events += it } }
+        // A person acts once the page has loaded (its contacts are listed).
+        repeat(250) { if (vm.currentState.otherContacts.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+    }
 
     private fun chat(id: String) = Chat(id = id, type = ChatType.GROUP, title = "Chat $id")
 
