@@ -1,6 +1,7 @@
 /*
  * Applies GROUP_STATE_CHANGED notices ({action, groupId, ...}) to the local group store. Member
- * changes and the group's settings go through the repository's applyRemote* writes; other changes
+ * changes (a new group's members, in its created notice, among them) and the group's settings go
+ * through the repository's applyRemote* writes; other changes
  * (name, description, avatar) re-read the group from the server. A roster change moves the group's
  * sender-key epoch, so the stored fence and device snapshot are dropped through the lambdas.
  */
@@ -34,8 +35,8 @@ class GroupHandlerDependencies(
             return
         }
         when (action) {
-            "group.member_added" -> {
-                val ids = data.optJSONArray("userIds")
+            "group.created", "group.member_added" -> {
+                val ids = data.optJSONArray("userIds") ?: data.optJSONArray("members")
                 groupRepository.applyRemoteMemberAdded(groupId, List(ids?.length() ?: 0) { ids!!.optString(it) })
             }
             "group.member_removed", "group.member_left" ->

@@ -279,11 +279,15 @@ class GroupChatViewModel(
         }
     }
 
-    /** Also takes the stored chat's title, so a rename shows on return (the route keeps the opener's). */
+    /**
+     * Also takes the stored chat's title, so a rename shows on return (the route keeps the opener's), and the stored
+     * members' count (none stored keeps the opener's count).
+     */
     private suspend fun loadMessages() {
         val messages = chatRepository.getAllMessagesByChatId(chatId).sortedBy { it.sortId }
         val title = chatRepository.getChatById(chatId)?.title?.takeIf { it.isNotBlank() }
-        updateState { copy(isLoading = false, messages = messages, chatTitle = title ?: chatTitle) }
+        val count = groupRepository.getMemberCount(chatId)
+        updateState { copy(isLoading = false, messages = messages, chatTitle = title ?: chatTitle, memberCount = count.takeIf { it > 0 } ?: memberCount) }
     }
 
     /** Typing starts with the first character and ends when the input is emptied. */

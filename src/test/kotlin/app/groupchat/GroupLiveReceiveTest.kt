@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import app.chat.status.ChatType
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
+import app.di3.serveGrpcHere
 import app.di3.serverSends
 import app.di3.startOverRecordingSocket
 import app.socket.ChatSocketDataSource
@@ -17,6 +18,11 @@ import com.sky.app.composeWithThisKoin
 import dataModel.Chat
 import datasource.UserLocalDataSource
 import events.SocketEventType
+import group.v1.GroupMember
+import group.v1.GroupMemberRole
+import group.v1.GroupServiceGrpcKt
+import group.v1.ListMembersRequest
+import group.v1.ListMembersResponse
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import navigation.destinations.ChatGraphDestinations
@@ -34,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import repository.ChatRepository
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
+import repository.GroupRepository
 import signal.SignalManager
 import view.HomePageViewModel
 
@@ -69,10 +76,19 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
         return koin
     }
 
-    // startWithTeam, and the app's graph composed on it (clock advanced by hand) with the group chat "Team" opened.
-    private fun startWithTeamChatOpen(vararg extra: org.koin.core.module.Module): Koin {
+    // The group's stored fence and devices, which a roster change drops (no fence stored) before its crypto refresh.
+    private val rosterStores = module {
+        single { Proxy.newProxyInstance(GroupFenceRepository::class.java.classLoader, arrayOf(GroupFenceRepository::class.java)) { _, m, _ ->
+            if (m.name == "get") null else Unit } as GroupFenceRepository }
+        single { Proxy.newProxyInstance(GroupDevicesRepository::class.java.classLoader, arrayOf(GroupDevicesRepository::class.java)) { _, _, _ ->
+            Unit } as GroupDevicesRepository }
+    }
+
+    // startWithTeam, [before] run on it, and the app's graph composed on it (clock advanced by hand) with the group chat
+    // "Team" opened as home opens it (the route names no member count).
+    private fun startWithTeamChatOpen(vararg extra: org.koin.core.module.Module, before: Koin.() -> Unit = {}): Koin {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        val koin = startWithTeam(*extra)
+        val koin = startWithTeam(*extra).apply(before)
         composeWithThisKoin(koin)
         rule.mainClock.autoAdvance = false
         lateinit var nav: NavHostController
@@ -121,18 +137,29 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
     // to the leaver's devices): the open chat drops its input bar, as the leave on the leaving device does.
     @Test
     fun theGroupLeftOnAnotherOwnDeviceTakesTheInputBarFromTheOpenGroupChat() {
-        // The roster change drops the group's stored fence and devices (no fence stored) before its crypto refresh.
-        val koin = startWithTeamChatOpen(module {
-            single { Proxy.newProxyInstance(GroupFenceRepository::class.java.classLoader, arrayOf(GroupFenceRepository::class.java)) { _, m, _ ->
-                if (m.name == "get") null else Unit } as GroupFenceRepository }
-            single { Proxy.newProxyInstance(GroupDevicesRepository::class.java.classLoader, arrayOf(GroupDevicesRepository::class.java)) { _, _, _ ->
-                Unit } as GroupDevicesRepository }
-        })
+        val koin = startWithTeamChatOpen(rosterStores)
         waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
 
         koin.serverSends(SocketEventType.GROUP_STATE_CHANGED, """{"action":"group.member_left","groupId":"g1","actorId":"me","epoch":2,"userId":"me"}""")
 
         waitFor { idle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+    }
+
+    // A new group's created notice (GROUP_STATE_CHANGED group.created listing its members, as the stand-in pushes it) has a
+    // member's device load the members from the server (ListMembers); the group's chat header counts them.
+    @Test
+    fun aNewGroupsMembersLoadedOnItsCreatedNoticeAreCountedInItsChatHeader() {
+        serveGrpcHere(object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
+            override suspend fun listMembers(request: ListMembersRequest) = ListMembersResponse.newBuilder().setTotalCount(2)
+                .addMembers(GroupMember.newBuilder().setUserId("u2").setRole(GroupMemberRole.OWNER))
+                .addMembers(GroupMember.newBuilder().setUserId("me").setRole(GroupMemberRole.MEMBER)).build()
+        })
+        startWithTeamChatOpen(rosterStores) {
+            serverSends(SocketEventType.GROUP_STATE_CHANGED, """{"action":"group.created","groupId":"g1","actorId":"u2","epoch":1,"members":["u2","me"]}""")
+            waitFor { get<GroupRepository>().getMemberCount("g1") == 2 }
+        }
+
+        waitFor { idle(); rule.onAllNodes(hasText("2")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -85,7 +85,7 @@ class SecondChatScreenRouteTest {
                 single { GetLinkPreviewUseCase(fake<LinkPreviewRepository>()) }
                 viewModel {
                     GroupChatViewModel(
-                        get(), chatRepository, socketRepository, fake<GroupRepository>(), fake<DeleteMessagesUseCase>(),
+                        get(), chatRepository, socketRepository, fake<GroupRepository> { name, _ -> if (name == "getMemberCount") 0 else null }, fake<DeleteMessagesUseCase>(),
                         fake<ClearChatUseCase>(), get(), fake<FileUploadUseCase2>(), userRepository, PlatformShareHandler(app),
                         fake<CallRepository>(),
                     )
