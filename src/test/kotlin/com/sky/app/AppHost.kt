@@ -1,16 +1,24 @@
 package com.sky.app
 
+import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,9 +43,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlarmManager
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.LinkedBlockingQueue
@@ -62,6 +72,9 @@ class AppHost {
     // The app's open windows, the top one last.
     private val screens = ArrayDeque<ActivityController<out ComponentActivity>>()
     private val screen get() = screens.last()
+    // The app's running services by class name, and the last start's id.
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var starts = 0
     private var foreground = true
     private val answered = mutableListOf<ShadowActivity.PermissionsRequest>()
     private val uncaught = ConcurrentLinkedQueue<Throwable>()
@@ -82,6 +95,7 @@ class AppHost {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(PhoneFiles::class.java, PhoneFiles.AUTHORITY)
         screens += Robolectric.buildActivity(MainActivity::class.java).setup()
         val input = LinkedBlockingQueue<String>()
         thread(isDaemon = true) { System.`in`.bufferedReader().forEachLine(input::put); input.put("quit") }
@@ -102,7 +116,8 @@ class AppHost {
      * Runs one command; false on quit. show; tap TEXT (the first node whose text or description holds it), tap N TEXT
      * (the N-th), tap #ID; hold TEXT (a long press on the first node holding it); type N TEXT (into the N-th editable
      * field); back; wait TEXT (up to 15 s); tick SECONDS; bg, fg; allow (the permissions last asked for); contact NAME
-     * PHONE; notifications; quit.
+     * PHONE; notifications; pick PATH[,PATH…] (the file picker the app opened last answers with those files; pick alone
+     * cancels it); share [@ACTIVITY] TEXT|PATH (another app sends the text, or the file, to the app); quit.
      */
     private fun command(line: String): Boolean {
         val cmd = line.substringBefore(' ')
@@ -136,8 +151,18 @@ class AppHost {
                 context.contentResolver.notifyChange(ContactsContract.Contacts.CONTENT_URI, null)
             }
             "notifications" -> notifications()
+            "pick" -> {
+                // The system's picker returns one file as the result's data, more as its clip data.
+                val asked = shadowOf(screen.get()).nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_GET_CONTENT } ?: error("no file picker open")
+                val uris = rest.split(',').map { it.trim() }.filter { it.isNotEmpty() }.map { PhoneFiles.uri(File(it)) }
+                val result = Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).apply {
+                    if (uris.size == 1) data = uris[0] else if (uris.size > 1) clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+                }
+                shadowOf(screen.get()).receiveResult(asked, if (uris.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, result.takeIf { uris.isNotEmpty() })
+            }
+            "share" -> share(rest)
             "quit" -> return false
-            else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, hold TEXT, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, quit")
+            else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, hold TEXT, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, pick PATH[,PATH…], share [@ACTIVITY] TEXT|PATH, quit")
         }
         settle(1000)
         // A finished window closes, as on a phone: the one below comes back, or with none left the app leaves the screen
@@ -172,6 +197,28 @@ class AppHost {
         println("allowed: ${asked.requestedPermissions.joinToString()}")
         @Suppress("DEPRECATION")
         screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+    }
+
+    /**
+     * Another app's ACTION_SEND: [what] is a file's path (sent as its stream, with the type its extension names) or else
+     * text. The system's chooser offers each of the app's activities whose filters take it; the first, or the one named
+     * `@ACTIVITY`, opens over the screen, or an open singleTop one on top takes the intent.
+     */
+    private fun share(what: String) {
+        val named = what.takeIf { it.startsWith("@") }?.substringBefore(' ')?.drop(1)
+        val payload = if (named != null) what.substringAfter(' ', "") else what
+        val file = File(payload).takeIf { payload.isNotEmpty() && it.isFile }
+        val send = Intent(Intent.ACTION_SEND).apply {
+            if (file == null) { type = "text/plain"; putExtra(Intent.EXTRA_TEXT, payload) }
+            else { type = PhoneFiles.type(file); putExtra(Intent.EXTRA_STREAM, PhoneFiles.uri(file)); addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) }
+        }
+        val takers = context.packageManager.queryIntentActivities(send, 0).map { it.activityInfo }
+        println("chooser: ${takers.joinToString { it.name.substringAfterLast('.') }}")
+        val chosen = takers.firstOrNull { named == null || it.name.substringAfterLast('.') == named } ?: error("no activity of the app takes it")
+        send.setClassName(chosen.packageName, chosen.name)
+        val type = Class.forName(chosen.name).asSubclass(ComponentActivity::class.java)
+        if (foreground && type == screen.get().javaClass && chosen.launchMode != ActivityInfo.LAUNCH_MULTIPLE) screen.newIntent(send)
+        else { if (foreground) screen.pause().stop(); screens += Robolectric.buildActivity(type, send).setup(); foreground = true }
     }
 
     private fun notifications() {
@@ -223,6 +270,14 @@ class AppHost {
             if (type == screen.get().javaClass) screen.newIntent(it)
             else { if (foreground) screen.pause().stop(); screens += Robolectric.buildActivity(type, it).setup(); foreground = true }
         }
+        // A service the app starts runs as on a phone: created at its first start, each start reaching onStartCommand,
+        // destroyed when the app stops it or it stops itself.
+        generateSequence { shadowOf(context).nextStartedService }.forEach {
+            val type = Class.forName(it.component!!.className).asSubclass(Service::class.java)
+            services.getOrPut(type.name) { Robolectric.buildService(type, it).create() }.withIntent(it).startCommand(0, ++starts)
+        }
+        generateSequence { shadowOf(context).nextStoppedService }.forEach { services.remove(it.component!!.className)?.destroy() }
+        services.filterValues { shadowOf(it.get()).isStoppedBySelf }.keys.forEach { services.remove(it)?.destroy() }
     }
 
     private fun settle(ms: Long) {
@@ -242,6 +297,26 @@ class AppHost {
                 }
             }
         override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /** The phone's files, as the system's picker and other apps hand them out: a content URI per path, with its name, size and type. */
+    class PhoneFiles : ContentProvider() {
+        companion object {
+            const val AUTHORITY = "phone.files"
+            fun uri(file: File): Uri = Uri.Builder().scheme("content").authority(AUTHORITY).path(file.absolutePath).build()
+            fun type(file: File) = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "application/octet-stream"
+        }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply {
+                val file = File(uri.path!!)
+                addRow(columnNames.map { when (it) { OpenableColumns.DISPLAY_NAME -> file.name; OpenableColumns.SIZE -> file.length(); else -> null } })
+            }
+        override fun getType(uri: Uri) = type(File(uri.path!!))
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
