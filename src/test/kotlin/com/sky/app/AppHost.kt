@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.internal.MlKitInitProvider
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.LinkedBlockingQueue
@@ -79,6 +81,7 @@ class AppHost {
             shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "${context.packageName}.mlkitinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
@@ -101,8 +104,8 @@ class AppHost {
     /**
      * Runs one command; false on quit. show; tap TEXT (the first node whose text or description holds it), tap N TEXT
      * (the N-th), tap #ID; hold TEXT (a long press on the first node holding it); type N TEXT (into the N-th editable
-     * field); back; wait TEXT (up to 15 s); tick SECONDS; bg, fg; allow (the permissions last asked for); contact NAME
-     * PHONE; notifications; quit.
+     * field); back; wait TEXT (up to 15 s); tick SECONDS; bg, fg; allow (the lock prompt, or the permissions last
+     * asked for); contact NAME PHONE; notifications; quit.
      */
     private fun command(line: String): Boolean {
         val cmd = line.substringBefore(' ')
@@ -163,6 +166,8 @@ class AppHost {
     }
 
     private fun allow() {
+        // The system's lock prompt (biometric or screen lock): the user unlocks it.
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) return ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully().also { println("unlocked: the lock prompt") }
         val asked = shadowOf(screen.get()).lastRequestedPermission
         if (asked == null || answered.any { it === asked }) return println("! no permission asked")
         answered += asked
@@ -201,7 +206,8 @@ class AppHost {
             ).takeIf { it.isNotEmpty() }?.joinToString(" ", prefix = "#${n.id} ")
         }
         println(lines.joinToString("\n").ifEmpty { "(nothing on the screen)" })
-        // A request not yet answered stands over the screen, as the system's permission dialog does.
+        // A request not yet answered stands over the screen, as the system's lock prompt and permission dialog do.
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) println("asks: the lock prompt")
         shadowOf(screen.get()).lastRequestedPermission?.takeIf { asked -> answered.none { it === asked } }?.let { println("asks: ${it.requestedPermissions.joinToString()}") }
     }
 
