@@ -28,6 +28,7 @@ import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import app.chat.resources.ChatLockEvent
 import app.chat.resources.ChatLockStrings
+import app.chat.resources.StringKeys
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
@@ -39,6 +40,7 @@ import app.messaging.DeviceRegistry
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import com.sky.app.composeWithThisKoin
+import dataModel.CallMessageContent
 import dataModel.Chat
 import dataModel.Contact
 import dataModel.Message
@@ -225,6 +227,20 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         rule.onNodeWithText("salam").performClick()
         fun shown(text: String) = rule.onAllNodes(hasText(text)).let { nodes -> nodes.fetchSemanticsNodes().indices.any { nodes[it].isDisplayed() } }
         waitFor { idle(); shown("salam") && !shown("and you?") }
+    }
+
+    // A call's log (as the call repository stores it) shows as the call-log card, not its JSON; a long press opens its options.
+    @Test
+    fun aCallsLogShowsAsTheCallLogCardAndALongPressOpensItsOptions() {
+        openChat()
+        val content = CallMessageContent("call1", "AUDIO", "REJECTED").toJson()
+        runBlocking { koin.get<ChatRepository>().insertMessage(Message(id = "k1", chatId = "c1", senderId = "u2", type = MessageType.CALL,
+            content = content, status = MessageStatus.DELIVERED, createdAt = System.currentTimeMillis())) }
+        val title = label(StringKeys.callLogVoiceCall)
+        waitFor { idle(); rule.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, rule.onAllNodes(hasText(content)).fetchSemanticsNodes().size)
+        rule.onNodeWithText(title).performTouchInput { longClick() }
+        waitFor { idle(); rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // The picker (the sheet's Location opens it) stores the point for the chat's entry; the chat sends it as a location.
