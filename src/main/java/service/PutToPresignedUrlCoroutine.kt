@@ -48,7 +48,7 @@ class PutToPresignedUrlCoroutine(
                     socketTimeoutMillis = timeoutMillis
                 }
                 contentType(ContentType.parse(contentType))
-                setBody(body)
+                setBody(this@PutToPresignedUrlCoroutine.body)
                 // A progress listener is installed only when a callback was supplied.
                 onUpload?.let { callback ->
                     onUpload { bytesSent, contentLength ->
