@@ -1,9 +1,16 @@
 // Stand-in for CameraX's androidx.camera.core.ImageCapture: keeps the capture mode; a camera is a
-// device, so takePicture reports ERROR_CAMERA_CLOSED to the callback on the given executor.
+// device, so takePicture writes a plain picture (one grey colour, a 640 x 480 JPEG, the stand-in's
+// default size) to the output file and reports onImageSaved with that file's Uri, or ERROR_FILE_IO
+// when the file can't be written, to the callback on the given executor.
 package androidx.camera.core;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
 public final class ImageCapture extends UseCase {
@@ -25,7 +32,16 @@ public final class ImageCapture extends UseCase {
     }
 
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
-        executor.execute(() -> callback.onError(new ImageCaptureException(ERROR_CAMERA_CLOSED, "No camera device", null)));
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        try (OutputStream out = new FileOutputStream(options.getFile())) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            executor.execute(() -> callback.onError(new ImageCaptureException(ERROR_FILE_IO, "Cannot write " + options.getFile(), e)));
+            return;
+        }
+        OutputFileResults results = new OutputFileResults(Uri.fromFile(options.getFile()));
+        executor.execute(() -> callback.onImageSaved(results));
     }
 
     public interface OnImageSavedCallback {
