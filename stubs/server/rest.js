@@ -291,7 +291,7 @@ module.exports = function rest() {
     if (!b.identityPublicKey || !b.signedPreKey || !b.signedPreKey.publicKey || b.registrationId == null) return fail(res, 400, 'incomplete key set');
     S.keys.set(keyOf(req), { registrationId: b.registrationId, identityPublicKey: b.identityPublicKey, signedPreKey: b.signedPreKey,
       oneTimePreKeys: [...(b.oneTimePreKeys || [])] });
-    Object.assign(S.devices.get(req.deviceId).info, { os: b.os, osVersion: b.osVersion, appVersion: b.appVersion, screenResolution: b.screenResolution });
+    for (const k of ['os', 'osVersion', 'appVersion', 'screenResolution']) if (b[k] != null) S.devices.get(req.deviceId).info[k] = b[k];
     ok(res, { success: true });
   });
   r('get', '/signal/v1/keys/bundle/:userId', auth, (req, res) => {

@@ -127,7 +127,7 @@ const handlers = {
       const x = S.devices.get(id);
       return { deviceId: id, platform: x.info.platform || null, os: x.info.os || null, osVersion: x.info.osVersion || null,
         screenResolution: x.info.screenResolution || null, appVersion: x.info.appVersion || null,
-        lastActivity: online.has(id) ? new Date().toISOString() : x.lastActivity,
+        lastActivity: online.has(id) ? Date.now() : Date.parse(x.lastActivity),
         location: { country: null, city: null, ipAddress: x.ip || null }, displayName: x.info.displayName || null };
     }) });
   },

@@ -54,6 +54,7 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
 
   const keys = (n) => ({ registrationId: n, identityPublicKey: `ik${n}`, signedPreKey: { id: 1, publicKey: `spk${n}`, signature: `sig${n}` },
     oneTimePreKeys: [{ id: 10, publicKey: `opk${n}-10` }, { id: 11, publicKey: `opk${n}-11` }] });
+  assert.strictEqual((await call('POST', 'signal/v1/keys', { ...keys(1), os: 'Android' }, a.token)).status, 200);
   assert.strictEqual((await call('POST', 'signal/v1/keys', keys(1), a.token)).status, 200);
   assert.strictEqual((await call('POST', 'signal/v1/keys', keys(2), b.token)).status, 200);
   const bundle = (await call('GET', `signal/v1/keys/bundle/${b.userId}`, undefined, a.token)).body.data;
@@ -78,6 +79,11 @@ test('two users sign in, exchange keys and a direct message with its receipts, e
   };
   const sa = await connect(a);
   const sb = await connect(b);
+  // The device list keeps the os of a's first key upload (the app's later uploads leave it out) and gives the last activity
+  // in epoch ms, the number the app's GetMyFullDevicesAckDto reads.
+  sa.emit('get:my:full:devices', '{}');
+  const dev = (await sa.next('get:my:full:devices:ack')).data.devices.find((d) => d.deviceId === a.deviceId);
+  assert.deepStrictEqual([dev.os, typeof dev.lastActivity], ['Android', 'number']);
 
   // A name saved over gRPC (as the app's profile page saves it) reaches those who saved the user, as a REST put does.
   assert.strictEqual((await call('POST', 'contacts/v1/contact', { contactUserId: a.userId }, b.token)).status, 200);
