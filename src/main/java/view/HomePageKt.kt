@@ -80,6 +80,7 @@ import app.chat.status.MessageStatus
 import app.compose.providers.Dimens
 import effects.OnResumeEffect
 import navigation.LocalBottomNavSuppressed
+import navigation.LocalBottomNavPadding
 import app.theme.LocalDarkModeState as LocalDarkMode
 import app.theme.getSelectedContainer
 import app.time.format.getColor
@@ -703,7 +704,7 @@ private fun HomeScreenContent(
                         .height(Dimens.listMinHeight)
                         .weight(1f),
                     state = listState,
-                    contentPadding = PaddingValues(bottom = bottomPadding),
+                    contentPadding = PaddingValues(bottom = bottomPadding + LocalBottomNavPadding.current),
                     verticalArrangement = Arrangement.Top
                 ) {
                     // Keys must be unique. LazyColumn throws if two items share an id, so chatList
@@ -746,6 +747,7 @@ private fun HomeScreenContent(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .then(if (share != null) Modifier.navigationBarsPadding() else Modifier)
+                    .padding(bottom = LocalBottomNavPadding.current)
                     .padding(Dimens.screenHorizontalPadding)
                     .size(Dimens.fabSize)
                     .clip(CircleShape)
