@@ -3,6 +3,7 @@ package app.contacts2
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.ContentProviderOperation
+import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
@@ -36,6 +37,9 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
     withContext(Dispatchers.IO) {
       val appName = getAppLabel()
       val existingContacts = queryDeviceContacts(context.packageName)
+      // Called after the read and before any write, so a missing account stops the publish with
+      // nothing changed.
+      if (!ensureQuantumAccount()) return@withContext ResultState.Error(ErrorEntity.Error(errorMessage = "Account not registered", responseCode = 500))
       contacts.forEach { link ->
         val existing = existingContacts.find { it.phoneNumber == link.phoneNumber }
         if (existing != null) updateDeviceContact(existing, link)
@@ -313,6 +317,38 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
     } catch (e: Throwable) {
       Log2.e("AndroidSystemContactDirectory: delete $rawContactId failed: ${e.message}")
     }
+  }
+
+  /**
+   * Makes sure an account of the app's own type is registered and set to sync contacts
+   * automatically. Returns whether such an account exists.
+   */
+  private fun ensureQuantumAccount(): Boolean {
+    val accountManager = AccountManager.get(context)
+    // Reuse an account already created under our own type, else build one named after the app label.
+    val account = accountManager.getAccountsByType(context.packageName).firstOrNull()
+      ?: Account(getAppLabel(), context.packageName)
+    // Create it only if it is not already registered.
+    val exists = accountManager.getAccountsByType(account.type).any { it.name == account.name }
+    // When addAccountExplicitly fails, the method still reports success if any account of the
+    // type is registered, but the sync settings below are not applied on that path.
+    if (!exists && !accountManager.addAccountExplicitly(account, null, null)) {
+      Log2.e("AndroidSystemContactDirectory: addAccountExplicitly returned false")
+      return accountManager.getAccountsByType(account.type).isNotEmpty()
+    }
+    // Re-reads the registered accounts so the sync settings target an account the AccountManager
+    // actually holds.
+    val reg = accountManager.getAccountsByType(account.type).firstOrNull() ?: return false
+    // Enabling automatic sync schedules an initial contacts sync; cancel it when automatic sync
+    // was not already on.
+    val wasAlreadyAutoSync = ContentResolver.getSyncAutomatically(reg, ContactsContract.AUTHORITY)
+    ContentResolver.setIsSyncable(reg, ContactsContract.AUTHORITY, 1)
+    ContentResolver.setSyncAutomatically(reg, ContactsContract.AUTHORITY, true)
+    if (!wasAlreadyAutoSync) {
+      ContentResolver.cancelSync(reg, ContactsContract.AUTHORITY)
+      Log2.i("AndroidSystemContactDirectory: cancelled the initial contacts sync scheduled by setSyncAutomatically")
+    }
+    return true
   }
 
   private fun getAppLabel(): String =

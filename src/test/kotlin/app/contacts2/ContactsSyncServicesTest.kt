@@ -1,21 +1,29 @@
 package app.contacts2
 
 import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.content.SyncResult
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.provider.ContactsContract
+import androidx.test.core.app.ApplicationProvider
 import app.account.SyncAccountAuthenticator
 import com.sky.app.contacts.QuantumAuthenticatorService
 import com.sky.app.contacts.QuantumContactsSyncService
+import dataModel.QuantumContactLink
 import entity.ResultState
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -79,6 +87,16 @@ class ContactsSyncServicesTest {
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
         QuantumContactsSyncService.syncAdapter!!.onPerformSync(account, Bundle(), "test.contacts", provider, SyncResult())
         assertEquals(2, syncs)
+    }
+
+    @Test
+    fun aPublishRegistersTheAppsAccountAndTurnsOnItsAutomaticContactsSync() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        runBlocking { AndroidSystemContactDirectory(context).publish(listOf(QuantumContactLink("u2", "+989125550199", "Bob", "d-1"))) }
+        // Android runs the sync service's adapter only for a registered account that syncs this authority.
+        val account = AccountManager.get(context).getAccountsByType("com.sky.app").single()
+        assertEquals(1, ContentResolver.getIsSyncable(account, ContactsContract.AUTHORITY))
+        assertTrue(ContentResolver.getSyncAutomatically(account, ContactsContract.AUTHORITY))
     }
 
     @Test
