@@ -33,6 +33,9 @@ data object ClearSelection : ChatEvent
 data object ForwardSelectedMessages : ChatEvent
 // The top bar's search opens the chat search page
 data object OpenChatSearch : ChatEvent
+// The top bar's title opens the partner's profile; its menu's add to contacts the new contact page
+data object ViewContact : ChatEvent
+data object AddContact : ChatEvent
 
 // Chat-wide confirmations
 data object ClearChatConfirmed : ChatEvent

@@ -952,6 +952,7 @@ fun chatScreen(
                     focusManager.clearFocus()
                     keyboardController?.hide()
                 },
+                showAddContact = !uiState.isContactSynced && !uiState.isSelfChat,
             )
         },
         Modifier.fillMaxSize(),

@@ -2861,6 +2861,7 @@ class ChatPageViewModel(
                     copy(
                         chatTitle = found.effectiveDisplayName?.takeIf { it.isNotBlank() } ?: chatTitle,
                         isContactBlocked = found.isBlocked,
+                        isContactSynced = found.isUserAddedContact,
                     )
                 }
             }
@@ -2995,6 +2996,8 @@ class ChatPageViewModel(
             is ClearSelection -> updateState { copy(selectedMessages = emptySet()) }
             is ForwardSelectedMessages -> refreshUnreadState(this)
             is OpenChatSearch -> openSearch("")
+            is ViewContact -> openProfile()
+            is AddContact -> openAddContact()
             is ClearChatConfirmed -> requestCloseWithFlag(delete = false)
             is DeleteChatConfirmed -> requestCloseWithFlag(delete = true)
             is ReplaceOldestPin -> {

@@ -4,6 +4,7 @@
  */
 package app.chat
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
@@ -30,6 +31,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import app.chat.resources.ChatLockStrings
 import app.util.compat.getComposeStringResource
@@ -50,9 +52,9 @@ val LocalChatEventHandler = staticCompositionLocalOf<(ChatEvent) -> Unit> { {} }
 /**
  * Back (or, in selection mode, leave the selection, forward it when it holds no call, and delete it),
  * the title with the partner's typing, else presence (online, else the last-seen time when known),
- * search (outside selection mode), and the call buttons, which show only when calling is
- * possible and nothing is being recorded or staged; outside selection mode the menu offers clear
- * history and delete chat.
+ * which opens the partner's profile, search (outside selection mode), and the call buttons, which
+ * show only when calling is possible and nothing is being recorded or staged; outside selection mode
+ * the menu offers add to contacts (when [showAddContact]), clear history and delete chat.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -65,10 +67,11 @@ fun ChatTopBar(
     toastState: SnackbarHostState,
     onEvent: (ChatEvent) -> Unit,
     onClearFocus: () -> Unit,
+    showAddContact: Boolean,
 ) {
     TopAppBar(
         title = {
-            Column {
+            Column(Modifier.clickable { onEvent(ViewContact) }) {
                 Text(toolbarState.title, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 if (toolbarState.showPresence && toolbarState.isTyping) {
                     Text(typingStatusText(toolbarState.typingMessageType), style = MaterialTheme.typography.bodySmall)
@@ -104,12 +107,12 @@ fun ChatTopBar(
                 IconButton(onClick = { onEvent(StartVoiceCall) }) { Icon(Icons.Filled.Call, contentDescription = null) }
                 IconButton(onClick = { onEvent(StartVideoCall) }) { Icon(Icons.Filled.Videocam, contentDescription = null) }
             }
-            // The chat menu: clear history and delete chat, each confirmed in its dialog.
+            // The chat menu: add to contacts, then clear history and delete chat, each confirmed in its dialog.
             if (!inputState.isMultiSelectMode) Box {
                 var menuOpen by remember { mutableStateOf(false) }
                 IconButton(onClick = { menuOpen = true }) { Icon(Icons.Filled.MoreVert, contentDescription = getComposeStringResource(Res.string.more_options)) }
                 DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                    listOf(Res.string.clear_chat_title to ClearChatRequested, Res.string.delete_chat to DeleteChatRequested).forEach { (label, event) ->
+                    listOfNotNull((ChatLockStrings.addContactLabel.value to AddContact).takeIf { showAddContact }, Res.string.clear_chat_title to ClearChatRequested, Res.string.delete_chat to DeleteChatRequested).forEach { (label, event) ->
                         DropdownMenuItem(text = { Text(getComposeStringResource(label)) }, onClick = { menuOpen = false; onEvent(event) })
                     }
                 }
