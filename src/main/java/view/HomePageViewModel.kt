@@ -742,13 +742,16 @@ class HomePageViewModel(
         }
     }
 
-    /** Hands a share stored in ShareIntentHandler to the page. */
+    /**
+     * Hands a share stored in ShareIntentHandler to the page; with none stored (sent or cancelled
+     * elsewhere, such as on the share page), the page's share state is cleared.
+     */
     fun flushPendingShares() {
         // The pending share is passed back through onEvent, which launches its own coroutine. It
         // therefore reaches state after this method may already have moved on.
         ShareIntentHandler.pendingShare?.let {
             onEvent(HomeEvent.IncomingShareReceived(it))
-        }
+        } ?: launchSafely { updateState { copy(selectShare = null, shareCaption = "") } }
     }
 
     /** Runs the queued deletions now, unless a delete job is already at work. */

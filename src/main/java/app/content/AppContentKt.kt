@@ -497,10 +497,14 @@ fun MainAppContent(
                 linkReceivedAt.value = System.currentTimeMillis()
             }
         }
+        // A share committed while the app is open (either activity) opens the share page at once.
+        val shareCommitted = { scope.launch { navigateToIncomingShare(navController) } }
+        ShareIntentHandler.onCommitCallback = shareCommitted
         onDispose {
             // Clearing the listener on dispose stops links from being written into state that no
             // longer belongs to a live composition.
             DeepLinkHandler.uriListener = null
+            if (ShareIntentHandler.onCommitCallback === shareCommitted) ShareIntentHandler.onCommitCallback = null
         }
     }
     // A share in progress is cancelled, the root routes (splash, login, profile setup, home) leave

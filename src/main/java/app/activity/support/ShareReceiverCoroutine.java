@@ -3,7 +3,7 @@
  * It passes AppUtils.copySharedUris a ShimmerDrawLambda built from the stored persistence time,
  * the activity and kind 3. create clones the captured values onto a new continuation, invoke
  * builds such a fresh instance and runs its body at once, and invokeSuspend returns whatever
- * copySharedUris returns.
+ * copySharedUris returns, once a committed share has been handed to the activity's openApp.
  */
 package app.activity.support;
 
@@ -52,6 +52,9 @@ public final class ShareReceiverCoroutine extends SuspendLambda implements Funct
         // error.
         ResultKt.throwOnFailure(result);
         ShimmerDrawLambda shimmerDrawLambda = new ShimmerDrawLambda(this.$lastPersistenceTime, this.this$0, 3);
-        return AppUtils.copySharedUris(this.$share, shimmerDrawLambda);
+        Object committed = AppUtils.copySharedUris(this.$share, shimmerDrawLambda);
+        // A committed share goes on in the app's own screen.
+        if (Boolean.TRUE.equals(committed)) this.this$0.openApp();
+        return committed;
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Receives share intents in a separate activity. Each valid intent has its payload parsed, opens a
- * new ShareIntentHandler session and runs the share coroutine with that session; a null or stale
- * intent finishes the activity instead. The latest job and session id are kept, so a newer intent
- * replaces the old job and onDestroy can end the session this activity started.
+ * new ShareIntentHandler session and runs the share coroutine with that session, which hands a
+ * committed share on to MainActivity; a null or stale intent finishes the activity instead. The
+ * latest job and session id are kept, so a newer intent replaces the old job and onDestroy can
+ * end the session this activity started.
  */
 package com.sky.app
 
@@ -61,6 +62,12 @@ class ShareReceiverActivity : ComponentActivity() {
         job = lifecycleScope.launch(block = ShareReceiverCoroutine(sessionId, null, this, share) as suspend CoroutineScope.() -> Unit)
     }
 
+    /** Takes a committed share on into the app's own screen, whose share page opens for it, and closes this window. */
+    fun openApp() {
+        startActivity(Intent(this, MainActivity::class.java).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         handleIntent(intent)
@@ -75,9 +82,9 @@ class ShareReceiverActivity : ComponentActivity() {
 
     override fun onDestroy() {
         job?.cancel()
-        // Ends the session only if this activity started one and it is still current, so a later
-        // session started elsewhere is left alone.
-        if (sessionId != 0L && ShareIntentHandler.isCurrentSession(sessionId)) {
+        // Ends the session only if this activity started one and it is still uncommitted, so a
+        // committed share lasts in the app and a later session started elsewhere is left alone.
+        if (sessionId != 0L && ShareIntentHandler.hasActiveSession(sessionId)) {
             ShareIntentHandler.cancelSession(sessionId)
         }
         super.onDestroy()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import app.files.ShareIntentHandler
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,13 +23,21 @@ class ShareReceiverActivityTest {
         .putExtra(Intent.EXTRA_TEXT, "hello").addFlags(flags)
 
     @Test
-    fun sharedTextReachesTheShareHandlerUnderTheActivitySession() {
-        val activity = Robolectric.buildActivity(ShareReceiverActivity::class.java, send()).create().get()
+    fun sharedTextIsCommittedAndTakenIntoTheAppWhichKeepsItOnceTheReceiverCloses() {
+        val receiver = Robolectric.buildActivity(ShareReceiverActivity::class.java, send()).create()
         shadowOf(Looper.getMainLooper()).idle()
+        val activity = receiver.get()
 
         assertEquals("hello", ShareIntentHandler.pendingShare?.text)
         assertEquals(activity.sessionId, ShareIntentHandler.pendingShare?.sessionId)
-        assertFalse(activity.isFinishing)
+        // The app's own screen opens, in its own task, and the receiver's empty window closes.
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started?.component?.className)
+        assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertTrue(activity.isFinishing)
+        // The system then destroys the receiver; the share lasts for the app's share page.
+        receiver.destroy()
+        assertEquals("hello", ShareIntentHandler.pendingShare?.text)
     }
 
     @Test
