@@ -169,8 +169,9 @@ class AppHost {
             else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, hold TEXT, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, pick PATH[,PATH…], share [@ACTIVITY] TEXT|PATH, quit")
         }
         settle(1000)
-        // A finished window closes, as on a phone: the one below comes back, or with none left the app leaves the screen
-        // (fg opens it again).
+        // A finished window closes, as on a phone: below the top one at once; on top, the one below comes back, or with
+        // none left the app leaves the screen (fg opens it again).
+        screens.dropLast(1).filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.destroy(); screens.remove(it) }
         if (foreground && screen.get().isFinishing && !screen.get().isDestroyed) {
             screen.pause().stop().destroy()
             if (screens.size > 1) { screens.removeLast(); screen.restart().resume(); settle(500) } else foreground = false
@@ -274,7 +275,12 @@ class AppHost {
         // A window of the app's that it starts opens over the top one (a singleTop one already on top takes the intent).
         generateSequence { shadowOf(context).nextStartedActivity }.filter { it.component?.packageName == context.packageName }.forEach {
             val type = Class.forName(it.component!!.className).asSubclass(ComponentActivity::class.java)
+            val open = screens.lastOrNull { s -> s.get().javaClass == type }
             if (type == screen.get().javaClass) screen.newIntent(it)
+            // A new-task start of a window open below brings it to the front, as a phone brings the app's task forward.
+            else if (open != null && it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) {
+                if (foreground) screen.pause().stop(); screens.remove(open); screens += open; open.restart().resume(); foreground = true
+            }
             else { if (foreground) screen.pause().stop(); screens += Robolectric.buildActivity(type, it).setup(); foreground = true }
         }
         // A service the app starts runs as on a phone: created at its first start, each start reaching onStartCommand,
