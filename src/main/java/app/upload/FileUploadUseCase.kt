@@ -313,7 +313,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         val job = coroutineContext[kotlinx.coroutines.Job]
         job?.let { AttachmentRegistry.registerJob(attachment.id, it) }
         try {
-            uploadSerialized(attachment.id, message, resolveChatType(message.chatId)) { _, _ -> }
+            uploadSerialized(attachment.id, message, receiverId) { _, _ -> }
         } finally {
             job?.let { AttachmentRegistry.removeJobNames(it) }
         }

@@ -55,6 +55,7 @@ class FileUploadUseCaseTest {
     private val messages = mutableMapOf<String, Message>()
     private val statuses = mutableMapOf<String, MessageStatus>()
     private val sent = mutableListOf<Message>()
+    private val receivers = mutableListOf<String>()
     private val json = headersOf(HttpHeaders.ContentType, "application/json")
 
     private val chats = proxy<ChatRepository> { name, args ->
@@ -67,7 +68,7 @@ class FileUploadUseCaseTest {
         }
     }
     private val socket = proxy<SocketRepository> { name, args ->
-        if (name == "sendRealTimeMessage") sent += args[0] as Message
+        if (name == "sendRealTimeMessage") { sent += args[0] as Message; receivers += args[1] as String }
         ResultState.Success(Unit, 200)
     }
     private val attachments = AttachmentRepositoryImpl(
@@ -120,6 +121,7 @@ class FileUploadUseCaseTest {
         assertEquals(AttachmentStatus.UPLOADED, attachments.getAttachmentById(attachment.id)?.status)
         assertTrue(attachments.getAttachmentById(attachment.id)?.encryptionKey != null)
         assertEquals(listOf(message.id), sent.map { it.id })
+        assertEquals(listOf("u2"), receivers)
     }
 
     @Test
