@@ -2892,7 +2892,7 @@ class CallRepositoryImpl(
         // Reached on both the first publish and every retry of a SENDING or FAILED message.
         socketRepository.sendRealTimeMessage(
             message = message,
-            chatId = chatId,
+            chatId = peerId,
         )
     }
 

@@ -76,9 +76,11 @@ class CallsOverSocketTest : AppKoinPageTest() {
     private fun callU2(koin: Koin) = koin.get<CallViewModel> { parametersOf(SavedStateHandle(mapOf("userId" to "u2", "callType" to "AUDIO"))) }
         .also { it.onEvent(CallAction.Init); it.onEvent(CallAction.InitWithPermissions) }
 
+    // Hung up while ringing, the call's log goes to the peer (the send's chat join names the receiver).
     @Test
-    fun anOutgoingCallGoesOutOverTheSocketRingsAndItsHangUpIsStored() {
+    fun anOutgoingCallGoesOutOverTheSocketRingsAndItsHangUpIsStoredAndLoggedToThePeer() {
         val koin = start()
+        (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true
         val page = callU2(koin)
         waitFor { sent("call:start") != null }
         assertEquals(true, sent("call:start")!!.contains("\"calleeId\":\"u2\""))
@@ -91,6 +93,8 @@ class CallsOverSocketTest : AppKoinPageTest() {
         page.onEvent(CallAction.HangUpCall)
         waitFor { sent("call:ended") != null && history(koin).isNotEmpty() }
         assertEquals(listOf("room-1" to CallDirection.OUTGOING), history(koin).map { it.id to it.direction })
+        waitFor { sent("chat:join") != null }
+        assertEquals(true, sent("chat:join")!!.contains("\"receiverId\":\"u2\""))
     }
 
     // The server refuses the start (the peer blocked us, or takes no calls): the page says so instead of "Calling".
