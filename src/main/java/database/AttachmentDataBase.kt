@@ -111,8 +111,8 @@ class AttachmentDataBase(
     suspend fun resetUploadingToPending() = onDatabase { it.resetUploadingToPendingQuery() }
 
     suspend fun updateAttachmentWithUploadId(
-        id: String, uploadId: String, localPath: String, fileSize: Long?, progress: Int?, chunksCompleted: Long, status: AttachmentStatus,
-    ) = onDatabase(UpdateUploadMetaBlock(id, uploadId, localPath, fileSize, progress, chunksCompleted, status))
+        id: String, uploadId: String, fileName: String, fileSize: Long?, progress: Int?, chunksCompleted: Long, status: AttachmentStatus,
+    ) = onDatabase(UpdateUploadMetaBlock(id, uploadId, fileName, fileSize, progress, chunksCompleted, status))
 
     /** Empties the table (on logout). */
     suspend fun clearAll() = onDatabase { DeleteAttachmentsCoroutine(it)() }

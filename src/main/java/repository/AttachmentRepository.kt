@@ -62,8 +62,8 @@ interface AttachmentRepository {
     suspend fun resetUploadingToPending()
 
     /**
-     * Sets upload id, local path, chunks completed and status in one call; only fileSize and
+     * Sets upload id, file name, chunks completed and status in one call; only fileSize and
      * progress may be null.
      */
-    suspend fun updateAttachmentWithUploadId(id: String, uploadId: String, localPath: String, fileSize: Long?, progress: Int?, chunksCompleted: Long, status: AttachmentStatus)
+    suspend fun updateAttachmentWithUploadId(id: String, uploadId: String, fileName: String, fileSize: Long?, progress: Int?, chunksCompleted: Long, status: AttachmentStatus)
 }

@@ -121,13 +121,13 @@ class AttachmentRepositoryImpl(
     override suspend fun updateAttachmentWithUploadId(
         id: String,
         uploadId: String,
-        localPath: String,
+        fileName: String,
         fileSize: Long?,
         progress: Int?,
         chunksCompleted: Long,
         status: AttachmentStatus
     ) {
         // Also positional; null fileSize or progress reaches the store unchanged.
-        attachmentDataBase.updateAttachmentWithUploadId(id, uploadId, localPath, fileSize, progress, chunksCompleted, status)
+        attachmentDataBase.updateAttachmentWithUploadId(id, uploadId, fileName, fileSize, progress, chunksCompleted, status)
     }
 }

@@ -1778,7 +1778,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         attachmentRepository.updateAttachmentWithUploadId(
             attachmentId,
             fileId,
-            current.localPath ?: "",
+            current.fileName ?: "",
             null,
             100,
             encryptedBytes.size.toLong(),

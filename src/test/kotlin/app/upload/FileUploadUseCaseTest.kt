@@ -9,6 +9,7 @@ import app.database.DatabaseManager
 import app.files.BitmapCompressor
 import app.files.NetworkChecker
 import app.messaging2.VideoTooLarge
+import com.sky.app.AppHost.PhoneFiles
 import database.AttachmentDataBase
 import dataModel.Message
 import entity.ResultState
@@ -34,6 +35,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -120,6 +122,15 @@ class FileUploadUseCaseTest {
         assertEquals(AttachmentStatus.UPLOADED, attachments.getAttachmentById(attachment.id)?.status)
         assertTrue(attachments.getAttachmentById(attachment.id)?.encryptionKey != null)
         assertEquals(listOf(message.id), sent.map { it.id })
+    }
+
+    @Test
+    fun aPickedDocumentKeepsItsDisplayNameThroughTheUpload() = runBlocking {
+        Robolectric.setupContentProvider(PhoneFiles::class.java, PhoneFiles.AUTHORITY)
+        send(PhoneFiles.uri(File(app.cacheDir, "notes.txt").apply { writeText("hello") }).toString())
+        val attachment = attachments.getAttachmentsByMessageId(messages.keys.single()).single()
+        useCase.uploadAttachment(attachment.id, "u2")
+        assertEquals("notes.txt", attachments.getAttachmentById(attachment.id)?.fileName)
     }
 
     @Test
