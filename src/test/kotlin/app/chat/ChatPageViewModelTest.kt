@@ -1,7 +1,9 @@
 package app.chat
 
 import android.util.Base64
+import androidx.camera.core.ImageCapture
 import androidx.lifecycle.SavedStateHandle
+import app.chat.camera.capturePhoto
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
@@ -273,6 +275,24 @@ class ChatPageViewModelTest {
         val messageId = pendingUploads.single()[0] as String
         assertEquals("edited.txt", attachments.getAttachmentsByMessageId(messageId).single().fileName)
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPhotoTakenInTheChatsCameraIsStoredAndQueuedForUpload() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        val uploads = FileUploadUseCase(FileUtils(app), fake(), chatRepository, attachments, fake(), BitmapCompressor,
+            UploadServiceStarter(app), MediaCache(), online)
+        val vm = viewModel(uploads)
+        vm.awaitState { it.otherSideUserId.isNotEmpty() }
+
+        // The capture screen's shutter in Photo mode, then the review's send (ChatPageKt's onPhotoCaptured).
+        capturePhoto(app, ImageCapture.Builder().build()) { vm.onEvent(SendCapturedMedia(it)) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        repeat(100) { if (pendingUploads.isEmpty()) delay(20) }
+
+        val (messageId, _, type) = pendingUploads.single()
+        assertEquals(MessageType.IMAGE, type)
+        assertTrue(attachments.getAttachmentsByMessageId(messageId as String).single().fileName!!.endsWith(".jpg"))
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * The camera work of ChatCaptureCameraScreen over CameraX: binding the preview, photo and video use
  * cases to the screen's lifecycle on the chosen lens, taking a photo into the cache, and starting a
- * video recording into the cache. Finished files are reported by their absolute path.
+ * video recording into the cache. Finished files are reported by their file:// URI.
  */
 package app.chat.camera
 
@@ -49,7 +49,7 @@ suspend fun bindCameraUseCases(
 }
 
 /**
- * Takes a photo into a new cache file and, once saved and turned upright, reports its path on the
+ * Takes a photo into a new cache file and, once saved and turned upright, reports its URI on the
  * main thread. A failed capture is logged and reports nothing.
  */
 fun capturePhoto(context: Context, imageCapture: ImageCapture, onSaved: (String) -> Unit) {
@@ -61,7 +61,7 @@ fun capturePhoto(context: Context, imageCapture: ImageCapture, onSaved: (String)
         object : ImageCapture.OnImageSavedCallback {
             override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                 correctImageOrientation(file.absolutePath)
-                onSaved(file.absolutePath)
+                onSaved("file://${file.absolutePath}")
             }
 
             override fun onError(exception: ImageCaptureException) {
@@ -74,7 +74,7 @@ fun capturePhoto(context: Context, imageCapture: ImageCapture, onSaved: (String)
 
 /**
  * Starts recording video with sound into a new cache file; the returned handle stops it when
- * closed. When the recording is finalized with a written file, its path is reported on the main
+ * closed. When the recording is finalized with a written file, its file URI is reported on the main
  * thread; a recording that wrote nothing is logged and its file removed.
  */
 @SuppressLint("MissingPermission") // The screen runs inside the camera-and-audio permission gate.
@@ -87,7 +87,7 @@ fun startVideoRecording(context: Context, videoCapture: VideoCapture<Recorder>, 
         .start(ContextCompat.getMainExecutor(context)) { event ->
             if (event is VideoRecordEvent.Finalize) {
                 if (file.length() > 0L) {
-                    onFinished(file.absolutePath)
+                    onFinished("file://${file.absolutePath}")
                 } else {
                     Log.w(TAG, "Recording finished without data (error ${event.error})", event.cause)
                     file.delete()
