@@ -213,12 +213,14 @@ class ChatPageViewModelTest {
         assertTrue(vm.awaitState { it.isContactBlocked }.isContactBlocked)
     }
 
+    /** The app's upload use case over this test's stores, with no network or socket behind it. */
+    private fun uploads() = FileUploadUseCase(FileUtils(app), fake(), chatRepository, attachments, fake(), BitmapCompressor,
+        UploadServiceStarter(app), MediaCache(), online)
+
     @Test
     fun aFileSentOnItsOwnIsStoredQueuedForUploadAndMarksTheChatUploading() = runBlocking {
         chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
-        val uploads = FileUploadUseCase(FileUtils(app), fake(), chatRepository, attachments, fake(), BitmapCompressor,
-            UploadServiceStarter(app), MediaCache(), online)
-        val vm = viewModel(uploads)
+        val vm = viewModel(uploads())
         val picked = File(app.cacheDir, "notes.txt").apply { writeText("hello upload") }.toURI().toString()
 
         vm.onFilesSelected(listOf(picked), "see #this", sendSeparately = true)
@@ -256,9 +258,7 @@ class ChatPageViewModelTest {
     @Test
     fun sendingFromTheMediaPreviewSendsTheEditedCopyThroughTheViewModel() = runBlocking {
         chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
-        val uploads = FileUploadUseCase(FileUtils(app), fake(), chatRepository, attachments, fake(), BitmapCompressor,
-            UploadServiceStarter(app), MediaCache(), online)
-        val vm = viewModel(uploads)
+        val vm = viewModel(uploads())
         val state = vm.awaitState { it.otherSideUserId.isNotEmpty() }
         val picked = File(app.cacheDir, "picked.txt").apply { writeText("original") }.toURI().toString()
         val edited = File(app.cacheDir, "edited.txt").apply { writeText("edited") }.toURI().toString()
@@ -280,9 +280,7 @@ class ChatPageViewModelTest {
     @Test
     fun aPhotoTakenInTheChatsCameraIsStoredAndQueuedForUpload() = runBlocking {
         chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
-        val uploads = FileUploadUseCase(FileUtils(app), fake(), chatRepository, attachments, fake(), BitmapCompressor,
-            UploadServiceStarter(app), MediaCache(), online)
-        val vm = viewModel(uploads)
+        val vm = viewModel(uploads())
         vm.awaitState { it.otherSideUserId.isNotEmpty() }
 
         // The capture screen's shutter in Photo mode, then the review's send (ChatPageKt's onPhotoCaptured).
