@@ -67,7 +67,7 @@ import kotlin.system.exitProcess
 // A phone's screen (360 x 800 dp): Robolectric's default, 320 x 470 dp, leaves a page with a tall head, such as the
 // chat-list members page, no room to show its list.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AndroidApp::class, qualifiers = "w360dp-h800dp")
+@Config(application = AndroidApp::class, qualifiers = "w360dp-h800dp", shadows = [AppHost.Microphone::class])
 class AppHost {
     @get:Rule val rule = createEmptyComposeRule()
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
@@ -296,6 +296,19 @@ class AppHost {
     private fun settle(ms: Long) {
         repeat((ms / 50).toInt()) { step(50) }
         rule.waitForIdle()
+    }
+
+    /** The phone's microphone: a stopped recording leaves a plain file of silence at the app's output, which the media framework reads as one AAC track. */
+    @org.robolectric.annotation.Implements(android.media.MediaRecorder::class)
+    class Microphone : org.robolectric.shadows.ShadowMediaRecorder() {
+        @org.robolectric.annotation.Implementation override fun stop() {
+            val path = outputPath.takeIf { state == STATE_RECORDING }
+            super.stop()
+            if (path == null) return
+            val silence = ByteArray(1024).also { File(path).writeBytes(it) }
+            org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                android.media.MediaFormat.createAudioFormat(android.media.MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1), silence)
+        }
     }
 
     /** The phone's contacts app: the people `contact` adds, as rows of the phone-number table. */
