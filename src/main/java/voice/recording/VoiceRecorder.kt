@@ -144,9 +144,9 @@ class VoiceRecorder {
      * Safe to call multiple times - only the first call will take effect.
      *
      * @param delayMillis When not positive, the recorder is stopped on a background thread;
-     * otherwise it is stopped on the calling thread
+     * otherwise (the default) it is stopped on the calling thread, so its file is finished on return
      */
-    fun stop(delayMillis: Long = 0L) {
+    fun stop(delayMillis: Long = 1L) {
         // With no recorder, stopping is left untouched.
         val rec = recorder ?: run {
             paused = false

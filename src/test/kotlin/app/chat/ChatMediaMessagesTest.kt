@@ -40,8 +40,12 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
 import repository.AttachmentRepository
 import repository.ChatRepository
@@ -86,13 +90,13 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
         Message(id = id, sortId = 1, chatId = "c1", senderId = "u2", type = type, status = MessageStatus.DELIVERED, createdAt = 1000) to attachment
 
     // Records a take on the open chat page ([duringRecording] runs while it records) and sends it: the stored voice message and its attachment.
-    private fun recordAndSend(koin: Koin, page: ChatPageViewModel, duringRecording: () -> Unit = {}): Pair<Message, Attachment> {
+    private fun recordAndSend(koin: Koin, page: ChatPageViewModel, audioWhileRecording: Boolean = true, duringRecording: () -> Unit = {}): Pair<Message, Attachment> {
         // A voice send needs the peer's contact, which the page reads from the store after it opens.
         waitFor { ChatPageViewModel::class.java.getDeclaredField("contact").apply { isAccessible = true }.get(page) != null }
         page.onEvent(StartVoiceRecording)
         waitFor { page.currentState.isRecordingVoice }
-        // The recorder's segment holds a little AAC audio (MediaRecorder is a shadow here).
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(page.currentState.recordedVoicePath!!),
+        // The recorder's segment holds a little AAC audio while it records, unless [audioWhileRecording] is false (MediaRecorder is a shadow here).
+        if (audioWhileRecording) ShadowMediaExtractor.addTrack(DataSource.toDataSource(page.currentState.recordedVoicePath!!),
             MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), ByteArray(256) { it.toByte() })
         duringRecording()
 
@@ -111,6 +115,23 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
         assertFalse(page.currentState.isRecordingVoice)
         waitFor { shadowOf(app).peekNextStartedService() != null } // the upload starts after the message is stored
         assertEquals(usecase.AndroidFileUploadService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+    }
+
+    // The edge: a phone's recorder finishes its MPEG-4 file in stop(), which takes a while; only then does the file hold a readable track.
+    @Implements(MediaRecorder::class)
+    class FinishingRecorder : ShadowMediaRecorder() {
+        @Implementation override fun stop() {
+            Thread.sleep(500)
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(outputPath), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), ByteArray(256))
+        }
+    }
+
+    @Test
+    @Config(shadows = [FinishingRecorder::class])
+    fun aVoiceTakeIsSentFromTheFileTheRecorderFinishesWhenItStops() {
+        val (koin, page) = start()
+        val (_, attachment) = recordAndSend(koin, page, audioWhileRecording = false)
+        assertEquals(256L, File(attachment.localPath!!).length())
     }
 
     @Test
