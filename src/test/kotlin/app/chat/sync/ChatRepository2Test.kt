@@ -9,6 +9,7 @@ import app.data.SessionCrypto
 import app.database.DatabaseDriverFactory
 import app.database.DatabaseManager
 import app.flow.FlowDataManager
+import dataModel.CallMessageContent
 import dataModel.Chat
 import dataModel.Message
 import kotlinx.coroutines.Dispatchers
@@ -36,8 +37,8 @@ class ChatRepository2Test {
     MessageRepository(manager, Dispatchers.IO, chats, me)
   }
 
-  private fun text(id: String, sender: String, content: String, status: MessageStatus) =
-    Message(id = id, chatId = "c1", senderId = sender, type = MessageType.TEXT, content = content, status = status, createdAt = 1000)
+  private fun text(id: String, sender: String, content: String, status: MessageStatus, type: MessageType = MessageType.TEXT) =
+    Message(id = id, chatId = "c1", senderId = sender, type = type, content = content, status = status, createdAt = 1000)
 
   @Test
   fun receivedAndSentMessagesBecomeTheChatPreview() = runBlocking {
@@ -55,6 +56,17 @@ class ChatRepository2Test {
     messages.updateMessageState("m2", MessageStatus.READ) // a deleted message stays deleted
     assertEquals(MessageStatus.DELETED, messages.deleteAllMessages(serverMessageId = "m2")?.status)
     assertEquals(MessageStatus.DELETED, chats.getChat("c1")?.lastMessageStatus)
+  }
+
+  @Test
+  fun aPhotoAndACallGiveTheChatRowTheirOwnLabels() = runBlocking {
+    val messages = messages()
+    chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+    messages.saveMessage(text("m1", "u2", "", MessageStatus.DELIVERED, MessageType.IMAGE), true)
+    assertEquals("\u062a\u0635\u0648\u06cc\u0631", chats.getChat("c1")?.lastMessageContent) // "image"
+    val call = CallMessageContent("k1", "AUDIO", "REJECTED").toJson()
+    messages.saveMessage(text("m2", "u2", call, MessageStatus.DELIVERED, MessageType.CALL), true)
+    assertEquals("\u062a\u0645\u0627\u0633 \u0635\u0648\u062a\u06cc", chats.getChat("c1")?.lastMessageContent) // "voice call"
   }
 
   @Test
