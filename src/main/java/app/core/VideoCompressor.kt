@@ -13,7 +13,7 @@ class VideoCompressor(
 ) {
     /**
      * Returns the new file path. Returns null when the input is missing or empty, is small enough
-     * already, or the transcode fails or is cancelled.
+     * already, the transcoder writes nothing, or the transcode fails or is cancelled.
      */
     suspend fun CoroutineScope.compress(path: String): String? {
         val inFile = File(path)
@@ -47,7 +47,10 @@ class VideoCompressor(
                 )
                 .setListener(object : TranscoderListener {
                     override fun onTranscodeCompleted(successCode: Int) {
-                        cont.resume(outFile.absolutePath)
+                        // SUCCESS_NOT_NEEDED writes nothing: the caller keeps the original.
+                        if (successCode == Transcoder.SUCCESS_TRANSCODED && outFile.length() > 0L) return cont.resume(outFile.absolutePath)
+                        outFile.delete()
+                        cont.resume(null)
                     }
 
                     override fun onTranscodeFailed(exception: Throwable) {

@@ -1,5 +1,6 @@
 package app.upload
 
+import android.os.Looper
 import android.webkit.MimeTypeMap
 import app.chat.status.AttachmentStatus
 import app.chat.status.MessageStatus
@@ -27,6 +28,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -142,6 +144,17 @@ class FileUploadUseCaseTest {
         RandomAccessFile(video, "rw").use { it.setLength(100L * 1024 * 1024 + 1) }
         assertTrue(send(video.toURI().toString()) is VideoTooLarge)
         assertTrue(messages.isEmpty())
+    }
+
+    @Test
+    fun aVideoTheTranscoderLeavesAsItIsKeepsItsOwnBytes() = runBlocking {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        val uri = picked("clip.mp4", ByteArray(2048) { 1 })
+        // The transcoder answers on the main looper, so the send runs beside it.
+        val sending = async(Dispatchers.IO) { send(uri) }
+        while (!sending.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val attachment = attachments.getAttachmentsByMessageId(messages.keys.single()).single()
+        assertEquals(2048L, File(attachment.localPath!!).length())
     }
 
     @Test
