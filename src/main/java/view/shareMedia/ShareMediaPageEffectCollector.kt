@@ -1,6 +1,7 @@
 /*
  * Mirrors the shared-content flow into the view model: a session (with its share once it is ready)
- * opens that session, and the idle state clears the session.
+ * opens that session, and the idle state (a share cancelled, as by a back press) clears the
+ * session and, through prepareShare, leaves the page for home.
  */
 package view.shareMedia
 
@@ -17,7 +18,7 @@ internal class ShareMediaPageEffectCollector(
             when (state) {
                 is ShareReady -> viewModel.openSession(state.share.sessionId, state.share)
                 is ShareSession -> viewModel.openSession(state.sessionId, null)
-                ShareIdle -> viewModel.clearSession()
+                ShareIdle -> { viewModel.clearSession(); viewModel.prepareShare() }
             }
         }
     }

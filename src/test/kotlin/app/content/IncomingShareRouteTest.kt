@@ -57,7 +57,7 @@ class IncomingShareRouteTest : AppKoinPageTest() {
 
         // The share page's send: the share is let go and the page goes back home, which no longer holds it.
         ShareIntentHandler.clearPending(clearSession = true)
-        nav().popBackStack()
+        nav().popBackStack(HomeGraphDestinations.HomeDestination, inclusive = false)
         rule.idleAppGraph()
         assertNull(home.currentState.selectShare)
 
@@ -65,5 +65,23 @@ class IncomingShareRouteTest : AppKoinPageTest() {
         commit("second")
         rule.idleAppGraph()
         assertTrue(onSharePage())
+    }
+
+    @Test
+    fun oneBackOnTheSharePageCancelsTheShareAndLeavesForTheHomePage() {
+        composeWithThisKoin(startOverRecordingSocket({ _, _ -> }))
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        rule.mainClock.autoAdvance = false
+        commit("note")
+        // MainActivity's handler sends each press made while a share is pending to these events.
+        val backPresses = ThreadPool(1)
+        val nav = rule.setAppShell(backPresses)
+        rule.idleAppGraph()
+        assertTrue(nav().currentDestination!!.hasRoute<ChatGraphDestinations.ShareMediaDestination>())
+
+        backPresses.events.tryEmit(Unit)
+        rule.idleAppGraph()
+        assertNull(ShareIntentHandler.pendingShare)
+        assertTrue(nav().currentDestination!!.hasRoute<HomeGraphDestinations.HomeDestination>())
     }
 }
