@@ -3,11 +3,9 @@
  */
 package app.chat
 
-import view.AppEvent
-
 data class OnScrollPositionChanged(
     val isAtEnd: Boolean,
     val lastVisibleMessageId: String?,
     val isScrollable: Boolean
-) : AppEvent {
+) : ChatEvent {
 }

@@ -70,7 +70,7 @@ import signal.SignalManager
  * The direct chat with Ali opened as the app's graph opens it, over a recording socket (one device each side, a
  * session whose "ciphertext" is the plaintext): a long press on a text opens its options, and each option, the top
  * bar's search lead where they should; a failed own text's retry icon sends it again; the location picker's confirm sends
- * the point under its pin into the chat; the peer's reply to a text sent here quotes it.
+ * the point under its pin into the chat; the peer's reply to a text sent here quotes it; opened at its end, the chat is read.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageOptionsTest : AppKoinPageTest() {
@@ -85,8 +85,8 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
 
     private fun label(resource: StringResource) = runBlocking { getString(resource) }
 
-    /** Opens the chat with Ali, [messages] stored besides its two texts, once the last of them (else "salam") is in the list. */
-    private fun openChat(messages: List<Message> = emptyList()) {
+    /** Opens the chat with Ali, [messages] stored besides its two texts and [unread] as its unread count, once the last of them (else "salam") is in the list. */
+    private fun openChat(messages: List<Message> = emptyList(), unread: Int = 0) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         koin = startOverRecordingSocket({ event, args -> frames += event to args }, "", module {
             single {
@@ -98,7 +98,7 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
         (koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl).lifecycleManager.reconnectEnabled = true // connected, so the outbound queue sends
         composeWithThisKoin(koin)
         storeChatWithAli(koin)
-        runBlocking { koin.get<ChatRepository>().insertMessages(messages) }
+        runBlocking { koin.get<ChatRepository>().insertMessages(messages); koin.get<ChatRepository>().setUnreadCount("c1", unread) }
         rule.mainClock.autoAdvance = false
         rule.setContent { nav = AppGraphAsMainActivity() }
         idle()
@@ -267,6 +267,13 @@ class ChatMessageOptionsTest : AppKoinPageTest() {
             idle()
             rule.onAllNodes(hasText("older 1")).fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    // Opened at its newest message, the list says it is at its end and the chat is read: its unread count clears.
+    @Test
+    fun openedAtItsEndTheChatsUnreadCountClears() {
+        openChat(unread = 3)
+        waitFor { idle(); koin.get<ChatRepository>().getChatById("c1")?.unreadCount == 0L }
     }
 
     @Test
