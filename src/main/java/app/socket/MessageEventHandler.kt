@@ -389,7 +389,8 @@ class MessageEventHandler(
     /**
      * Raises the status of this account's messages in [chatId] sent no later than [messageId] to
      * [target]. A status is never lowered, and FAILED, DELETED and undecryptable messages keep
-     * theirs. Our messages are those addressed to the chat's peer. Returns how many changed.
+     * theirs. Our messages are those of the chat not sent by its peer (stored rows carry no
+     * receiver). Returns how many changed.
      */
     private suspend fun advanceOwnMessages(chatId: String, messageId: String, target: MessageStatus): Int {
         val acked = localRepository.getMessageById(messageId) ?: return 0
@@ -407,7 +408,7 @@ class MessageEventHandler(
     }
 
     private fun isOwn(message: Message, peerId: String?): Boolean =
-        peerId != null && message.receiverId == peerId && message.senderId != peerId
+        peerId != null && message.senderId != peerId
 
     private fun canAdvance(current: MessageStatus, target: MessageStatus): Boolean =
         current in ADVANCING && ADVANCING.indexOf(current) < ADVANCING.indexOf(target)

@@ -78,6 +78,16 @@ class MessageReceiptsOverSocketTest : AppKoinPageTest() {
         assertEquals("m1", JSONObject(frames.first { it.first == seen }.second).getString("lastSeenMsgId"))
     }
 
+    // Our own stored rows carry no receiver: the peer's seen still turns them read.
+    @Test
+    fun thePeersSeenTurnsOurMessagesRead() {
+        val koin = start()
+        runBlocking { koin.get<ChatRepository>().insertMessage(Message(id = "m0", sortId = 0, chatId = "c1", senderId = "", type = MessageType.TEXT,
+            content = "Hi", status = MessageStatus.SENT, createdAt = 900)) }
+        source(koin).socketEventHandler.handleMessage(SocketEventType.DIRECT_MESSAGE_SEEN, MessageJson("""{"data":{"chatId":"c1","lastSeenMsgId":"m0"}}"""))
+        waitFor { koin.get<ChatRepository>().getMessageById("m0")?.status == MessageStatus.READ }
+    }
+
     @Test
     fun aPeersDeleteForEveryoneRemovesTheMessageHere() {
         val koin = start(plaintext = """{"messageIds":["m1"]}""")
