@@ -11,12 +11,14 @@ import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import androidx.activity.ComponentActivity
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.LinkedBlockingQueue
@@ -99,6 +102,7 @@ class AppHost {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
         Robolectric.setupContentProvider(PhoneFiles::class.java, PhoneFiles.AUTHORITY)
+        Robolectric.setupContentProvider(PhoneGallery::class.java, MediaStore.AUTHORITY)
         screens += Robolectric.buildActivity(MainActivity::class.java).setup()
         val input = LinkedBlockingQueue<String>()
         thread(isDaemon = true) { System.`in`.bufferedReader().forEachLine(input::put); input.put("quit") }
@@ -120,8 +124,8 @@ class AppHost {
      * (the N-th), tap #ID; hold TEXT (a long press on the first node holding it); type N TEXT (into the N-th editable
      * field); back; wait TEXT (up to 15 s); tick SECONDS; bg, fg; allow (the lock prompt, or the permissions last
      * asked for); contact NAME PHONE; notifications; pick PATH[,PATH…] (the file picker the app opened last answers with
-     * those files; pick alone cancels it); share [@ACTIVITY] TEXT|PATH (another app sends the text, or the file, to the
-     * app); quit.
+     * those files; pick alone cancels it); photo PATH (a picture or video into the phone's gallery); share [@ACTIVITY]
+     * TEXT|PATH (another app sends the text, or the file, to the app); quit.
      */
     private fun command(line: String): Boolean {
         val cmd = line.substringBefore(' ')
@@ -164,9 +168,10 @@ class AppHost {
                 }
                 shadowOf(screen.get()).receiveResult(asked, if (uris.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, result.takeIf { uris.isNotEmpty() })
             }
+            "photo" -> PhoneGallery.add(File(rest).takeIf { it.isFile } ?: error("no such file"))
             "share" -> share(rest)
             "quit" -> return false
-            else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, hold TEXT, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, pick PATH[,PATH…], share [@ACTIVITY] TEXT|PATH, quit")
+            else -> println("! commands: show, tap TEXT, tap N TEXT, tap #ID, hold TEXT, type N TEXT, back, wait TEXT, tick SECONDS, bg, fg, allow, contact NAME PHONE, notifications, pick PATH[,PATH…], photo PATH, share [@ACTIVITY] TEXT|PATH, quit")
         }
         settle(1000)
         // A finished window closes, as on a phone: below the top one at once; on top, the one below comes back, or with
@@ -330,6 +335,33 @@ class AppHost {
             }
         override fun getType(uri: Uri) = type(File(uri.path!!))
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /**
+     * The phone's media store on the external volume: the pictures and videos `photo` adds, as rows of its files table
+     * (an item's URI ends in its id; its album is its folder); an item opens as its file. Durations are not read.
+     */
+    class PhoneGallery : ContentProvider() {
+        companion object {
+            private val db by lazy { SQLiteDatabase.create(null).apply { execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, _size INTEGER, media_type INTEGER, mime_type TEXT, date_added INTEGER, duration INTEGER, bucket_id INTEGER, bucket_display_name TEXT)") } }
+            fun add(file: File) = PhoneFiles.type(file).let { type ->
+                db.insert("files", null, ContentValues().apply {
+                    put("_data", file.absolutePath); put("_display_name", file.name); put("_size", file.length()); put("mime_type", type)
+                    put("media_type", if (type.startsWith("video/")) MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO else MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+                    put("date_added", System.currentTimeMillis() / 1000); put("bucket_id", file.absoluteFile.parent!!.lowercase().hashCode()); put("bucket_display_name", file.absoluteFile.parentFile!!.name)
+                })
+            }
+            private fun item(uri: Uri, column: String) = db.query("files", arrayOf(column), "_id=?", arrayOf(uri.lastPathSegment), null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
+        }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) = uri.lastPathSegment!!.toLongOrNull().let { id ->
+            db.query("files", projection, listOfNotNull(selection, "_id=?".takeIf { id != null }).joinToString(" AND ") { "($it)" }, listOfNotNull(*args.orEmpty(), id?.toString()).toTypedArray(), null, null, order)
+        }
+        override fun getType(uri: Uri) = item(uri, "mime_type")
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(File(item(uri, "_data") ?: throw FileNotFoundException("$uri")), ParcelFileDescriptor.MODE_READ_ONLY)
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
