@@ -66,8 +66,8 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
 
     private val tiles = hasClickAction() and hasAnyAncestor(hasScrollAction())
 
-    /** Opens the chat with the album m5 (or a message of [type]) from [sender] (status [status]) of [count] photos, each attachment [attachmentStatus]. */
-    private fun openChatWithAlbum(sender: String, status: MessageStatus, count: Int, attachmentStatus: AttachmentStatus = AttachmentStatus.UPLOADED, type: MessageType = MessageType.ALBUM) {
+    /** Opens the chat with the album m5 (or a message of [type]) from [sender] (status [status], caption [caption]) of [count] photos, each attachment [attachmentStatus]. */
+    private fun openChatWithAlbum(sender: String, status: MessageStatus, count: Int, attachmentStatus: AttachmentStatus = AttachmentStatus.UPLOADED, type: MessageType = MessageType.ALBUM, caption: String? = null) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         koin = startApp(socketEdge())
         composeWithThisKoin(koin)
@@ -75,7 +75,7 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
             koin.get<UserLocalDataSource>().saveSecondaryToken("me")
             koin.get<ContactRepository>().saveContacts(listOf(Contact("k2", userId = "u2", displayName = "Ali", directChatId = "c1")))
             koin.get<ChatRepository>().insertChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
-            koin.get<ChatRepository>().insertMessage(Message(id = "m5", sortId = 1, chatId = "c1", senderId = sender, type = type, status = status, createdAt = System.currentTimeMillis()))
+            koin.get<ChatRepository>().insertMessage(Message(id = "m5", sortId = 1, chatId = "c1", senderId = sender, type = type, content = caption, status = status, createdAt = System.currentTimeMillis()))
             (1..count).forEach { i ->
                 val photo = File(RuntimeEnvironment.getApplication().cacheDir, "a$i.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32) + ByteArray(60)) }
                 koin.get<AttachmentRepository>().insertAttachment(Attachment("a$i", "up$i", "m5", AttachmentType.IMAGE, localPath = photo.path, status = attachmentStatus))
@@ -97,6 +97,12 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
         waitFor { idle(); rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[0].performClick() // the reply icon
         waitFor { idle(); page().currentState.replyingToMessage?.id == "m5" }
+    }
+
+    @Test
+    fun anAlbumsCaptionShowsUnderItsPhotos() {
+        openChatWithAlbum("u2", MessageStatus.DELIVERED, 2, caption = "Beach day")
+        rule.onNodeWithText("Beach day").assertExists()
     }
 
     @Test

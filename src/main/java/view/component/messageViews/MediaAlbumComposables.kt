@@ -699,7 +699,7 @@ fun MediaAlbumMessageItem(
         modifier = modifier,
         replyTo = replyTo,
         onReplyClick = messageReplyAdapter,
-    ) { _, _ ->
+    ) { _, contentColor ->
         Box(modifier = Modifier.size(bubbleWidth.dp, bubbleHeight.dp)) {
             AlbumGrid(
                 attachments = orderredAttachments,
@@ -746,6 +746,8 @@ fun MediaAlbumMessageItem(
                 modifier = Modifier.matchParentSize(),
             )
         }
+        // A caption and the message's time sit under the photos, at the bubble's width.
+        if (hasCaption) MediaCaptionWithMetadata(caption, message, isSentByMe, contentColor, bubbleWidth.dp)
     }
 }
 
