@@ -1510,7 +1510,8 @@ class ChatPageViewModel(
         // Capture replyTo for reuse across multiple small files
         val capturedReplyToId = currentState.replyingToMessage?.id
 
-        updateState { copy(clickedMessageId = null) }
+        // A draft sent as the caption leaves the input bar.
+        updateState { copy(clickedMessageId = null, inputText = if (textToSend == inputText) "" else inputText) }
 
         // The when below is checked in order: a set of all one kind wins first, then any path that
         // is neither image nor video makes it a document, so image plus video gives VIDEO and

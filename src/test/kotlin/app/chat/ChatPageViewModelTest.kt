@@ -277,6 +277,23 @@ class ChatPageViewModelTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
+    /** The chat's draft is the media preview's caption: sent with the media, it leaves the input bar. */
+    @Test
+    fun aCaptionSentWithMediaFromThePreviewLeavesTheInputBar() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        val vm = viewModel(uploads())
+        vm.awaitState { it.otherSideUserId.isNotEmpty() }
+        val picked = File(app.cacheDir, "beach.txt").apply { writeText("sand") }.toURI().toString()
+
+        vm.onEvent(UpdateDraftText("Beach day"))
+        vm.awaitState { it.inputText == "Beach day" }
+        vm.onEvent(SendMediaMessages(listOf(picked), "c1", false))
+        repeat(100) { if (pendingUploads.isEmpty()) delay(20) }
+
+        assertEquals("Beach day", messages.deleteAllMessages(pendingUploads.single()[0] as String)!!.content)
+        assertEquals("", vm.awaitState { it.inputText.isEmpty() }.inputText)
+    }
+
     @Test
     fun aPhotoTakenInTheChatsCameraIsStoredAndQueuedForUpload() = runBlocking {
         chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
