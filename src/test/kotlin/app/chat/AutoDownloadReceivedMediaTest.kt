@@ -19,6 +19,7 @@ import app.chat.status.AttachmentType
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
+import app.chats.GlobalVoicePlayer
 import app.di3.AppGraphAsMainActivity
 import app.di3.AppKoinPageTest
 import app.di3.socketEdge
@@ -55,7 +56,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.util.DataSource
 import repository.AttachmentRepository
 import repository.ChatRepository
 import repository.ContactRepository
@@ -69,8 +72,8 @@ import utils.mediaDownload.StreamDownloadResult
 
 /**
  * Received photos and videos in a direct chat with Ali (u2), opened as the app's graph opens it (on mobile data unless
- * said): the rows download them by themselves as the auto-download settings allow, an album's as its grid. The file
- * server is faked at the edge.
+ * said): the rows download them by themselves as the auto-download settings allow, an album's as its grid; a voice
+ * message's row at a tap. The file server is faked at the edge.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
@@ -177,6 +180,25 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
         waitFor { idle(); asked.isNotEmpty() && rule.onAllNodes(hasText("p.jpg")).fetchSemanticsNodes().isNotEmpty() }
         idle()
         assertEquals(listOf(Triple("up4", DownloadPriority.NORMAL, DownloadScope.VIDEO)), asked)
+    }
+
+    // A received voice message is not fetched by itself: a tap downloads it, and a tap once it is there plays it.
+    @Test
+    fun aTapOnAReceivedVoiceMessageDownloadsItAndATapOnceItIsTherePlaysIt() {
+        val koin = start()
+        received(koin, "m6", MessageType.VOICE, Attachment("a6", "up6", "m6", AttachmentType.AUDIO, fileName = "v.m4a"))
+        openChat()
+        val row = hasClickAction() and hasAnyAncestor(hasScrollAction())
+        waitFor { idle(); rule.onAllNodes(row).fetchSemanticsNodes().size == 1 }
+
+        rule.onNode(row).performClick()
+        val downloads = koin.get<MediaDownloadManager>()
+        waitFor { idle(); downloads.state.value["up6"] is DownloadState.Completed }
+        assertEquals(listOf(Triple("up6", DownloadPriority.HIGH, DownloadScope.AUDIO)), asked)
+        val path = (downloads.state.value["up6"] as DownloadState.Completed).originalPath
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        rule.onNode(row).performClick()
+        waitFor { idle(); koin.get<GlobalVoicePlayer>().state.value.let { it.playingMessageId == "m6" && it.isPlaying } }
     }
 
     // The app's own downloader over a faked file server; the download taken from the queue first waits until the test lets it go.
