@@ -70,7 +70,7 @@ import kotlin.system.exitProcess
 // A phone's screen (360 x 800 dp): Robolectric's default, 320 x 470 dp, leaves a page with a tall head, such as the
 // chat-list members page, no room to show its list.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AndroidApp::class, qualifiers = "w360dp-h800dp", shadows = [AppHost.Microphone::class])
+@Config(application = AndroidApp::class, qualifiers = "w360dp-h800dp", shadows = [AppHost.Microphone::class, AppHost.Speaker::class])
 class AppHost {
     @get:Rule val rule = createEmptyComposeRule()
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
@@ -313,6 +313,15 @@ class AppHost {
             val silence = ByteArray(1024).also { File(path).writeBytes(it) }
             org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(path),
                 android.media.MediaFormat.createAudioFormat(android.media.MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1), silence)
+        }
+    }
+
+    /** The phone's speaker: a file the app plays by its path lasts a millisecond a byte (a 1 KiB take, about a second). */
+    @org.robolectric.annotation.Implements(android.media.MediaPlayer::class)
+    class Speaker : org.robolectric.shadows.ShadowMediaPlayer() {
+        @org.robolectric.annotation.Implementation override fun setDataSource(path: String) {
+            File(path).takeIf { it.isFile }?.let { addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path), MediaInfo(it.length().toInt(), 0)) }
+            super.setDataSource(path)
         }
     }
 
