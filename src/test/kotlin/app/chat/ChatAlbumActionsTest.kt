@@ -52,8 +52,8 @@ import repository.ContactRepository
 
 /**
  * An album (message m5, its photos on the device) in the direct chat with Ali, opened as the app's graph opens it:
- * its long press, its "+N" tile, a tile tap in selection mode, and an own album's upload retry and cancel; and a single
- * photo's upload retry.
+ * its long press, its caption, its "+N" tile, a tile tap in selection mode, and an own album's upload retry and cancel; and a single
+ * photo's caption and upload retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatAlbumActionsTest : AppKoinPageTest() {
@@ -103,6 +103,12 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
     fun anAlbumsCaptionShowsUnderItsPhotos() {
         openChatWithAlbum("u2", MessageStatus.DELIVERED, 2, caption = "Beach day")
         rule.onNodeWithText("Beach day").assertExists()
+    }
+
+    @Test
+    fun aSinglePhotosCaptionShowsUnderIt() {
+        openChatWithAlbum("u2", MessageStatus.DELIVERED, 1, type = MessageType.IMAGE, caption = "Beach walk")
+        rule.onNodeWithText("Beach walk").assertExists()
     }
 
     @Test
