@@ -3,6 +3,7 @@ package app.chat
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertWidthIsAtLeast
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import app.chat.status.AttachmentStatus
@@ -109,6 +111,7 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
     fun aSinglePhotosCaptionShowsUnderIt() {
         openChatWithAlbum("u2", MessageStatus.DELIVERED, 1, type = MessageType.IMAGE, caption = "Beach walk")
         rule.onNodeWithText("Beach walk").assertExists()
+        rule.onNodeWithText(":", substring = true).assertWidthIsAtLeast(1.dp) // its time, beside it
     }
 
     @Test

@@ -325,7 +325,8 @@ fun MediaCaptionWithMetadata(
             verticalAlignment = Alignment.Bottom,
             horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.small)
         ) {
-            MediaCaptionText(text = text, color = color, fontSize = fontSize)
+            // The caption fills what the metadata leaves, so the time keeps its width.
+            MediaCaptionText(text = text, color = color, fontSize = fontSize, modifier = Modifier.weight(1f, fill = false))
             MessageMetadata(
                 message = message,
                 isOwn = isOwn,
