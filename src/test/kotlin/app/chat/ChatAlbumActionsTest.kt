@@ -3,6 +3,7 @@ package app.chat
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertWidthIsAtLeast
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import app.chat.status.AttachmentStatus
@@ -52,8 +54,8 @@ import repository.ContactRepository
 
 /**
  * An album (message m5, its photos on the device) in the direct chat with Ali, opened as the app's graph opens it:
- * its long press, its "+N" tile, a tile tap in selection mode, and an own album's upload retry and cancel; and a single
- * photo's upload retry.
+ * its long press, its caption, its "+N" tile, a tile tap in selection mode, and an own album's upload retry and cancel; and a single
+ * photo's caption and upload retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatAlbumActionsTest : AppKoinPageTest() {
@@ -103,6 +105,13 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
     fun anAlbumsCaptionShowsUnderItsPhotos() {
         openChatWithAlbum("u2", MessageStatus.DELIVERED, 2, caption = "Beach day")
         rule.onNodeWithText("Beach day").assertExists()
+    }
+
+    @Test
+    fun aSinglePhotosCaptionShowsUnderIt() {
+        openChatWithAlbum("u2", MessageStatus.DELIVERED, 1, type = MessageType.IMAGE, caption = "Beach walk")
+        rule.onNodeWithText("Beach walk").assertExists()
+        rule.onNodeWithText(":", substring = true).assertWidthIsAtLeast(1.dp) // its time, beside it
     }
 
     @Test
