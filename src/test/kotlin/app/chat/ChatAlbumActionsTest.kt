@@ -104,7 +104,8 @@ class ChatAlbumActionsTest : AppKoinPageTest() {
     @Test
     fun anAlbumsCaptionShowsUnderItsPhotos() {
         openChatWithAlbum("u2", MessageStatus.DELIVERED, 2, caption = "Beach day")
-        rule.onNodeWithText("Beach day").assertExists()
+        val photosBottom = rule.onAllNodes(tiles).fetchSemanticsNodes().maxOf { it.boundsInRoot.bottom }
+        assertTrue(rule.onNodeWithText("Beach day").fetchSemanticsNode().boundsInRoot.top >= photosBottom)
     }
 
     @Test

@@ -699,7 +699,7 @@ fun MediaAlbumMessageItem(
         modifier = modifier,
         replyTo = replyTo,
         onReplyClick = messageReplyAdapter,
-    ) { _, contentColor ->
+    ) { _, contentColor -> Column {
         Box(modifier = Modifier.size(bubbleWidth.dp, bubbleHeight.dp)) {
             AlbumGrid(
                 attachments = orderredAttachments,
@@ -748,7 +748,7 @@ fun MediaAlbumMessageItem(
         }
         // A caption and the message's time sit under the photos, at the bubble's width.
         if (hasCaption) MediaCaptionWithMetadata(caption, message, isSentByMe, contentColor, bubbleWidth.dp)
-    }
+    } }
 }
 
 /**
