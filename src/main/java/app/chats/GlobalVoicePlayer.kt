@@ -18,6 +18,9 @@ interface GlobalVoicePlayer {
 
     fun pause()
 
+    /** Goes on with the paused message from where it stopped. */
+    fun resume()
+
     /** The chat whose voice and audio messages play one after another. */
     fun setChat(chatId: String, sequence: ArrayList<ZalveRioSequenceItem>)
 }

@@ -201,7 +201,7 @@ class ZalveRioController internal constructor(
         }
     }
 
-    fun resume() {
+    override fun resume() {
         synchronized(lock) {
             val currentState = state.value
             if (currentState.playingMessageId == null) return

@@ -34,6 +34,7 @@ import dataModel.Message
 import datasource.UserLocalDataSource
 import download.DownloadScope
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.test.resetMain
@@ -46,6 +47,7 @@ import io.ktor.http.headersOf
 import navigation.destinations.ChatGraphDestinations
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -199,6 +201,31 @@ class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(3000, 0))
         rule.onNode(row).performClick()
         waitFor { idle(); koin.get<GlobalVoicePlayer>().state.value.let { it.playingMessageId == "m6" && it.isPlaying } }
+    }
+
+    // A tap on the playing voice message pauses it, and the next tap goes on from where it stopped.
+    @Test
+    fun aPausedVoiceMessageTappedAgainGoesOnFromWhereItStopped() {
+        val koin = start()
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "v.m4a").apply { writeBytes(ByteArray(64)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        received(koin, "m6", MessageType.VOICE, Attachment("a6", "up6", "m6", AttachmentType.AUDIO, localPath = file.path, fileName = "v.m4a"))
+        openChat()
+        val row = hasClickAction() and hasAnyAncestor(hasScrollAction())
+        waitFor { idle(); rule.onAllNodes(row).fetchSemanticsNodes().size == 1 }
+        val player = koin.get<GlobalVoicePlayer>()
+
+        rule.onNode(row).performClick()
+        waitFor { idle(); player.state.value.isPlaying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rule.onNode(row).performClick()
+        waitFor { idle(); !player.state.value.isPlaying }
+        val pausedAt = player.state.value.currentPositionSec
+        assertTrue(pausedAt >= 1f)
+        // The player's clock stands still from here, so a player that goes on reads the paused position.
+        rule.onNode(row).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); player.state.value.isPlaying }
+        assertEquals(pausedAt, player.state.value.currentPositionSec)
     }
 
     // The app's own downloader over a faked file server; the download taken from the queue first waits until the test lets it go.
