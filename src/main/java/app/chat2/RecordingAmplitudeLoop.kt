@@ -7,7 +7,9 @@
 package app.chat2
 
 import app.notify.WakeReason
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Background amplitude sampling loop for voice recording.
@@ -44,8 +46,11 @@ class RecordingAmplitudeLoop(private val recorder: VoiceRecorder) {
                 recorder.segmentOffset += 1_000
             }
 
-            recorder.stateListener.invoke(true,
-                recorder.currentPath, recorder.segmentOffset, recorder.completedSegments.toList())
+            // Reported on the main thread, in order with snapshot's report; a tick cancelled before its turn there reports nothing.
+            withContext(Dispatchers.Main) {
+                recorder.stateListener.invoke(true,
+                    recorder.currentPath, recorder.segmentOffset, recorder.completedSegments.toList())
+            }
         }
         if (!recorder.voiceRecorder.isRecording()) {
             recorder.screenAwakeController.endActivity(WakeReason.VoiceRecording)

@@ -89,8 +89,9 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
     private fun received(id: String, type: MessageType, attachment: Attachment) =
         Message(id = id, sortId = 1, chatId = "c1", senderId = "u2", type = type, status = MessageStatus.DELIVERED, createdAt = 1000) to attachment
 
-    // Records a take on the open chat page ([duringRecording] runs while it records) and sends it: the stored voice message and its attachment.
-    private fun recordAndSend(koin: Koin, page: ChatPageViewModel, audioWhileRecording: Boolean = true, duringRecording: () -> Unit = {}): Pair<Message, Attachment> {
+    // Records a take on the open chat page ([duringRecording] runs while it records) and sends it ([send] taps the send): the stored voice message and its attachment.
+    private fun recordAndSend(koin: Koin, page: ChatPageViewModel, audioWhileRecording: Boolean = true, send: () -> Unit = { page.onEvent(SendVoiceRecording) },
+                              duringRecording: () -> Unit = {}): Pair<Message, Attachment> {
         // A voice send needs the peer's contact, which the page reads from the store after it opens.
         waitFor { ChatPageViewModel::class.java.getDeclaredField("contact").apply { isAccessible = true }.get(page) != null }
         page.onEvent(StartVoiceRecording)
@@ -100,7 +101,7 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
             MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), ByteArray(256) { it.toByte() })
         duringRecording()
 
-        page.onEvent(SendVoiceRecording)
+        send()
         // The message is stored before its attachment: both are awaited.
         waitFor { koin.get<ChatRepository>().getAllMessagesByChatId("c1").any { it.type == MessageType.VOICE && koin.get<AttachmentRepository>().getAttachmentsByMessageId(it.id).isNotEmpty() } }
         val voice = runBlocking { koin.get<ChatRepository>().getAllMessagesByChatId("c1") }.single()
@@ -144,6 +145,19 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
         }
         // The stored attachment (which the bubble draws and the upload's frame carries) holds the sampled levels as bars of 0..100.
         assertEquals(List(5) { 50 }, attachment.waveform?.takeLast(5))
+    }
+
+    @Test
+    fun aTickOnItsWayWhenTheTakeIsSentLeavesThePageNotRecording() {
+        val (koin, page) = start()
+        var tapped = false
+        recordAndSend(koin, page, send = {
+            // The edge: the send is tapped while a tick reads the microphone, so that tick goes on after the send has reset the take.
+            koin.get<voice.recording.VoiceRecorder>().recorder = object : MediaRecorder() {
+                override fun getMaxAmplitude(): Int { if (!tapped) { tapped = true; page.onEvent(SendVoiceRecording) }; return 0 }
+            }
+        })
+        assertFalse(page.currentState.isRecordingVoice)
     }
 
     @Test
