@@ -50,5 +50,5 @@ public final class SafeLazy implements Lazy, Serializable {
     // Поле "w" ищется по имени
     public static final AtomicReferenceFieldUpdater UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "w");
     public volatile Function0 initializer;
-    public volatile Object w;
+    public volatile Object w = kotlin.UNINITIALIZED_VALUE.INSTANCE;
 }
