@@ -59,9 +59,9 @@ internal suspend fun NavigationEventCollector(
                 saveState = true,
             )
             is NavigateUpWithResultData -> {
-                // With no current entry the safe calls store nothing, yet navigateUp below still
+                // With no previous entry the safe calls store nothing, yet navigateUp below still
                 // runs.
-                navController.currentBackStackEntry?.savedStateHandle?.set(
+                navController.previousBackStackEntry?.savedStateHandle?.set(
                     command.key,
                     command.result,
                 )
