@@ -27,7 +27,7 @@ fun BottomSheetLayout(
     ),
     elevation: Dp = ModalBottomSheetDefaults.Elevation,
     sheetBackgroundColor: Color = MaterialTheme.colors.surface,
-    sheetContentColor: Color = MaterialTheme.colors.background,
+    sheetContentColor: Color = MaterialTheme.colors.onSurface,
     scrimColor: Color = ModalBottomSheetDefaults.scrimColor,
     content: @Composable () -> Unit
 ) {
