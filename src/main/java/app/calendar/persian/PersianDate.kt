@@ -75,7 +75,6 @@ abstract class PersianDate(timeZone: TimeZone, val locale: Locale) : Comparable<
         val month = String.format(locale, "%d", month + 1)
         val day = String.format(locale, "%d", day)
 
-        "$year/$month/$day"
-        return s
+        return "$year/$month/$day"
     }
 }
