@@ -52,20 +52,17 @@ class CallSessionWatcher(private val viewModel: CallViewModel) : suspend (Corout
                 else viewModel.resolveCaller(otherUserId, session.peerDisplayName)
             val finalName = base.first
             val finalAvatar = base.second
-            // hasPeerName is true only when the lookup above ran.
-            val finalHasPeerName = needsFreshResolve
             
             viewModel.updateState { current ->
                 val stateName = current.callerName
                 val stateAvatar = current.callerAvatar
-                // A non-blank callerName and non-null callerAvatar already in state take
-                // precedence over the resolved pair.
+                // Unless a fresh lookup was needed, a non-blank callerName and non-null
+                // callerAvatar already in state take precedence over the resolved pair.
                 current.copy(
                     callSession = session,
-                    participantName = if (stateName.isBlank()) finalName else stateName,
-                    participantAvatar = stateAvatar ?: finalAvatar,
-                    participantUserId = otherUserId,
-                    hasPeerName = finalHasPeerName
+                    callerName = if (needsFreshResolve || stateName.isBlank()) finalName else stateName,
+                    callerAvatar = if (needsFreshResolve) finalAvatar else stateAvatar ?: finalAvatar,
+                    callerId = otherUserId
                 )
             }
             // Handled after the session is stored, so status handling sees the new session.
