@@ -69,6 +69,10 @@ public final class CallStateEffect extends kotlin.coroutines.jvm.internal.Suspen
             }
             final MutableState mode = this.callMode;
             mode.setValue(permission);
+            kotlin.jvm.functions.Function0 modeChangedAction = this.onModeChanged;
+            if (modeChangedAction != null) {
+                modeChangedAction.invoke();
+            }
         } else if (event instanceof FlagEvent) {
             final float cornerRadius = CallPageKt.cornerRadius;
             final MutableState visible = this.videoVisible;
