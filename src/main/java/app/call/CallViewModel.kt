@@ -574,7 +574,7 @@ class CallViewModel(
         updateState { copy(isLoadingState = false, error = null, isConnecting = true) }
         val result = callRepository.acceptCall(cid)
         result.onSuccess { session -> updateState { copy(callSession = session, callId = session.id) } }
-        result.onFailure { error -> updateState { copy(isLoadingState = true, error = error.message) } }
+        result.onFailure { error -> updateState { copy(isLoadingState = false, error = error.message) } }
     }
 
     private companion object {
