@@ -169,9 +169,9 @@ class CallEventHandler(
             val firstUrl = response.config.urls.firstOrNull() ?: ""
             // An empty URL list yields an empty host instead of dropping the event.
             val turn = if (firstUrl.isNotEmpty()) {
-                // The host is the text after any "@" and before the first colon. For example,
-                // "turn:u@host:3478" gives "host".
-                firstUrl.substringAfter("@", firstUrl).substringBefore(":")
+                // The host is the text after the scheme and any "@", and before the next colon.
+                // For example, "turn:u@host:3478" and "turn:host:3478" both give "host".
+                firstUrl.substringAfter(":").substringAfter("@").substringBefore(":")
             } else {
                 ""
             }
