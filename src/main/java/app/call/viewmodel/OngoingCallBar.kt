@@ -156,7 +156,7 @@ fun OngoingCallBar(
             Spacer(modifier = Modifier.width(dimens.spacingSmall))
 
             // Label: peer name, then call status or duration
-            val name = toDisplayNameOrNull(state.peerName)?.ifEmpty {
+            val name = toDisplayNameOrNull(state.peerName).orEmpty().ifEmpty {
                 stringResource(FeatureResources.unknown.value)
             }
 
