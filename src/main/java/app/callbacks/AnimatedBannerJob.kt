@@ -25,10 +25,10 @@ class AnimatedBannerJob(
             // ms.
             val naturalDuration = when {
                 textLength < 50 -> 5000L
-                textLength in 51..99 -> 6000L
-                textLength in 101..199 -> 8000L
-                textLength in 201..299 -> 10000L
-                textLength > 300 -> 12000L
+                textLength in 50..99 -> 6000L
+                textLength in 100..199 -> 8000L
+                textLength in 200..299 -> 10000L
+                textLength >= 300 -> 12000L
                 else -> 5000L
             }
 
