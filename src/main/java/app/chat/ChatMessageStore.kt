@@ -72,6 +72,7 @@ class ChatMessageStore(
             olderMessages.forEach { message ->
                 messagesById[message.id] = message
             }
+            olderMessages.lastOrNull()?.id?.let { latestOldestMessageId = it }
 
             trimToLimit()
         } finally {
