@@ -33,6 +33,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -217,12 +218,14 @@ fun chatDialogs(
                 onOpenSheet(DeleteMessage(pendingAction.message))
             }
         }
-        // This closes the options dialog and stores the message in messageForDetails, which makes
-        // the MessageDetailsSheet below appear.
-        val onDeleteDeviceOnly = remember(composerState, pendingAction, onDismissBlock) {
+        // This closes the options dialog, makes the message the only selected one and deletes the
+        // selection on this device only.
+        val onDeleteDeviceOnly = remember(onOpenSheet, pendingAction, onDismissBlock) {
             {
                 onDismissBlock()
-                composerState.messageForDetails.value = pendingAction.message
+                onOpenSheet(ClearSelection)
+                onOpenSheet(SelectMessage(pendingAction.message))
+                onOpenSheet(DeleteSelectedMessages(false))
             }
         }
         val onSelect = remember(onOpenSheet, pendingAction) { { onOpenSheet(SelectMessage(pendingAction.message)) } }
@@ -447,6 +450,9 @@ fun chatPage(
         } else {
             screenController.applyMode(VisibilityMode.Off, false)
         }
+    }
+    DisposableEffect(screenController) {
+        onDispose { screenController.applyMode(VisibilityMode.Off, false) }
     }
 
     if (uiState.value.showFeedbackPrompt) {

@@ -152,6 +152,15 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         assertTrue(shown("hi Ali"))
     }
 
+    @Test
+    fun aPeersMessageFromTheSheetsDeleteForMeGoesOutAtOnce() {
+        openChat()
+        rule.onNodeWithText("salam").performTouchInput { longClick() }
+        tap("Delete for me")
+
+        assertTrue(sent(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC).toString().contains("m1"))
+    }
+
     // The sender's delete for me of the chat's last message used to leave its text as the home row's preview.
     @Test
     fun theLastMessageDeletedForMeLeavesTheDeletedNoticeOnTheHomeRow() {
