@@ -244,8 +244,8 @@ class ChatPageViewModel(
     private var sendJob: Job? = null
     private var subscribeJob: Job? = null
     /**
-     * Compared with > as a String, so an incoming message counts as new only when its id sorts
-     * lexicographically after this one.
+     * The id last reported as read, so the latest incoming message counts as new only when its id
+     * differs from this one.
      */
     private var lastReadMessageId: String? = null
     private var pendingFocusMessageId: String? = null
@@ -790,7 +790,7 @@ class ChatPageViewModel(
         val lastRead = lastReadMessageId
         // With lastRead "m5", a latest incoming "m7" is unread, while a latest "m5" gives null.
         // With no previous read, any incoming message counts.
-        val unread = latest?.takeIf { lastRead == null || it.id > lastRead }
+        val unread = latest?.takeIf { lastRead == null || it.id != lastRead }
         // Once the initial snapshot has been handled, a call with nothing new stops here and does
         // not reset the unread count again.
         if (unread == null && hasInitialSnapshot) {
@@ -1312,10 +1312,8 @@ class ChatPageViewModel(
         // untouched.
         if (!currentState.isSearchMode) return
 
-        // Load the full history once so the search covers every message
-        if (pendingMessages.isEmpty()) {
-            pendingMessages = chatRepository.getAllMessagesByChatId(chatId)
-        }
+        // Load the full history on each search so the search covers every message
+        pendingMessages = chatRepository.getAllMessagesByChatId(chatId)
 
         val allMessages = pendingMessages
 
@@ -1999,7 +1997,8 @@ class ChatPageViewModel(
                 copy(
                     messageListHandler = MessageHandler2.Manual(null),
                     pinnedMessages = if (isPinned) {
-                        pinnedMessages + PinnedChatMessage(messageId, first.pinPreview())
+                        if (pinnedMessages.any { it.messageId == messageId }) pinnedMessages
+                        else pinnedMessages + PinnedChatMessage(messageId, first.pinPreview())
                     } else {
                         pinnedMessages.filter { it.messageId != messageId }
                     }
@@ -2372,7 +2371,7 @@ class ChatPageViewModel(
             return
         }
         ensureChatExists()
-        val replyingId = (uiState.value as ChatState).replyingToAttachmentId
+        val replyingId = (uiState.value as ChatState).replyingToMessage?.id
 
         // Build location payload as "lat,lng" inside the message content.
         val content = "$latitude,$longitude"

@@ -334,4 +334,19 @@ class ChatPageViewModelTest {
         assertEquals(Triple(MessageType.LOCATION, "52.5,13.4", "u2"), Triple(sent.type, sent.content, receiver))
         assertEquals(listOf(sent.id), vm.awaitState { it.messages.isNotEmpty() }.messages.map { it.id })
     }
+
+    @Test
+    fun aLocationSentAsAReplyLinksTheRepliedMessage() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        messages.saveMessage(Message(id = "m1", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "salam", status = MessageStatus.DELIVERED, createdAt = 1000), true)
+        val vm = viewModel()
+        val opened = vm.awaitState { it.messages.isNotEmpty() && it.otherSideUserId.isNotEmpty() }
+
+        vm.onEvent(OnReplayTheMessage(opened.messages.single()))
+        vm.awaitState { it.replyingToMessage != null }
+        ViewModelEntryCallback(vm, 6)(52.5, 13.4)
+        repeat(100) { if (queued.isEmpty()) delay(20) }
+
+        assertEquals("m1", queued.single().first.replyToId)
+    }
 }
