@@ -12,7 +12,7 @@ internal class ObserveTypingJob(private val owner: ChatPageViewModel) {
 
     suspend fun execute() {
         yield()
-        if (owner.uiState.isContactBlocked) return
+        if (owner.uiState.value.isContactBlocked) return
         owner.socketRepository.observeTypingForChat(owner.chatId).onEach { updatedTypingStatus ->
             if (updatedTypingStatus == null) return@onEach
             owner.updateState {

@@ -13,7 +13,7 @@ internal class PresenceTimeoutJob(private val owner: ChatPageViewModel) {
 
     suspend fun execute() {
         delay(3000)
-        if (!owner.uiState.isPresenceResolved) {
+        if (!owner.uiState.value.isPresenceResolved) {
             val logger = LogRegistry.logger
             if ((logger.settings as LogSettings).minLevel <= LogLevel.Info) {
                 logger.log(LogLevel.Info, "ChatPageVM: presence not resolved in 3000ms — showing cached last seen")
