@@ -876,6 +876,8 @@ fun correctImageOrientation(imagePath: String) {
             }
             bitmap = rotated
         } catch (e: OutOfMemoryError) {
+            bitmap.recycle()
+            return
         }
     }
 
