@@ -19,7 +19,7 @@ internal class EditedPathLambda(
             else -> {
                 val b = o as Boolean
                 if (b) pending.value = true
-                else if (pending.value as Boolean) callback(false)
+                else if (pending.value == true) callback(false)
                 return Unit
             }
         }
