@@ -9,13 +9,14 @@ import co.touchlab.kermit.Logger
 object ContactDeduplicationMigration {
 
     /**
-     * A row is deleted when another row with the same non-null value ranks higher. Ranking goes by
+     * A row is deleted when another row with the same non-null, non-empty value ranks higher. Ranking goes by
      * synced flag (null counts as 0), then longer displayName, then smaller id. Two synced rows
      * named "Al" and "Alice" keep "Alice".
      */
     private fun buildDedupSql(column: String): String = """
     DELETE FROM Contact
     WHERE ${column} IS NOT NULL
+      AND ${column} != ''
       AND EXISTS (
           SELECT 1 FROM Contact better
           WHERE better.${column} = Contact.${column}

@@ -21,7 +21,7 @@ internal object ContactDeduplicationMigration {
     private const val TAG = "ContactDeduplicationMigration:"
 
     /**
-     * A row is deleted when another row with the same non-null key beats it on sync flag, then
+     * A row is deleted when another row with the same non-null, non-empty key beats it on sync flag, then
      * name length, then lower id. This ordering is strict, so exactly one row per key survives.
      * For example, ids 3 and 5 are both unsynced with names 'ab' and 'cd', which tie on length, so
      * id 5 is deleted. COALESCE makes a null sync flag count as 0 and a null name count as length
@@ -30,6 +30,7 @@ internal object ContactDeduplicationMigration {
     fun dedupSql(column: String): String = """
         DELETE FROM Contact
         WHERE $column IS NOT NULL
+          AND $column != ''
           AND EXISTS (
               SELECT 1 FROM Contact better
               WHERE better.$column = Contact.$column

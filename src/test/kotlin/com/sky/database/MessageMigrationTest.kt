@@ -2,6 +2,7 @@ package com.sky.database
 
 import android.database.sqlite.SQLiteDatabase
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import app.chat.flow.ContactDeduplicationMigration
 import app.chat.flow.MessageCanSeenMigration
 import app.chat.flow.MessageDeviceEventSeqMigration
 import app.chat.flow.MessageHashtagsMigration
@@ -50,5 +51,21 @@ class MessageMigrationTest {
     assertEquals(1L, late.isSeenSynced)
     queries.insert("new", "c1", "u1", "text", "hi", "b", "sent", "2024-03-01", null, "a1", 0L, 0L, 5L, "[]")
     assertEquals(listOf("early", "late", "new"), queries.getMessegesOfChat("c1").executeAsList().map { it.messageId }.sorted())
+  }
+
+  @Test
+  fun contactsWithAnEmptyUserIdAreNotDuplicates() {
+    val driver = AndroidSqliteDriver(SQLiteDatabase.create(null))
+    driver.execute(null, "CREATE TABLE Contact (id TEXT PRIMARY KEY, userId TEXT, displayName TEXT, mobileNumber TEXT, directChatId TEXT, isSyncedWithServer INTEGER DEFAULT 0)", 0)
+    for ((id, number) in listOf("k1" to "+100", "k2" to "+200")) {
+      driver.execute(null, "INSERT INTO Contact (id, userId, displayName, mobileNumber) VALUES (?, '', ?, ?)", 3) {
+        bindString(0, id); bindString(1, "name $id"); bindString(2, number)
+      }
+    }
+
+    ContactDeduplicationMigration.migrate(driver)
+
+    val count = driver.executeQuery(null, "SELECT COUNT(*) FROM Contact", { c -> c.next(); app.cash.sqldelight.db.QueryResult.Value(c.getLong(0)) }, 0).value
+    assertEquals(2L, count)
   }
 }
