@@ -34,10 +34,12 @@ class DatabaseInitTask(
 
             log(LogLevel2.Info, "Database: Background initialization started...")
 
+            var closeDriver: (() -> Unit)? = null
             try {
                 val driverFactory = DatabaseManager.getDatabaseDriverFactory(owner)
                 // The Database wrapper and every migration share this one driver.
                 val driver = driverFactory.createDriver()
+                closeDriver = { driver.close() }
                 val db = Database(driver)
 
                 // Run all migrations
@@ -88,6 +90,7 @@ class DatabaseInitTask(
             } catch (e: Exception) {
                 val message = "Database: Failed to initialize - ${e.message}"
                 log(LogLevel2.Error, message)
+                runCatching { closeDriver?.invoke() }
                 owner.state.value = DatabaseState.Failed(e)
             }
         }
