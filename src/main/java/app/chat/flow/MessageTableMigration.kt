@@ -3,8 +3,8 @@
  * id moves into a unique messageId column. Two probes decide the path: a readable messageId means
  * the rebuild already happened, and an unreadable id means there is nothing to convert. Otherwise
  * the steps run in a fixed order: create Message_new, copy rows, drop the old indexes and table,
- * rename, then recreate the indexes. Any failure in that sequence removes Message_new and rethrows
- * as IllegalStateException.
+ * rename, then recreate the indexes. Any failure before the old table is dropped removes
+ * Message_new, and every failure in that sequence rethrows as IllegalStateException.
  */
 package app.chat.flow
 
@@ -40,6 +40,7 @@ object MessageTableMigration {
             }
         }
         Logger.i("MessageTableMigration: Migrating Message table to new schema with auto-increment id...")
+        var oldTableDropped = false
         try {
             // Only the listed columns exist in the rebuilt table, so any other column on the old
             // Message is not carried across.
@@ -89,6 +90,7 @@ object MessageTableMigration {
                 Logger.w("MessageTableMigration: Could not drop old indexes - ${indexError.message}")
             }
             driver.execute(identifier = null, sql = "DROP TABLE Message;", parameters = 0)
+            oldTableDropped = true
             Logger.i("MessageTableMigration: Dropped old table")
             driver.execute(identifier = null, sql = "ALTER TABLE Message_new RENAME TO Message;", parameters = 0)
             Logger.i("MessageTableMigration: Renamed new table to Message")
@@ -109,7 +111,9 @@ object MessageTableMigration {
             try {
                 // Clearing Message_new lets a later run issue its CREATE TABLE again, since that
                 // statement has no IF NOT EXISTS.
-                driver.execute(identifier = null, sql = "DROP TABLE IF EXISTS Message_new;", parameters = 0)
+                if (!oldTableDropped) {
+                    driver.execute(identifier = null, sql = "DROP TABLE IF EXISTS Message_new;", parameters = 0)
+                }
             } catch (cleanupError: Exception) {
                 Logger.e("MessageTableMigration: Failed to cleanup temporary table - ${cleanupError.message}")
             }
