@@ -11,6 +11,6 @@ public abstract class CallsLambdaHolder {
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1953862606, false, NavGraphPreviewLambda.CALLS);
     public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-2078135007, false, NavGraphLambdas.callsEntry);
     public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-856116529, false, NavGraphLambdas.callsHeader);
-    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(-743980858, false, CallDetailComposable.INSTANCE);
+    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(-743980858, false, CallDetailComposable.instance);
     public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(1616780039, false, NavGraphLambdas.callsFooter);
 }
