@@ -14,6 +14,7 @@ class DeletedMessageNoticeJob(
 ) {
 
     suspend operator fun invoke() {
+        val deletedMessages = mapChat.database.withDatabase { db -> messageIds.associateWith { db.messageTableQueries.getMessageById(it).executeAsOneOrNull() } }
         mapChat.database.withDatabase { db -> messageIds.forEach { db.deleteMessage(it) } }
 
         val chat = (mapChat.chatDataBase as ChatRepository2).getChat(chatId) ?: return
@@ -25,7 +26,7 @@ class DeletedMessageNoticeJob(
         val delTokn = mapChat.userLocalDataSource.getSecondaryToken()
 
         // پیدا کردن پیام حذف شده تا سندر آیدیش رو داشته باشیم
-        val msg = mapChat.database.withDatabase { it.messageTableQueries.getMessageById(lastMessageId).executeAsOneOrNull() }
+        val msg = deletedMessages[lastMessageId]
 
         // The status is DELETED when the message is missing, its sender is blank, or the sender
         // matches secondaryToken. Any other sender leaves the status null.
