@@ -57,7 +57,7 @@ private class MessageLocalInsert(
         )
 
         // The status update runs only after the insert has finished and been logged.
-        MessageRepository.updateMessageStatus(store, message)
+        store.updateMessageStatus(message)
         return sortId
     }
 }
