@@ -79,7 +79,7 @@ class MessageCache(
             // the live flow.
             val older = chatRepository.loadOlderMessages(
                 chatId = chatId,
-                beforeTime = messagesById.values.minOfOrNull { it.createdAt ?: 0L } ?: Long.MAX_VALUE,
+                beforeTime = messagesById.values.minOfOrNull { it.createdAt ?: Long.MAX_VALUE } ?: Long.MAX_VALUE,
                 limit = PAGE_SIZE.toLong()
             )
             // Fewer than 100 results mark the history as exhausted; a full page keeps hasMoreOlder

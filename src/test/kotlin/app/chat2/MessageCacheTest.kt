@@ -45,6 +45,17 @@ class MessageCacheTest {
     }
 
     @Test
+    fun aCachedMessageWithoutTimeDoesNotMoveThePageStart() = runBlocking {
+        val asked = mutableListOf<Long>()
+        val cache = MessageCache("c", repository((1..150).map(::msg), asked), { _: Any?, _: Any? -> Unit })
+        cache.addMessage(msg(151))
+        cache.addMessage(msg(152).copy(createdAt = null))
+
+        assertTrue(cache.loadOlder())
+        assertEquals(listOf(151_000L), asked)
+    }
+
+    @Test
     fun cacheKeepsTheNewestFiveHundred() {
         val cache = MessageCache("c", repository(emptyList(), mutableListOf()), { _: Any?, _: Any? -> Unit })
         (1..503).forEach { cache.addMessage(msg(it)) }
