@@ -304,8 +304,8 @@ class VoiceRecorder(
         val activeSegment = currentPath?.takeIf { it.isNotBlank() }
         if (activeSegment == null && segments.isEmpty()) return@withLock null
 
-        // Active segment first, followed by the closed segments in the order they were added.
-        val allSegments = listOfNotNull(activeSegment) + segments
+        // Closed segments in the order they were added, followed by the active segment.
+        val allSegments = segments + listOfNotNull(activeSegment)
         // Elapsed time and completed list are copied before the reset below clears them.
         val previousOffset = segmentOffset
         val completedSegmentsSnapshot = completedSegments.toList()
