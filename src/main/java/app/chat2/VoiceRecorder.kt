@@ -100,8 +100,8 @@ class VoiceRecorder(
     }
 
     /**
-     * Does the same cleanup as finishRecording without suspending; stopping the recorder and
-     * deleting the files run later on the application scope.
+     * Does the same cleanup as finishRecording without suspending; the recorder stops at once and
+     * deleting the files runs later on the application scope.
      */
     fun finishInBackground() {
         recordingJob?.cancel()
@@ -116,8 +116,8 @@ class VoiceRecorder(
         segmentOffset = 0
         completedSegments.clear()
         screenAwakeController.endActivity(WakeReason.VoiceRecording)
+        voiceRecorder.stop()
         scope.launch(Dispatchers.IO) {
-            voiceRecorder.stop()
             deletions.forEach { fileUtils.deleteFile(it) }
         }
     }
@@ -166,8 +166,9 @@ class VoiceRecorder(
                     screenAwakeController.endActivity(WakeReason.VoiceRecording)
                     stateListener(false, path, segmentOffset, completedSegments.toList())
                 } else {
-                    // Pausing did not take effect, so stop the segment instead.
-                    scope.launch { stopRecorder() }
+                    // Pausing did not take effect, so stop the segment instead, unless a newer
+                    // segment has been opened by then.
+                    scope.launch { mutex.withLock { if (currentPath == path) stopRecorder() } }
                 }
             }
         }
@@ -319,13 +320,20 @@ class VoiceRecorder(
         screenAwakeController.endActivity(WakeReason.VoiceRecording)
         stateListener(false, null, 0, emptyList())
 
-        // The merge runs after the state is reset, so the take may carry a null path when no
-        // segment could be merged.
+        // The merge runs after the state is reset; when no segment could be merged, the segments
+        // are kept again as a stopped take and null is returned.
         val merged = withContext(Dispatchers.IO) {
             voiceRecorder.stop()
             mergeSegments(allSegments)
         }
-        return@withLock RecordingTake(merged ?: return@withLock null, previousOffset / 1000, completedSegmentsSnapshot)
+        if (merged == null) {
+            segments += allSegments
+            segmentOffset = previousOffset
+            completedSegments += completedSegmentsSnapshot
+            stateListener(false, segments.last(), segmentOffset, completedSegments.toList())
+            return@withLock null
+        }
+        return@withLock RecordingTake(merged, previousOffset / 1000, completedSegmentsSnapshot)
     }
 
     /**

@@ -153,7 +153,9 @@ class VoiceRecorderImpl(
                 listener(false, path, sessionNumber, discardedSegments.toList())
             } else {
                 scope.launch {
-                    stopRecording()
+                    mutex.withLock {
+                        if (currentPath == path) stopRecording()
+                    }
                 }
             }
         }
@@ -211,7 +213,7 @@ class VoiceRecorderImpl(
         val discarded = discardedSegments.toList()
 
         // State is cleared and the listener told before the blocking stop and merge. The returned
-        // path is null if merging fails.
+        // path is null if merging fails, and the segments are then kept again.
         recordingJob?.cancel()
         recordingJob = null
         currentPath = null
@@ -228,6 +230,13 @@ class VoiceRecorderImpl(
             } else {
                 mergeSegments(pathsToMerge)
             }
+        }
+
+        if (snapshotPath == null) {
+            segments.addAll(pathsToMerge)
+            sessionNumber = session
+            discardedSegments.addAll(discarded)
+            listener(false, pathsToMerge.last(), session, discarded)
         }
 
         RecordingTake(snapshotPath, session, discarded)
@@ -256,8 +265,8 @@ class VoiceRecorderImpl(
     }
 
     /**
-     * Unlike cancelRecording, this takes no lock, never calls the listener, and stops and deletes
-     * in the background.
+     * Unlike cancelRecording, this takes no lock, never calls the listener, stops the recorder
+     * at once and deletes in the background.
      */
     fun discardRecording() {
         recordingJob?.cancel()
@@ -269,9 +278,9 @@ class VoiceRecorderImpl(
         sessionNumber = 0
         discardedSegments.clear()
 
-        scope.launch(Dispatchers.IO) {
-            runCatching { voiceRecorder.stop() }
+        runCatching { voiceRecorder.stop() }
 
+        scope.launch(Dispatchers.IO) {
             pathsToDelete.forEach { path ->
                 fileUtils.deleteFile(path)
             }
