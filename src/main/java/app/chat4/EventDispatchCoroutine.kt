@@ -25,12 +25,12 @@ class EventDispatchCoroutine(
         when (result) {
             is ShowMultiSelectDialog -> onFileEvent(MessageOptionsTarget(result.message, result.anchorBoundsInWindow, result.isOwnMessage))
             is RefreshMedia -> onCancel()
-            // These four cases are single objects matched by equality, so they pass no data to
-            // their callbacks.
+            // These four cases pass no data to their callbacks; the first three are single objects
+            // matched by equality.
             DownloadError -> onRetry()
             CachedPath -> onSelect()
             CommonLambdaHolder -> onDismiss()
-            GeoPoint -> onOther()
+            is GeoPoint -> onOther()
             is NavigateToVideoPlayerScreen -> onPair(result.fileIdentifier, result.extension)
             is NavigateToPhotoViewer -> onDetails(result.fileIdentifier, result.extension, result.senderName, result.messageTime, result.messageId, result.senderAvatarPath)
             is ShowAlreadySavedConfirm -> onSend(result.sourceMessageId, result.mediaPreviewPath, result.fileUrl, result.chatDestination, result.senderName, result.senderAvatarPath, result.onResult)
