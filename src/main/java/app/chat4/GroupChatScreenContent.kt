@@ -166,7 +166,7 @@ class GroupChatScreenContent(
                 .align(Alignment.BottomCenter)
 
             scope.AnimatedVisibility(
-                visible = chatState.isTyping && !chatState.isUserAtEndOfList && !chatState.messages.isEmpty(),
+                visible = chatState.isChatListScrollable && !chatState.isUserAtEndOfList && !chatState.messages.isEmpty(),
                 modifier = jumpToBottomModifier,
                 enter = fadeIn(),
                 exit = fadeOut()
