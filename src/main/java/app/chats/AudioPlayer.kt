@@ -2,7 +2,7 @@
  * Plays a local file with one MediaPlayer at a time. play tears down the previous player, builds a
  * new one and prepares it asynchronously; when preparation ends, playback starts and the duration
  * is reported through onPrepared. The ready flag gates isPlaying, setSpeed and stop, so they never
- * act on a player that is still preparing.
+ * act on a player that is still preparing; stop during preparation only cancels the pending start.
  */
 package app.chats
 
@@ -96,6 +96,8 @@ class AudioPlayer {
         if (ready) {
             try { player?.stop() } catch (_: Exception) {}
             ready = false
+        } else {
+            try { player?.setOnPreparedListener(null) } catch (_: Exception) {}
         }
     }
 }
