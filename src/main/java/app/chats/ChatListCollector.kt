@@ -468,7 +468,7 @@ class ChatListCollector(
                 // Query shared groups
                 val sharedGroups = w.groupRepository.getSharedGroups(
                     currentUserId = w.userId,
-                    targetUserId = w.userId
+                    targetUserId = targetContact?.userId ?: w.userId
                 )
 
                 // A blank directChatId becomes null, so no chat lookup is made and isLocked stays
