@@ -5,7 +5,7 @@
  * routeToEarpiece. The listener updates near and calls routeToEarpiece again on each change.
  * routeToEarpiece saves the current mode and speakerphone flag before changing them, and
  * restoreAudioRoute writes them back. The routedToEarpiece flag pairs each restore with one
- * earlier successful route.
+ * earlier route, whether it succeeded or failed partway.
  */
 package app.chats
 
@@ -198,12 +198,14 @@ internal class PlaybackProximityController(
             if ((logger.config as LogConfig).minLevel <= LogLevel2.Warn) {
                 logger.log(LogLevel2.Warn, "PlaybackProximity: earpiece route failed: ${e.message}")
             }
+            routedToEarpiece = true
             restoreAudioRoute()
         }
     }
 
     /**
-     * Does nothing unless routeToEarpiece succeeded, so calling it twice in a row is harmless.
+     * Does nothing unless routeToEarpiece tried a route since the last restore (a failed try sets
+     * the flag too, so its partial change is undone), so calling it twice in a row is harmless.
      */
     private fun restoreAudioRoute() {
         if (!routedToEarpiece) return
