@@ -15,7 +15,7 @@ internal fun ZalveRioController.positionUpdateCallback(
     synchronized(lock) {
         // Callbacks of a superseded request are ignored.
         if (requestId == requestCounter) {
-            durationSec = durationMs / 1000f
+            durationSeconds = durationMs / 1000f
             audioPlayer.setSpeed(speed)
             // Cancels the loop left by an earlier preparation so that only one poller runs.
             playbackJob?.cancel()
