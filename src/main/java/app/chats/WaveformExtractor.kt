@@ -22,6 +22,7 @@ class WaveformExtractor {
         try {
             extractor.setDataSource(path)
         } catch (e: Exception) {
+            extractor.release()
             return null
         }
         val trackIndex = (0 until extractor.trackCount).firstOrNull { i ->
