@@ -439,7 +439,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
                             while (resources.hasMoreElements()) {
                                 try {
                                     val mainAttributes: Attributes? =
-                                        Manifest(resources.nextElement().openStream()).mainAttributes
+                                        resources.nextElement().openStream().use { Manifest(it).mainAttributes }
                                     if (mainAttributes != null) {
                                         val otelSdkName = mainAttributes.getValue("Sentry-Opentelemetry-SDK-Name")
                                         val implementationVersion = mainAttributes.getValue("Implementation-Version")
@@ -469,6 +469,12 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
                                                     )
                                                 )
                                                 integrations.add("OpenTelemetry-Agent")
+                                            }
+                                            packages.forEach {
+                                                SentryIntegrationPackageStorage.getInstance().addPackage(it.name, it.version)
+                                            }
+                                            integrations.forEach {
+                                                SentryIntegrationPackageStorage.getInstance().addIntegration(it)
                                             }
                                             break
                                         }
@@ -538,7 +544,9 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
                     // Storing under an existing id replaces the earlier continuation, so only the
                     // latest caller can be resumed through that id.
                     suspendCancellableCoroutine<Any?> { continuation ->
-                        (payload as ConcurrentHashMap<String, CancellableContinuation<Any?>>)[requestId] = continuation
+                        val requests = payload as ConcurrentHashMap<String, CancellableContinuation<Any?>>
+                        requests[requestId] = continuation
+                        continuation.invokeOnCancellation { requests.remove(requestId, continuation) }
                     }
                 }
             }
