@@ -53,7 +53,7 @@ public final class DroppedEventsTask implements androidx.concurrent.futures.k, L
             default:
                 com.google.common.util.concurrent.ListenableFuture source = (com.google.common.util.concurrent.ListenableFuture) input;
                 FutureUtils.propagate(source, completer);
-                if (!source.w.isDone()) {
+                if (!source.isDone()) {
                     B0.k timeoutTask = new B0.k(17, completer, source);
                     ScheduledFuture scheduled = ((H.d_2) context).schedule(timeoutTask, delayMillis, TimeUnit.MILLISECONDS);
                     source.addListener(new CancelRunnable(scheduled, 1), app.threading.SimpleExecutor.directExecutor());
