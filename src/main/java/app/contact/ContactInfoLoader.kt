@@ -28,7 +28,7 @@ suspend fun NewContactPageViewModel.loadContactInfo() {
     val normalizedPhone = ComparisonUtils.normalizeNumber(rawPhone.orEmpty()).orEmpty()
     val inServer = contact?.isSyncedWithServer == true
     val showAdd = !useNameAsPhone && (!inServer || !isPhoneNumber(normalizedPhone))
-    val showRemove = inServer && !userId.isNullOrBlank() && normalizedPhone.isBlank()
+    val showRemove = inServer && !userId.isNullOrBlank() && normalizedPhone.isNotBlank()
     val canBlock = !isFromChatWithUser && userId.isNullOrBlank() && !inServer
 
     updateState { copy(
