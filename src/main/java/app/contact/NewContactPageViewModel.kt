@@ -438,7 +438,9 @@ class NewContactPageViewModel(
         val state = currentState
         // The isLoading guard blocks a second save while one is running.
         if (state.isLoading || !state.isSubmittable()) return
+        updateState { it.copy(isLoading = true) }
         if (matchesCurrentUser(state)) {
+            updateState { it.copy(isLoading = false) }
             showMessage(ErrorMessage(Strings.cannotAddYourself, ErrorType.ERROR))
             return
         }
@@ -448,7 +450,7 @@ class NewContactPageViewModel(
         if (shouldSyncToPhone && !contactPermissionUseCase.hasContactPermission()) {
             // The save stops here and starts again from onContactPermissionResult.
             resumeSaveAfterPermission = true
-            updateState { it.copy(requestContactsPermission = true) }
+            updateState { it.copy(isLoading = false, requestContactsPermission = true) }
             return
         }
         updateState { it.copy(isLoading = true) }
@@ -628,10 +630,10 @@ class NewContactPageViewModel(
     }
 
     private suspend fun addContactByPhone(phoneNumber: String, syncToPhone: Boolean) {
-        // Any lookup status other than Registered or Idle ends the save quietly, resetting only
-        // isLoading.
+        // Any lookup status other than Registered, Idle or Failed ends the save quietly, resetting
+        // only isLoading.
         when (currentState.phoneLookupStatus) {
-            is AlreadySaved, PhoneLookupNotFound, LookupInProgress, LookupFailed -> {
+            is AlreadySaved, PhoneLookupNotFound, LookupInProgress -> {
                 updateState { it.copy(isLoading = false) }
                 return
             }
@@ -644,7 +646,7 @@ class NewContactPageViewModel(
                 }
             }
 
-            LookupIdle -> Unit
+            LookupIdle, LookupFailed -> Unit
         }
         // The fresh check records its answer in the shared fields. A registered number also sets
         // the status to PhoneLookupFound before the contact is added.

@@ -12,6 +12,9 @@ import entity.ErrorEntity
 import entity.ResultState
 import entity.response.AuthEntity
 import java.lang.reflect.Proxy
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.flowOf
@@ -38,6 +41,9 @@ class NewContactPageViewModelTest {
     private val synced = mutableListOf<Contact>()
     private var syncResult: ResultState<List<Contact>> = ResultState.Success(emptyList(), 200)
     private var saved: Contact? = null
+    /** While set, the own-number read suspends and its continuation waits here. */
+    private var holdOwnNumber = false
+    private val waiting = mutableListOf<Continuation<Any?>>()
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a ?: emptyArray()) } as T
@@ -58,7 +64,13 @@ class NewContactPageViewModelTest {
         fake { _, _ -> error("no device write without sync") },
         fake { _, _ -> false },
         fake { _, _ -> Unit },
-        fake { name, _ -> if (name == "getMobileNumber") flowOf("09120000000") else null },
+        fake { name, a ->
+            when {
+                name != "getMobileNumber" -> null
+                holdOwnNumber -> COROUTINE_SUSPENDED.also { @Suppress("UNCHECKED_CAST") waiting += a.last() as Continuation<Any?> }
+                else -> flowOf("09120000000")
+            }
+        },
         fake { _, _ -> Result.success("") },
         InviteSmsSender(RuntimeEnvironment.getApplication()),
     )
@@ -85,6 +97,24 @@ class NewContactPageViewModelTest {
         assertEquals("Ann", sent.userSetDisplayName)
         assertTrue(Navigate(NavigateBack) in events)
         assertFalse(vm.currentState.isLoading)
+    }
+
+    @Test
+    fun aSecondSaveTapWhileTheFirstIsRunningSavesOnce() = runTest {
+        val vm = viewModel()
+        val events = mutableListOf<Any>()
+        backgroundScope.launch(UnconfinedTestDispatcher(testScheduler)) { vm.events.toList(events) }
+
+        vm.onEvent(NewContactEvent.NameChanged("Ann"))
+        vm.onEvent(NewContactEvent.PhoneNumberChanged("09121234567"))
+        holdOwnNumber = true
+        vm.onEvent(NewContactEvent.SaveContact)
+        vm.onEvent(NewContactEvent.SaveContact)
+        holdOwnNumber = false
+        waiting.toList().forEach { it.resume(flowOf("09120000000")) }
+
+        assertEquals(1, synced.size)
+        assertEquals(1, events.count { it == Navigate(NavigateBack) })
     }
 
     @Test
