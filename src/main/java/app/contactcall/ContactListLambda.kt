@@ -134,7 +134,8 @@ class ContactListLambda(
                 AlbumMenuRow(
                     album = album,
                     onClick = {
-                        menuOpenForAlbumId.value = selectedAlbumId.value
+                        selectedAlbumId.value = album.albumId
+                        menuOpenForAlbumId.value = album.albumId
                     }
                 )
             }
@@ -153,7 +154,7 @@ class ContactListLambda(
                         .size(44.dp)
                         .clip(CircleShape)
                         .background(if (isSelected) Color.White else selectionColor)
-                        .clickable { onClick(overlay) },
+                        .clickable { onClick(overlay.copy(fontIndex = idx)) },
                     contentAlignment = Alignment.Center
                 ) {
                     // The colours invert on selection: black text on white when selected, white
