@@ -159,7 +159,7 @@ internal class ContactsViewModel(
             val state = currentState as SelectContactForCallState
             // Writes state only when a stale offline flag or open dialog needs clearing.
             if (!state.isNetworkAvailable || state.showNoInternetDialog) {
-                updateState { copy(showNoInternetDialog = false) }
+                updateState { copy(showNoInternetDialog = false, isNetworkAvailable = true) }
             }
             return true
         }
