@@ -28,8 +28,12 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
    */
   override suspend fun clear(): ResultState<Unit> = mutex.withLock {
     withContext(Dispatchers.IO) {
-      queryDeviceContacts(context.packageName).forEach { deleteRawContact(it.rawContactId) }
-      ResultState.Success(Unit, 200)
+      try {
+        queryRawContactIds(context.packageName).forEach { deleteRawContact(it) }
+        ResultState.Success(Unit, 200)
+      } catch (e: Exception) {
+        ResultState.Error(ErrorEntity.Error(errorMessage = "Delete failed", responseCode = 500))
+      }
     }
   }
 
@@ -40,11 +44,18 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
       // Called after the read and before any write, so a missing account stops the publish with
       // nothing changed.
       if (!ensureQuantumAccount()) return@withContext ResultState.Error(ErrorEntity.Error(errorMessage = "Account not registered", responseCode = 500))
+      // A rejected write does not stop the others; the publish then reports an error.
+      var failed = false
       contacts.forEach { link ->
         val existing = existingContacts.find { it.phoneNumber == link.phoneNumber }
-        if (existing != null) updateDeviceContact(existing, link)
-        else insertContactWithFallback(link, null, appName)
+        try {
+          if (existing != null) updateDeviceContact(existing, link)
+          else insertContactWithFallback(link, null, appName)
+        } catch (e: IllegalStateException) {
+          failed = true
+        }
       }
+      if (failed) return@withContext ResultState.Error(ErrorEntity.Error(errorMessage = "Contact write failed", responseCode = 500))
       ResultState.Success(Unit, 200)
     }
   }
@@ -64,8 +75,13 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
         userId = userId,
         directChatId = existing?.directChatId.orEmpty()
       )
-      if (existing != null) updateDeviceContact(existing, link)
-      else insertContactWithFallback(link, null, getAppLabel())
+      if (existing == null && !ensureQuantumAccount()) return@withContext ResultState.Error(ErrorEntity.Error(errorMessage = "Account not registered", responseCode = 500))
+      try {
+        if (existing != null) updateDeviceContact(existing, link)
+        else insertContactWithFallback(link, null, getAppLabel())
+      } catch (e: IllegalStateException) {
+        return@withContext ResultState.Error(ErrorEntity.Error(errorMessage = "Contact write failed", responseCode = 500))
+      }
       ResultState.Success(Unit, 200)
     }
   }
@@ -74,7 +90,13 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
     withContext(Dispatchers.IO) {
       // An error (404) when no app-owned raw contact has this number.
       queryDeviceContacts(context.packageName).find { it.phoneNumber == phoneNumber }
-        ?.let { deleteRawContact(it.rawContactId); ResultState.Success(Unit, 200) }
+        ?.let {
+          try {
+            deleteRawContact(it.rawContactId); ResultState.Success(Unit, 200)
+          } catch (e: Exception) {
+            ResultState.Error(ErrorEntity.Error(errorMessage = "Delete failed", responseCode = 500))
+          }
+        }
         ?: ResultState.Error(ErrorEntity.Error(errorMessage = "Contact not found", responseCode = 404))
     }
   }
@@ -119,7 +141,21 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
         .build()
     }
 
-    applyOperations(ops)
+    if (!applyOperations(ops)) error("Contact update failed")
+  }
+
+  // Returns the IDs of all non-deleted raw contacts of the given account type.
+  private fun queryRawContactIds(accountType: String): List<Long> {
+    val ids = mutableListOf<Long>()
+    context.contentResolver.query(
+      ContactsContract.RawContacts.CONTENT_URI.asSyncAdapterUri(),
+      arrayOf(ContactsContract.RawContacts._ID),
+      "${ContactsContract.RawContacts.ACCOUNT_TYPE}=? AND ${ContactsContract.RawContacts.DELETED}=?",
+      arrayOf(accountType, "0"), null
+    )?.use { cursor ->
+      while (cursor.moveToNext()) ids += cursor.getLong(0)
+    }
+    return ids
   }
 
   // Returns the raw contacts of the given account type with their profile and name data IDs.
@@ -227,8 +263,9 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
         "AndroidSystemContactDirectory: aggregation failed for " +
           link.phoneNumber + ", retrying without it"
       )
-      applyOperations(buildInsertOperations(link, match, appName, withSuggest = false))
+      if (applyOperations(buildInsertOperations(link, match, appName, withSuggest = false))) return
     }
+    error("Contact insert failed")
   }
 
   private fun buildInsertOperations(
@@ -316,6 +353,7 @@ class AndroidSystemContactDirectory(val context: Context) : SystemContactDirecto
       context.contentResolver.delete(uri.asSyncAdapterUri(), null, null)
     } catch (e: Throwable) {
       Log2.e("AndroidSystemContactDirectory: delete $rawContactId failed: ${e.message}")
+      throw e
     }
   }
 

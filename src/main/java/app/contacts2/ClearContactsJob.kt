@@ -32,8 +32,8 @@ class ClearContactsJob(
             val pkg = ctx.packageName
             // Rows go before the account; an error is logged and swallowed, so a failed delete
             // also skips the account removal.
-            for (row in directory.queryDeviceContacts(pkg)) {
-                directory.deleteRawContact(row.rawContactId)
+            for (rawContactId in directory.queryRawContactIds(pkg)) {
+                directory.deleteRawContact(rawContactId)
             }
             // Only the first account of this type is removed.
             val existing = AccountManager.get(ctx).getAccountsByType(pkg).firstOrNull()
