@@ -6,6 +6,7 @@ import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import android.Manifest
 import android.content.pm.PackageManager
+import kotlin.coroutines.cancellation.CancellationException
 import useCase.selectDevicePhoneContact
 
 class DevicePhoneContactWriter(
@@ -18,7 +19,7 @@ class DevicePhoneContactWriter(
 ) {
     /**
      * Upserts one device contact and returns whether it was saved. Missing permissions, a short
-     * primary number or any thrown error all yield false.
+     * primary number or any thrown error other than cancellation all yield false.
      */
     suspend fun write(): Boolean {
         val appContext = contextHolder.context
@@ -100,6 +101,7 @@ class DevicePhoneContactWriter(
             }
             return true
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             val message = "DevicePhoneContactWriter: upsert failed: ${error.message}"
             val logger = Logger
             if (logger.config.minSeverity <= Severity.Error) {
