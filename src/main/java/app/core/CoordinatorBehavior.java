@@ -28,7 +28,7 @@ public final class CoordinatorBehavior extends AppUtils {
         if (valueOf != null) {
             int intValue = valueOf.intValue();
             Rect rect = new Rect();
-            coordinatorLayout.onDescendantInvalidated(child, null);
+            coordinatorLayout.onDescendantInvalidated(child, child);
             child.getHitRect(rect);
             // intersect shrinks rect to the overlap with the bottom band. For example, with parent
             // height 1000, margin 20 and child bottom 990, the dependency is lifted by 30.
