@@ -13,7 +13,7 @@ public final class CoordinatorScrollBehavior extends AppUtils {
 
     @Override
     public final void update(CoordinatorLayout coordinatorLayout, View child, View dependency) {
-        float translationX = child.getTranslationX() - dependency.getTranslationY();
+        float translationX = child.getTranslationY() - dependency.getTranslationY();
         float height = child.getHeight();
         // The result is clamped to between -height (fully hidden) and 0 (fully shown).
         child.setTranslationY(Math.min(Math.max(translationX, -height), 0.0f));
