@@ -34,7 +34,7 @@ object DeepLinkHandler {
         // Extract chatId from .../chat/<id> or ?chatId=<id>
         val extractedId = when {
             uri.contains("chatId=") -> uri.substringAfter("chatId=").substringBefore("&")
-            uri.contains("/chat/") -> uri.substringAfter("/chat/")
+            uri.contains("/chat/") -> uri.substringAfter("/chat/").substringBefore("?")
             else -> null
         }
         if (!extractedId.isNullOrBlank()) {

@@ -16,6 +16,7 @@ class DeepLinkHandlerTest {
         DeepLinkHandler.uriListener = null
         DeepLinkHandler.lastUri = null
         DeepLinkHandler.chatId = null
+        DeepLinkHandler.userId = null
     }
 
     @Test
@@ -34,6 +35,14 @@ class DeepLinkHandlerTest {
     fun callLinkWithoutCallerIsNoCall() {
         DeepLinkHandler.handleUri("messenger://call/incoming?callRoomId=r1")
         assertNull(DeepLinkHandler.pendingCall)
+    }
+
+    @Test
+    fun pathChatLinkWithAPeerKeepsTheBareChatId() {
+        DeepLinkHandler.handleUri("messenger://chat/c9?userId=u2")
+
+        assertEquals("c9", DeepLinkHandler.chatId)
+        assertEquals("u2", DeepLinkHandler.userId)
     }
 
     @Test
