@@ -15,7 +15,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater UPDATER;
     public volatile Function0 initializer;
     // Named "w" because UPDATER looks the field up by that name.
-    public volatile Object w;
+    public volatile Object w = kotlin.UNINITIALIZED_VALUE.INSTANCE;
 
     static {
         // newUpdater requires w to be a volatile Object field of this class, or class
