@@ -121,7 +121,7 @@ class SessionCrypto(override val preferences: PreferencesStorage, val flowDataMa
         }
 
         val key = (keyStore.getKey("MESSENGER_SECURE_KEY_v1", null) as SecretKey).encoded
-        val keyString = Base64.encodeToString(key ?: ByteArray(16), Base64.DEFAULT)
+        val keyString = Base64.encodeToString(key ?: ByteArray(16).also { SecureRandom().nextBytes(it) }, Base64.DEFAULT)
         (preferences as PreferencesStore).putString("SLKgvHOaWU", keyString)
         keyString
     }
