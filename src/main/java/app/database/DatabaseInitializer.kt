@@ -50,8 +50,10 @@ class DatabaseInitializer(private val cache: DatabaseManager) {
             if (cache.state.value !is DatabaseInitializing) return@withLock
             Log.i("Database: Background initialization started...")
 
+            var closeDriver: (() -> Unit)? = null
             try {
                 val driver = cache.driverFactory.createDriver()
+                closeDriver = { driver.close() }
                 val db = Database(driver)
 
                 // Migrations run in this fixed order on the driver before ReadyState is published,
@@ -98,6 +100,7 @@ class DatabaseInitializer(private val cache: DatabaseManager) {
                 Log.i("Database: Successfully initialized in background")
             } catch (e: Exception) {
                 Log.e("Database: Failed to initialize - ${e.message}")
+                runCatching { closeDriver?.invoke() }
                 cache.state.value = DatabaseFailed(e)
             }
         }
