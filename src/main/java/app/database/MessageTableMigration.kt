@@ -1,5 +1,6 @@
 package app.database
 
+import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.logging.Log2 as Log
@@ -63,6 +64,7 @@ object MessageTableMigration {
         // so repeated old ids abort the copy. isForward is read from the old table, so a table
         // without it fails the whole migration.
         try {
+            object : TransacterImpl(driver) {}.transaction {
             // Step 3: Create new table with the new schema
             driver.execute(
                 identifier = null,
@@ -156,12 +158,13 @@ object MessageTableMigration {
             Log.w("MessageTableMigration: Created new indexes")
             
             Log.w("MessageTableMigration: Successfully migrated Message table to new schema")
+            }
         } catch (e: Exception) {
             Log.e("MessageTableMigration: Failed to migrate Message table - ${e.message}")
             // Try to clean up
             try {
                 // Only Message_new is removed here. Steps already applied to the old Message table
-                // are not undone.
+                // are undone by the transaction rollback.
                 driver.execute(
                     identifier = null,
                     sql = "DROP TABLE IF EXISTS Message_new;",
