@@ -108,6 +108,7 @@ class ServiceDefinition(
             // Wraps the registered ContactDataSource; kind 9 later asks for both this wrapper and
             // the unwrapped source.
             0 -> ContactDataSourceWrapper(contactDataSource = p1.get<ContactDataSource>(qualifier = null, parameters = null))
+            1 -> DatabaseManager(p1.get<DatabaseDriverFactory>(qualifier = null, parameters = null))
             2 -> PreferenceStore(
                 dataManager = p1.get<DataManager>(qualifier = null, parameters = null),
             )
