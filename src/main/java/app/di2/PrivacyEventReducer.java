@@ -37,7 +37,7 @@ public final class PrivacyEventReducer implements Function1 {
                 return PinUiState.copy(pinUiState, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, null, null, null, StringUtils.normalize(6, pinDefaultAction.value), 1048575);
             default:
                 PinDisplayAction pinDisplayAction = (PinDisplayAction) event;
-                return PinUiState.copy(pinUiState, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, StringUtils.normalize(6, pinDisplayAction.value), null, null, null, 1703935);
+                return PinUiState.copy(pinUiState, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, StringUtils.normalize(6, pinDisplayAction.value), null, null, null, 1966079);
         }
     }
 }
