@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import view.component.CustomTopAppBarKt;
-import core.Function;
+import kotlin.Function;
 import kotlin.Unit;
 
 public final class SettingsSectionContent implements Function2 {
