@@ -161,7 +161,7 @@ internal class ProfilePictureViewModel(
                     handleError(result.error)
                 }
             }
-            updateState { copy(userId = userId) }
+            updateState { copy(userId = this.userId ?: userId) }
         } finally {
             // Always remove the temporary copy and end loading
             if (path != null) {
