@@ -17,7 +17,7 @@ fun rememberFilePickerManager(onResult: (Any?) -> Unit, input: String?): ActionH
     // callback across recompositions.
     val callback = remember(onResult) { { result: Any? -> onResult(result) } }
     val launcher = rememberLauncherForActivityResult(contract, callback)
-    // The holder is recreated only when the launcher changes. Each action launches with
+    // The holder is recreated only when the launcher or the input changes. Each action launches with
     // the input captured at that time.
-    return remember(launcher) { ActionHolder { launcher.launch(input ?: "*/*") } }
+    return remember(launcher, input) { ActionHolder { launcher.launch(input ?: "*/*") } }
 }
