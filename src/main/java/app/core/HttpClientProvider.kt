@@ -29,9 +29,10 @@ class HttpClientProvider(
     override fun invoke(): Any? = when (mode) {
         // Reuses the cached client while the token is unchanged
         0 -> LazyValueFactory.client?.takeIf { LazyValueFactory.cachedKey == value } ?: run {
-            // The previous client is closed before its replacement is built, so anyone still
-            // holding it must stop using it.
+            // The previous client and its engine are closed before its replacement is built, so
+            // anyone still holding it must stop using it.
             LazyValueFactory.client?.close()
+            LazyValueFactory.client?.engine?.close()
             val engine = Android.create()
             val host = Url(RemoteAddress.baseUrl).host
             HttpClient(engine) {

@@ -26,8 +26,9 @@ class HttpClientProvider(
             val cachedClient = ResourceRegistry.httpClient
             // A new client is built only when none is cached or the token changed
             if (cachedClient == null || ResourceRegistry.clientToken != address) {
-                // The previous client is closed before the new one replaces it in the registry.
+                // The previous client and its engine are closed before the new one replaces it in the registry.
                 cachedClient?.close()
+                cachedClient?.engine?.close()
                 val engine = Android.create()
                 val host = Url(RemoteAddress.baseUrl).host
                 HttpClient(engine, LambdaDispatcher(3)).also {
