@@ -11,6 +11,7 @@ import app.chat.status.AttachmentType
 import app.config.LogLevel2
 import app.config.LogRegistry
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun saveFileToStorage(sourcePath: String, mimeType: String?, saveUtils: FileUtils, fileName: String, attachmentType: AttachmentType): String? {
     try {
@@ -35,6 +36,8 @@ internal suspend fun saveFileToStorage(sourcePath: String, mimeType: String?, sa
         } else {
             saveUtils.saveToLegacyStorage(fileBytes, fileName, attachmentType, actualMimeType)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val message = "FileUtils: Failed to save file to device storage: ${e.message}"
         val logger = LogRegistry.logger
