@@ -218,10 +218,12 @@ public fun updateCompositeKeyHash(
 {
 	// The hash is recorded in the slot before the block runs, so a later Updater.set comparison
 	// sees it.
-	composer.updateRememberedValue(hash)
-	// The block, typically the SetCompositeKeyHash setter, is applied to the current node with
-	// value.
-	composer.apply(value, block)
+	if (composer.inserting || composer.rememberedValue() != hash) {
+		composer.updateRememberedValue(hash)
+		// The block, typically the SetCompositeKeyHash setter, is applied to the current node with
+		// value.
+		composer.apply(value, block)
+	}
 }
 public fun putFallbackEntry(
 	id: Int,
