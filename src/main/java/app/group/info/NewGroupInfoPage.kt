@@ -426,7 +426,7 @@ fun GroupAccessSection(
             verticalAlignment = Alignment.CenterVertically
         ) {
             CustomWeightedText(text = stringResource(StringKeys.groupAccessTitle), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodySmall)
-            Icon(painter = painterResource(if (expanded) ChatResources.groupInfo else ChatResources.collapsedChevron), contentDescription = null, modifier = Modifier.padding(start = LocalDimens.current.spacingXs).size(LocalDimens.current.spacingL), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))
+            Icon(painter = painterResource(ChatResources.collapsedChevron), contentDescription = null, modifier = Modifier.padding(start = LocalDimens.current.spacingXs).size(LocalDimens.current.spacingL).graphicsLayer { rotationZ = rotation }, tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))
         }
         AnimatedVisibility(visible = expanded, enter = expandVertically() + fadeIn(), exit = shrinkVertically() + fadeOut()) {
             Column(modifier = Modifier.fillMaxWidth().padding(start = LocalDimens.current.spacingXs, end = LocalDimens.current.spacingXs, bottom = LocalDimens.current.spacingXs)) {
