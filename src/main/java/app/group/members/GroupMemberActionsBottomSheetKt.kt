@@ -116,11 +116,13 @@ fun GroupMemberActionsBottomSheet(
                 onVoiceCall = { if (canCallMember) onVoiceCall() }
             )
             Column(verticalArrangement = Arrangement.spacedBy(dimens.spacingSmall)) {
-                MemberSheetOption(
-                    icon = Res.drawable.ic_info,
-                    text = stringResource(ChatLockStrings.actionLabel),
-                    onClick = onInfo
-                )
+                if (showInfo) {
+                    MemberSheetOption(
+                        icon = Res.drawable.ic_info,
+                        text = stringResource(ChatLockStrings.actionLabel),
+                        onClick = onInfo
+                    )
+                }
                 // The owner never gets admin, ownership or remove options. For example, with
                 // showAdminActions true and a member who is an admin but not the owner, three rows
                 // appear: remove admin, make owner and remove.
