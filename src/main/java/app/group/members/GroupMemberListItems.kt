@@ -59,12 +59,12 @@ fun GroupMemberListItems(
             // also share an avatar key.
             CustomListItems.customListItem(
                 text = displayName,
-                id = member.id,
+                id = member.userId,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = dimens.paddingSmall),
                 onClick = { onMemberClick(member) },
-                avatarKey = member.id
+                avatarKey = member.userId
             ) {
                 GroupMemberListItemContent(member)
             }
