@@ -278,8 +278,8 @@ class GroupViewModel(
 
     /**
      * The role comes from the displayed members, which may be narrowed by search or hide the
-     * current user; failing that, it is asked from the repository. Only the three access flags are
-     * written; the permissions object itself is not stored in state.
+     * current user; failing that, it is asked from the repository. The three access flags are
+     * written together with the permissions object, so later loads reuse it.
      */
     private suspend fun applyPermissions(permissions: GroupMemberPermissions) {
         val myRole = currentState.filteredMembers.find { it.userId == currentUserId }?.role?.name
@@ -290,7 +290,8 @@ class GroupViewModel(
             copy(
                 canManageRoles = access.canManageRoles,
                 canTransferOwnership = access.canTransferOwnership,
-                canRemoveMembers = access.canRemoveMembers
+                canRemoveMembers = access.canRemoveMembers,
+                permissions = permissions
             )
         }
     }
