@@ -58,8 +58,8 @@ internal class MembersItemsLambda(
                     .padding(vertical = LocalDimensions.current.itemSpacing),
                 onClick = { onItemClick(MembersAction.OnMemberClick(member)) },
                 selected = id,
-                isSelected = disabled,
-                isDisabled = selectionMode,
+                isSelected = selectionMode,
+                isDisabled = disabled,
             ) {
                 // Trailing content appears only outside selection mode. The when checks owner
                 // before admin, so a member flagged as both shows only the owner badge. The
@@ -82,7 +82,7 @@ internal class MembersItemsLambda(
                 }
             }
             // Divider between rows, none after the last one.
-            if (position < (selectedIds as List<*>).lastIndex) {
+            if (position < items.lastIndex) {
                 // Indented by the avatar size plus the avatar spacing, so the divider begins past
                 // the avatar column.
                 ChatListsSpacer(
