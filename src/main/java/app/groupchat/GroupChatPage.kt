@@ -658,9 +658,9 @@ fun GroupChatScreen(
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val hasPendingMedia = mediaUris.isNotEmpty()
-    // Uses the caption typed for the first URI when there is one, and the URI itself otherwise.
+    // Uses the first pending URI, so the input bar preview can load the media.
     // The value is null when no media is pending.
-    val firstMediaLabel = mediaUris.firstOrNull()?.let { uri -> uiState.mediaCaptions.value[uri] ?: uri }
+    val firstMediaLabel = mediaUris.firstOrNull()
     val mediaCount = mediaUris.size
     val inputState = rememberGroupChatMessageInputUiState(
         state, hasPendingMedia, firstMediaLabel, mediaCount, isSendingMedia,
