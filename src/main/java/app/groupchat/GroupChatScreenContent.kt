@@ -308,9 +308,9 @@ class GroupChatScreenContent(
                     }
                 }
 
-                // The input shows when the chat is locked as well as when sending is allowed,
-                // because either flag alone is enough to reach this branch.
-                groupData.isChatLocked || groupData.canSendMessages -> {
+                // The input shows only when sending is allowed; a locked chat alone does not
+                // show it.
+                groupData.canSendMessages -> {
                     Column(
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
