@@ -326,6 +326,7 @@ class GroupChatViewModel(
         updateState {
             copy(inputText = "", replyingToMessage = null, replyingToAttachmentId = null, messages = messages.filterNot { it.id == message.id } + message)
         }
+        if (myUserId.isNotEmpty() && state.inputText.isNotEmpty()) socketRepository.sendChatTypingEnd(chatId, chatId, ChatType.GROUP.value)
         socketRepository.sendRealTimeMessage(message, chatId)
     }
 

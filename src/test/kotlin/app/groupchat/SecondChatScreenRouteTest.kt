@@ -60,6 +60,7 @@ class SecondChatScreenRouteTest {
         Message(id = "m1", sortId = 1, chatId = "g1", senderId = "u2", type = MessageType.TEXT, content = "Hello group", status = MessageStatus.SENT),
     )
     private val sentOverSocket = mutableListOf<Message>()
+    private val socketCalls = mutableListOf<String>()
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
@@ -75,6 +76,7 @@ class SecondChatScreenRouteTest {
     fun setUp() {
         val chatRepository = fake<ChatRepository> { name, a -> if (name == "getAllMessagesByChatId" && a[0] == "g1") stored else null }
         val socketRepository = fake<SocketRepository> { name, a ->
+            socketCalls += name
             if (name == "sendRealTimeMessage") sentOverSocket += a[0] as Message
             null
         }
@@ -123,5 +125,29 @@ class SecondChatScreenRouteTest {
 
         // The text went out to the group as the signed-in user's message.
         assertEquals(listOf("Hi all" to "me"), sentOverSocket.map { it.content to it.senderId })
+    }
+
+    // Sending empties the input, so it also ends the typing that the first character started.
+    @Test
+    fun sendingTheTypedTextEndsTyping() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        rule.setContent {
+            AppTheme(darkTheme = false) { ProvideDimens { KoinContext {
+                val nav = rememberNavController()
+                CompositionLocalProvider(LocalNavHostController provides nav) {
+                    NavHost(nav, startDestination = GroupChatDestination("g1", "Team")) {
+                        composable<GroupChatDestination> { entry -> SecondChatScreenRoute(NavigationAction(nav, 0), { it }, nav)(this, entry) }
+                    }
+                }
+            } } }
+        }
+        rule.waitForIdle()
+
+        rule.onNode(hasSetTextAction()).performTextInput("Hi all")
+        rule.onNode(hasSetTextAction()).performImeAction()
+        rule.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("sendChatTypingStart", "sendChatTypingEnd"), socketCalls.filter { it.startsWith("sendChatTyping") })
     }
 }
