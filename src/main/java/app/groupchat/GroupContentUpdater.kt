@@ -27,20 +27,20 @@ class GroupContentUpdater(
                 val chatState = state as GroupChatState
                 // The URL changes only when avatarChanged is true, so a URL carried with
                 // avatarChanged false is ignored.
-                val avatarUrl = if (update.avatarChanged) update.avatarUrl else chatState.avatarUrl
+                val avatarUrl = if (update.avatarChanged) update.avatarUrl else chatState.groupAvatarUrl
                 // Unlike the other two branches, a blank description is stored as null here rather
                 // than copied as given.
                 chatState.copy(
                     groupName = update.name.takeIf { it.isNotBlank() } ?: chatState.groupName,
-                    avatarUrl = avatarUrl,
+                    groupAvatarUrl = avatarUrl,
                     description = update.description.takeIf { it.isNotBlank() },
                     // A new avatar gets a fresh timestamp
-                    avatarUpdatedAt = if (avatarUrl != chatState.avatarUrl) {
+                    avatarRefreshTimestamp = if (avatarUrl != chatState.groupAvatarUrl) {
                         // Example: an old URL "a" and a changed URL "b" get the current time,
                         // while a changed URL equal to "a" keeps the old timestamp.
                         System.currentTimeMillis()
                     } else {
-                        chatState.avatarUpdatedAt
+                        chatState.avatarRefreshTimestamp
                     },
                 )
             }
