@@ -64,7 +64,7 @@ public final class MessageAction implements Function1 {
                 // runs, together with the message's id, so it follows the latest state rather than
                 // the one seen when the action was built.
                 return GroupChatState.copy(state, null, 0, 0, null, null, null, 0L, false, false, null, null,
-                        false, null, null, null, false, null, kotlin.collections.SetsKt.minus(state.selectedMessages, toggled.message.getId()),
+                        false, null, null, null, false, null, kotlin.collections.SetsKt.plus(state.selectedMessages, toggled.message.getId()),
                         false, false, null, null, null, null, null, false, null, false, false, null, 0, false,
                         false, 0, false, null, null, null, false, 0.0f, 0.0f,
                         0.0f, 0.0f, false, false, false,
