@@ -5,6 +5,7 @@
  */
 package app.groupchat
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -69,7 +70,13 @@ private fun ColumnScope.MessageAdminSheetContent(
     }
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         items(data) { item ->
-            onItemClick(item)
+            AppText(
+                item,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { onItemClick(item) }
+                    .padding(vertical = dimens.spacingMedium)
+            )
         }
     }
 }
