@@ -1,7 +1,7 @@
 /*
  * Fills ordinal-indexed int tables at class load, ignoring NoSuchFieldError on each write. The
- * published field gets the ItemType-sized table, where ordinal 5 maps to 1 and every other ordinal
- * maps to 0.
+ * published field gets the SortField-sized table, where ordinal 0 maps to 1, ordinal 1 maps to 2
+ * and every other ordinal maps to 0.
  */
 package app.groupchat;
 
@@ -24,6 +24,6 @@ public abstract class ModelSwitchMap {
         try {
             itemTypeMap[5] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$sorting$SortField = itemTypeMap;
+        $SwitchMap$app$sorting$SortField = sortFieldMap;
     }
 }
