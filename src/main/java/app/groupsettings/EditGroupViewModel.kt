@@ -58,10 +58,10 @@ class EditGroupViewModel(
                     val state = currentState as GroupSettingsState
                     if (state.canSave) {
                         // The name and description go to the group service before navigating back;
-                        // the avatar sent is the group's own (a picked one is only shown here).
+                        // the avatar sent is the one currently shown (picked or the group's own).
                         updateState { copy(isSaving = true) }
                         val result = updateGroupUseCase(
-                            UpdateGroupUseCase.Params(destination.chatId, state.groupName, state.groupDescription, destination.groupAvatarUri)
+                            UpdateGroupUseCase.Params(destination.chatId, state.groupName, state.groupDescription, state.groupImageUri)
                         )
                         updateState { copy(isSaving = false) }
                         when (result) {

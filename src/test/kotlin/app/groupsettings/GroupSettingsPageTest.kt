@@ -59,6 +59,16 @@ class GroupSettingsPageTest {
     }
 
     @Test
+    fun aCroppedAvatarIsSavedWithTheGroup() {
+        val vm = showPage()
+        vm.onEvent(GroupSettingsEvent.OnCroppedAvatarReady("file:///cache/avatar.jpg"))
+        rule.onNodeWithText("Save Changes").performClick()
+        rule.waitUntil(5_000) { saved.isNotEmpty() }
+
+        assertEquals("file:///cache/avatar.jpg", saved.single().avatarUrl)
+    }
+
+    @Test
     fun aBlankNameSendsNothing() {
         showPage()
         rule.onNode(hasSetTextAction() and hasText("Team")).performTextReplacement(" ")
