@@ -45,6 +45,8 @@ internal fun ImageEditActionButton(onClick: () -> Unit, icon: DrawableResource, 
         Icon(
             painter = painterResource(icon),
             contentDescription = description,
+            modifier = Modifier.size(24.dp),
+            tint = Color.White,
             
         )
     }
