@@ -831,13 +831,14 @@ fun rememberImageTextRenderer(): suspend (String, TextOverlayState) -> String? {
                 val output = source.copy(Bitmap.Config.ARGB_8888, true)
                 val canvas = AndroidCanvas(output)
                 // Text size follows output width so overlays keep the same relative size at any
-                // resolution. Example: a 2000-pixel-wide bitmap gets 120-pixel text.
-                val baseTextSize = output.width * 0.06f
+                // resolution. Example: a size fraction of 0.06 on a 2000-pixel-wide bitmap gives
+                // 120-pixel text.
+                val baseTextSize = output.width.toFloat()
                 overlays.forEach { overlay ->
                     val colors = textColors(overlay = overlay)
                     val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                         color = colors.textColor.toArgb()
-                        textSize = baseTextSize
+                        textSize = baseTextSize * overlay.sizeFraction
                         // fontIndex must be a valid index into typefaces, or the lookup throws and
                         // the whole render fails.
                         typeface = typefaces[overlay.fontIndex]
@@ -847,10 +848,15 @@ fun rememberImageTextRenderer(): suspend (String, TextOverlayState) -> String? {
                         .setAlignment(toLayoutAlignment(overlay.alignment))
                         .build()
                     // save and restore stop each overlay's translation from adding to the next
-                    // one's. Every overlay wraps at the full bitmap width and is centred at the
-                    // same height.
+                    // one's. Every overlay wraps at the full bitmap width and is placed by its
+                    // stored centre, as in the preview.
+                    val boxLeft = (0 until layout.lineCount).minOfOrNull { layout.getLineLeft(it) } ?: 0f
+                    val boxRight = (0 until layout.lineCount).maxOfOrNull { layout.getLineRight(it) } ?: 0f
                     canvas.save()
-                    canvas.translate(0f, (output.height - layout.height) / 2f)
+                    canvas.translate(
+                        (output.width - (boxRight - boxLeft)) * overlay.center.x - boxLeft,
+                        (output.height - layout.height) * overlay.center.y,
+                    )
                     layout.draw(canvas)
                     canvas.restore()
                 }

@@ -2,6 +2,7 @@ package app.imageeditor
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasText
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -60,5 +62,23 @@ class ImageEditorTest {
 
         val cropped = decode(saved!!)
         assertTrue("${cropped.width}x${cropped.height}", cropped.width < 40 && cropped.height < 20)
+    }
+
+    // The saved text stays where it was put: white text dragged to the top edge of a 200x100 picture is drawn in its upper rows.
+    @Test
+    fun savedTextStaysWhereItWasPlaced() {
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "wide.png").apply {
+            outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }.absolutePath
+        var render: (suspend (String, TextOverlayState) -> String?)? = null
+        rule.setContent { render = rememberImageTextRenderer() }
+        rule.waitForIdle()
+        val state = TextOverlayState().apply {
+            overlays += TextOverlay(1, "W", 0f, 0, OverlayAlignment.CENTER, ButtonStyle.NONE, Offset(0.5f, 0f), 0.1f)
+        }
+
+        val saved = decode(runBlocking { render!!(picture, state) }!!)
+        val inkedRows = (0 until saved.height).filter { y -> (0 until saved.width).any { x -> Color.red(saved.getPixel(x, y)) > 128 } }
+        assertTrue("$inkedRows", inkedRows.isNotEmpty() && inkedRows.max() < 30)
     }
 }
