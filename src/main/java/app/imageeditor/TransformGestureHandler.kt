@@ -46,7 +46,7 @@ class TransformGestureHandler(
                 totalPan += panDelta
                 // Any zoom change starts the drag at once, even with no pan.
                 if (totalPan.getDistance() > viewConfiguration.touchSlop || zoomChange != 1f) {
-                    holder.draft.value = overlayId
+                    holder.draft.value = overlay
                     dragState = 1
                 }
             }
