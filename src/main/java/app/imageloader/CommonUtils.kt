@@ -600,6 +600,7 @@ abstract class CommonUtils {
          * Cached result of getInstance; while it is null, the next getInstance call creates one.
          */
         @JvmField
+        @Volatile
         var instance: ImageLoaderOptions? = null
 
         /**
@@ -614,7 +615,7 @@ abstract class CommonUtils {
                 val created = synchronized(CommonUtils::class.java) {
                     instance ?: run {
                         context.applicationContext
-                        ImageLoaderFactory.getInstance(context)
+                        ImageLoaderFactory.getInstance(context).also { instance = it }
                     }
                 }
                 instance = created
