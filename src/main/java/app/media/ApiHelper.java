@@ -11,7 +11,7 @@ import android.text.TextPaint;
  */
 public abstract class ApiHelper {
     public static void applyLowMemoryPolicy(ImageDecoder decoder) {
-        decoder.setMemorySizePolicy(1); // ImageDecoder.MEMORY_POLICY_DEFAULT
+        decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
     }
 
     public static PrecomputedText.Params.Builder createParamsBuilder(TextPaint mDisplayPaint) {
