@@ -347,7 +347,7 @@ abstract class MediaHelper {
             // When padding does not exceed the minimum width (including when there is no padding),
             // no spaces are involved and one structure spanning minimum to maximum width is
             // returned.
-            if (length >= limit) {
+            if (padding <= length) {
                 return fixedWidthNumberStructure(withMinus, setter, name, length, maxLength)
             }
             var accumulated = fixedWidthNumberStructure(withMinus, setter, name, length, length)
