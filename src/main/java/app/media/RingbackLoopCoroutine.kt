@@ -23,7 +23,7 @@ private suspend fun CoroutineScope.playRingbackLoop(owner: RingbackTonePlayer) {
 			// The cycle period covers the tone and the following silence
 			kotlin.runCatching { tone.startTone(RINGBACK_TONE_TYPE, RINGBACK_PLAY_MS) }
 				.onSuccess { delay(RINGBACK_CYCLE_MS) }
-				.onFailure { return@playRingbackLoop }
+				.onFailure { throw it }
 		}
 	} catch (e: CancellationException) {
 		throw e
