@@ -179,7 +179,18 @@ public class ByteOrderDataInput extends InputStream implements DataInput {
     @Override
     public String readUTF() throws IOException {
         this.bytesRead += 2;
-        return this.input.readUTF();
+        String value = this.input.readUTF();
+        this.bytesRead += modifiedUtfLength(value);
+        return value;
+    }
+
+    private static int modifiedUtfLength(String s) {
+        int length = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            length += (c >= 0x0001 && c <= 0x007F) ? 1 : (c > 0x07FF ? 3 : 2);
+        }
+        return length;
     }
 
     @Override
@@ -222,7 +233,7 @@ public class ByteOrderDataInput extends InputStream implements DataInput {
     @Override
     public int read(byte[] byArray, int n, int n2) throws IOException {
         int read = this.input.read(byArray, n, n2);
-        this.bytesRead += read;
+        if (read > 0) this.bytesRead += read;
         return read;
     }
 
