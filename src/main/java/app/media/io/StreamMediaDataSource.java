@@ -61,7 +61,9 @@ public final class StreamMediaDataSource extends MediaDataSource {
                 return read;
             }
         } catch (IOException iOException) {
-            // Falls through and marks the position as unknown.
+            // Marks the position as unknown and reports the failure to the media framework.
+            this.position = -1L;
+            throw new RuntimeException(iOException);
         }
         this.position = -1L;
         return -1;
