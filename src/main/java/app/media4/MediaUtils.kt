@@ -600,7 +600,7 @@ abstract class MediaUtils {
             val state = ProviderState.instance
             val future =
                 synchronized(state.lock) {
-                    var current: ListenableFuture? = state.future
+                    var current = state.future
                     if (current == null) {
                         val config = CameraXConfig(context)
                         current = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(ProviderLoader(7, state, config))
