@@ -95,7 +95,7 @@ class AuthenticationHandler(
             // ignoreUnknownKeys lets extra server fields pass instead of failing the whole ack.
             Json { ignoreUnknownKeys = true }.decodeFromString<IdentifyAckDto>(raw)
         } catch (e: Exception) {
-            val message = "${e.printStackTrace()}"
+            val message = "${e.stackTraceToString()}"
             if (Log2.config.minLevel <= LogLevel2.Error) {
                 Log2.log(LogLevel2.Error, message)
             }
