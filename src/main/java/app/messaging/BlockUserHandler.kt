@@ -2,6 +2,7 @@ package app.messaging
 
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class BlockUserHandler(
     private val owner: SocketEventHandler,
@@ -9,7 +10,7 @@ internal class BlockUserHandler(
 ) {
 
     suspend fun run() {
-        // Any failure is logged at Error and not rethrown, so the caller never sees it.
+        // Any failure other than cancellation is logged at Error and not rethrown, so the caller never sees it.
         try {
             owner.contactRepository.updateContactBlockedStatus(userId, true)
             val message = "SocketEventHandler: User $userId blocked successfully from USER_BLOCKED event"
@@ -18,6 +19,8 @@ internal class BlockUserHandler(
             if (logger.config.minSeverity <= Severity.Info) {
                 logger.processLog(Severity.Info, logger.tag, null, message)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val message = "SocketEventHandler: Error handling USER_BLOCKED event: ${e.message}"
             val logger = Logger

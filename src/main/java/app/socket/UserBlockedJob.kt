@@ -9,13 +9,15 @@ import socket.SocketEventHandler
 
 /**
  * Handles the USER_BLOCKED event by applying the remote block locally.
- * Failures are logged instead of propagated.
+ * Failures other than cancellation are logged instead of propagated.
  */
 internal suspend fun SocketEventHandler.userBlockedJob(
     peerDid: String,
 ) {
     try {
         blockUserUseCase.applyRemoteBlocked(peerDid)
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger.error("SocketEventHandler: Error handling USER_BLOCKED event: ${e.message}")
     }
