@@ -15,6 +15,7 @@ import dataSource.socket.models.CallRejectedRequest
 import dataSource.socket.models.CallRingingAcceptedRequest
 import dataSource.socket.models.CallStartEnvelope
 import dataSource.socket.models.CallStatusRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -543,6 +544,7 @@ class CallSocketDataSource(
             // The wait id is fixed, and the reply is awaited for up to 10000 ms.
             timeoutRunner.requestOnIo("startCall", timeoutMs = 10000)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (LogHub.logger.config.minSeverity <= LogSeverity.Error) {
                 LogHub.logger.log(LogSeverity.Error, "CallSocketDataSource: startCall failed - ${e.message}")
             }

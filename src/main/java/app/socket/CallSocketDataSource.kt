@@ -202,6 +202,7 @@ class CallSocketDataSource(
                 timeoutMs = TIMEOUT_ACTION_MS
             )
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             Logger.e { "CallSocketDataSource: startCall failed - ${e.message}" }
             // Besides logging, startCall failures are reported to the network monitor with a
             // "call" context.
