@@ -58,7 +58,7 @@ class ChatFlagEventHandler(
                 val json = Json { ignoreUnknownKeys = true }
                 json.decodeFromString<ChatFlagSyncPayload>(trimmed)
             } catch (e: Exception) {
-                val trace = e.printStackTrace()
+                val trace = e.stackTraceToString()
                 val logger = Logging.logger
                 if (logger.config.minSeverity <= Severity.Error) {
                     logger.log(Severity.Error, "$trace")
