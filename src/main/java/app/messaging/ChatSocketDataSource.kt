@@ -520,8 +520,8 @@ class ChatSocketDataSource(
         }
         // With no socket the event is dropped without error after being logged.
         val socket = lifecycleManager.socket
-        // A single String payload goes out as is; any other argument list is emitted as the whole
-        // array.
+        // A single String payload goes out as is; any other argument list is spread into the
+        // emit arguments.
         if (args.size == 1) {
             val payload = args[0]
             if (payload is String) {
@@ -529,6 +529,6 @@ class ChatSocketDataSource(
                 return
             }
         }
-        socket?.emit(event.eventName, args)
+        socket?.emit(event.eventName, *args)
     }
 }
