@@ -10,7 +10,11 @@ private class EditResponseTask(
 ) {
     suspend fun run() {
         Log2.i("MessageEventHandler: EDIT_DIRECT_MESSAGE_RESPONSE for ${data.messageId} -> updatedAt=$updatedAt")
-        // Throws NullPointerException when updatedAt is null.
-        app.sync.LoadMessageBlock(updatedAt!!, data.messageId)
+        // Skips loading when updatedAt is null.
+        if (updatedAt == null) {
+            Log2.i("MessageEventHandler: EDIT_DIRECT_MESSAGE_RESPONSE for ${data.messageId} has no updatedAt, skipping load")
+            return
+        }
+        app.sync.LoadMessageBlock(updatedAt, data.messageId)
     }
 }
