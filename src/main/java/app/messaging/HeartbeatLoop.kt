@@ -3,6 +3,7 @@ package app.messaging
 import dataSource.socket.models.HeartbeatData
 import events.SocketEventType
 import app.logging.Log2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -15,8 +16,8 @@ internal class HeartbeatLoop(
     private val sender: MessageEventEmitter,
 ) {
     /**
-     * Sends a heartbeat every intervalMs until no ACK arrives within three intervals. With
-     * intervalMs 10000, the cutoff is 30000ms.
+     * Sends a heartbeat every intervalMs until no ACK arrives within three intervals or a send
+     * fails; either calls onTimeout. With intervalMs 10000, the cutoff is 30000ms.
      */
     suspend fun CoroutineScope.run() {
         if (!isActive) return
@@ -45,6 +46,7 @@ internal class HeartbeatLoop(
             }
         } catch (e: Exception) {
             Log2.e("HeartbeatManager: Error sending heartbeat: ${e.message}")
+            if (e !is CancellationException) onTimeout.invoke()
         }
     }
 }

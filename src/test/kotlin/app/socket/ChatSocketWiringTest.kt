@@ -47,6 +47,15 @@ class ChatSocketWiringTest {
   }
 
   @Test
+  fun aHeartbeatThatFailsToSendReconnects() {
+    val heartbeat = app.messaging.HeartbeatManager().apply { intervalMs = 1L; lastAckTime = System.currentTimeMillis() + 60_000L }
+    var reconnects = 0
+    val loop = app.messaging.HeartbeatLoop(heartbeat, { reconnects++ }, { _, _ -> throw IllegalStateException("write failed") })
+    kotlinx.coroutines.runBlocking { with(loop) { run() } }
+    assertEquals(1, reconnects)
+  }
+
+  @Test
   fun aBootstrapSessionShowsTheSyncOverlayAndTheServersCancelTakesItDown() {
     val source = source()
     val handler = ChatSocketDataSourceImpl::class.java.getDeclaredField("socketEventHandler")
