@@ -4,6 +4,7 @@ import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -33,13 +34,14 @@ internal class OutboundMessageQueue(
      */
     private val wakeChannel: Channel<Unit> = Channel(Channel.CONFLATED)
     private val draining = AtomicBoolean(false)
+    /** When the current head started being held back; 0 while not holding. Used only by the drainer. */
+    private var holdSince: Long = 0L
 
     /**
      * Snapshots the pending items under the lock, then runs the repository check without holding
      * it, so enqueue and requeue are not blocked by that suspend call.
      */
     suspend fun takeNextReady(): OutboundItem? {
-        var holdSince: Long = 0L
         while (true) {
             val ordered =
                 sendLock.withLock {
@@ -310,11 +312,21 @@ internal class OutboundMessageQueue(
                     // cannot deadlock the drain loop's own lock use.
                     context.scope.launch {
                         while (true) {
-                            val next = takeNextReady()
-                            if (next == null) {
-                                wakeChannel.receive()
-                            } else {
-                                sendMessage(next)
+                            try {
+                                val next = takeNextReady()
+                                if (next == null) {
+                                    wakeChannel.receive()
+                                } else {
+                                    sendMessage(next)
+                                }
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                val errorText = "OutboundMessageQueue: drain step failed chatId=$chatId: ${e.message}"
+                                if (Logger.config.minSeverity <= Severity.Error) {
+                                    Logger.processLog(Severity.Error, Logger.tag, null, errorText)
+                                }
+                                delay(250L)
                             }
                         }
                     }
@@ -333,11 +345,21 @@ internal class OutboundMessageQueue(
         if (draining.compareAndSet(false, true)) {
             context.scope.launch {
                 while (true) {
-                    val next = takeNextReady()
-                    if (next == null) {
-                        wakeChannel.receive()
-                    } else {
-                        sendMessage(next)
+                    try {
+                        val next = takeNextReady()
+                        if (next == null) {
+                            wakeChannel.receive()
+                        } else {
+                            sendMessage(next)
+                        }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        val errorText = "OutboundMessageQueue: drain step failed chatId=$chatId: ${e.message}"
+                        if (Logger.config.minSeverity <= Severity.Error) {
+                            Logger.processLog(Severity.Error, Logger.tag, null, errorText)
+                        }
+                        delay(250L)
                     }
                 }
             }

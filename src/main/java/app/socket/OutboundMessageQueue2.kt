@@ -55,6 +55,8 @@ internal class OutboundMessageQueue2(
     /** The drain coroutine once launched; the shared context's clear cancels it. */
     var drainJob: Job? = null
         private set
+    /** When the current head started being held back; 0 while not holding. Used only by the drain. */
+    private var waitSince = 0L
 
     /**
      * Checks for duplicates in order: being processed here, already pending here, then already
@@ -121,7 +123,6 @@ internal class OutboundMessageQueue2(
      * or the store still reports more older ready rows than are pending here.
      */
     private suspend fun takeOldest(): QueueEntry? {
-        var waitSince = 0L
         while (true) {
             // Sorts a copy under the lock so that the store query below runs without holding it.
             val snapshot = lock.withLock {
@@ -138,7 +139,8 @@ internal class OutboundMessageQueue2(
             val pendingOlder = snapshot.count { it.sortId < oldest.sortId }
             if (readyInDb > pendingOlder) {
                 val now = System.currentTimeMillis()
-                val waitedMs = now - (if (waitSince == 0L) now else waitSince)
+                if (waitSince == 0L) waitSince = now
+                val waitedMs = now - waitSince
                 if (waitedMs >= 60_000L) {
                     LogRegistry.DEFAULT.warn(
                         "OutboundMessageQueue: waiting on older ready in-flight chatId=$chatId head=${oldest.message.id} olderReadyInDb=$readyInDb waitedMs=$waitedMs"
@@ -148,6 +150,7 @@ internal class OutboundMessageQueue2(
                 // signal, such as the one processEntry sends from its finally block.
                 return null
             }
+            waitSince = 0L
 
             // Only take the head if it is still the oldest entry after re-acquiring the lock.
             val entry = lock.withLock {
@@ -171,11 +174,20 @@ internal class OutboundMessageQueue2(
             // Suspends on the channel between wake-ups, and each wake-up drains until takeOldest
             // returns null.
             for (wake in wakeChannel) {
-                while (true) {
-                    val entry = takeOldest() ?: break
-                    // Entries are processed one after another, so this chat has at most one
-                    // message awaiting an ack at a time.
-                    processEntry(entry)
+                try {
+                    while (true) {
+                        val entry = takeOldest() ?: break
+                        // Entries are processed one after another, so this chat has at most one
+                        // message awaiting an ack at a time.
+                        processEntry(entry)
+                    }
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // A failed step leaves the drain running; it retries after a short pause.
+                    LogRegistry.DEFAULT.error("OutboundMessageQueue: drain step failed chatId=$chatId: ${e.message}")
+                    delay(250L)
+                    signal()
                 }
             }
         }
