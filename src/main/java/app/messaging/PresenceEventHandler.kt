@@ -36,7 +36,7 @@ internal class PresenceEventHandler(
             // and dropped.
             Json { ignoreUnknownKeys = true }.decodeFromString<JoinAckData>(payload)
         } catch (e: Exception) {
-            Log.e(e.printStackTrace().toString())
+            Log.e(e.stackTraceToString())
             null
         }
 
@@ -101,7 +101,7 @@ internal class PresenceEventHandler(
         val presence = try {
             Json { ignoreUnknownKeys = true }.decodeFromString<PresenceUpdateData>(payload)
         } catch (e: Exception) {
-            Log.e(e.printStackTrace().toString())
+            Log.e(e.stackTraceToString())
             null
         }
 
@@ -123,7 +123,7 @@ internal class PresenceEventHandler(
         val contactsAck = try {
             Json { ignoreUnknownKeys = true }.decodeFromString<UserPresenceContactsAckData>(payload)
         } catch (e: Exception) {
-            Log.e(e.printStackTrace().toString())
+            Log.e(e.stackTraceToString())
             null
         }
 
@@ -142,7 +142,7 @@ internal class PresenceEventHandler(
         val presenceResponse = try {
             Json { ignoreUnknownKeys = true }.decodeFromString<UserPresenceUpdateResponse>(payload)
         } catch (e: Exception) {
-            Log.e(e.printStackTrace().toString())
+            Log.e(e.stackTraceToString())
             null
         }
 

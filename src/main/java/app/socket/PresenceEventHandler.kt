@@ -84,8 +84,7 @@ class PresenceEventHandler(
         val joinAck = try {
             Json { ignoreUnknownKeys = true }.decodeFromString<JoinAckData>(jsonData)
         } catch (exception: Exception) {
-            exception.printStackTrace()
-            Logx.e(Unit.toString())
+            Logx.e(exception.stackTraceToString())
             null
         }
         if (joinAck == null) {
@@ -128,8 +127,7 @@ class PresenceEventHandler(
         val data = try {
             Json { ignoreUnknownKeys = true }.decodeFromString<GroupMembersOnlineData>(jsonData)
         } catch (exception: Exception) {
-            exception.printStackTrace()
-            Logx.e(Unit.toString())
+            Logx.e(exception.stackTraceToString())
             null
         } ?: return
         if (data.groupId.isBlank() || data.onlineCount < 1) return
@@ -143,8 +141,7 @@ class PresenceEventHandler(
         val data = try {
             Json { ignoreUnknownKeys = true }.decodeFromString<GroupPresenceUpdateData>(jsonData)
         } catch (exception: Exception) {
-            exception.printStackTrace()
-            Logx.e(Unit.toString())
+            Logx.e(exception.stackTraceToString())
             null
         } ?: return
         if (data.groupId.isBlank()) return
@@ -178,8 +175,7 @@ class PresenceEventHandler(
         val data = try {
             Json { ignoreUnknownKeys = true }.decodeFromString<PresenceUpdateData>(jsonData)
         } catch (exception: Exception) {
-            exception.printStackTrace()
-            Logx.e(Unit.toString())
+            Logx.e(exception.stackTraceToString())
             null
         }
         if (data == null) {
@@ -195,8 +191,7 @@ class PresenceEventHandler(
         val data = try {
             Json { ignoreUnknownKeys = true }.decodeFromString<UserPresenceContactsAckData>(jsonData)
         } catch (exception: Exception) {
-            exception.printStackTrace()
-            Logx.e(Unit.toString())
+            Logx.e(exception.stackTraceToString())
             null
         }
         if (data == null) {
@@ -218,8 +213,7 @@ class PresenceEventHandler(
         val data = try {
             Json { ignoreUnknownKeys = true }.decodeFromString<UserPresenceUpdateResponse>(jsonData)
         } catch (exception: Exception) {
-            exception.printStackTrace()
-            Logx.e(Unit.toString())
+            Logx.e(exception.stackTraceToString())
             null
         }
         if (data == null) {
