@@ -69,6 +69,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -188,8 +189,8 @@ class SocketEventHandler(
     /** Supervisor-backed IO scope used for the handler's launches. */
     val scopeHolder: CallScope = CallScope().apply {
         // A SupervisorJob lets one failed launch fail on its own instead of cancelling its
-        // siblings; onDisconnected cancels this job, which cancels every child launched from the
-        // scope.
+        // siblings; onDisconnected cancels every child launched from the scope, which stays open
+        // for the next connection.
         job = SupervisorJob()
         // Database, store and repository work launched from the handlers runs on the IO dispatcher
         // rather than on the thread that called handleMessage.
@@ -1690,9 +1691,9 @@ class SocketEventHandler(
             arrivedChatIds.clear()
         }
         devicesRefreshPending.set(false)
-        // Cancelling the shared job cancels every coroutine launched on scopeHolder.scope,
-        // including a cursor write that has not yet run.
-        scopeHolder.job.cancel()
+        // Cancelling the shared job's children cancels every coroutine launched on
+        // scopeHolder.scope, including a cursor write that has not yet run; the scope stays usable.
+        scopeHolder.job.cancelChildren()
 
         // Fail pending call-signaling requests.
         val callService = callServiceProvider()

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -1048,7 +1049,7 @@ class SocketEventHandler(
         // Cleared outside stateLock; a GET_MY_DEVICES ack from the old connection may still arrive
         // and clear it again.
         devicesRefreshPending.set(false)
-        scopeHolder.job.cancel()
+        scopeHolder.job.cancelChildren()
         // Fail any in-flight call requests.
         val callSource = torleRoServiceProvider() as? CallSocketDataSource
         if (callSource != null) {

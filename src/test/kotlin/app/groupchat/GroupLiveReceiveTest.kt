@@ -162,6 +162,21 @@ class GroupLiveReceiveTest : AppKoinPageTest() {
         waitFor { idle(); rule.onAllNodes(hasText("2")).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    // A logout and a sign-in again on this device keep the same chat socket, whose handler still syncs a pushed message.
+    @Test
+    fun aMembersMessagePushedAfterALogoutAndASignInAgainIsSyncedAndStored() {
+        val koin = startWithTeam()
+        val dataSource = koin.get<ChatSocketDataSource>() as ChatSocketDataSourceImpl
+        val socket = dataSource.lifecycleManager.socket
+        dataSource.resetForLogout()
+        dataSource.lifecycleManager.socket = socket // signed in and connected again
+        dataSource.lifecycleManager.reconnectEnabled = true
+
+        koin.memberMessagePushedAndSynced()
+
+        waitFor { runBlocking { koin.get<ChatRepository>().getMessageById("r1") } != null }
+    }
+
     @Test
     fun aMembersMessagePushedLiveBecomesTheGroupsHomeRowPreview() {
         val koin = startWithTeam()
