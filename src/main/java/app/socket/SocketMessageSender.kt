@@ -43,6 +43,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -197,7 +198,7 @@ class SocketMessageSender(
                 pendingSeenAcks.mapValues { (_, buf) -> SeenAckFlush(buf.items.toList(), buf.enabled) }
                     .also { pendingSeenAcks.clear() }
             }
-            if (flushes.isNotEmpty()) withContext(Dispatchers.IO) { SocketAckFlushCoroutine(flushes, this@SocketMessageSender).run() }
+            if (flushes.isNotEmpty()) withContext(NonCancellable + Dispatchers.IO) { SocketAckFlushCoroutine(flushes, this@SocketMessageSender).run() }
         }
     }
 
