@@ -95,8 +95,9 @@ class ForwardMessageUseCase(
         chatRepository.insertMessage(forwardedMessage)
 
         if (originalAttachments.isNotEmpty()) {
-            // Copies point at the already uploaded files, so they are stored as uploaded
-            val newAttachments = originalAttachments.map { attachment ->
+            // Only uploaded originals are copied; the copies point at those files, so they are
+            // stored as uploaded
+            val newAttachments = originalAttachments.filter { it.status == AttachmentStatus.UPLOADED }.map { attachment ->
                 attachment.copy(
                     id = randomUuid(),
                     uploadId = attachment.uploadId,
@@ -107,8 +108,8 @@ class ForwardMessageUseCase(
             newAttachments.forEach { attachmentRepository.insertAttachment(it) }
         }
 
-        // Only attachments whose original status is UPLOADED go out over the socket, even though
-        // every stored copy is marked UPLOADED.
+        // Only attachments whose original status is UPLOADED go out over the socket, the same
+        // ones stored above.
         val fileInfoList = originalAttachments
             .filter { it.status == AttachmentStatus.UPLOADED }
             .map { it.toFileInfo() }

@@ -2,9 +2,12 @@ package app.chat.contacts
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.chat.status.AttachmentStatus
+import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.messaging2.ForwardMessageUseCase
+import dataModel.Attachment
 import dataModel.Contact
 import dataModel.Message
 import entity.ResultState
@@ -38,6 +41,8 @@ class ForwardMessageViewModelTest {
     private val bob = Contact(id = "k-bob", userId = "u-bob", displayName = "Bob", directChatId = "c-bob")
     private val sent = mutableListOf<Pair<Message, String>>()
     private val stored = mutableListOf<Message>()
+    private var originalAttachments = emptyList<Attachment>()
+    private val storedAttachments = mutableListOf<Attachment>()
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
@@ -55,8 +60,12 @@ class ForwardMessageViewModelTest {
                 else -> error("unexpected $name")
             }
         }
-        val attachments = fake<AttachmentRepository> { name, _ ->
-            check(name == "getAttachmentsByMessageId"); emptyList<Any>()
+        val attachments = fake<AttachmentRepository> { name, args ->
+            when (name) {
+                "getAttachmentsByMessageId" -> originalAttachments
+                "insertAttachment" -> { storedAttachments += args[0] as Attachment; Unit }
+                else -> error("unexpected $name")
+            }
         }
         val socket = fake<SocketRepository> { name, args ->
             check(name == "sendRealTimeMessage"); sent += (args[0] as Message) to (args[1] as String); ResultState.Success(Unit, 200)
@@ -96,6 +105,19 @@ class ForwardMessageViewModelTest {
         assertTrue(copy.isForward)
         assertTrue(copy.id != "m1")
         assertEquals(listOf(copy), stored)
+    }
+
+    @Test
+    fun anAttachmentStillUploadingIsNotCopiedAsUploaded() {
+        originalAttachments = listOf(
+            Attachment(id = "a1", uploadId = "up1", messageId = "m1", type = AttachmentType.DOCUMENT, status = AttachmentStatus.UPLOADING),
+        )
+        val vm = viewModel()
+        vm.sendEvent(OnClickContact(bob))
+        vm.sendEvent(SendIntent)
+
+        assertEquals(1, sent.size)
+        assertTrue(storedAttachments.none { it.status == AttachmentStatus.UPLOADED })
     }
 
     @Test
