@@ -4,6 +4,7 @@ import app.core.FileUtils
 import app.media4.MediaUtils
 import dataModel.Attachment
 import dataModel.Message
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import app.chat.status.AttachmentType
 import app.logging.Log2
@@ -144,8 +145,10 @@ class OpenFileMessageUseCase(
             }
 
             return null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including one from the download, yields null, so openExisting returns
+            // Any other exception, including one from the download, yields null, so openExisting returns
             // false.
             Log2.e("OpenFileMessageUseCase: Failed to resolve file path: ${e.message}")
             e.printStackTrace()
