@@ -53,7 +53,12 @@ class PageIndex {
     }
 
     suspend fun registerJob(page: String, job: Job): Boolean = mutex.withLock {
-        pageToJob[page] = job
+        pageToJob.put(page, job)?.takeIf { it != job }?.let { old ->
+            jobToPages[old]?.let { pages ->
+                pages.remove(page)
+                if (pages.isEmpty()) jobToPages.remove(old)
+            }
+        }
         jobToPages.getOrPut(job) { mutableSetOf() }.add(page)
     }
 

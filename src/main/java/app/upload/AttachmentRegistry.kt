@@ -58,7 +58,12 @@ object AttachmentRegistry {
 
   suspend fun registerJob(uploadId: String, job: Job): Boolean =
     mutex.withLock {
-      jobs[uploadId] = job
+      jobs.put(uploadId, job)?.takeIf { it != job }?.let { old ->
+        namesByJob[old]?.let { ids ->
+          ids.remove(uploadId)
+          if (ids.isEmpty()) namesByJob.remove(old)
+        }
+      }
       namesByJob.getOrPut(job) { mutableSetOf() }.add(uploadId)
     }
 

@@ -176,4 +176,17 @@ class FileUploadUseCaseTest {
         assertNull(attachments.getAttachmentById(attachment.id))
         assertTrue(messages.isEmpty())
     }
+
+    @Test
+    fun anUploadFiledAgainUnderANewJobStaysFiledWhenTheOldJobIsDropped() {
+        val old = kotlinx.coroutines.Job()
+        val again = kotlinx.coroutines.Job()
+        runBlocking {
+            AttachmentRegistry.registerJob("a-again", old)
+            AttachmentRegistry.registerJob("a-again", again)
+            AttachmentRegistry.removeJobNames(old)
+            assertTrue(AttachmentRegistry.isJobActive("a-again"))
+            AttachmentRegistry.removeJobNames(again)
+        }
+    }
 }
