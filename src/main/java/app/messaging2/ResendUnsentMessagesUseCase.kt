@@ -68,6 +68,8 @@ class ResendUnsentMessagesUseCase(
             // This runs even when a pass throws, so later callers can still acquire the lock.
             mutex.unlock()
         }
+        // A request that arrived after the last check but before the unlock starts another run.
+        if (resendPending) run()
     }
 
     /**
