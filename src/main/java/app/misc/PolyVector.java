@@ -61,20 +61,24 @@ public final class PolyVector {
             // Works on a copy and swaps it in only after all layers finish.
             short[] cloned = new short[256];
             System.arraycopy((short[]) block.coefficients, 0, cloned, 0, 256);
-            int k = 1;
-            // len runs 128, 64, ..., 2, which is seven layers using 1 + 2 + ... + 64 = 127 zetas.
-            // k therefore reaches index 127, and ZETAS needs at least 128 entries.
-            for (int len = 128; len >= 2; len >>= 1) {
+            int k = 127;
+            // len runs 2, 4, ..., 128, which is seven layers using 64 + 32 + ... + 1 = 127 zetas.
+            // k therefore starts at index 127, and ZETAS needs at least 128 entries.
+            for (int len = 2; len <= 128; len <<= 1) {
                 for (int start = 0; start < 256; start += 2 * len) {
-                    short zeta = NttConstants.ZETAS[k++];
+                    short zeta = NttConstants.ZETAS[k--];
                     for (int j = start; j < start + len; j++) {
-                        // t is taken from the old cloned[j + len] before either slot is
+                        // t is taken from the old cloned[j] before either slot is
                         // overwritten.
-                        short t = NttConstants.reduce(zeta * cloned[j + len]);
-                        cloned[j + len] = (short) (cloned[j] - t);
-                        cloned[j] += t;
+                        short t = cloned[j];
+                        cloned[j] = (short) ((t + cloned[j + len]) % 3329);
+                        cloned[j + len] = NttConstants.reduce(zeta * (cloned[j + len] - t));
                     }
                 }
+            }
+            // Scales by 1441 (mont^2 / 128), so the result undoes the forward transform.
+            for (int j = 0; j < 256; j++) {
+                cloned[j] = NttConstants.reduce(cloned[j] * 1441);
             }
             block.coefficients = cloned;
             block.normalize();
