@@ -78,7 +78,7 @@ public final class ReportDialogLambda implements kotlin.jvm.functions.Function2 
                     }
                     MutableState mutableState = (MutableState) this.captured;
                     boolean showDialog2 = ((Boolean) mutableState.getValue()).booleanValue();
-                    String composeStringResource = CompatHelpers.getComposeStringResource(MediaUtils.getMainScope(), $composer2, 0);
+                    String composeStringResource = CompatHelpers.getComposeStringResource(resources.ResKt.getAlso_block_user(resources.Res.string.INSTANCE), $composer2, 0);
                     $composer2.startReplaceGroup(5004770);
                     Object rememberedValue = $composer2.rememberedValue();
                     if (rememberedValue == Composer.Companion.getEmpty()) {
