@@ -367,11 +367,13 @@ fun SettingItemView(
         )
         val text = buildString {
             append(stringResource(title))
-            // A blank subtitle leaves the title on its own. Otherwise the formatted subtitle
-            // follows the title after a single space, as in "Block <name>".
+            // A blank subtitle, or one that formats to null, leaves the title on its own. Otherwise
+            // the formatted subtitle follows the title after a single space, as in "Block <name>".
             if (!subtitle.isBlank()) {
-                append(" ")
-                append(toDisplayNameOrNull(subtitle))
+                toDisplayNameOrNull(subtitle)?.let {
+                    append(" ")
+                    append(it)
+                }
             }
         }
         CustomWeightedText(
