@@ -138,6 +138,7 @@ class UserProfileViewModel(
             userId,
             type.name
         )
+        updateState { copy(isLoading = false) }
     }
 
     suspend fun openSharedMedia() {
@@ -224,6 +225,7 @@ class UserProfileViewModel(
 
         if (chatId.isNullOrBlank()) {
             Logger.e("UserProfilePageVM: Cannot delete chat - chatId is null")
+            updateState { copy(isLoading = false) }
             showMessage(ErrorState(
                 message = StringKeys.global_something_went_wrong,
                 type = ErrorLevel.ERROR
@@ -237,7 +239,10 @@ class UserProfileViewModel(
                 navigateBack()
 
             }
-            is ResultState.Error -> emitError(result.error)
+            is ResultState.Error -> {
+                updateState { copy(isLoading = false) }
+                emitError(result.error)
+            }
         }
     }
 

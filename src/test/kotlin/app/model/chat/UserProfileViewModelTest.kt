@@ -109,6 +109,15 @@ class UserProfileViewModelTest {
     }
 
     @Test
+    fun aConfirmedCallLeavesTheProfileNotLoadingForTheReturn() = runTest {
+        val vm = viewModel()
+        vm.initiateCall(CallType.AUDIO)
+        vm.logPendingCall()
+        assertFalse(vm.currentState.showCallConfirmation)
+        assertFalse(vm.currentState.isLoading)
+    }
+
+    @Test
     fun thePagesBlockAndMuteEventsReachTheUseCaseAndTheRepository() = runTest {
         val vm = viewModel()
         vm.sendEvent(UserProfileEvent.BlockUser)
