@@ -36,7 +36,7 @@ private suspend fun CoroutineScope.animateTransitionCoroutine(
                 if (value <= 0f)
                     transitionState.snapTo(targetEntry)
                 else
-                    transitionState.seekTo(value, targetEntry)
+                    transitionState.seekTo(value)
             }
         }
     }
