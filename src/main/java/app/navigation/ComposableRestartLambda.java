@@ -39,14 +39,14 @@ public final class ComposableRestartLambda implements Function2 {
                 // Sets bit 0 of the stored flags before updateChangedFlags adjusts them, so the
                 // restarted call gets its own flags rather than the caller's changedArg.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ImmutableList<BottomNavItem> content = this.content;
+                ImmutableList content = this.content;
                 Modifier modifier = this.modifier;
                 BottomNavigationBarKt.BottomNavigationBar(this.selected, content, modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ImmutableList<BottomNavItem> content = this.content;
+                ImmutableList content = this.content;
                 Modifier modifier = this.modifier;
                 BottomNavigationBarKt.BottomNavigationBar(this.selected, content, modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
