@@ -11,6 +11,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import app.chat.ChatPageViewModel
@@ -45,13 +47,14 @@ fun ConsumePendingChatLocation(
     val raw by backStackEntry.savedStateHandle
         .getStateFlow<String?>("KEY_PENDING_CHAT_LOCATION", null)
         .collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
     LaunchedEffect(raw) {
         // Hand a pending location over once and clear it from the saved state
         val location = raw ?: return@LaunchedEffect
         // The key is removed before the suspending callback runs, so cancelling onLocation does
         // not leave the same value waiting to be delivered again.
         backStackEntry.savedStateHandle.remove<String>("KEY_PENDING_CHAT_LOCATION")
-        onLocation(location)
+        scope.launch { onLocation(location) }
     }
 }
 
