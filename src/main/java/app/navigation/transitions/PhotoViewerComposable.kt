@@ -1,8 +1,8 @@
 /*
  * Renders the full-screen photo gallery for a chat message. It reads the destination arguments,
  * finds which chat screen sits below it on the back stack, and borrows that screen's view model.
- * The direct-chat entry is checked first and the group-chat entry second, and whichever is found
- * supplies the messages, user ids and paging flags. buildMediaViewerState turns those messages and
+ * The direct-chat or group-chat entry found, the one nearer the top when both are, supplies the
+ * messages, user ids and paging flags. buildMediaViewerState turns those messages and
  * the arguments into an item list and a start index. MediaGalleryContent then draws them, with
  * callbacks for loading older messages, switching screens and opening an external player.
  */
@@ -62,8 +62,9 @@ internal class PhotoViewerComposable(
                 resolver.getBackStackEntry<ChatGraphDestinations.GroupChatDestination>()
             }.getOrNull()
         }
-        // A direct chat wins when both entries exist; when neither exists, nothing is drawn.
-        if (chatNavEntry != null) {
+        // When both entries exist, the one nearer the top of the stack wins; when neither exists, nothing is drawn.
+        if (chatNavEntry != null && (groupChatNavEntry == null ||
+                resolver.currentBackStack.value.let { it.indexOf(chatNavEntry) > it.indexOf(groupChatNavEntry) })) {
             // Using the chat entry as the owner returns the chat screen's own instance, so the
             // viewer sees the same messages and paging state.
             val chatVm = koinViewModel<ChatPageViewModel>(viewModelStoreOwner = chatNavEntry)

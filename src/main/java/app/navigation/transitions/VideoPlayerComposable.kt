@@ -54,7 +54,9 @@ internal class VideoPlayerComposable(
         }
         // Remembered per resolver so both branches hand the page a stable back action.
         val navigateBack = remember(resolver) { NavigationAction(resolver, 1) }
-        if (chatNavEntry != null) {
+        // When both entries exist, the one nearer the top of the stack wins.
+        if (chatNavEntry != null && (groupChatNavEntry == null ||
+                resolver.currentBackStack.value.let { it.indexOf(chatNavEntry) > it.indexOf(groupChatNavEntry) })) {
             val chatVm = koinViewModel<ChatPageViewModel>(viewModelStoreOwner = chatNavEntry)
             chatVm.events.UseEffect()
             // Reading .value takes a snapshot without subscribing, so later emissions alone
