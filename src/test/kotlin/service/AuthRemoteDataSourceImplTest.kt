@@ -71,4 +71,12 @@ class AuthRemoteDataSourceImplTest {
         }
         assertEquals(TerminalFailure("INVALID_REFRESH_TOKEN", 401), dataSource(engine).refreshToken("old"))
     }
+
+    @Test
+    fun aRefreshAnswered401IsTerminalEvenWhenTheBodySaysNotTerminal() = runBlocking {
+        val engine = MockEngine {
+            respond("""{"data":null,"error":{"code":"INVALID_REFRESH_TOKEN","terminal":false}}""", HttpStatusCode.Unauthorized, jsonHeaders)
+        }
+        assertEquals(TerminalFailure("INVALID_REFRESH_TOKEN", 401), dataSource(engine).refreshToken("old"))
+    }
 }

@@ -23,7 +23,7 @@ suspend fun HttpResponse.parseRefreshTokenError(): RefreshResult {
     } catch (e: Exception) {
         null
     }
-    return if (error?.terminal ?: (status == 401 || status == 403)) {
+    return if (error?.terminal == true || status == 401 || status == 403) {
         TerminalFailure(error?.code, status)
     } else {
         RetryableFailure(error?.code, status, headers[HttpHeaders.RetryAfter]?.trim()?.toLongOrNull())
