@@ -69,9 +69,9 @@ class ProfilePictureViewModel(
                     }
                 }
             }
-            // This runs after both success and error, using the uid captured before the upload
-            // started.
-            updateState { copy(userId = uid) }
+            // This runs after both success and error, keeping a uid loaded meanwhile and otherwise
+            // using the uid captured before the upload started.
+            updateState { copy(userId = userId ?: uid) }
         } finally {
             if (tempFilePath != null) fileUtils.deleteFile(tempFilePath)
             // The state uid may have been filled in during the upload, so it wins over the uid
