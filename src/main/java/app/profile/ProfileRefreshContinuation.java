@@ -18,6 +18,6 @@ public final class ProfileRefreshContinuation extends ContinuationImpl {
         // The sign bit tells refreshProfile it is being resumed with this continuation, so it
         // continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return ProfilePictureViewModel.refreshProfile(this.viewModel, this);
+        return this.viewModel.refreshProfile(this);
     }
 }
