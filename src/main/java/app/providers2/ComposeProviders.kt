@@ -163,12 +163,12 @@ fun ProvideFontScale(
             else -> 1.35f
         }
 
-        // --- Diagonal size in dp divided by (pixels per dp * 160) ---
+        // --- Diagonal size in dp divided by 160 ---
         val info = rememberScreenSizeInfo()
-        // Dividing widthPx by widthDp gives pixels per dp, and the factor 160 is the dp-per-inch
+        // The diagonal is already in dp, and the factor 160 is the dp-per-inch
         // baseline used to turn the dp diagonal into inches.
         val diagonalInches = kotlin.math.sqrt(info.heightDp * info.heightDp + info.widthDp * info.widthDp) /
-                (info.widthPx / info.widthDp * 160)
+                160f
 
         // --- Scale based on diagonal size ---
         val diagonalScale = when {

@@ -178,13 +178,12 @@ fun ProvideFontScale(
         }
 
         val densityFactor = run {
-            val widthPx = screenInfo.widthPx
             val heightDp = screenInfo.heightDp
 
             val diagonalDp = sqrt((heightDp * heightDp + widthDp * widthDp).toDouble()).toFloat()
-            // Example: 400×800 dp at 1200 px wide gives a diagonal of about 894.4 and a divisor of
-            // 3 × 160 = 480, so screenSize ≈ 1.86 and the factor is 0.9.
-            val screenSize = diagonalDp / (widthPx / widthDp * 160)
+            // The diagonal is already in dp, 160 to the inch. Example: 400×800 dp gives a diagonal
+            // of about 894.4, so screenSize ≈ 5.59 and the factor is 1.1.
+            val screenSize = diagonalDp / 160
 
             when {
                 screenSize < 4.5f -> 0.9f
