@@ -17,7 +17,7 @@ class TextModeSegment(text: String, val mode: Int) :
     override val charCount: Int get() = payload.length
 
     override fun writeTo(bits: i_2) {
-        if (mode == 0) { // UPPER_ALPHA_NUM
+        if (mode != 1) { // UPPER_ALPHA_NUM
             val text = payload
             val length = text.length
             var i = 0
