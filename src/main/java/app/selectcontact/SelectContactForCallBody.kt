@@ -77,11 +77,10 @@ class SelectContactForCallBody(
                 true
             )
             // The list gets filteredContacts, while the empty check above looks at contacts. A
-            // search that matches nothing therefore still shows the search bar and list, with
-            // search feedback enabled.
+            // search that matches nothing therefore still shows the search bar and list.
             ContactsListSection(
                 contacts = state.filteredContacts.toImmutableList(),
-                isLoading = !StringUtils.isBlank(state.searchText),
+                isLoading = state.isLoading,
                 isLoadingPresence = state.isLoadingPresence,
                 onContactClick = remember(onRefresh, onSelect) { { contact: Contact -> onRefresh(); onSelect(OnClickVoiceCall(contact)) } },
                 onSelect = remember(onRefresh, onSelect) { { contact: Contact -> onRefresh(); onSelect(OnClickVideoCall(contact)) } },
