@@ -64,14 +64,17 @@ object SentryLogger : Analytics {
         if (screen == currentScreen) return
         currentScreen = screen
 
-        navigationPath.addLast(screen)
-        // Keeps only the last 8 screens; a ninth drops the oldest.
-        while (navigationPath.size > 8) {
-            navigationPath.removeFirst()
+        val path = synchronized(navigationPath) {
+            navigationPath.addLast(screen)
+            // Keeps only the last 8 screens; a ninth drops the oldest.
+            while (navigationPath.size > 8) {
+                navigationPath.removeFirst()
+            }
+            navigationPath.joinToString(" > ")
         }
 
         setTag("current_screen", screen)
-        setTag("navigation_path", navigationPath.joinToString(" > "))
+        setTag("navigation_path", path)
 
         // Example: HomeDestination gives Home, ChatPage gives Chat, and FooPageDestination gives
         // Foo, because "Destination" is stripped before "Page".
@@ -141,8 +144,9 @@ object SentryLogger : Analytics {
             scope.setTag("current_screen", screen)
         }
 
-        if (navigationPath.isNotEmpty()) {
-            scope.setTag("navigation_path", navigationPath.joinToString(" > "))
+        val path = synchronized(navigationPath) { navigationPath.joinToString(" > ") }
+        if (path.isNotEmpty()) {
+            scope.setTag("navigation_path", path)
         }
 
         scope.setTag("feature", monitorContext.feature)
