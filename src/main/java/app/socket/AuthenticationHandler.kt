@@ -99,7 +99,7 @@ class AuthenticationHandler(
             val json = Json { prettyPrint = true; ignoreUnknownKeys = true }
             json.decodeFromString<IdentifyAckDto>(data)
         } catch (e: Exception) {
-            val trace = e.printStackTrace()
+            val trace = e.stackTraceToString()
             LogRegistry.DEFAULT.e { trace.toString() }
             null
         }
