@@ -93,7 +93,7 @@ class ChatFolderSyncHandler(
                 null
             }
             if (plaintext == null) {
-                val message = "MessageEventHandler: CHAT_FOLDER_SYNC plaintext parse failed: $plainJson"
+                val message = "MessageEventHandler: CHAT_FOLDER_SYNC plaintext parse failed (length ${plainJson.length})"
                 if (LogRegistry.logger.config.minLevel <= LogLevel2.Warn) {
                     LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
