@@ -459,13 +459,12 @@ class ChatSocketDataSourceImpl(
 
     /** Sends the queued group receipts in batches; batches that fail to emit are queued again. */
     private suspend fun flushPendingReceipts(read: Boolean) {
-        // The snapshot copies every set to a list before the map is cleared. Ids queued while this
+        // The snapshot removes each set from the map and copies it to a list. Ids queued while this
         // loop runs go into fresh sets and wait for the next flush.
         flushMutex.withLock {
             val pending = if (read) pendingReadIds else pendingDeliveredIds
             val event = if (read) SocketEventType.GROUP_MESSAGE_READ else SocketEventType.GROUP_MESSAGE_DELIVERED
-            val snapshot = pending.mapValues { it.value.toList() }
-            pending.clear()
+            val snapshot = pending.keys.toList().associateWith { pending.remove(it)?.toList().orEmpty() }
             for ((groupId, ids) in snapshot) {
                 // normalizeIds dedupes first, then batches of 15 are sent as separate events. For
                 // example, 32 unique ids become batches of 15, 15 and 2.
@@ -753,6 +752,12 @@ class ChatSocketDataSourceImpl(
         if (::outboundQueue.isInitialized) {
             outboundQueue.clear()
         }
+        deliveredFlushJob?.cancel()
+        deliveredFlushJob = null
+        readFlushJob?.cancel()
+        readFlushJob = null
+        pendingDeliveredIds.clear()
+        pendingReadIds.clear()
         // Expiry jobs are cancelled before the map is cleared so none can fire against emptied
         // presence state.
         val expiryJobs = presenceTracker.jobsByKey
