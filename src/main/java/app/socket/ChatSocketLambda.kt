@@ -137,11 +137,11 @@ class ChatSocketLambda(
                         chatId,
                         messageIds,
                     )
-                    val emitted = dataSource.errorEvents.tryEmit(event)
+                    val emitted = dataSource.notificationEvents.tryEmit(event)
                     val message = "ChatSocketDataSourceImpl: onChatPinnedMessagesSynced " +
                         "chatId=$chatId count=${messageIds.size} " +
                         "emitted=$emitted " +
-                        "subscribers=${dataSource.errorEvents.subscriptionCount.value}"
+                        "subscribers=${dataSource.notificationEvents.subscriptionCount.value}"
                     val logger = LogRegistry.logger
                     if ((logger.config as LogSettings).minLevel <= LogLevel2.Info) {
                         logger.log(LogLevel2.Info, message)
