@@ -14,8 +14,8 @@ class ClearChatHandler(private val chat: DeleteDirectChat, private val service: 
         val chatId = chat.chatId
         service.attachmentDataBase.clearChat(chatId)
         service.pinnedMessages?.clearPinnedMessages(chatId)
-        // When conversationDeleted is false the chat entry is removed as well; when it is true,
-        // the messages go but the chat stays and is marked read.
+        // When conversationDeleted is true the chat entry is removed as well (markRead deletes the
+        // row); when it is false, the messages go but the chat stays with its preview cleared.
         if (!chat.conversationDeleted) {
             service.chatRepository.deleteChat(chatId)
             service.messageStore.deleteChatMessages(chatId)
