@@ -165,6 +165,7 @@ internal class DirectMessageDeliveredHandler(
                 if (logger.config.minLevel <= LogLevel2.Error) {
                     logger.log(LogLevel2.Error, text)
                 }
+                shouldNotify.element = false
                 seqConsumed.element = true
                 return
             }
