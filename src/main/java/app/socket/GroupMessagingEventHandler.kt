@@ -101,10 +101,11 @@ class GroupMessagingEventHandler(
 
     /**
      * Runs every database write started by the handlers. SupervisorJob keeps one failed job from
-     * cancelling its siblings. The empty exception handler absorbs any uncaught failure in a
-     * launched job, so that failure is neither logged nor rethrown.
+     * cancelling its siblings. The exception handler logs any uncaught failure in a launched job
+     * instead of rethrowing it.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+        Logger.e("GroupMessagingEventHandler: launched job failed: ${describeError(e)}")
     })
 
     /** Message ids a delete tombstone is being written for. */
