@@ -39,7 +39,7 @@ internal object GroupQueryWaiters {
     fun failWaiter(owner: GroupSocketOperation, requestKey: String?) {
         val waiter = synchronized(waiters) {
             // A null requestKey fails the first waiter of that owner, whatever its key.
-            waiters.firstOrNull { it.owner == owner && (requestKey == null || it.key == requestKey) }
+            waiters.firstOrNull { it.owner == owner && (requestKey == null || it.key == requestKey.trim()) }
                 ?.also(waiters::remove)
         }
         waiter?.result?.complete(GroupSocketQueryResult.Failed)
