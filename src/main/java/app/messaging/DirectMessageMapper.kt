@@ -60,7 +60,7 @@ internal object DirectMessageMapper {
         val payload = try {
             Json { ignoreUnknownKeys = true }.decodeFromString(SendDirectMessagePayload.serializer(), payloadJson)
         } catch (e: Exception) {
-            e.printStackTrace(); Log.e(e.printStackTrace().toString()); null
+            e.printStackTrace(); Log.e("Failed to parse SendDirectMessagePayload", e); null
         } ?: return message.copy(ciphertext = payloadJson)
 
         // Album media wins over plain media, and empty lists count as absent; the single file is
@@ -93,7 +93,7 @@ internal object DirectMessageMapper {
         return try {
             Json { ignoreUnknownKeys = true }.decodeFromString(DirectMessageDto.serializer(), raw)
         } catch (e: Exception) {
-            e.printStackTrace(); Log.e(e.printStackTrace().toString()); null
+            e.printStackTrace(); Log.e("Failed to parse DirectMessageDto", e); null
         }
     }
 

@@ -97,7 +97,7 @@ internal fun parseDirectMessageDto(payload: String): DirectMessageDto? =
         Json { ignoreUnknownKeys = true; coerceInputValues = true }
             .decodeFromString(DirectMessageDto.serializer(), payload)
     } catch (e: Exception) {
-        Logger.e(e.printStackTrace().toString())
+        Logger.e("Failed to parse DirectMessageDto", e)
         null
     }
 
@@ -172,7 +172,7 @@ fun applyPayloadToMessage(
         Json { ignoreUnknownKeys = true; coerceInputValues = true }
             .decodeFromString(SendDirectMessagePayload.serializer(), payloadString)
     } catch (e: Exception) {
-        Logger.e(e.printStackTrace().toString())
+        Logger.e("Failed to parse SendDirectMessagePayload", e)
         null
     }
     // A payload that is not valid JSON is kept as plain text content. It becomes LOCATION only if
