@@ -112,8 +112,8 @@ internal class SocketLifecycleManager(
             disconnect()
         }
         socket = null
-        // Not forced, so an auth recovery still in flight makes this reconnect a no-op.
-        reconnectNow("forceReconnect", false)
+        // Forced, so an auth recovery at least 45000 ms old is cancelled and the reconnect proceeds.
+        reconnectNow("forceReconnect", true)
     }
 
     /**

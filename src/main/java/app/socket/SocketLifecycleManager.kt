@@ -153,9 +153,8 @@ class SocketLifecycleManager(
             it.disconnect()
         }
         socket = null
-        // With force=false, this reconnect is skipped whenever an auth recovery is still active,
-        // whatever its age.
-        reconnectNow2("forceReconnect", force = false)
+        // With force=true, an auth recovery older than 45 s is cancelled so the reconnect proceeds.
+        reconnectNow2("forceReconnect", force = true)
     }
 
     fun reconnectNow2(reason: String, force: Boolean) {

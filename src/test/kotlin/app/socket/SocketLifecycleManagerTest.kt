@@ -14,11 +14,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,5 +112,19 @@ class SocketLifecycleManagerTest {
     assertEquals(ConnectingStatus, statuses[0])
     assertTrue(statuses[1].let { it is ErrorState && "401 Unauthorized" in it.message })
     assertEquals(listOf("not.a.token"), reasons)
+  }
+
+  @Test
+  fun aForcedReconnectCancelsAStaleAuthRecoveryAndConnects() = runBlocking {
+    AuthFlows.accessToken.value = signIn("09120000003")
+    val connected = CompletableDeferred<Unit>()
+    val stale = Job()
+    lifecycle({ if (it == ConnectedStatus) connected.complete(Unit) }).apply {
+      authRecoveryJob = stale
+      authRecoveryStartMillis = System.currentTimeMillis() - 50_000
+    }.forceReconnect2()
+    withTimeout(15_000) { connected.await() }
+    assertTrue(stale.isCancelled)
+    assertNull(manager.authRecoveryJob)
   }
 }
