@@ -422,7 +422,13 @@ private fun MainAppContent(
     // link can set it to true again and trigger another navigation.
     LaunchedEffect(navigateHomeRequested.value) {
         if (navigateHomeRequested.value) {
-            navController.navigate(HomeGraphDestinations.HomeGraph)
+            val onLogin = navController.currentBackStackEntry?.destination
+                ?.hasRoute(LoginGraphDestinations.LoginDestination::class) == true
+            val homeOnStack = navController.currentBackStack.value
+                .any { it.destination.hasRoute(HomeGraphDestinations.HomeDestination::class) }
+            if (!onLogin && !homeOnStack) {
+                navController.navigate(HomeGraphDestinations.HomeGraph)
+            }
             navigateHomeRequested.value = false
         }
     }
