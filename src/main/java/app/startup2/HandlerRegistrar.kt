@@ -17,7 +17,7 @@ internal class HandlerRegistrar(
             dataSource.eventHandler = it
             // Both handlers share one callback instance. This assignment is skipped when
             // chatDataSource is null.
-            dataSource.chatDataSource?.deviceSyncHandler.callback = it
+            dataSource.chatDataSource?.deviceSyncHandler?.callback = it
         }
     }
 }
