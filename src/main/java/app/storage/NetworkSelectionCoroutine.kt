@@ -34,7 +34,7 @@ suspend fun StorageManagementViewModel.selectNetwork(networkSelection: NetworkSe
             val (title, currentSettings) =
                 when (networkType) {
                     NetworkType.MOBILE_DATA ->
-                        AppStrings.mobileDataTitle to state.value.currentDataUsageSettings.mobileData
+                        AppStrings.mobileDataTitle to state.value.currentDataUsageSettings.mobile
                     NetworkType.WIFI ->
                         AppStrings.wifiTitle to state.value.currentDataUsageSettings.wifi
                     NetworkType.ROAMING ->
@@ -46,7 +46,7 @@ suspend fun StorageManagementViewModel.selectNetwork(networkSelection: NetworkSe
                 it.copy(
                     sheetTitle = title,
                     sheetNetworkType = networkType,
-                    sheetSettings = currentSettings,
+                    sheetCurrentSettings = currentSettings,
                     showMediaSettingsSheet = true,
                 )
             }
@@ -56,7 +56,7 @@ suspend fun StorageManagementViewModel.selectNetwork(networkSelection: NetworkSe
             // The sheet's open state is not changed here.
             updateSettings(
                 networkType = networkSelection.networkType,
-                settings = networkSelection.settings,
+                mediaSetting = networkSelection.settings,
             )
         }
     }
