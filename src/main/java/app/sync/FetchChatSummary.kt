@@ -1,10 +1,11 @@
 package app.sync
 
+import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToOneOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 
 suspend fun FetchChatSummary(repo: CoroutineChatRepository, chatId: String): ChatEntity? {
     // Takes one snapshot, not a stream; null when chatId is unknown.
-    return repo.dataBase.withDatabase { this.chatTableQueries.loadChatById(chatId).mapToOneOrNull(Dispatchers.IO).first() }
+    return repo.dataBase.withDatabase { this.chatTableQueries.loadChatById(chatId).asFlow().mapToOneOrNull(Dispatchers.IO).first() }
 }

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToOneOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -10,6 +11,6 @@ import kotlinx.coroutines.flow.first
 suspend fun FetchMessageRecord(repo: MessageRepositoryImpl, messageId: String): MessageEntity? {
     return repo.dataBase.withDatabase {
         this.messageTableQueries
-            .loadMessageById(messageId).mapToOneOrNull(Dispatchers.IO).first()
+            .loadMessageById(messageId).asFlow().mapToOneOrNull(Dispatchers.IO).first()
     }
 }

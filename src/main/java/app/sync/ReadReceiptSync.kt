@@ -1,5 +1,6 @@
 package app.sync
 
+import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToOneOrNull
 import app.imageloader.CommonUtils
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +13,7 @@ suspend fun ReadReceiptSync(repo: MessageRepositoryImpl, messageId: String) {
         this
             .messageTableQueries
             .loadMessageById(messageId)
+            .asFlow()
             .mapToOneOrNull(Dispatchers.IO)
             .first()
     }
@@ -29,6 +31,7 @@ suspend fun ReadReceiptSync(repo: MessageRepositoryImpl, messageId: String) {
                 this
                     .messageTableQueries
                     .loadLastMessage(lastMessage.chatId)
+                    .asFlow()
                     .mapToOneOrNull(Dispatchers.IO)
                     .first()
             }?.let {
