@@ -71,8 +71,8 @@ internal suspend fun Database.resolveSendConflict(
     if (Log2.instance.config.level.compareTo(LogLevel2.Warn) <= 0) {
         Log2.instance.log(LogLevel2.Warn, conflictLine)
     }
-    // A server row that is already DELETED keeps that status.
-    if (serverStatus != deletedStatus) {
+    // A server row that is already DELETED, DELIVERED or READ keeps that status.
+    if (serverStatus != deletedStatus && serverStatus != MessageStatus.DELIVERED && serverStatus != MessageStatus.READ) {
         messageTableQueries.updateStatus(statusHolder.element.value.lowercase(Locale.ROOT), serverMessageId)
     }
     // Attachments move before the client row is deleted so they are not left pointing at a removed

@@ -4,6 +4,7 @@ import app.database.DatabaseDriverFactory
 import app.database.DatabaseManager
 import dataModel.LinkPreview
 import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,5 +44,15 @@ class SyncStoresTest {
     manager.withDatabase { it.linkPreviewCacheTableQueries.insertOrReplace("https://old", "o", null, null, null, null, "1000") }
     assertNull(previews.getCachedLinkPreviewAction("https://old"))
     assertNull(manager.withDatabase { it.linkPreviewCacheTableQueries.getByUrl("https://old").executeAsOneOrNull() })
+  }
+
+  @Test
+  fun aSendResponseKeepsTheDeliveryOfAServerRowStoredBeforeIt() = runBlocking {
+    manager.withDatabase {
+      it.messageTableQueries.insert("local1", "c1", "me", "text", "hi", "b", "pending", "2024-02-01", null, null, 0L, 1L, null, "[]")
+      it.messageTableQueries.insert("s1", "c1", "me", "text", "hi", "b", "delivered", "2024-02-01", null, null, 0L, 1L, null, "[]")
+      it.resolveSendConflict("local1", Ref.ObjectRef(), "s1", Ref.ObjectRef(), Ref.ObjectRef())
+    }
+    assertEquals("delivered", manager.withDatabase { it.messageTableQueries.getMessageById("s1").executeAsOne().status })
   }
 }

@@ -64,9 +64,9 @@ internal class ResolveDisplayNameSuspend(
                             "→ delete(client) keep(existing server row)"
                 LogRegistry.DEFAULT.warn(conflictBranchMsg)
 
-                // A DELETED clientId row keeps its status, and any other status is replaced by
-                // finalStatus.
-                if (serverStatus != MessageStatus.DELETED) {
+                // A DELETED, DELIVERED or READ clientId row keeps its status, and any other status
+                // is replaced by finalStatus.
+                if (serverStatus != MessageStatus.DELETED && serverStatus != MessageStatus.DELIVERED && serverStatus != MessageStatus.READ) {
                     // Lowercasing with Locale.ROOT keeps the stored status text the same on every
                     // device locale.
                     database.messageTableQueries.updateStatus(
