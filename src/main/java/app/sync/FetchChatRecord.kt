@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.first
 suspend fun FetchChatRecord(repo: MessageRepositoryImpl, messageId: String): MessageEntity? {
     // Loads a message row; null when none matches; one snapshot only.
     return repo.dataBase.withDatabase {
-        this.messageTableQueries.loadMessageById(messageId).asFlow().mapToOneOrNull(Dispatchers.IO).first()
+        it.messageTableQueries.loadMessageById(messageId).asFlow().mapToOneOrNull(Dispatchers.IO).first()
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.first
 
 suspend fun FetchChatSummary(repo: CoroutineChatRepository, chatId: String): ChatEntity? {
     // Takes one snapshot, not a stream; null when chatId is unknown.
-    return repo.dataBase.withDatabase { this.chatTableQueries.loadChatById(chatId).asFlow().mapToOneOrNull(Dispatchers.IO).first() }
+    return repo.dataBase.withDatabase { it.chatTableQueries.loadChatById(chatId).asFlow().mapToOneOrNull(Dispatchers.IO).first() }
 }

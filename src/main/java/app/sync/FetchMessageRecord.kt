@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun FetchMessageRecord(repo: MessageRepositoryImpl, messageId: String): MessageEntity? {
     return repo.dataBase.withDatabase {
-        this.messageTableQueries
+        it.messageTableQueries
             .loadMessageById(messageId).asFlow().mapToOneOrNull(Dispatchers.IO).first()
     }
 }

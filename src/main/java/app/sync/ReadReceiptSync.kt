@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 suspend fun ReadReceiptSync(repo: MessageRepositoryImpl, messageId: String) {
     // Read before deleting: the row's chatId is still needed once it is gone.
     val lastMessage = repo.dataBase.withDatabase {
-        this
+        it
             .messageTableQueries
             .loadMessageById(messageId)
             .asFlow()
@@ -18,7 +18,7 @@ suspend fun ReadReceiptSync(repo: MessageRepositoryImpl, messageId: String) {
             .first()
     }
     repo.dataBase.withDatabase {
-        messageTableQueries.deleteMessageById(messageId)
+        it.messageTableQueries.deleteMessageById(messageId)
     }
     if (lastMessage != null) {
         val chat = (repo.chatDataBase as CoroutineChatRepository).loadChat(
@@ -28,7 +28,7 @@ suspend fun ReadReceiptSync(repo: MessageRepositoryImpl, messageId: String) {
         if (chat?.lastMessageId == messageId) {
             // Runs after the delete, so this returns the new latest message.
             repo.dataBase.withDatabase {
-                this
+                it
                     .messageTableQueries
                     .loadLastMessage(lastMessage.chatId)
                     .asFlow()
