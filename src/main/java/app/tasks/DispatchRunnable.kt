@@ -172,9 +172,9 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                     val configFuture: FutureResult = if (StateOrdinals.ordinal(videoSession.state) != 0) {
                         FailedFuture(IllegalStateException("configure() shouldn't be called in " + StateNames.nameOf(videoSession.state)), 1)
                     } else {
-                        // The state is set to 2 before the futures are created, so a second
+                        // The state is set to 1 before the futures are created, so a second
                         // configure on this session fails the check above.
-                        videoSession.state = 2
+                        videoSession.state = 1
                         videoSession.surfaceRequest = request
                         videoSession.toString()
                         LogUtils.debug("VideoEncoderSession")
