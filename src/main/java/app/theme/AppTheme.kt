@@ -52,7 +52,7 @@ val LightColorScheme = lightColorScheme(
     onTertiaryContainer = Color(0xFF156369),
 
     background = Color(0xFFEDF4FF),
-    onBackground = Color(0xFFF8F8F8),
+    onBackground = Color(0xFF4B4A4A),
     surface = Color(0xFFFFFFFF),
     onSurface = Color(0xFF4B4A4A),
     surfaceVariant = Color(0xFFE4E4EB),
