@@ -70,10 +70,9 @@ public final class StatusBarEffect extends SuspendLambda implements Function2<Ob
             if (Build.VERSION.SDK_INT >= 29) {
                 window.setStatusBarContrastEnforced(false);
             }
-            // Status bar icons are drawn light, while the navigation bar is always set to the
-            // light-bar style here.
+            // Status bar and navigation bar icons are both drawn light here.
             controller.setAppearanceLightStatusBars(false);
-            controller.setAppearanceLightNavigationBars(true);
+            controller.setAppearanceLightNavigationBars(false);
         } else {
             // The packed Compose color becomes an int ARGB. The same value is used for both the
             // status bar and the navigation bar.
