@@ -308,7 +308,7 @@ class TorleRoProcessor :
                         // The fallback takes the first FF D8 at or after offset 2. If none is
                         // found, the loop exits and bytes keeps the whole capacity-sized copy.
                         var scan = 2
-                        while (scan + 1 <= capacity) {
+                        while (scan + 2 <= capacity) {
                             if (bytes[scan] == 0xFF.toByte() && bytes[scan + 1] == 0xD8.toByte()) {
                                 start = scan
                                 break
