@@ -81,6 +81,7 @@ class VideoPlaybackController internal constructor(
 
     override fun load(url: String) {
         if (released) return
+        downscaleJob?.cancel()
         // A new item starts with no error and its own downscale attempt.
         currentUrl = url.removePrefix("file://")
         downscaling = false
