@@ -25,9 +25,9 @@ public abstract class ResourceUtils {
     public static final Regex formatPattern = new Regex("%(\\d+)\\$[ds]");
 
     public static final Object loadAsset(final ResourceFileEntry entry, final AssetReader reader, final ContinuationImpl cont) {
-        // Appends the entry name, '-' and the extension to the builder started from the directory
-        // and '/'; name icon and extension png end the path with icon-png.
-        final String assetPath = HashUtils.newBuilder(entry.directory, "/").append(entry.name).append('-').append((entry.extension)).toString();
+        // Appends the entry name, '.' and the extension to the builder started from the directory
+        // and '/'; name icon and extension png end the path with icon.png.
+        final String assetPath = HashUtils.newBuilder(entry.directory, "/").append(entry.name).append('.').append((entry.extension)).toString();
         final AssetTask action = new AssetTask(reader, entry, null);
         final AssetFetchBlock block = new AssetFetchBlock(threadPool, assetPath, action, null);
         return CoroutineScopeKt.coroutineScope(block, cont);
