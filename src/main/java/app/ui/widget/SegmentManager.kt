@@ -316,11 +316,11 @@ class SegmentManager : ValueSupplier, InstanceProvider {
                 } else {
                     baseFrameRate
                 }
-                String.format(
+                DebugLog.debug(String.format(
                     "Resolved frame rate %dfps [Video profile frame rate: %dfps, Expected operating range: %s]",
                     resolvedFrameRate, baseFrameRate,
-                    if (!Objects.equals(expectedRange, unspecified)) "<UNSPECIFIED>" else expectedRange
-                )
+                    if (Objects.equals(expectedRange, unspecified)) "<UNSPECIFIED>" else expectedRange
+                ))
                 DebugLog.debug("VidEncVdPrflRslvr")
                 DebugLog.debug("VidEncVdPrflRslvr")
                 val bitrateRange = (title as EncoderSpec).bitrateRange
