@@ -754,10 +754,10 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
             ) { uploaded, _ ->
                 val sent = bytesUploaded + minOf(uploaded.toLong(), partData.size.toLong())
                 val partProgress = ((75 * sent / totalBytes).toInt() + PROGRESS_FILE_INIT).coerceIn(PROGRESS_FILE_INIT, PROGRESS_PARTS_MAX)
-                // The progress callback cannot suspend, so the repository write is started in its
-                // own coroutine and is not awaited. The value never counts more than the part's
+                // The progress callback cannot suspend, so the value is only emitted here and is
+                // stored once the part has finished. The value never counts more than the part's
                 // size.
-                GlobalScope.launch { attachmentRepository.updateUploadedChunks(chatId, partProgress) }
+                _progress.tryEmit(UploadProgress(chatId, partProgress))
             }
             // The upload result must carry the part's etag. Without one, the upload cannot be
             // finished.
@@ -1565,8 +1565,8 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         
         // An explicit chatId wins over the contact's direct chat id.
         val targetChatId = chatId?.takeIf { it.isNotBlank() } ?: contact?.directChatId?.takeIf { it.isNotBlank() }
-        // With no chat id this returns FileQueued, yet nothing is saved or uploaded.
-        if (targetChatId.isNullOrBlank()) { Logger.w("FileUploadUseCase: cannot send file, chatId is empty receiverId=$receiverId"); return UploadHandled }
+        // With no chat id the staged file is removed and the send is skipped.
+        if (targetChatId.isNullOrBlank()) { Logger.w("FileUploadUseCase: cannot send file, chatId is empty receiverId=$receiverId"); fileUtils.deleteFile(prepared.localPath); return UploadSkipped }
         
         val parsed = HashtagUtils.extractHashtags(caption ?: "")
         // A caption that is empty once hashtags are removed is stored as null content.
