@@ -109,6 +109,7 @@ class ForwardMessageUseCase(
             chatId = chatId,
             replyToMessageId = null,
             timestamp = now,
+            createdAt = now,
             status = status,
             type = msgType,
             isForwarded = true,
