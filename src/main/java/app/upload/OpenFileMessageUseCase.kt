@@ -14,6 +14,7 @@ import app.core.FileUtils
 import app.imageloader.CommonMessageUtils
 import dataModel.Attachment
 import dataModel.Message
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.DownloadPriority
@@ -99,8 +100,8 @@ class OpenFileMessageUseCase(
     fun isAttachmentNeedingDownload(attachment: Attachment): Boolean = localCopy(attachment) == null
 
     suspend fun resolveFilePath(attachment: Attachment): String? {
-        // The whole resolution runs inside one try, so any Exception along the way turns into a
-        // logged null rather than propagating.
+        // The whole resolution runs inside one try, so any Exception other than cancellation along
+        // the way turns into a logged null rather than propagating.
         try {
             // The ".mp4" variant wins when both exist: for temp path "/c/abc", "/c/abc.mp4" is
             // checked first and "/c/abc" only if that is missing.
@@ -156,6 +157,8 @@ class OpenFileMessageUseCase(
                     return null
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val logMessage = "OpenFileMessageUseCase: Failed to resolve file path: ${e.message}"
             val logger = LogRegistry.DEFAULT
