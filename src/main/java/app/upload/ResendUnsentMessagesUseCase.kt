@@ -17,6 +17,7 @@ import app.core.FileUtils
 import dataModel.Attachment
 import dataModel.Message
 import dataModel.toFileInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import repository.AttachmentRepository
@@ -73,6 +74,8 @@ class ResendUnsentMessagesUseCase(
         } finally {
             resendLock.unlock()
         }
+        // A request that set the flag after the last check but before the unlock still gets a pass.
+        if (resendRequested) resendAll()
     }
 
     // ================================================================
@@ -109,10 +112,12 @@ class ResendUnsentMessagesUseCase(
         log(LogLevel.Info, "ResendUnsentMessagesUseCase: Resending ${resendable.size} unsent messages")
 
         for (message in resendable) {
-            // Each message has its own try/catch, so an exception from one message is only logged
-            // and the loop moves on to the next.
+            // Each message has its own try/catch, so an exception from one message, other than
+            // cancellation, is only logged and the loop moves on to the next.
             try {
                 resendMessage(message)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 log(LogLevel.Error, "ResendUnsentMessagesUseCase: Error processing message ${message.id}: ${e.message}")
             }
