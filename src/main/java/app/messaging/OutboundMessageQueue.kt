@@ -311,24 +311,7 @@ internal class OutboundMessageQueue(
                     // launch does not suspend, so starting the drainer here while holding sendLock
                     // cannot deadlock the drain loop's own lock use.
                     context.scope.launch {
-                        while (true) {
-                            try {
-                                val next = takeNextReady()
-                                if (next == null) {
-                                    wakeChannel.receive()
-                                } else {
-                                    sendMessage(next)
-                                }
-                            } catch (e: CancellationException) {
-                                throw e
-                            } catch (e: Exception) {
-                                val errorText = "OutboundMessageQueue: drain step failed chatId=$chatId: ${e.message}"
-                                if (Logger.config.minSeverity <= Severity.Error) {
-                                    Logger.processLog(Severity.Error, Logger.tag, null, errorText)
-                                }
-                                delay(250L)
-                            }
-                        }
+                        while (true) drainStep()
                     }
                 }
                 signalWake()
@@ -344,27 +327,30 @@ internal class OutboundMessageQueue(
         // One drain coroutine per queue; it sleeps on wakeChannel while nothing is ready.
         if (draining.compareAndSet(false, true)) {
             context.scope.launch {
-                while (true) {
-                    try {
-                        val next = takeNextReady()
-                        if (next == null) {
-                            wakeChannel.receive()
-                        } else {
-                            sendMessage(next)
-                        }
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        val errorText = "OutboundMessageQueue: drain step failed chatId=$chatId: ${e.message}"
-                        if (Logger.config.minSeverity <= Severity.Error) {
-                            Logger.processLog(Severity.Error, Logger.tag, null, errorText)
-                        }
-                        delay(250L)
-                    }
-                }
+                while (true) drainStep()
             }
         }
         signalWake()
+    }
+
+    /** One step of the drain loop; a failed step is logged and retried after a short pause, so the drain keeps running. */
+    private suspend fun drainStep() {
+        try {
+            val next = takeNextReady()
+            if (next == null) {
+                wakeChannel.receive()
+            } else {
+                sendMessage(next)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            val errorText = "OutboundMessageQueue: drain step failed chatId=$chatId: ${e.message}"
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, errorText)
+            }
+            delay(250L)
+        }
     }
 
     /**

@@ -99,8 +99,8 @@ class SecondChatScreenRouteTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun routeShowsTheGroupsMessagesAndSendsTheTypedText() {
+    // The route for the group "Team" as the app's graph hosts it.
+    private fun openTeamChat() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         rule.setContent {
             AppTheme(darkTheme = false) { ProvideDimens { KoinContext {
@@ -116,6 +116,11 @@ class SecondChatScreenRouteTest {
             } } }
         }
         rule.waitForIdle()
+    }
+
+    @Test
+    fun routeShowsTheGroupsMessagesAndSendsTheTypedText() {
+        openTeamChat()
         rule.onNodeWithText("Hello group").assertExists()
 
         rule.onNode(hasSetTextAction()).performTextInput("Hi all")
@@ -130,18 +135,7 @@ class SecondChatScreenRouteTest {
     // Sending empties the input, so it also ends the typing that the first character started.
     @Test
     fun sendingTheTypedTextEndsTyping() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        rule.setContent {
-            AppTheme(darkTheme = false) { ProvideDimens { KoinContext {
-                val nav = rememberNavController()
-                CompositionLocalProvider(LocalNavHostController provides nav) {
-                    NavHost(nav, startDestination = GroupChatDestination("g1", "Team")) {
-                        composable<GroupChatDestination> { entry -> SecondChatScreenRoute(NavigationAction(nav, 0), { it }, nav)(this, entry) }
-                    }
-                }
-            } } }
-        }
-        rule.waitForIdle()
+        openTeamChat()
 
         rule.onNode(hasSetTextAction()).performTextInput("Hi all")
         rule.onNode(hasSetTextAction()).performImeAction()
