@@ -19,8 +19,8 @@ object CommonMessageUtils {
         // UUID-shaped string from the current time and random bits, with version 7 and the RFC 4122 variant set.
         @JvmStatic
         fun generateUuid(): String {
-            // The first group is the low 32 bits of the millisecond clock and the second holds
-            // bits 32 to 47, padded to 8 and 4 digits by toHexPadded. The third group ORs 0x7000
+            // The first group is bits 16 to 47 of the millisecond clock and the second its low 16
+            // bits, padded to 8 and 4 digits by toHexPadded. The third group ORs 0x7000
             // onto a value drawn with bound 4096, so it always starts with 7. The fourth ORs
             // 0x8000 onto a value drawn with bound 16384, which puts binary 10 in its top two
             // bits. The last group is 12 hex digits from a 48-bit random value.
@@ -30,10 +30,8 @@ object CommonMessageUtils {
             val clockSeq2 = rng.nextLong(1L shl 14)
             val node = rng.nextLong(1L shl 48)
 
-            val timeLowHex = toHexPadded(8, timeLow and 0xFFFFFFFFL)
-            // and and ushr share precedence and apply left to right, so the time is first cut to
-            // 48 bits, then shifted down 32, then masked to 16 bits.
-            val timeMidHex = toHexPadded(4, (timeLow and 0xFFFFFFFFFFFFL ushr 32) and 0xFFFF)
+            val timeLowHex = toHexPadded(8, (timeLow and 0xFFFFFFFFFFFFL) ushr 16)
+            val timeMidHex = toHexPadded(4, timeLow and 0xFFFF)
             val version = toHexPadded(4, clockSeq1 or 0x7000L)
             val variant = toHexPadded(4, clockSeq2 or 0x8000L)
             val nodeHex = toHexPadded(12, node)

@@ -911,10 +911,10 @@ class CompatHelpers(@JvmField val variant: Int) {
             val randomB = random.nextInt(16384).toLong()
             // The bound is 2^48, which fills the 12-digit node field.
             val randomNode = random.nextLong(281474976710656L)
-            // The 48-bit millisecond timestamp is split into 32 low and 16 high bits. Example:
-            // millis 0x0123456789AB gives 0x456789ab and 0x0123.
-            val timeLow = formatHex(8, currentTimeMillis and 0xffffffffL)
-            val timeHigh = formatHex(4, ((0xffffffffffffL and currentTimeMillis) ushr 32) and 0xffffL)
+            // The 48-bit millisecond timestamp is split into 32 high and 16 low bits, written high
+            // first. Example: millis 0x0123456789AB gives 0x01234567 and 0x89ab.
+            val timeHigh = formatHex(8, ((0xffffffffffffL and currentTimeMillis) ushr 16) and 0xffffffffL)
+            val timeLow = formatHex(4, currentTimeMillis and 0xffffL)
             // randomA is below 4096 (12 bits), so or-ing 0x7000 sets the version nibble to 7 and
             // yields 0x7000 to 0x7fff.
             val versionPart = formatHex(4, randomA or 0x7000L)
@@ -922,7 +922,7 @@ class CompatHelpers(@JvmField val variant: Int) {
             // yields 0x8000 to 0xbfff.
             val variantPart = formatHex(4, randomB or 0x8000L)
             val nodePart = formatHex(12, randomNode)
-            return "$timeLow-$timeHigh-$versionPart-$variantPart-$nodePart"
+            return "$timeHigh-$timeLow-$versionPart-$variantPart-$nodePart"
         }
 
         @JvmStatic

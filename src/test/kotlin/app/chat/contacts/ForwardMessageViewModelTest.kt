@@ -108,6 +108,16 @@ class ForwardMessageViewModelTest {
     }
 
     @Test
+    fun theForwardedCopysIdCarriesTheTimeItWasMade() {
+        val vm = viewModel()
+        val before = System.currentTimeMillis()
+        vm.sendEvent(OnClickContact(bob))
+        vm.sendEvent(SendIntent)
+
+        assertTrue(util.createdAtFromUuidV7(sent.single().first.id)!! in before..System.currentTimeMillis())
+    }
+
+    @Test
     fun anAttachmentStillUploadingIsNotCopiedAsUploaded() {
         originalAttachments = listOf(
             Attachment(id = "a1", uploadId = "up1", messageId = "m1", type = AttachmentType.DOCUMENT, status = AttachmentStatus.UPLOADING),
