@@ -685,7 +685,7 @@ abstract class CommonUtils {
                 return 1
             } else if (firstSlash > 0 && pathStr[firstSlash - 1] == ':') {
                 return firstSlash + 1
-            } else if (firstSlash == -1 && StringUtils.containsChar(pathStr, ':')) {
+            } else if (firstSlash == -1 && pathStr.endsWith(':')) {
                 return pathStr.length
             }
 

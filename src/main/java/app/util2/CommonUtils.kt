@@ -235,7 +235,7 @@ abstract class CommonUtils {
                 return 1
             } else if (firstSlash > 0 && s[firstSlash - 1] == ':') {
                 return firstSlash + 1
-            } else if (firstSlash == -1 && s.contains(':')) {
+            } else if (firstSlash == -1 && s.endsWith(':')) {
                 return s.length
             }
             return 0
