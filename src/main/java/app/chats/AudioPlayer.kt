@@ -42,6 +42,9 @@ class AudioPlayer {
             player?.setOnCompletionListener(null)
             player?.setOnErrorListener(null)
             player?.stop()
+         } catch (_: Exception) { 
+        }
+        try { 
             player?.reset()
             player?.release()
          } catch (_: Exception) { 

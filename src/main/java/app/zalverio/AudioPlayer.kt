@@ -21,6 +21,8 @@ class AudioPlayer {
         // ignored.
         try {
             this.player?.stop()
+        } catch (_: Exception) { }
+        try {
             this.player?.reset()
             this.player?.release()
         } catch (_: Exception) { }
