@@ -39,8 +39,13 @@ class WaveformExtractor {
         }
         val decoder = try {
             MediaCodec.createDecoderByType(mime).apply {
-                configure(format, null, null, 0)
-                start()
+                try {
+                    configure(format, null, null, 0)
+                    start()
+                } catch (e: Exception) {
+                    release()
+                    throw e
+                }
             }
         } catch (e: Exception) {
             extractor.release()
@@ -49,12 +54,13 @@ class WaveformExtractor {
         val amplitudes = mutableListOf<Float>()
         val bufferInfo = MediaCodec.BufferInfo()
         var isEos = false
+        var outputEos = false
         try {
-            while (!isEos) {
+            while (!outputEos) {
                 // Waits up to 10 ms for an input slot; once the extractor is exhausted, an
-                // end-of-stream buffer is queued and the outer loop stops after draining the
-                // output available at that point.
-                val inputIndex = decoder.dequeueInputBuffer(10_000L)
+                // end-of-stream buffer is queued and the outer loop goes on draining the output
+                // until the decoder flags its end of stream too.
+                val inputIndex = if (isEos) -1 else decoder.dequeueInputBuffer(10_000L)
                 if (inputIndex >= 0) {
                     val inputBuffer = decoder.getInputBuffer(inputIndex) ?: continue
                     val size = extractor.readSampleData(inputBuffer, 0)
@@ -84,8 +90,9 @@ class WaveformExtractor {
                         // gives 12.5, and the square root is about 3.54.
                         amplitudes.add(sqrt(sumSq.toDouble() / sampleCount).toFloat())
                     }
+                    outputEos = (bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0
                     decoder.releaseOutputBuffer(outputIndex, false)
-                    outputIndex = decoder.dequeueOutputBuffer(bufferInfo, 0L)
+                    outputIndex = if (outputEos) -1 else decoder.dequeueOutputBuffer(bufferInfo, 0L)
                 }
             }
         } finally {

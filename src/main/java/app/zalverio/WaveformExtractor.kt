@@ -15,6 +15,7 @@ fun extractWaveform(path: String): List<Int>? {
         // An unreadable source yields null.
         extractor.setDataSource(path)
     } catch (_: Exception) {
+        extractor.release()
         return null
     }
 
@@ -43,8 +44,13 @@ fun extractWaveform(path: String): List<Int>? {
     // Each early return releases whatever was created up to that point.
     val codec = try {
         MediaCodec.createDecoderByType(mime).also { mediaCodec ->
-            mediaCodec.configure(audioFormat, null, null, 0)
-            mediaCodec.start()
+            try {
+                mediaCodec.configure(audioFormat, null, null, 0)
+                mediaCodec.start()
+            } catch (e: Exception) {
+                mediaCodec.release()
+                throw e
+            }
         }
     } catch (_: Exception) {
         extractor.release()
@@ -55,11 +61,12 @@ fun extractWaveform(path: String): List<Int>? {
     val peaks = mutableListOf<Float>()
     val bufferInfo = MediaCodec.BufferInfo()
     var inputDone = false
+    var outputDone = false
 
     try {
-        decode@ while (!inputDone) {
+        decode@ while (!outputDone) {
             // The timeout is in microseconds, so this waits up to 10 ms for an input buffer.
-            val inputIndex = codec.dequeueInputBuffer(10_000L)
+            val inputIndex = if (inputDone) -1 else codec.dequeueInputBuffer(10_000L)
             if (inputIndex >= 0) {
                 val inputBuffer = codec.getInputBuffer(inputIndex) ?: continue
                 val size = extractor.readSampleData(inputBuffer, 0)
@@ -96,8 +103,12 @@ fun extractWaveform(path: String): List<Int>? {
                     peaks += sqrt(sumSq.toDouble() / sampleCount).toFloat()
                 }
 
+                if ((bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                    outputDone = true
+                }
+
                 codec.releaseOutputBuffer(outputIndex, false)
-                outputIndex = codec.dequeueOutputBuffer(bufferInfo, 0L)
+                outputIndex = if (outputDone) -1 else codec.dequeueOutputBuffer(bufferInfo, 0L)
             }
         }
     } finally {
