@@ -22,12 +22,14 @@ class VerificationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val authUseCase: AuthUseCase,
     private val userRepository: UserRepository,
-    smsRetrieverRepository: SmsRetrieverRepository
+    private val smsRetrieverRepository: SmsRetrieverRepository
 ) : BaseViewModel<VerificationState>() {
 
     private val destination = savedStateHandle.toRoute<LoginGraphDestinations.VerificationDestination>()
 
     private var countdownJob: Job? = null
+
+    private val smsListener = SmsBroadcastReceiver()
 
     init {
         // Start the resend cooldown when the screen opens, using the value
@@ -35,7 +37,6 @@ class VerificationViewModel @Inject constructor(
         startCountdown(destination.initialRemainSecond)
 
         // Listen for the SMS retriever broadcast
-        val smsListener = SmsBroadcastReceiver()
         // SMS codes go straight to submitOtpIfComplete without being written to state.otp.
         smsListener.callback = { otp -> submitOtpIfComplete(this, otp) }
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
@@ -68,6 +69,11 @@ class VerificationViewModel @Inject constructor(
         countdownJob = viewModelScope.launch {
             CountdownLoop(startSeconds, this@VerificationViewModel).run()
         }
+    }
+
+    override fun onCleared() {
+        smsRetrieverRepository.context.unregisterReceiver(smsListener)
+        super.onCleared()
     }
 
     companion object {
