@@ -231,8 +231,8 @@ fun GroupImageAndNameSection(
 
         ChatListsSpacer(isVertical = false)
 
-        // The description allows up to four lines and ends with ImeAction.Done. ContentOrRtl sets
-        // its direction from the first strong character it contains.
+        // The description allows up to four lines and ends with ImeAction.Done. Content sets
+        // its direction from the first strong character it contains, else from the locale.
         BasicTextField(
             value = description.orEmpty(),
             onValueChange = { onDescriptionChange(it) },
@@ -243,7 +243,7 @@ fun GroupImageAndNameSection(
             textStyle = MaterialTheme.typography.bodyLarge.copy(
                 color = colorScheme.onSurface,
                 textAlign = TextAlign.Start,
-                textDirection = TextDirection.ContentOrRtl
+                textDirection = TextDirection.Content
             ),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             maxLines = 4,
