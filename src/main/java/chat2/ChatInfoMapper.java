@@ -46,7 +46,7 @@ public final class ChatInfoMapper implements kotlin.jvm.functions.Function1 {
                 // the fallback is itself nulled when G0 returns true.
                 if (chatTitle == null) {
                     chatTitle = chat.getTitle();
-                    if (kotlin.text.StringsKt.isBlank(chatTitle)) {
+                    if (chatTitle != null && kotlin.text.StringsKt.isBlank(chatTitle)) {
                         chatTitle = null;
                     }
                 }
