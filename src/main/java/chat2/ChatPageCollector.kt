@@ -78,7 +78,7 @@ class ChatPageCollector(
         // Incoming ids are trimmed and blank ones dropped before comparison.
         val filteredIds = ids.map { it.trim() }.filter { it.isNotEmpty() }.distinct().take(3)
         val list = LazyFactory.create(
-            ids,
+            filteredIds,
             PinnedMessagesLoader(viewModel),
             PinnedIdsDispatcher.instance
         ) as List<PinnedChatMessage>
