@@ -9,6 +9,7 @@ import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.lifecycle.ViewLifecycleOwner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 
 import androidx.navigation.NavBackStackEntry;
@@ -48,7 +49,7 @@ public final class a_2 implements LifecycleEventObserver {
         navControllerState.lifecycleState = event.e();
         // Entry states are pushed only once a root exists.
         if (navControllerState.root != null) {
-          for (final NavBackStackEntry entry : (ArrayList<NavBackStackEntry>) CollectionsKt.toList(navControllerState.entries)) {
+          for (final NavBackStackEntry entry : (List<NavBackStackEntry>) CollectionsKt.toList(navControllerState.entries)) {
             final NavEntryStateHolder stateHolder = entry.stateHolder;
             stateHolder.lifecycleState = event.e();
             stateHolder.updateState();
