@@ -1,5 +1,6 @@
 package app.core
 
+import android.net.Uri
 import app.logging.Log2
 
 /**
@@ -53,7 +54,8 @@ object DeepLinkHandler {
                     callerId = callerId,
                     callType = param("callType") ?: "VOICE",
                     senderDeviceId = param("callerDeviceId") ?: param("senderDeviceId"),
-                    callerDisplayName = param("callerDisplayName"),
+                    // The name is the one URI-encoded value (NotificationUtilsImpl); it is decoded once.
+                    callerDisplayName = param("callerDisplayName")?.let(Uri::decode),
                     autoAccept = param("action")?.equals("answer", ignoreCase = true) == true
                 )
                 pendingCall = pending

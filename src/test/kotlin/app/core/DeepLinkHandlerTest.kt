@@ -32,6 +32,12 @@ class DeepLinkHandlerTest {
     }
 
     @Test
+    fun theCallersEncodedNameIsShownDecoded() {
+        DeepLinkHandler.handleUri("messenger://call/incoming?callRoomId=r1&callerId=u2&callerDisplayName=Sara%20100%25")
+        assertEquals("Sara 100%", DeepLinkHandler.pendingCall?.callerDisplayName)
+    }
+
+    @Test
     fun callLinkWithoutCallerIsNoCall() {
         DeepLinkHandler.handleUri("messenger://call/incoming?callRoomId=r1")
         assertNull(DeepLinkHandler.pendingCall)

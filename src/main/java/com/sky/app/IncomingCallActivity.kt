@@ -127,7 +127,8 @@ class IncomingCallActivity : ComponentActivity() {
             intent?.getStringExtra("callerDisplayName")
                 ?: fromUri?.callerDisplayName
 
-        // Both ids are required. The display name is URI-decoded, and a blank result becomes null.
+        // Both ids are required. The extra's display name is plain text and the data string's was
+        // URI-decoded above; a blank result becomes null.
         val info =
             if (
                 roomId == null ||
@@ -140,8 +141,8 @@ class IncomingCallActivity : ComponentActivity() {
                     callerId = callerId,
                     callType = callType,
                     senderDeviceId = senderDeviceId,
-                    callerDisplayName = displayName?.let(Uri::decode)?.takeIf { !it.isBlank() },
-                    autoAccept = false,
+                    callerDisplayName = displayName?.takeIf { !it.isBlank() },
+                    autoAccept = fromUri?.autoAccept ?: false,
                 )
             }
 

@@ -37,7 +37,13 @@ class IncomingCallActivityTest {
     }
 
     @Test
-    fun theNotificationsFullScreenIntentShowsTheRingingCallWithTheCallersName() {
+    fun theNotificationsFullScreenIntentShowsTheRingingCallWithTheCallersName() =
+        showsTheCallersName("Sara Rad")
+
+    @Test
+    fun aCallersNameWithAPercentSignIsShownAsItIs() = showsTheCallersName("Sara 100%")
+
+    private fun showsTheCallersName(name: String) {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         // The edge: the notification handler and the call repository (socket signalling) record what they are asked.
         val shown = mutableListOf<String>()
@@ -72,15 +78,15 @@ class IncomingCallActivityTest {
 
         // The full-screen intent NotificationUtilsImpl.showIncomingCallNotification posts.
         val intent = Intent(ApplicationProvider.getApplicationContext(), IncomingCallActivity::class.java)
-            .setData(Uri.parse("messenger://call/incoming?callRoomId=r1&callerId=u2&callType=VOICE&callerDisplayName=" + Uri.encode("Sara Rad")))
+            .setData(Uri.parse("messenger://call/incoming?callRoomId=r1&callerId=u2&callType=VOICE&callerDisplayName=" + Uri.encode(name)))
             .putExtra("callRoomId", "r1").putExtra("callerId", "u2").putExtra("callType", "VOICE")
-            .putExtra("callerDisplayName", "Sara Rad")
+            .putExtra("callerDisplayName", name)
         Robolectric.buildActivity(IncomingCallActivity::class.java, intent).setup()
 
-        rule.onNodeWithText("Sara Rad").assertExists()
+        rule.onNodeWithText(name).assertExists()
         // The dialog hands the call to the repository as a push-originated call.
         rule.waitUntil(5_000) { pushed.isNotEmpty() }
-        assertEquals(listOf("r1 u2 Sara Rad"), pushed)
-        assertEquals("r1 u2 Sara Rad VOICE", shown.first())
+        assertEquals(listOf("r1 u2 $name"), pushed)
+        assertEquals("r1 u2 $name VOICE", shown.first())
     }
 }
