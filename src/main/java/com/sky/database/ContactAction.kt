@@ -103,7 +103,7 @@ class ContactAction : (Any?) -> Any? {
                 // An out-of-range current page yields no item rather than an exception.
                 val currentItem =
                     (items as List<*>).getOrNull((pagerState as PagerState).currentPage) as ChatMediaViewerItem?
-                val targetMessage = currentItem?.message ?: message as Message
+                val targetMessage = currentItem?.message ?: message as Message? ?: return Unit
                 // When the page has no item there is no attachment, even though a message is still
                 // chosen.
                 val targetAttachment = currentItem?.attachment
