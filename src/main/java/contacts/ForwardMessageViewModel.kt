@@ -20,6 +20,7 @@ import app.upload.ForwardMessageUseCase
 import forwarding.ForwardResult
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.yield
 import app.model.ErrorMessage
 import app.model.ErrorType
@@ -84,10 +85,11 @@ class ForwardMessageViewModel(
 
     private suspend fun observeSearch() {
         // A StateFlow emits its current value first, so the empty starting query fills
-        // filteredContacts straight away from whatever contactsFlow holds at that moment.
-        searchQueryFlow.collect { query ->
-            updateState { it.copy(filteredContacts = filterContacts(query, contactsFlow.value)) }
-        }
+        // filteredContacts straight away, and it is recomputed whenever contactsFlow changes.
+        searchQueryFlow.combine(contactsFlow) { query, contacts -> filterContacts(query, contacts) }
+            .collect { filtered ->
+                updateState { it.copy(filteredContacts = filtered) }
+            }
     }
 
     override fun getInitialState() = ForwardMessageState(myUserId = userRepository.getUserIdValue())
@@ -195,10 +197,18 @@ class ForwardMessageViewModel(
 
     private suspend fun forwardMessages() {
         val state = uiState
+        if (state.isForwarding) return
         if (state.selectedContacts.isEmpty()) return
-        val messagesToForward = loadForwardMessages()
+        updateState { it.copy(isForwarding = true) }
+        val messagesToForward = try {
+            loadForwardMessages()
+        } catch (e: Exception) {
+            updateState { it.copy(isForwarding = false) }
+            throw e
+        }
         if (messagesToForward.isEmpty()) {
             Logger.w("No messages")
+            updateState { it.copy(isForwarding = false) }
             return
         }
         // The first contact seen for an id wins

@@ -160,12 +160,20 @@ class ForwardMessageViewModel(
 
     suspend fun forwardMessages() {
         val currentState = currentState as ForwardMessageState
-        // With nothing selected, this returns without loading messages or changing state.
-        if (currentState.selectedContacts.isEmpty()) return
+        // With nothing selected, or while a forward runs, this returns without loading messages or
+        // changing state.
+        if (currentState.selectedContacts.isEmpty() || currentState.isSending) return
+        updateState { copy(isSending = true) }
 
-        val messages = loadMessages()
+        val messages = try {
+            loadMessages()
+        } catch (e: Exception) {
+            updateState { copy(isSending = false) }
+            throw e
+        }
         if (messages.isEmpty()) {
             Logger.w("No messages")
+            updateState { copy(isSending = false) }
             return
         }
 
@@ -185,8 +193,6 @@ class ForwardMessageViewModel(
         val firstSelectedContactWithChat = selectedContactRecords.firstOrNull {
             !it.directChatId.isNullOrBlank()
         }
-
-        updateState { copy(isSending = true) }
 
         for (contact in selectedContactRecords) {
             messages.forEach { message ->

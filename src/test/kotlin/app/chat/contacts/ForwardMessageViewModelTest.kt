@@ -131,6 +131,16 @@ class ForwardMessageViewModelTest {
     }
 
     @Test
+    fun aSecondTapOnSendForwardsNothingMore() {
+        val vm = viewModel()
+        vm.sendEvent(OnClickContact(bob))
+        vm.sendEvent(SendIntent)
+        vm.sendEvent(SendIntent)
+
+        assertEquals(1, sent.size)
+    }
+
+    @Test
     fun sendingWithNothingPickedSendsNothing() {
         val vm = viewModel()
         vm.sendEvent(SendIntent)
