@@ -150,7 +150,7 @@ class FieldElement {
         return out to t0
     }
 
-    override fun hashCode(): Int = limbs.contentHashCode()
+    override fun hashCode(): Int = ByteArray(32).also { toBytes(it) }.contentHashCode()
 
     /**
      * Sets this element to [t] squared [times] times.
