@@ -42,6 +42,7 @@ data class GroupStatusSettings(
                 inviteViaLink     = s.inviteViaLink,
                 joinPolicy        = when (s.joinPolicy) {
                     GroupServiceEntity.JoinPolicy.LINK -> JOIN_POLICY_ANYONE
+                    GroupServiceEntity.JoinPolicy.REQUEST -> "REQUEST"
                     else                               -> JOIN_POLICY_INVITE_ONLY
                 }
             )
