@@ -260,6 +260,7 @@ class ActionLambda : () -> Any? {
                 CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
                     ensureTempDir(context)
                 }
+                File(context.cacheDir.path, "temp").mkdirs()
                 val fileName = "picture_${System.currentTimeMillis()}.png"
                 val file = File(File(context.cacheDir.path, "temp"), fileName)
                 // FileProvider maps the file only if a provider with this package-name-plus-suffix
@@ -320,14 +321,14 @@ class ActionLambda : () -> Any? {
                         }
                         val others = ArrayList<String>()
                         // Dropping every existing copy of the emoji before re-adding it moves a
-                        // repeat to the end, so [a, b, c] with b becomes [a, c, b].
+                        // repeat to the front, so [a, b, c] with b becomes [b, a, c].
                         for (it in recent) {
                             if (it != emoji) {
                                 others.add(it)
                             }
                         }
                         // The combined list is then cut to its first 48 entries.
-                        val updated = (others + listOf(emoji)).take(48)
+                        val updated = (listOf(emoji) + others).take(48)
                         ComponentDialogs.recentEmojis = updated
                         val delimiter = "\u001f"
                         // The whole list is persisted as one string joined by the delimiter.
