@@ -34,7 +34,7 @@ public final class NextOptionAction implements kotlin.jvm.functions.Function0 {
                 return unit;
             default:
                 kotlin.enums.EnumEntries colors = TextColorOption.entries;
-                TextColorOption next2 = (TextColorOption) colors.get((textDraft.textColor.ordinal() + 1) % colors.size());
+                TextColorOption next2 = (TextColorOption) colors.get((textDraft.color.ordinal() + 1) % colors.size());
                 copy$default = TextDraft.copy$default(textDraft, 0L, null, 0.0f, 0, null, next2, 0L, 0.0f, 223);
                 valueCallback.invoke(copy$default);
                 return unit;
