@@ -13,7 +13,7 @@ class RectOutlineDrawer(
     private val right: Float,
     private val bottom: Float,
     private val rectState: MutableState<NormalizedRect>
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
 
     override fun invoke(scope: DrawScope) {
         // Reading the state inside the draw call makes Compose redraw whenever the rect changes.
