@@ -13,7 +13,7 @@ sealed interface CallsGraphDestinations : NavDestinationRoute {
     data object CallsGraph : CallsGraphDestinations
     @Serializable
     data object CallsDestination : CallsGraphDestinations {
-        const val ROUTE = "navigation.destinations.calls.CallsGraphDestinations.CallsDestination"
+        const val ROUTE = "navigation.destinations.CallsGraphDestinations.CallsDestination"
     }
     @Serializable
     data class CallDetailDestination(val callId: String) : CallsGraphDestinations
