@@ -14,7 +14,7 @@ sealed interface SettingsGraphDestinations : NavDestinationRoute {
 
     @Serializable
     data object SettingsDestination: SettingsGraphDestinations {
-        const val ROUTE = "navigation.destinations.settings.SettingsGraphDestinations.SettingsDestination"
+        const val ROUTE = "navigation.destinations.SettingsGraphDestinations.SettingsDestination"
     }
 
     @Serializable
