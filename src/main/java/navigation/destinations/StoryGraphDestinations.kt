@@ -19,6 +19,6 @@ sealed interface StoryGraphDestinations: NavDestination {
         /**
          * Compile-time constant, so it can be used wherever Kotlin requires a constant string.
          */
-        const val ROUTE = "navigation.destinations.story.StoryGraphDestinations.StoryDestination"
+        const val ROUTE = "navigation.destinations.StoryGraphDestinations.StoryDestination"
     }
 }
