@@ -9,7 +9,11 @@ import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * An open PDF document. The session owns the file descriptor, the renderer, a per-session
@@ -32,13 +36,18 @@ class PdfDocumentSession(
   internal val bitmapCache = LinkedHashMap<Int, Bitmap>()
 
   /**
-   * Close does not lock the mutex, and it drops cache references without recycling any bitmap.
+   * Close waits for the mutex in the background before closing, and it drops cache references
+   * without recycling any bitmap.
    */
   fun Close() {
     // Drop the cached bitmaps, then close renderer and descriptor, ignoring failures.
-    bitmapCache.clear()
-    try { renderer.close() } catch (_: Exception) {}
-    try { descriptor.close() } catch (_: Exception) {}
+    CoroutineScope(Dispatchers.IO).launch {
+      mutex.withLock {
+        bitmapCache.clear()
+        try { renderer.close() } catch (_: Exception) {}
+        try { descriptor.close() } catch (_: Exception) {}
+      }
+    }
   }
 
   companion object {
