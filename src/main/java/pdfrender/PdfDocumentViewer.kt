@@ -37,6 +37,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
@@ -66,7 +67,14 @@ fun PdfDocumentViewer(
         // keeps the loader over the still-blank list.
         isReady.value = false
         // Открываем документ вне Main, чтобы не блокировать UI.
-        val opened = withContext(Dispatchers.IO) { runCatching { PdfDocumentSession.open(filePath) } }
+        var pending: PdfDocumentSession? = null
+        val result = try {
+            withContext(Dispatchers.IO) { runCatching { PdfDocumentSession.open(filePath).also { pending = it } } }
+        } catch (e: CancellationException) {
+            pending?.Close()
+            throw e
+        }
+        val opened = result
             .onFailure { currentOnError(it.message ?: "open_failed") }
             .getOrNull()
         document.value = opened
@@ -74,6 +82,7 @@ fun PdfDocumentViewer(
         // A failed open leaves loading ended with nothing behind it; a document without pages is
         // reported as empty.
         if (opened != null && opened.pageCount <= 0) {
+            isReady.value = true
             currentOnError("empty")
         }
     }
