@@ -46,6 +46,7 @@ internal class PdfOpenContinuation(
                     return
                 }
                 pagesHolder.value = session
+                loading.value = false
             } catch (ce: CancellationException) {
                 // The session was opened but is no longer wanted
                 session.close()
@@ -58,6 +59,7 @@ internal class PdfOpenContinuation(
                 logger.log(LogLevel2.Error, message)
             }
             loading.value = false
+            failed.value = true
             // A null exception message falls back to "open_failed", so the callback always gets a
             // string.
             onError.value(t.message ?: "open_failed")
