@@ -67,7 +67,7 @@ object PercentCodec {
         val pendingBytes = PercentByteBuffer(s.length)
         var i = 0
 
-        while (i < s.length) {
+        outer@ while (i < s.length) {
             val c = s[i++]
 
             // Bytes are held back rather than decoded one at a time so that a multi-byte sequence
@@ -115,7 +115,7 @@ object PercentCodec {
                             flushPendingBytes(sb, pendingBytes)
                             // not a hex digit, output the replacement character
                             sb.append('\uFFFD')
-                            break
+                            continue@outer
                         }
                         // Two hex digits build one byte: for "%E9", b becomes 14, then 14*16+9 =
                         // 233, which toByte stores as -23, the same bit pattern as 0xE9.
