@@ -455,7 +455,7 @@ class CallMediaManagerImpl(
     // Re-attaches the remote video whenever the client's remote track map changes.
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun watchRemoteVideoAttach() {
-        remoteVideoAttachJob = scope.launch {
+        remoteVideoAttachJob = scope.launch(Dispatchers.Main) {
             _zendanexClientState
                 .flatMapLatest { client ->
                     client?.getWebRTCManager()?.observeRemoteVideoTracks() ?: flowOf(emptyMap())
