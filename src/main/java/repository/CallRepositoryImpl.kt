@@ -37,6 +37,7 @@ import repository.call.remoteProducersForConsume
 import dataModel.CallE2eeStartEnvelope
 import dataModel.Contact
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import repository.call.CallEventMapper
 import co.touchlab.kermit.Logger
@@ -150,7 +151,11 @@ class CallRepositoryImpl(
      * Passed to the media coordinator and the timeout controller, so the coroutines they launch
      * run on the IO dispatcher alongside this class's own jobs.
      */
-    internal val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+            Logger.e("CallRepository: background job failed - ${e.message}")
+        }
+    )
 
     internal val mediaCoordinator = MediaCoordinator(callMediaManager, scope)
 
@@ -210,20 +215,6 @@ class CallRepositoryImpl(
             handleCallTimeout(roomId, reason)
         }
     )
-
-    // The observers start here, before the properties declared below are set.
-    init {
-        observeSignalingEvents()
-        observeActiveCallGuard()
-        observePeerMediaLinkLost()
-        observePeerMediaDegraded()
-        observePeerMediaRestored()
-        observeSocketReconnectForActiveCall()
-        observeIceRestartFallback()
-        observeCallTimeouts()
-        observeReconnectHardCap()
-        observeAppVisibilityForLocalVideo()
-    }
 
     private val replayedIncomingStatusMutex = Mutex()
 
@@ -4275,6 +4266,20 @@ class CallRepositoryImpl(
             session = current,
             newStatus = status,
         )
+    }
+
+    // The observers start here, after every property declared above has been set.
+    init {
+        observeSignalingEvents()
+        observeActiveCallGuard()
+        observePeerMediaLinkLost()
+        observePeerMediaDegraded()
+        observePeerMediaRestored()
+        observeSocketReconnectForActiveCall()
+        observeIceRestartFallback()
+        observeCallTimeouts()
+        observeReconnectHardCap()
+        observeAppVisibilityForLocalVideo()
     }
 
     private companion object {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -72,12 +73,14 @@ class CallRepositoryImplTest {
     private val events = MutableSharedFlow<TorleRoEvent>(replay = 1)
     private val prefs = PreferencesStore(RuntimeEnvironment.getApplication())
 
-    private val repo = run {
+    private val repo = repo()
+
+    private fun repo(media: CallMediaManager = fake()) = run {
         AppForegroundState.foreground.value = true
         CallRepositoryImpl(
             dao,
             fake<TorleRoService>("observeCallEvents" to events),
-            fake<CallMediaManager>(),
+            media,
             fake<UserRepository>("getUserIdValue" to "me", "getDeviceIdValue" to "me-dev"),
             fake<ContactRepository>(),
             fake<ChatRepository>(),
@@ -109,6 +112,15 @@ class CallRepositoryImplTest {
             withTimeout(5_000) { repo.observeIncomingCall().first() },
         )
         assertTrue(repo.isInCall)
+    }
+
+    @Test
+    fun aFailingMediaObserverLeavesIncomingCallsHandled() = runBlocking {
+        val repo = repo(fake<CallMediaManager>("observePeerMediaDegraded" to flow<Unit> { error("media watch failed") }))
+        delay(300)
+        events.emit(TorleRoEvent.IncomingCall("room-2", "alice", "AUDIO", callerDisplayName = "Alice"))
+
+        assertEquals("room-2", withTimeout(5_000) { repo.observeCallSession().first { it != null } }!!.roomId)
     }
 
     @Test
