@@ -2,6 +2,7 @@ package repository
 
 import app.logging.Log2 as LogExt
 import dataModel.CallSessionStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -120,6 +121,8 @@ internal class CallRepositoryImplStartMediaRecovery1(
                     "CallRepository: media recovery success attempt=$attempt reason=$reason room=$roomId",
                 )
                 return
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogExt.warn(
                     "CallRepository: media recovery attempt=$attempt failed - " +
