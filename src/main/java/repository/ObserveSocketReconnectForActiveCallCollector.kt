@@ -58,7 +58,10 @@ internal class ObserveSocketReconnectForActiveCallCollector(
             is Connected -> {
                 // A Connected with no prior loss, such as the first connect, changes nothing.
                 if (!offline.element) return
-                val current = repo._currentCall.value ?: return
+                val current = repo._currentCall.value ?: run {
+                    offline.element = false
+                    return
+                }
                 if (repo.isRecoverableCallStatus(current.status)) {
                     repo.startReconnectGraceTimer(current.roomId, "socket_reconnected")
                     repo.socketReconnectActionJob?.cancel()
