@@ -10,6 +10,8 @@ package repository
 import entity.ResultState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.config.LogLevel2 as LogLevel
@@ -106,10 +108,12 @@ class ProfileDisplayNameLookup(
             deferred.complete(null)
             null
         } finally {
-            flightMutex.withLock {
-                // The entry is removed only while it still holds this call's own deferred.
-                if (inFlight[userId] === deferred) {
-                    inFlight.remove(userId)
+            withContext(NonCancellable) {
+                flightMutex.withLock {
+                    // The entry is removed only while it still holds this call's own deferred.
+                    if (inFlight[userId] === deferred) {
+                        inFlight.remove(userId)
+                    }
                 }
             }
         }
