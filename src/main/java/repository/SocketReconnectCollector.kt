@@ -67,7 +67,10 @@ class SocketReconnectCollector(
         // A connected status with no outage before it needs no recovery.
         if (!offline.element) return
 
-        val call = owner._currentCall.value ?: return
+        val call = owner._currentCall.value ?: run {
+            offline.element = false
+            return
+        }
         // A call that is not in a recoverable status just clears the outage, with no grace timer
         // and no job.
         if (!owner.isRecoverableCallStatus(call.status)) {

@@ -1,5 +1,7 @@
 package repository
 
+import app.chat.status.ConnectedStatus
+import app.chat.status.ErrorStatus
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.contacts.PreferencesStore
@@ -9,6 +11,7 @@ import database.CallDao
 import dataModel.Call
 import dataModel.CallDirection
 import dataModel.CallMessageContent
+import dataModel.CallSession
 import dataModel.CallSessionStatus
 import dataModel.CallStatus
 import dataModel.CallType
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import kotlin.jvm.internal.Ref
 
 /** The call repository over an in-memory call DAO; the socket, media and contacts are plain stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +125,18 @@ class CallRepositoryImplTest {
         events.emit(TorleRoEvent.IncomingCall("room-2", "alice", "AUDIO", callerDisplayName = "Alice"))
 
         assertEquals("room-2", withTimeout(5_000) { repo.observeCallSession().first { it != null } }!!.roomId)
+    }
+
+    @Test
+    fun socketLossInACallAfterAnIdleOutageMarksTheCallDisconnected() = runBlocking {
+        val collector = SocketReconnectCollector(repo, Ref.BooleanRef())
+        collector.emit(ErrorStatus)
+        collector.emit(ConnectedStatus)
+        repo._currentCall.value = CallSession("c-9", "room-9", "me", "bob", CallType.AUDIO, CallSessionStatus.CONNECTED, 1L)
+
+        collector.emit(ErrorStatus)
+
+        assertEquals(CallSessionStatus.DISCONNECTED, repo._currentCall.value?.status)
     }
 
     @Test
