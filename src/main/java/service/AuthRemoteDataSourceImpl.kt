@@ -443,6 +443,8 @@ class AuthRemoteDataSourceImpl(
                         ResultState.Error(ErrorResponseParser.parseErrorResponse(r))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 LogRegistry.logger.e("QR complete error: ${e.message}")
                 // Exceptions map to fixed messages with codes 900 to 903.
