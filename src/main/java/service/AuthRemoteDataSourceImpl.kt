@@ -16,6 +16,7 @@ import entity.response.AuthEntity
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.request.header
 import io.ktor.client.request.post
@@ -452,7 +453,7 @@ class AuthRemoteDataSourceImpl(
                 // stay ahead of the IOException branch or timeouts would get code 902.
                 ResultState.Error(
                     when (e) {
-                        is SocketTimeoutException, is ConnectTimeoutException ->
+                        is SocketTimeoutException, is ConnectTimeoutException, is HttpRequestTimeoutException ->
                             ErrorEntity.Error(errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", responseCode = 900)
                         is SerializationException ->
                             ErrorEntity.Error(errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", responseCode = 901)

@@ -11,6 +11,7 @@ import entity.ResultState
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -22,6 +23,7 @@ import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Performs a single QR pairing status poll and maps every outcome, including
@@ -39,7 +41,7 @@ class AuthRemoteDataSourceImplPollQrPairingStatus(
 
     /**
      * Returns a ResultState for every outcome; errors are reported here only, never thrown, except
-     * from reporting or logging.
+     * from reporting or logging. Cancellation propagates to the caller.
      */
     suspend fun invoke(): ResultState<BaseDto<AuthDto.QrPairingStatusResponse>> {
         val result: ResultState<BaseDto<AuthDto.QrPairingStatusResponse>> = try {
@@ -51,6 +53,8 @@ class AuthRemoteDataSourceImplPollQrPairingStatus(
             } else {
                 bodyState(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // If the client throws ClientRequestException for 4xx, the catch path parses its
             // response instead.
@@ -101,7 +105,7 @@ class AuthRemoteDataSourceImplPollQrPairingStatus(
         // SocketTimeoutException is an IOException, so the timeout branch must precede IOException
         // or timeouts would map to 902.
         val error = when (t) {
-            is SocketTimeoutException, is ConnectTimeoutException ->
+            is SocketTimeoutException, is ConnectTimeoutException, is HttpRequestTimeoutException ->
                 ErrorEntity.Error(
                     code = 900,
                     message = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
