@@ -4,6 +4,7 @@ import entity.ErrorEntity
 import entity.ResultState
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.prepareRequest
 import io.ktor.client.request.url
@@ -14,12 +15,13 @@ import app.logging.Log2 as Log
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Performs an HTTP GET against a fully-composed, pre-signed URL and returns the raw bytes.
  *
  * Request and socket timeouts use [timeoutMillis]; the connect timeout is fixed at 15 seconds.
- * Any failure is logged and reported through [BaseRemoteImpl.reportPresignedFailure].
+ * Any failure other than cancellation is logged and reported through [BaseRemoteImpl.reportPresignedFailure].
  */
 suspend fun BaseRemoteImpl.getBytesFromAbsoluteUrl(
     absoluteUrl: String,
@@ -46,13 +48,15 @@ suspend fun BaseRemoteImpl.getBytesFromAbsoluteUrl(
             // Non-2xx statuses report the real HTTP code and never read the body.
             reportPresignedFailure(httpMethodVerb, response.status.value)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Log.e(message = "Presigned GET failed: ${e.message}")
 
         // Order matters: SocketTimeoutException is an IOException, so the timeout branch must come
         // before the IOException branch or timeouts would be reported with 902.
         val errorEntity = when (e) {
-            is SocketTimeoutException, is ConnectTimeoutException -> ErrorEntity.Error(
+            is SocketTimeoutException, is ConnectTimeoutException, is HttpRequestTimeoutException -> ErrorEntity.Error(
                 message = "\u0633\u06cc\u0633\u062a\u0645 \u0645\u0648\u0642\u062a\u0627\u064b \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a\u060c \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627\u064b \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f",
                 responseCode = 900
             )
