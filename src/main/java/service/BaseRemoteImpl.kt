@@ -312,6 +312,8 @@ class BaseRemoteImpl(
             // Only the request timeout maps to 408. Connect and socket timeouts fall into the
             // generic catch below.
             reportPresignedFailure(url, 408)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // 0 marks a failure with no HTTP status.
             reportPresignedFailure(url, 0)

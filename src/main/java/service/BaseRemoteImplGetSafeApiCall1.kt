@@ -20,6 +20,7 @@ import io.ktor.client.request.parameter
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
@@ -66,6 +67,7 @@ class BaseRemoteImplGetSafeApiCall1(
                 ResultState.Error(ErrorResponseHandler.handleErrorResponse(response))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val logger = LogRegistry.logger
             // Logs only when the configured minimum level admits errors, and a null message is
             // logged as the text null.
