@@ -61,7 +61,7 @@ internal suspend inline fun <reified T> BaseRemoteImpl.putBinarySafeApiCall(
 
                 setBody(data)
 
-                method = HttpMethod.Put
+                this.method = HttpMethod.Put
             }
 
         if (response.status.isSuccess()) {
