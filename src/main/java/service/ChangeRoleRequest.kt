@@ -17,6 +17,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import app.logging.Log2 as Log
 import app.config.LogSettings as LogConfig
@@ -70,6 +71,7 @@ internal suspend inline fun <reified T: Any> BaseRemoteImpl.changeRoleRequest(
             )
         }
     }catch (e: Throwable){
+        if (e is CancellationException) throw e
         // A null message is logged as the text "null".
         val logMessage = e.message.toString()
         val logger = Log.logger
