@@ -25,6 +25,7 @@ import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs a DELETE and maps every outcome to a ResultState, so no exception escapes to the caller.
@@ -70,6 +71,7 @@ internal suspend fun clearGroupChatDelete(
             )
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // A null message becomes the text "null" here, not an empty string.
         val message = e.message.toString()
         val logger = Log2
