@@ -26,6 +26,7 @@ import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Needed because assigning bodyType below uses Ktor's internal API.
@@ -40,8 +41,8 @@ internal suspend inline fun <reified MapperAdapter : Any> BaseRemoteImpl.confirm
     body: Any? = null,
     timeoutMillis: Long,
 ): ResultState<*> {
-    // Any Throwable from building, sending or reading the request ends up as ResultState.Error
-    // instead of propagating.
+    // Any Throwable from building, sending or reading the request, except cancellation, ends up
+    // as ResultState.Error instead of propagating.
     return try {
 
         val httpClient = getHttpClient()
@@ -111,6 +112,7 @@ internal suspend inline fun <reified MapperAdapter : Any> BaseRemoteImpl.confirm
             }
         }
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         // A null message becomes the text "null".
         val errorMessage = exception.message.toString()
         val logLevel = LogLevel2.Error
