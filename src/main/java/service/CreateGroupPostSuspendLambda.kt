@@ -25,6 +25,7 @@ import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
 import java.io.IOException
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 import kotlinx.serialization.SerializationException
 
 class CreateGroupPostSuspendLambda(
@@ -79,6 +80,7 @@ class CreateGroupPostSuspendLambda(
                 )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A null message is logged as the text "null".
             val message = e.message.toString()
             val logger = Log2.logger
