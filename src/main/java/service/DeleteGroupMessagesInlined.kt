@@ -44,9 +44,9 @@ public suspend inline fun BaseRemoteImpl.deleteGroupMessagesInlined(method: Stri
                     this.bodyType = null
                 }
             }
-            // Inside the builder, `method` is the request's HTTP method, not the String parameter,
-            // so this always sends DELETE whatever `method` holds.
-            method = HttpMethod.Delete
+            // Inside the builder, a bare `method` is the String parameter, so the request's HTTP
+            // method is set through `this`; this always sends DELETE whatever `method` holds.
+            this.method = HttpMethod.Delete
         }
         if (!result.status.isSuccess()) {
             ResultState.Error(ErrorResponseParser.parseErrorResponse(result))
