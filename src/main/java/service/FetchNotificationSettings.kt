@@ -12,6 +12,7 @@ import entity.ResultState
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.get
 import io.ktor.client.request.header
@@ -21,6 +22,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 
@@ -63,6 +65,7 @@ suspend fun BaseRemoteImpl.fetchNotificationSettings(
             ResultState.Error(error)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // A null message is logged as the text "null".
         val message = e.message.toString()
         val logger = Log.logger
@@ -73,7 +76,7 @@ suspend fun BaseRemoteImpl.fetchNotificationSettings(
         // Order matters: SocketTimeoutException is an IOException, so the timeout branch must come
         // first or timeouts would be reported as code 902.
         val finalError: ErrorEntity.Error = when (e) {
-            is SocketTimeoutException, is ConnectTimeoutException -> {
+            is SocketTimeoutException, is ConnectTimeoutException, is HttpRequestTimeoutException -> {
                 ErrorEntity.Error(
                     errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
                     responseCode = 900
