@@ -19,9 +19,10 @@ import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Every Throwable, including cancellation, becomes a ResultState.Error instead of propagating.
+ * Every Throwable except cancellation becomes a ResultState.Error instead of propagating.
  * Errors are reported only when endpoint is non-empty.
  */
 internal suspend fun BaseRemoteImpl.cancelUploadDelete(
@@ -67,6 +68,7 @@ internal suspend fun BaseRemoteImpl.cancelUploadDelete(
         ResultState.Error(ErrorResponseParser.parseErrorResponse(response))
     }
 } catch (e: Throwable) {
+    if (e is CancellationException) throw e
     // A null message is logged as the text "null".
     val message = e.message.toString()
     val logger = Logger
