@@ -5,6 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.CancellationException
 import app.logging.Log2
 import app.config.LogLevel2
 import repository.PushTokenProvider
@@ -16,6 +17,8 @@ class FirebasePushTokenProvider : PushTokenProvider {
             val token = FirebaseMessaging.getInstance().token.await()
             // A blank token is turned into null, so callers only have to check for null.
             if (token.isNullOrBlank()) null else token
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val message = "FCM: token fetch failed: ${e.message}"
             val level = LogLevel2.Error
