@@ -22,6 +22,7 @@ import io.ktor.http.isSuccess
 import kotlinx.serialization.SerializationException
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import network.error.ErrorResponseParser
 
 /**
@@ -62,6 +63,7 @@ internal suspend fun getBlockedUsersInlined(
                     headers = HeaderEntity(response.headers["X-Total-Count"]?.toInt())
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 ResultState.Error(
                     error = ErrorEntity.Error(code = response.status.value)
                 )
@@ -73,6 +75,7 @@ internal suspend fun getBlockedUsersInlined(
         }
 
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // A null message is logged as the text "null".
         val message = e.message.toString()
         val logger = Log.instance
