@@ -42,7 +42,7 @@ suspend inline fun BaseRemoteImpl.getUploadStatusInlined(
         }
         header.forEach { (key, value) -> header(key, value) }
         queryParameters.forEach { (key, value) -> parameter(key, value) }
-        method = HttpMethod.Get
+        this.method = HttpMethod.Get
     }
     if (response.status.isSuccess()) {
         // A body that fails to decode on a success status, or a non-numeric X-Total-Count, gives
