@@ -19,6 +19,7 @@ import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Never throws. Every failure, including a non-2xx response, ends as ResultState.Error, and a
@@ -56,7 +57,7 @@ suspend fun BaseRemoteImpl.addMembersPost(
                 // in the catch below.
                 ResultState.Success(
                     response.body<Unit>(),
-                    status = response.status.value,
+                    responseCode = response.status.value,
                     header = HeaderEntity(response.headers["X-Total-Count"]?.toInt())
                 )
             } catch (_: Exception) {
@@ -70,6 +71,7 @@ suspend fun BaseRemoteImpl.addMembersPost(
             }
         } else ResultState.Error(ErrorResponseParser.parseErrorResponse(response))
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val errorMessage = e.message.toString()
         Log.e(errorMessage)
         // SocketTimeoutException extends IOException, so the timeout case must stay ahead of it.
