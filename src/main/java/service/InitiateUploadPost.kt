@@ -21,6 +21,7 @@ import app.logging.Log2
 import app.config.LogLevel2
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 
@@ -84,6 +85,7 @@ suspend inline fun BaseRemoteImpl.initiateUploadPost(
 	}
 
 } catch (e: Throwable) {
+	if (e is CancellationException) throw e
 	// A throwable without a message logs the text "null".
 	val msg = e.message.toString()
 	val logger = Log2.logger
