@@ -5,6 +5,7 @@ import entity.HeaderEntity
 import entity.ResultState
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -23,6 +24,7 @@ import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * bodyType and bodyNullable below are Ktor internal API, so this opt-in is required.
@@ -108,6 +110,7 @@ internal suspend fun leaveGroupDelete(
         }
 
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // مدیریت خطاهای رایج
         val error = e.message.toString()
         val logger = Log.logger
@@ -119,7 +122,7 @@ internal suspend fun leaveGroupDelete(
         // SocketTimeoutException is an IOException, so the timeout branch must come before the
         // IOException branch. Otherwise timeouts would get status 902 instead of 900.
         suspend fun exceptionError(ex: Throwable): ErrorEntity.Error = when (ex) {
-            is SocketTimeoutException, is ConnectTimeoutException -> {
+            is SocketTimeoutException, is ConnectTimeoutException, is HttpRequestTimeoutException -> {
                 ErrorEntity.Error(
                     message = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", status = 900
                 )
