@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import java.util.regex.Pattern
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Link Preview Remote DataSource Implementation
@@ -63,6 +64,8 @@ class LinkPreviewRemoteDataSourceImpl(
                 val httpStatement = HttpStatement(httpRequest, client)
                 val response = httpStatement.execute()
                 response.body<String>()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.e { "$TAG: Failed to fetch HTML for $url, ${e}" }
                 client.close()
@@ -87,6 +90,8 @@ class LinkPreviewRemoteDataSourceImpl(
             }
 
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Covers failures outside the fetch as well (normalization, client setup, parsing), so
             // callers only ever get a preview or null.
@@ -176,7 +181,7 @@ class LinkPreviewRemoteDataSourceImpl(
         
         // Pattern to match content attribute (can be anywhere in tag)
         val contentPattern = Regex(
-            "content\\s*=\\s*[\"']([^\"']+)[\"']",
+            "content\\s*=\\s*(?:\"([^\"]+)\"|'([^']+)')",
             RegexOption.IGNORE_CASE
         )
         
@@ -196,7 +201,7 @@ class LinkPreviewRemoteDataSourceImpl(
                     // The first meta tag in document order whose property/name matches and has a
                     // non-empty content wins. If decoding leaves an empty string, it still stops
                     // the caller's ?: chain, and the LinkPreview builder then turns it into null.
-                    return decodeHtmlEntities(it.groupValues[1].trim())
+                    return decodeHtmlEntities(it.groupValues[1].ifEmpty { it.groupValues[2] }.trim())
                 }
             }
         }
@@ -252,7 +257,7 @@ class LinkPreviewRemoteDataSourceImpl(
 
         // Pattern to match content attribute (can be anywhere in meta tag)
         val contentPattern = Regex(
-            "content\\s*=\\s*[\"']([^\"']+)[\"']",
+            "content\\s*=\\s*(?:\"([^\"]+)\"|'([^']+)')",
             RegexOption.IGNORE_CASE
         )
 
@@ -265,7 +270,7 @@ class LinkPreviewRemoteDataSourceImpl(
             if (itemPropPattern.containsMatchIn(metaTag)) {
                 val contentMatch = contentPattern.find(metaTag)
                 contentMatch?.let {
-                    return decodeHtmlEntities(it.groupValues[1].trim())
+                    return decodeHtmlEntities(it.groupValues[1].ifEmpty { it.groupValues[2] }.trim())
                 }
             }
         }
@@ -320,10 +325,9 @@ class LinkPreviewRemoteDataSourceImpl(
             }
         }
 
-        // Fallback: use /favicon.ico from the same domain
-        val domain = extractDomainFromUrl(baseUrl)
-        // The fallback is always https on the stripped domain, even for pages fetched over http.
-        return domain?.let { "https://$it/favicon.ico" }
+        // Fallback: use /favicon.ico from the same origin
+        return (extractOrigin(baseUrl) ?: extractDomainFromUrl(baseUrl)?.let { "https://$it" })
+            ?.let { "$it/favicon.ico" }
     }
 
     /**
@@ -354,9 +358,10 @@ class LinkPreviewRemoteDataSourceImpl(
             
             // Absolute path (/path/to/image.jpg)
             ogImage.startsWith("/") -> {
-                val domain = extractDomainFromUrl(baseUrl)
-                if (domain != null) {
-                    "https://$domain$ogImage"
+                val origin = extractOrigin(baseUrl)
+                    ?: extractDomainFromUrl(baseUrl)?.let { "https://$it" }
+                if (origin != null) {
+                    "$origin$ogImage"
                 } else {
                     ogImage
                 }
@@ -364,11 +369,19 @@ class LinkPreviewRemoteDataSourceImpl(
             
             // Relative path
             else -> {
-                val baseWithoutFile = baseUrl.substringBeforeLast("/")
+                val origin = extractOrigin(baseUrl)
+                val baseWithoutFile = if (origin != null && '/' !in baseUrl.substring(origin.length)) {
+                    origin
+                } else {
+                    baseUrl.substringBeforeLast("/")
+                }
                 "$baseWithoutFile/$ogImage".replace(Regex("/+"), "/").replace(":/", "://")
             }
         }
     }
+
+    private fun extractOrigin(url: String): String? =
+        Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]+").find(url)?.value
 
     // ── HTML entity decoding ──────────────────────────────────────────────────────
     
@@ -376,17 +389,29 @@ class LinkPreviewRemoteDataSourceImpl(
      * Basic HTML entity decoding
      */
     private fun decodeHtmlEntities(text: String): String {
-        // &amp; is replaced first. Numeric entities and named entities not listed above are
-        // removed rather than decoded, so "it&#8217;s" becomes "its".
+        // &amp; is replaced last, so an escaped entity stays literal. Decimal numeric entities
+        // are decoded; named entities not listed here are removed.
         return text
-            .replace("&amp;", "&")
             .replace("&lt;", "<")
             .replace("&gt;", ">")
             .replace("&quot;", "\"")
             .replace("&#39;", "'")
             .replace("&nbsp;", " ")
-            .replace(Regex("&#\\d+;"), "") // Numeric entities
-            .replace(Regex("&[a-zA-Z]+;"), "") // Named entities
+            .replace("&apos;", "'")
+            .replace("&lsquo;", "\u2018")
+            .replace("&rsquo;", "\u2019")
+            .replace("&ldquo;", "\u201C")
+            .replace("&rdquo;", "\u201D")
+            .replace("&ndash;", "\u2013")
+            .replace("&mdash;", "\u2014")
+            .replace("&hellip;", "\u2026")
+            .replace(Regex("&(?!amp;)[a-zA-Z]+;"), "") // Named entities
+            .replace(Regex("&#(\\d+);")) { m ->
+                m.groupValues[1].toIntOrNull()
+                    ?.takeIf { Character.isValidCodePoint(it) }
+                    ?.let { String(Character.toChars(it)) } ?: ""
+            } // Numeric entities
+            .replace("&amp;", "&")
             .trim()
     }
 
