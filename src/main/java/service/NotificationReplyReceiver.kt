@@ -95,6 +95,8 @@ class NotificationReplyReceiver : BroadcastReceiver() {
                     replyText = replyText,
                     statusMarker = STATUS_SENT_MARKER
                 )
+            } catch (e: Exception) {
+                // A failed store or send leaves the sending marker on the notification.
             } finally {
                 pendingResult.finish()
             }

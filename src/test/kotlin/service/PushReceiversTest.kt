@@ -51,6 +51,7 @@ class PushReceiversTest {
     private val calls: MutableList<Pair<String, Array<Any?>>> = Collections.synchronizedList(mutableListOf())
     private val utils = NotificationUtilsImpl(context)
     private var chatsMuted = false
+    private var sendFails = false
 
     // Only the repositories at the edge are faked; every call is recorded by name (mangled suffixes cut).
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
@@ -64,7 +65,8 @@ class PushReceiversTest {
     private val socket = fake<SocketRepository> { name, _ ->
         when (name) {
             "observeConnectionStatus" -> flowOf(ConnectedStatus)
-            "connect", "sendRealTimeMessage", "sendDirectMessageDeliverAckEvent" -> ResultState.Success(Unit, 200)
+            "sendRealTimeMessage" -> if (sendFails) throw IllegalStateException("socket closed") else ResultState.Success(Unit, 200)
+            "connect", "sendDirectMessageDeliverAckEvent" -> ResultState.Success(Unit, 200)
             else -> null
         }
     }
@@ -150,6 +152,23 @@ class PushReceiversTest {
         assertEquals("u_reply", message.chatId)
         assertEquals("u_peer", sent[1])
         assertEquals(message, awaitCall("insertMessage")[0])
+    }
+
+    @Test
+    fun aReplyWhoseSendFailsLeavesTheAppRunning() {
+        val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            sendFails = true
+            koin()
+            broadcast(NotificationReplyReceiver(), replyIntent("u_reply"))
+            awaitCall("sendRealTimeMessage")
+            Thread.sleep(300)
+            assertEquals(emptyList<Throwable>(), crashes.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 
     @Test
