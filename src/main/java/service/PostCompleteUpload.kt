@@ -21,6 +21,7 @@ import io.ktor.http.isSuccess
 import io.ktor.util.reflect.typeInfo
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 
@@ -79,6 +80,7 @@ suspend fun BaseRemoteImpl.postCompleteUpload(
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // A null message is logged as the text "null".
         val logMessage = e.message.toString()
         val logger = Logger
