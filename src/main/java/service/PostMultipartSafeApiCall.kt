@@ -39,7 +39,7 @@ suspend inline fun <reified T : Any> BaseRemoteImpl.postMultipart(
         formData = formData {
             append("file", fileBytes, Headers.build {
                 append(HttpHeaders.ContentType, mimeType)
-                append(HttpHeaders.ContentDisposition, "filename=$fileName")
+                append(HttpHeaders.ContentDisposition, "filename=\"$fileName\"")
             })
         }
     ) {
