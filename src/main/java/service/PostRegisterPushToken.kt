@@ -19,6 +19,7 @@ import io.ktor.http.isSuccess
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.SocketTimeoutException
 
 /**
@@ -62,6 +63,8 @@ suspend fun BaseRemoteImpl.postRegisterPushToken(
                 ResultState.Error(errorEntity = ErrorEntity.Error(errorCode = response.status.value))
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         val genericErrorMsg = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید."
         // A null message becomes the text "null".
