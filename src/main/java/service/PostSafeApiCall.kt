@@ -14,6 +14,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import app.logging.Log2 as Log
 import app.config.LogSettings as LogConfig
@@ -80,6 +81,7 @@ internal suspend fun BaseRemoteImpl.postSafeApiCall(
             )
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         val message = throwable.message.toString()
         // Log at error level only when the configured minimum level allows it
         val logger = Log
