@@ -8,6 +8,7 @@ import entity.ResultState
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -25,6 +26,7 @@ import app.config.LogLevel2
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.typeOf
 
 class PreviewUploadUrlRequest(
@@ -46,6 +48,8 @@ class PreviewUploadUrlRequest(
             val response = send()
             if (response.status.isSuccess()) successState(response)
             else ResultState.Error(ErrorResponseParser.parseErrorResponse(response))
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             errorState(t)
         }
@@ -111,6 +115,7 @@ class PreviewUploadUrlRequest(
         // else.
         val error = when (t) {
             is SocketTimeoutException,
+            is HttpRequestTimeoutException,
             is ConnectTimeoutException -> ErrorEntity.Error(
                 userMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
                 code = 900
