@@ -27,6 +27,7 @@ import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import network.error.ErrorResponseParser
 import app.locale.LanguageTag
 
@@ -94,6 +95,7 @@ internal suspend fun BaseRemoteImpl.putRequest(
             )
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Every throwable is logged first. It is then mapped either to a fixed user-facing message
         // with a code from 900 to 903, or to the server error parsed from the response.
         Logger.e(e.message.toString())

@@ -9,6 +9,7 @@ import entity.ResultState
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -17,6 +18,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 
@@ -68,6 +70,7 @@ suspend inline fun <reified T : Any, reified R : Any> BaseRemoteImpl.updateNotif
             ResultState.Error(ErrorResponseParser.parseErrorResponse(response))
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Timeouts are matched before IOException because SocketTimeoutException is an
         // IOException; moving it later would yield 902 instead of 900.
         val errorInLog = e.message.toString()
@@ -79,6 +82,7 @@ suspend inline fun <reified T : Any, reified R : Any> BaseRemoteImpl.updateNotif
         when (e) {
             is SocketTimeoutException,
             is ConnectTimeoutException,
+            is HttpRequestTimeoutException,
             ->
                 ResultState.Error(
                     ErrorEntity.Error(
