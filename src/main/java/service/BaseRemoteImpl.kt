@@ -29,6 +29,7 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -65,6 +66,7 @@ class BaseRemoteImpl(
                     }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // A null message becomes the text "null" here rather than failing.
                 val throwableMessage = throwable.message.toString()
                 Log.e(throwableMessage)
@@ -72,7 +74,7 @@ class BaseRemoteImpl(
                 // arm, so they get code 900 instead of 902. Codes 901 and 903 share a message but
                 // stay distinct codes.
                 val error: ErrorEntity.Error = when (throwable) {
-                    is SocketTimeoutException, is ConnectTimeoutException -> {
+                    is SocketTimeoutException, is ConnectTimeoutException, is HttpRequestTimeoutException -> {
                         ErrorEntity.Error(errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", responseCode = 900)
                     }
 

@@ -13,6 +13,7 @@ import entity.ResultState
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -21,6 +22,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 
 /**
@@ -67,11 +69,13 @@ suspend inline fun <reified T> BaseRemoteImpl.post(
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger.e(e.message.toString())
         // Timeouts are matched before IOException because SocketTimeoutException is an IOException
         // and would otherwise get code 902. Codes 900 to 903 separate timeout, serialization,
         // other I/O and any other failure.
         val error = when (e) {
+            is HttpRequestTimeoutException,
             is SocketTimeoutException, is ConnectTimeoutException -> ErrorEntity.Error(message = "\u0633\u06cc\u0633\u062a\u0645 \u0645\u0648\u0642\u062a\u0627\u064b \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a\u060c \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627\u064b \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f",
                 code = 900)
 

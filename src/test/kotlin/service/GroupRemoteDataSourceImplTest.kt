@@ -6,6 +6,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.mock.MockEngine
 import io.ktor.client.engine.mock.respond
 import io.ktor.client.engine.mock.toByteArray
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
@@ -76,5 +77,13 @@ class GroupRemoteDataSourceImplTest {
         val result = dataSource(engine).clearGroupChat("g1")
         result as ResultState.Error
         assertEquals(902, result.error.responseCode)
+    }
+
+    @Test
+    fun aRequestTimeoutBecomesCode900() = runBlocking {
+        val engine = MockEngine { throw HttpRequestTimeoutException("http://localhost/api/groups", 6000L) }
+        val result = dataSource(engine).clearGroupChat("g1")
+        result as ResultState.Error
+        assertEquals(900, result.error.responseCode)
     }
 }
