@@ -17,6 +17,7 @@ import io.ktor.http.isSuccess
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 
 /**
@@ -77,6 +78,7 @@ class PutToPresignedUrlCoroutine(
                 impl.reportPresignedFailure(presignedUrl, response.status.value)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.e("S3 presigned PUT failed: ${e.message}")
             // The timeout branch must stay above the IOException branch: SocketTimeoutException is
             // an IOException, so timeouts would otherwise map to 902. Codes 900 to 903 are local

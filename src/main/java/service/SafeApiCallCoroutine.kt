@@ -13,6 +13,7 @@ import io.ktor.http.isSuccess
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 
 /**
@@ -54,6 +55,7 @@ class SafeApiCallCoroutine(
                 ResultState.Error(error)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.e(e.message.toString())
             // As with the presigned PUT, the timeout branch must precede the IOException branch,
             // because a socket timeout is also an IOException.
