@@ -19,6 +19,7 @@ import io.ktor.client.request.url
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
@@ -82,6 +83,7 @@ class SignalRemoteDataSourceImplFetchKeysGetDefault(
             }
 
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // A null exception message becomes the text "null".
             val message = exception.message.toString()
             val logger = Log2.logger
