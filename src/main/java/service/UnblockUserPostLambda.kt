@@ -30,6 +30,7 @@ import java.net.SocketTimeoutException
 
 import kotlinx.serialization.SerializationException
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.typeOf
 
 /**
@@ -47,7 +48,7 @@ class UnblockUserPostLambda(
     private val timeoutMillis: Long,
 ) {
     suspend fun execute(): ResultState<Unit> {
-        // Every Throwable is caught, so execute returns an error state instead of throwing.
+        // Every Throwable except cancellation is caught, so execute returns an error state instead of throwing.
         val result: ResultState<Unit> = try {
             val response: HttpResponse = baseRemote.httpClient.request {
                 url(routeInlined)
@@ -105,6 +106,7 @@ class UnblockUserPostLambda(
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.e("${e.message}")
 
             // SocketTimeoutException is an IOException, so the timeout branch must stay above the
