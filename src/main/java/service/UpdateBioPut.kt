@@ -24,6 +24,7 @@ import kotlinx.serialization.SerializationException
 
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun BaseRemoteImpl.updateBioPut(
     method: String,
@@ -35,7 +36,7 @@ internal suspend fun BaseRemoteImpl.updateBioPut(
     timeoutMillis: Long
 ): ResultState<Unit> {
     // Any exception from sending or reading the response becomes an Error result, so callers never
-    // see a throw from here.
+    // see a throw from here, except cancellation, which is rethrown.
     val result: ResultState<Unit> = try {
         val response = httpClient.put {
             url(url)
@@ -87,6 +88,8 @@ internal suspend fun BaseRemoteImpl.updateBioPut(
             // handleStatusCode.
             ResultState.Error(ErrorResponseParser.parseErrorResponse(response))
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         handleStatusCode(ex)
     }
