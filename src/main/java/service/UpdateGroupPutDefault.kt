@@ -29,6 +29,7 @@ import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend inline fun BaseRemoteImpl.updateGroupPutDefault(
     logTag: String, endpoint: String, url: String, headers: Map<String, Any>, queryParams: Map<String, Any>, body: Any?, timeoutMillis: Long
@@ -62,6 +63,7 @@ internal suspend inline fun BaseRemoteImpl.updateGroupPutDefault(
             }
         } else ResultState.Error(HttpErrorMapper.toErrorEntity(resp))
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // If the throwable has no message, this logs the text "null".
         val msg = e.message.toString()
         val logger = LogRegistry.DEFAULT
