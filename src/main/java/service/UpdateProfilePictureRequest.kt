@@ -84,7 +84,7 @@ internal suspend fun BaseRemoteImpl.updateProfilePictureRequest(
     } catch (e: Throwable) {
         // A null message is logged as "null".
         val errorMessage = e.message.toString()
-        if (Log.config.minSeverity <= LogLevel.Error) {
+        if (Log.config.minLevel <= LogLevel.Error) {
             Log.log(LogLevel.Error, errorMessage)
         }
         // Timeouts must stay ahead of IOException, since SocketTimeoutException is an IOException
