@@ -19,6 +19,8 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 
@@ -81,6 +83,7 @@ suspend inline fun <reified R : Any> BaseRemoteImpl.uploadKeysPost(
     }
 
 } catch (e: Throwable) {
+    if (e is CancellationException) throw e
     // A null message becomes the text "null" rather than failing.
     val logMessage = e.message.toString()
     val logger = Log2.logger
@@ -91,7 +94,7 @@ suspend inline fun <reified R : Any> BaseRemoteImpl.uploadKeysPost(
     // Codes 900–903 lie outside the HTTP status range, so callers can tell local failures apart
     // from server responses.
     var errorEntity = when (e) {
-        is SocketTimeoutException, is ConnectTimeoutException -> ErrorEntity.Error(
+        is SocketTimeoutException, is ConnectTimeoutException, is HttpRequestTimeoutException -> ErrorEntity.Error(
             customMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
             statusCode = 900
         )
