@@ -17,6 +17,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import logging.AppLog
@@ -87,6 +88,7 @@ internal suspend fun getPersonalizeSettingsRequest(
             )
         }
     } catch (sre: Throwable) {
+        if (sre is CancellationException) throw sre
         // A null message is logged as the text "null".
         val lsre: String = sre.message.toString()
         val logger = AppLog.logger
