@@ -6,6 +6,7 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.signal.libsignal.protocol.IdentityKey
 import org.signal.libsignal.protocol.IdentityKeyPair
+import org.signal.libsignal.protocol.NoSessionException
 import org.signal.libsignal.protocol.SignalProtocolAddress
 import org.signal.libsignal.protocol.ecc.ECPrivateKey
 import org.signal.libsignal.protocol.groups.state.SenderKeyRecord
@@ -137,7 +138,11 @@ class SignalStore(private val database: Database) : SignalProtocolStore {
     }
 
     override fun loadExistingSessions(addresses: List<SignalProtocolAddress>): List<SessionRecord> {
-        return addresses.map { loadSession(it) }
+        return addresses.map { address ->
+            signalQueries.getSession(address.name, address.deviceId.toLong())
+                .executeAsOneOrNull()?.let { SessionRecord(it) }
+                ?: throw NoSessionException("No session for ${address.name}:${address.deviceId}")
+        }
     }
 
     override fun getSubDeviceSessions(name: String): List<Int> = emptyList()
