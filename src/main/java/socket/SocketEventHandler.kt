@@ -1370,10 +1370,10 @@ class SocketEventHandler(
         val deviceIds = ack.data.devices
         // Snapshot the previous roster before replacing it.
         val previousIds = knownDeviceIds.toSet()
-        // The set is cleared and refilled in place, so the lambdas handed to the sub-handlers read
-        // the new roster without being rebuilt.
-        knownDeviceIds.clear()
+        // The set is updated in place (new ids added, then stale ones dropped), so the lambdas
+        // handed to the sub-handlers read the new roster without being rebuilt.
         knownDeviceIds.addAll(deviceIds)
+        knownDeviceIds.retainAll(deviceIds.toSet())
 
         val newDeviceIds = deviceIds.filterNot { it in previousIds }
         // Cleared on every parsed ack; the ack to a pending refresh (a device added or removed) is told on.
