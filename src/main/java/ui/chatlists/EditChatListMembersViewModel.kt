@@ -130,17 +130,16 @@ class EditChatListMembersViewModel(
             // example, a name of "  ", or both sets empty, returns with no state change.
             if (listName.isEmpty() || (current.selectedChatIds.isEmpty() && current.selectedOtherContactUserIds.isEmpty())) return
 
-            // Client-side duplicate check
-            if (isDuplicateName(listName, excludeId = null)) {
-                // The dialog flag is set without touching isSaving, which has not been raised yet
-                // at this point.
-                updateState { it.copy(isDuplicateName = true) }
-                return
-            }
-
-            // Raised only after validation and the duplicate check pass; from here, repeat calls
+            // Raised after validation and before the duplicate check; from here, repeat calls
             // stop at the guard above.
             updateState { it.copy(isSaving = true) }
+
+            // Client-side duplicate check
+            if (isDuplicateName(listName, excludeId = null)) {
+                // The dialog flag is set and isSaving is cleared again.
+                updateState { it.copy(isSaving = false, isDuplicateName = true) }
+                return
+            }
             val resolvedChatIds = resolveMemberIds(current)
             // This can be empty even with a non-empty selection, e.g. when only contacts were
             // chosen and every createDirectChat returned null.
@@ -193,13 +192,13 @@ class EditChatListMembersViewModel(
             // mode.
             if (current.listId.isBlank() || listName.isEmpty()) return
 
+            updateState { it.copy(isSaving = true) }
+
             // Client-side duplicate check: the list itself is excluded, so keeping its own name is allowed
             if (isDuplicateName(listName, excludeId = current.listId)) {
-                updateState { it.copy(isDuplicateName = true) }
+                updateState { it.copy(isSaving = false, isDuplicateName = true) }
                 return
             }
-
-            updateState { it.copy(isSaving = true) }
             // Contacts become direct chat ids the same way as in create mode, and the result is
             // passed on even when empty.
             val resolvedIds = resolveMemberIds(current)

@@ -11,6 +11,9 @@ import dataModel.ChatList
 import dataModel.Contact
 import entity.ResultState
 import java.lang.reflect.Proxy
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -45,6 +48,8 @@ class EditChatListMembersViewModelTest {
     private val directChatsFor = mutableListOf<String>()
     private val savedContacts = mutableListOf<Contact>()
     private val events = mutableListOf<StatefulComponent>()
+    /** When set, reading the lists waits here until the test answers. */
+    private var heldLists: MutableList<Continuation<List<ChatList>>>? = null
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
@@ -63,7 +68,10 @@ class EditChatListMembersViewModelTest {
     private fun viewModel(listId: String, existing: List<ChatList> = emptyList()) = EditChatListMembersViewModel(
         SavedStateHandle(mapOf("listId" to listId)),
         GetChatsUseCase(chatRepository, fake()),
-        fake<ChatListRepository> { name, _ -> if (name == "getLists") existing else null },
+        fake<ChatListRepository> { name, a ->
+            @Suppress("UNCHECKED_CAST")
+            if (name == "getLists") heldLists?.let { it += a.last() as Continuation<List<ChatList>>; COROUTINE_SUSPENDED } ?: existing else null
+        },
         fake<CreateChatListUseCase>(),
         object : UpdateChatListUseCase {
             override suspend fun invoke(listId: String, name: String, chatIds: Set<String>): ResultState<Unit> {
@@ -131,5 +139,19 @@ class EditChatListMembersViewModelTest {
         assertTrue(vm.currentState.isDuplicateName)
         vm.sendEvent(EditChatListMembersEvent.SaveClicked)
         assertTrue(updates.isEmpty())
+    }
+
+    @Test
+    fun aSecondSaveTapWhileTheFirstIsCheckingTheNameSavesOnce() {
+        val vm = viewModel("L1")
+        vm.sendEvent(EditChatListMembersEvent.ListNameChanged("Work"))
+        vm.sendEvent(EditChatListMembersEvent.ChatToggled(chat("c1")))
+        val held = mutableListOf<Continuation<List<ChatList>>>().also { heldLists = it }
+        vm.sendEvent(EditChatListMembersEvent.SaveClicked)
+        vm.sendEvent(EditChatListMembersEvent.SaveClicked)
+        heldLists = null
+        held.forEach { it.resume(emptyList()) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Triple("L1", "Work", setOf("c1"))), updates)
     }
 }
