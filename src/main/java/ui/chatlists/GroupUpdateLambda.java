@@ -27,7 +27,7 @@ public final class GroupUpdateLambda implements kotlin.jvm.functions.Function1 {
                 EditChatListMembersState editChatListMembersState = (EditChatListMembersState) obj;
                 // Only the list name taken from the OnListNameChanged target is supplied here. The
                 // rest comes from the mask argument of copy$default.
-                return EditChatListMembersState.copy$default(editChatListMembersState, null, false, ((OnListNameChanged) target).name, false, null, null, null, null, null, false, false, 2035);
+                return EditChatListMembersState.copy$default(editChatListMembersState, null, false, ((OnListNameChanged) target).name, false, null, null, null, null, null, false, false, 2043);
             case 1:
                 EditChatListMembersState editChatListMembersState2 = (EditChatListMembersState) obj;
                 // Same pattern as case 0, but the search query from OnSearchQueryChanged is
