@@ -18,6 +18,6 @@ internal suspend fun EditChatListMembersViewModel.collectLockedChats() {
     // combine emits only after all three flows have emitted once, then again whenever any of them
     // emits.
     combine(chats, contacts, lockedChats) { chatList, contactList, lockedIds ->
-        ChatListsFlow()
+        ChatListsFlow(chatList, contactList, lockedIds)
     }.collect(ChatListCollector(this, 15))
 }
