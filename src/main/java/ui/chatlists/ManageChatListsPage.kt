@@ -327,12 +327,21 @@ fun ManageChatListsScreen(
                                         isDragging = false
                                         draggedId = null
                                         dragOffset = 0f
-                                        if (showList != latestLists) {
-                                            // The order is sent once, and only when it differs
-                                            // from the latest view-model list under list equality,
-                                            // so a drag that returns a row to its starting place
-                                            // sends nothing.
-                                            latestOnEvent(ManageChatListsEvent.Reorder(showList))
+                                        val ids = showList.map { it.id }
+                                        if (ids.toSet() != latestLists.map { it.id }.toSet()) {
+                                            // The folders changed during the drag, so the
+                                            // view-model list is shown again and nothing is sent.
+                                            showList = latestLists
+                                        } else {
+                                            val byId = latestLists.associateBy { it.id }
+                                            showList = ids.map { byId.getValue(it) }
+                                            if (showList != latestLists) {
+                                                // The order is sent once, and only when it differs
+                                                // from the latest view-model list under list equality,
+                                                // so a drag that returns a row to its starting place
+                                                // sends nothing.
+                                                latestOnEvent(ManageChatListsEvent.Reorder(showList))
+                                            }
                                         }
                                     },
                                     onDragCancel = {
