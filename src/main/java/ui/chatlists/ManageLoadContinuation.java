@@ -1,6 +1,6 @@
 /*
  * Resume record for ManageChatListsViewModel.reorderLists. invokeSuspend saves the value in
- * result, sets bit 31 of label, and re-enters reorderLists with owner, null and itself.
+ * result, sets bit 31 of label, and re-enters owner.reorderLists with null and itself.
  */
 package ui.chatlists;
 
@@ -19,6 +19,6 @@ public final class ManageLoadContinuation extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ManageChatListsViewModel.reorderLists(owner, null, this);
+        return owner.reorderLists(null, this);
     }
 }
