@@ -73,7 +73,7 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                int extra = this.extraFlags;
+                int extra = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
                 ContactList.focusableTextField(this.text, this.onChange, (String) this.content, (Modifier) this.modifier, this.singleLine, this.count, (FocusRequester) this.focusRequester, (Function1) this.leadingContent, composer, updatedFlags, extra);
                 return kotlin.Unit.INSTANCE;
             default:
