@@ -58,7 +58,7 @@ class AddChatToListUseCaseImpl(
                 )
             },
             action = {
-                repository.addChatToList(listId, chatId)
+                repository.addChatToList(listId, chatId.trim())
             }
         )
     }
