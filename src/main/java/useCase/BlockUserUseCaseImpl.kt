@@ -12,6 +12,8 @@ import co.touchlab.kermit.Logger
 import entity.ResultState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import repository.ContactRepository
@@ -106,11 +108,13 @@ class BlockUserUseCaseImpl(
             request.completeExceptionally(t)
             throw t
         } finally {
-            syncFlightMutex.withLock {
-                // The identity check clears only this caller's own entry, never a newer sync
-                // registered after it.
-                if (syncInFlight === request) {
-                    syncInFlight = null
+            withContext(NonCancellable) {
+                syncFlightMutex.withLock {
+                    // The identity check clears only this caller's own entry, never a newer sync
+                    // registered after it.
+                    if (syncInFlight === request) {
+                        syncInFlight = null
+                    }
                 }
             }
         }

@@ -20,6 +20,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import repository.ContactRepository
 import repository.DirectChatRepository
 import repository.UserRepository
@@ -204,8 +206,10 @@ class SyncContactsUseCaseImpl(
                 )
             )
         } catch (t: Throwable) {
-            gate.withLock {
-                if (inFlight === flight) inFlight = null
+            withContext(NonCancellable) {
+                gate.withLock {
+                    if (inFlight === flight) inFlight = null
+                }
             }
             // Cleanup on failure uses the same order: release, then complete exceptionally so
             // joiners fail too, then rethrow to this caller.
@@ -355,8 +359,10 @@ class SyncContactsUseCaseImpl(
                 httpPosts = httpPostsInFlight[0],
                 didBackfill = false
             )
-            gate.withLock {
-                if (inFlight === flight) inFlight = null
+            withContext(NonCancellable) {
+                gate.withLock {
+                    if (inFlight === flight) inFlight = null
+                }
             }
             if (!flight.deferred.isCompleted) flight.deferred.completeExceptionally(t)
             throw t
