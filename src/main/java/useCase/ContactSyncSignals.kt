@@ -25,6 +25,7 @@ object ContactSyncSignals {
     /**
      * Records that the phone book has (probably) changed.
      */
+    @Synchronized
     fun markPhoneBookChanged() {
         generation++
         hasUnconsumedChange = true
@@ -36,6 +37,7 @@ object ContactSyncSignals {
      * A change that landed after [observedGeneration] was captured has bumped [generation] past it
      * and leaves [hasUnconsumedChange] set.
      */
+    @Synchronized
     fun acknowledgeUpTo(observedGeneration: Int) {
         if (generation == observedGeneration) {
             hasUnconsumedChange = false
