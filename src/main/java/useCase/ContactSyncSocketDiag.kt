@@ -116,12 +116,14 @@ internal object ContactSyncSocketDiag {
         } else {
             // The handlers and listeners parts print the maps' text form, for example {connect=2}.
             val summary =
-                "receive(before/during/after)=$receiveBeforeSync/$receiveDuringSync/$receiveAfterSync " +
-                    "emit(during/outside)=$emitDuringSync/$emitOutsideSync " +
-                    "shimmer(start/stop)=$shimmerStartCount/$shimmerStopCount " +
-                    "syncCausedEmit=$syncCausedSocketEmit socketCausedSync=$socketCausedSync " +
-                    "socketCausedContactFetch=$socketCausedContactFetch " +
-                    "handlers=$handlerInvokeCounts listeners=$listenerRegisterCounts"
+                synchronized(lock) {
+                    "receive(before/during/after)=$receiveBeforeSync/$receiveDuringSync/$receiveAfterSync " +
+                        "emit(during/outside)=$emitDuringSync/$emitOutsideSync " +
+                        "shimmer(start/stop)=$shimmerStartCount/$shimmerStopCount " +
+                        "syncCausedEmit=$syncCausedSocketEmit socketCausedSync=$socketCausedSync " +
+                        "socketCausedContactFetch=$socketCausedContactFetch " +
+                        "handlers=$handlerInvokeCounts listeners=$listenerRegisterCounts"
+                }
             val message = "[NEW_CHAT_STATE] session END caller=$caller summary $summary"
             val logger = AppLog.logger
             if (logger.config.minSeverity <= Severity.Info) {
@@ -177,7 +179,7 @@ internal object ContactSyncSocketDiag {
                 listenerRegisterCounts[eventName] ?: 0
             }
         val message =
-            "[SOCKET_LISTENER] REGISTER event=$eventName owner=$owner registerCount=$count owners=${listenerOwners[eventName]} timeMs=${nowMs()}"
+            "[SOCKET_LISTENER] REGISTER event=$eventName owner=$owner registerCount=$count owners=${synchronized(lock) { listenerOwners[eventName].toString() }} timeMs=${nowMs()}"
         val logger = AppLog.logger
         if (logger.config.minSeverity <= Severity.Info) {
             logger.log(Severity.Info, message)
