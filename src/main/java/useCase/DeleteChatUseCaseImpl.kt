@@ -2,7 +2,7 @@
  * Deletes a chat by one of three paths chosen in invoke: direct chats pair a socket sync call with
  * a local wipe, group chats are deleted on the server, and group chats deleted forMe either leave
  * the group or purge the local copy. Every path returns a ResultState, and an exception from any
- * of them becomes an Error result.
+ * of them, other than cancellation, becomes an Error result.
  */
 package useCase
 
@@ -13,6 +13,7 @@ import repository.AttachmentRepository
 import repository.ChatRepository
 import repository.GroupRepository
 import repository.SocketRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeleteChatUseCaseImpl(
     private val chatRepository: ChatRepository,
@@ -81,6 +82,8 @@ class DeleteChatUseCaseImpl(
     override suspend fun invoke(chatId: String, isGroup: Boolean, forMe: Boolean): ResultState<Unit> {
         return try {
             if (isGroup) deleteGroupChat(chatId, forMe) else deleteDirectChat(chatId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.e("DeleteChatUseCase: Error deleting chat $chatId: ${e.message}")
 
