@@ -8,6 +8,7 @@ import entity.ErrorEntity
 import entity.ResultState
 import app.logging.Log2 as AppLogger
 import repository.GroupRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeleteGroupUseCaseImpl(
     private val groupRepository: GroupRepository
@@ -32,6 +33,8 @@ class DeleteGroupUseCaseImpl(
                     result
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.e("DeleteGroupUseCase: Error deleting group $groupId: ${e.message}")
             // Thrown exceptions become error code 500, with a fallback message when the exception
