@@ -44,19 +44,21 @@ class DeleteMessagesUseCaseImpl(
         if (isGroupChat) return deleteGroupMessages(chatId, messages, deleteForAll)
 
         val messageIds = messages.map { it.id }
+        var applyForAll = deleteForAll
         return socketRepository.emitThenApplyLocally(
             { socket ->
                 val resolved = if (deleteForAll) resolvePeerUserId(messages, peerUserId) else ""
                 if (resolved.isNotEmpty()) {
                     socket.sendDeleteForEveryoneSync(chatId, resolved, messageIds)
                 } else {
-                    // An unresolved peer downgrades the socket call to delete-for-me, yet the
-                    // local step still runs with deleteForAll true.
+                    // An unresolved peer downgrades the socket call to delete-for-me, and the
+                    // local step follows it as delete-for-me.
                     if (deleteForAll) Logger.w("DeleteMessagesUseCase: peer userId unresolved; syncing to linked devices only")
+                    applyForAll = false
                     socket.sendDeleteForMeSync(chatId, messageIds)
                 }
             },
-            { deleteLocally(messages, deleteForAll) },
+            { deleteLocally(messages, applyForAll) },
         )
     }
 
