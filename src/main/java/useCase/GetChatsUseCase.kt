@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlin.jvm.Synchronized
 import repository.ChatRepository
 import repository.ContactRepository
 
@@ -66,6 +67,7 @@ class GetChatsUseCase(
         chatList.first()
     }
 
+    @Synchronized
     private fun ensureCollecting() {
         if (isCollecting) return
         isCollecting = true
