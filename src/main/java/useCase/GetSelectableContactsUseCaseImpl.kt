@@ -28,14 +28,14 @@ class GetSelectableContactsUseCaseImpl(
         val myMobile = userRepository.getMobileNumber().first()
         val myMobileKey = myMobile.toMobileKey()
         val quantumUserIds = quantumContacts.filter { it.userId != null }
-        val quantumMobileKeys = quantumUserIds.mapNotNullTo(HashSet()) { it.mobileNumber }
+        val quantumMobileKeys = quantumUserIds.mapNotNullTo(HashSet()) { it.mobileNumber.toMobileKey() ?: it.mobileNumber }
         val inviteWithDuplicates = deviceContacts
             .filter { contact ->
                 when {
                     // The user's own entry is skipped only when the user's number normalizes to a
                     // key; otherwise no device contact is excluded as self.
                     myMobileKey != null && contact.mobileNumber.toMobileKey() == myMobileKey -> false
-                    contact.mobileNumber in quantumMobileKeys -> false
+                    (contact.mobileNumber.toMobileKey() ?: contact.mobileNumber) in quantumMobileKeys -> false
                     else -> true
                 }
             }

@@ -24,6 +24,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import repository.ContactRepository
+import repository.UserRepository
+import useCase.GetSelectableContactsUseCaseImpl
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +97,17 @@ class NewChatViewModelTest {
         ContactsLoader(vm).load()
         assertEquals(listOf(ali), vm.currentState.contacts)
         assertEquals(listOf(ali), ContactListCache.contacts)
+    }
+
+    @Test
+    fun aPhoneContactStoredWithTheLocalFormOfItsNumberIsNotOfferedAnInvite() = runTest(UnconfinedTestDispatcher()) {
+        val answers = mapOf(
+            "syncContactsFromDevice" to listOf(ali.copy(userId = null, mobileNumber = "+989123456789"), sara),
+            "getAllContacts" to flowOf(listOf(ali.copy(mobileNumber = "09123456789"))),
+            "getMobileNumber" to flowOf("09121110001")
+        )
+        fun <T> fake(type: Class<T>) = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> answers.getValue(m.name) })
+        val invite = GetSelectableContactsUseCaseImpl(fake(ContactRepository::class.java), fake(UserRepository::class.java))().inviteContacts
+        assertEquals(listOf("Sara"), invite.map { it.displayName })
     }
 }
