@@ -45,7 +45,7 @@ class RemoveChatFromListUseCaseImpl(
                     ),
                 )
             },
-            action = { repository.removeChatFromList(listId, chatId) },
+            action = { repository.removeChatFromList(listId, chatId.trim()) },
         )
     }
 }
