@@ -17,6 +17,8 @@ import entity.ErrorEntity
 import entity.ResultState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -262,10 +264,10 @@ class SyncContactsUseCaseImpl(
             AppLog.i("SyncContactsUseCase: waiting for directChatId backfill before starting sync")
             try {
                 // A failed backfill is only logged and does not stop this sync from starting on
-                // the next loop pass. Cancellation still propagates.
+                // the next loop pass. Cancellation of this caller still propagates.
                 flight.deferred.await()
             } catch (ce: CancellationException) {
-                throw ce
+                currentCoroutineContext().ensureActive()
             } catch (t: Throwable) {
                 AppLog.w("SyncContactsUseCase: directChatId backfill failed before sync: ${t.message}")
             }
