@@ -158,6 +158,7 @@ class RefreshGroupCryptoOnRosterChangeUseCaseImpl(
         // signal manager reports a chain for that distribution id.
         val iHaveSenderKey =
             metaForHaveKeyCheck != null &&
+                metaForHaveKeyCheck.skdmBase64.isNotBlank() &&
                 myUserIdForCheck.isNotBlank() &&
                 myDeviceIdForCheck.isNotBlank() &&
                 signalManager.hasGroupSenderKey(
@@ -275,16 +276,7 @@ class RefreshGroupCryptoOnRosterChangeUseCaseImpl(
                 return
             }
         val skdmB64 = Base64.encode(distributionBytes)
-        // The metadata is saved before any batch is sent, whatever the send results turn out to
-        // be.
-        groupDevicesRepository.saveSenderKeyMeta(
-            GroupSenderKeyMeta(
-                groupId = groupId,
-                epoch = epoch,
-                distributionId = distributionId,
-                skdmBase64 = skdmB64
-            )
-        )
+        var allPut = true
 
         // Batches hold at most 64 devices; for example, 130 targets become 64, 64 and 2. Every
         // batch carries the same SKDM.
@@ -312,8 +304,20 @@ class RefreshGroupCryptoOnRosterChangeUseCaseImpl(
                     Logger.info(
                         "RefreshGroupCrypto: keys:put written=${written.data} batch=${batch.size} groupId=$groupId forceNew=$forceNew hadKey=$existedBeforeCreate tipSkdm=true"
                     )
-                else -> Logger.warn("RefreshGroupCrypto: keys:put failed groupId=$groupId result=$written")
+                else -> {
+                    allPut = false
+                    Logger.warn("RefreshGroupCrypto: keys:put failed groupId=$groupId result=$written")
+                }
             }
         }
+        // The SKDM is kept only once every batch was written; a blank one makes the next check send it again.
+        groupDevicesRepository.saveSenderKeyMeta(
+            GroupSenderKeyMeta(
+                groupId = groupId,
+                epoch = epoch,
+                distributionId = distributionId,
+                skdmBase64 = if (allPut) skdmB64 else ""
+            )
+        )
     }
 }

@@ -98,6 +98,7 @@ class SyncGroupOnOpenUseCaseImpl(
             val myDeviceId = userRepository.getDeviceIdValue().orEmpty()
             val hasSenderKey =
                 senderKeyMeta != null &&
+                    senderKeyMeta.skdmBase64.isNotBlank() &&
                     myUserId.isNotBlank() &&
                     myDeviceId.isNotBlank() &&
                     signalManager.hasGroupSenderKey(
@@ -222,10 +223,7 @@ class SyncGroupOnOpenUseCaseImpl(
             return
         }
         val skdmBase64 = Base64.encode(skdm)
-        groupDevicesRepository.saveSenderKeyMeta(
-            GroupSenderKeyMeta(groupId, epoch, distributionId, skdmBase64),
-        )
-
+        var allPut = true
         for (batch in recipients.chunked(64)) {
             val put = socketRepository.putGroupKeys(
                 groupId,
@@ -239,9 +237,14 @@ class SyncGroupOnOpenUseCaseImpl(
                     "SyncGroupOnOpen: keys:put ok batch=${batch.size} groupId=$groupId hadKey=$hadMyKey tipSkdm=true",
                 )
             } else {
+                allPut = false
                 logAt(Severity.Warn, "SyncGroupOnOpen: keys:put failed groupId=$groupId result=$put")
             }
         }
+        // The SKDM is kept only once every device got it; a blank one makes the next open send it again.
+        groupDevicesRepository.saveSenderKeyMeta(
+            GroupSenderKeyMeta(groupId, epoch, distributionId, if (allPut) skdmBase64 else ""),
+        )
     }
 
     private suspend fun syncGroupsInternal(groupIds: List<String>) {
