@@ -102,7 +102,7 @@ class AttachmentStore(val fileUtils: FileUtils) {
         val chunkSize = 65536
         val fileOut = File(savePath)
         fileOut.parentFile?.mkdirs()
-        FileOutputStream(fileOut).use { output ->
+        try { FileOutputStream(fileOut).use { output ->
             var offset = 0
             // Room for one chunk plus the 16-byte GCM tag
             val buffer = ByteArray(chunkSize + 16)
@@ -120,6 +120,9 @@ class AttachmentStore(val fileUtils: FileUtils) {
             // not match.
             val finalBytes = aesGcm.doFinal(buffer, 0)
             if (finalBytes > 0) output.write(buffer, 0, finalBytes)
+        } } catch (e: Exception) {
+            fileOut.delete()
+            throw e
         }
 
         // Removes any file at the extensionless path so only the ".mp4" remains for this id.
