@@ -1,6 +1,8 @@
 package utils.mediaDownload
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * The pending entry is removed even if loadPreview throws or is cancelled, so the id can be
@@ -13,8 +15,10 @@ suspend fun MediaDownloadManager.loadPreviewLocked(
     try {
         return loadPreview(uploadId, source)
     } finally {
-        previewMutex.withLock {
-            pendingPreviews.remove(uploadId)
+        withContext(NonCancellable) {
+            previewMutex.withLock {
+                pendingPreviews.remove(uploadId)
+            }
         }
     }
 }

@@ -16,9 +16,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -284,7 +286,7 @@ class MediaDownloadManager(
             failure = e
         } finally {
             inFlight.remove(uploadId)
-            jobsMutex.withLock { activeJobs.remove(uploadId) }
+            withContext(NonCancellable) { jobsMutex.withLock { activeJobs.remove(uploadId) } }
             startWorker()
         }
         // Requeued only once its slot is free: a worker that took the retry while this id was
