@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Centralized media download manager.
@@ -51,10 +52,11 @@ class MediaDownloadManager(
     internal val queueMutex = Mutex()
     internal val activeJobs = mutableMapOf<String, Job>()
     internal val jobsMutex = Mutex()
-    internal val inFlight = mutableSetOf<String>()
+    internal val inFlight: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val maxConcurrent = 3
     private val maxRetries = 1
-    internal val retryCounts = mutableMapOf<String, Int>()
+    internal val retryCounts: MutableMap<String, Int> = ConcurrentHashMap()
+    private val workerMutex = Mutex()
     internal val pendingPreviews = mutableMapOf<String, Deferred<String?>>()
     internal val previewMutex = Mutex()
 
@@ -74,7 +76,11 @@ class MediaDownloadManager(
         // and all of them await its result.
         return previewMutex.withLock {
             pendingPreviews[uploadId] ?: scope.async {
-                loadPreview(uploadId, decryptionMaterial)
+                try {
+                    loadPreview(uploadId, decryptionMaterial)
+                } finally {
+                    previewMutex.withLock { pendingPreviews.remove(uploadId) }
+                }
             }.also { pendingPreviews[uploadId] = it }
         }.await()
     }
@@ -341,7 +347,9 @@ class MediaDownloadManager(
     private fun startWorker() {
         scope.launch {
             // Starts queued tasks until the queue is empty or maxConcurrent jobs run.
-            while (true) startDownload(dequeueNext() ?: break)
+            workerMutex.withLock {
+                while (true) startDownload(dequeueNext() ?: break)
+            }
         }
     }
 

@@ -5,7 +5,9 @@ import app.core.FileUtils
 import androidx.test.core.app.ApplicationProvider
 import download.DownloadScope
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,14 +19,14 @@ class MediaDownloadManagerTest {
     private val fileUtils = FileUtils(ApplicationProvider.getApplicationContext())
 
     /** Writes [body] to the target path, reporting half-way progress first; or fails every call. */
-    private class FakeDownloader(private val body: ByteArray?) : MediaDownloader {
+    private class FakeDownloader(var body: ByteArray?) : MediaDownloader {
         var calls = 0
         var onHalfway: () -> Unit = {}
         override suspend fun downloadBytes(fileId: String, token: String, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?) = body
         override suspend fun downloadPreviewBytes(fileId: String, token: String) = body
         override suspend fun downloadToFile(fileId: String, token: String, path: String, offset: Long, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?): StreamDownloadResult {
             calls++
-            if (body == null) return StreamDownloadResult(false, 0L, null, false)
+            val body = body ?: return StreamDownloadResult(false, 0L, null, false)
             onProgress?.invoke(0.5f)
             onHalfway()
             File(path).apply { parentFile?.mkdirs() }.writeBytes(body)
@@ -64,4 +66,15 @@ class MediaDownloadManagerTest {
         assertTrue(awaitState(manager, "doc-2") { it is DownloadState.Failed } is DownloadState.Failed)
         assertEquals(2, downloader.calls)
     }
+
+    @Test
+    fun aPreviewThatFailedIsFetchedAgainOnTheNextRequest() = runBlocking {
+        val downloader = FakeDownloader(null)
+        val manager = MediaDownloadManager(downloader, AttachmentStore(fileUtils), fileUtils) { "token" }
+        assertEquals(null, manager.fetchPreview("pic-1", null))
+
+        downloader.body = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte())
+        assertNotNull(manager.fetchPreview("pic-1", null))
+    }
+
 }
