@@ -14,6 +14,8 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.contentLength
 import io.ktor.http.isSuccess
 import io.ktor.utils.io.jvm.javaio.toInputStream
 import java.io.FileOutputStream
@@ -53,7 +55,7 @@ class MediaDownloaderImpl(
                         }
                     }
                 }.execute()
-                response.body<ByteArray>()
+                if (!response.status.isSuccess()) null else response.body<ByteArray>()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -82,7 +84,7 @@ class MediaDownloaderImpl(
             val response = client.prepareGet {
                 url(urlResponse.url)
             }.execute()
-            response.body<ByteArray>()
+            if (!response.status.isSuccess()) null else response.body<ByteArray>()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -157,6 +159,12 @@ class MediaDownloaderImpl(
                     // A non-success status writes nothing and reports the unchanged offset, so the
                     // caller can retry from the same point.
                     return@execute StreamDownloadResult(false, requestOffset, totalBytes, false)
+                }
+                val isRangeRemainder = totalBytes != null && response.contentLength() == totalBytes - requestOffset
+                if (requestOffset > 0L && response.status != HttpStatusCode.PartialContent && !isRangeRemainder) {
+                    // The range was not honoured, so the full body replaces the partial file; a
+                    // body of exactly the missing length is still appended.
+                    requestOffset = 0L
                 }
                 response.bodyAsChannel().toInputStream().use { input ->
                     FileOutputStream(path, requestOffset > 0L).use { output ->
