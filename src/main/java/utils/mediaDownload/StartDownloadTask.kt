@@ -61,8 +61,8 @@ suspend fun MediaDownloadManager.startDownloadTask(
     }
 
     // State is read only after cache handling. Active downloads are only reprioritized, Completed
-    // is left as is, and any other state queues a new task.
-    val current = state.value[uploadId]
+    // is left as is unless its cache was found unusable above, and any other state queues a new task.
+    val current = state.value[uploadId].takeUnless { hasCache && it is DownloadState.Completed }
     when (current) {
         is DownloadState.Downloading,
         is DownloadState.DownloadingCompleted -> {

@@ -77,4 +77,16 @@ class MediaDownloadManagerTest {
         assertNotNull(manager.fetchPreview("pic-1", null))
     }
 
+    @Test
+    fun anUnusableCachedAudioIsDownloadedAgain() {
+        val downloader = FakeDownloader("abc".toByteArray())
+        val manager = MediaDownloadManager(downloader, AttachmentStore(fileUtils), fileUtils) { "token" }
+        manager.queueUpload("aud-1", AttachmentType.AUDIO, null, DownloadPriority.NORMAL, null)
+        awaitState(manager, "aud-1") { it is DownloadState.Completed }
+
+        // Three bytes have no readable duration, so the cached take is dropped and fetched again.
+        manager.queueUpload("aud-1", AttachmentType.AUDIO, null, DownloadPriority.NORMAL, null)
+        val done = awaitState(manager, "aud-1") { downloader.calls == 2 && it is DownloadState.Completed } as DownloadState.Completed
+        assertTrue(File(done.originalPath).exists())
+    }
 }
