@@ -38,9 +38,14 @@ internal class StreamDownloadStep(
         if (status == HttpStatusCode.PartialContent) { // 206
             val partialExists = store.fileUtils.exists2(filePath)
             if (!partialExists) {
-                // The partial is gone: truncate the file and restart from 0.
+                // The partial is gone: truncate the file. A range body that starts mid-file
+                // cannot be placed at offset 0, so fail from 0 and flag the partial for discarding.
                 store.fileUtils.clearFile(filePath)
-                resumeFrom.element = 0L
+                if (resumeFrom.element > 0) {
+                    Log2.w("MediaDownloaderImpl: 206 for $mediaId but partial is missing — restarting from 0")
+                    resumeFrom.element = 0L
+                    return StreamDownloadResult(false, 0L, totalLength, discardPartial = true)
+                }
             }
         } else if (status == HttpStatusCode.OK) {
             // The server returned 200 (full body). Determine whether this is
