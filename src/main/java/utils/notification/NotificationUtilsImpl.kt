@@ -1035,9 +1035,6 @@ class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChanne
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val callText = context.getString(
-            if (isVideo) R.string.notif_incoming_video_call else R.string.notif_incoming_voice_call
-        )
         val ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
 
         val caller = Person.Builder()
@@ -1061,6 +1058,9 @@ class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChanne
         configuration.setLocale(locale)
         configuration.setLayoutDirection(locale)
         val localizedContext = context.createConfigurationContext(configuration)
+        val callText = localizedContext.getString(
+            if (isVideo) R.string.notif_incoming_video_call else R.string.notif_incoming_voice_call
+        )
 
         // Gives each call a notification id between 20000 and 52767: the hash is masked to
         // 0..32767 and then offset, so the id never collides with the summary id 10001. For
@@ -1121,12 +1121,12 @@ class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChanne
                         .setFullScreenIntent(fullScreenPending, true)
                         .addAction(
                             android.R.drawable.ic_menu_close_clear_cancel,
-                            context.getString(R.string.notif_call_decline),
+                            localizedContext.getString(R.string.notif_call_decline),
                             declinePending
                         )
                         .addAction(
                             android.R.drawable.ic_menu_call,
-                            context.getString(R.string.notif_call_answer),
+                            localizedContext.getString(R.string.notif_call_answer),
                             answerPending
                         )
 
@@ -1301,22 +1301,22 @@ class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChanne
         }
 
 
-        val cachedMessages =
-            mutableMapOf<
+        val cachedMessages: MutableMap<String, List<CachedMessage>> =
+            ConcurrentHashMap<
                     String,
                     List<
                             CachedMessage
                             >
                     >()
 
-        val titles =
-            mutableMapOf<
+        val titles: MutableMap<String, String> =
+            ConcurrentHashMap<
                     String,
                     String
                     >()
 
-        val receiverIds =
-            mutableMapOf<
+        val receiverIds: MutableMap<String, String> =
+            ConcurrentHashMap<
                     String,
                     String
                     >()
@@ -1361,7 +1361,7 @@ class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChanne
         fun isPlaceholderText(text: String): Boolean {
             val clean = text.trim()
             return clean.length >= 64 &&
-                    clean.all { it.isLetterOrDigit() || it == '+' || it == '/' || it == '=' || it == '-' || it == '_' } &&
+                    clean.all { it in 'A'..'Z' || it in 'a'..'z' || it in '0'..'9' || it == '+' || it == '/' || it == '=' || it == '-' || it == '_' } &&
                     clean.none(Char::isWhitespace)
         }
 
