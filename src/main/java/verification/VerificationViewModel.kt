@@ -7,6 +7,7 @@
  */
 package verification
 
+import android.content.Context
 import android.content.IntentFilter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -34,6 +35,9 @@ class VerificationViewModel(
 
     private var countdownJob: Job? = null
 
+    private var registeredSmsReceiver: AppBroadcastReceiver? = null
+    private var smsReceiverContext: Context? = null
+
     override fun getInitialState(): VerificationState = VerificationState(
             mobileNumber = destination.mobileNumber,
             confirmButtonIsLoading = false,
@@ -56,9 +60,18 @@ class VerificationViewModel(
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         val context = smsRetrieverRepository.context
         com.google.android.gms.internal.base.a_2.n(context, smsReceiver, filter)
+        registeredSmsReceiver = smsReceiver
+        smsReceiverContext = context
         SmsRetriever.getClient(context).startSmsRetriever()
             .addOnSuccessListener { }
             .addOnFailureListener { }
+    }
+
+    override fun onCleared() {
+        registeredSmsReceiver?.let { smsReceiverContext?.unregisterReceiver(it) }
+        registeredSmsReceiver = null
+        smsReceiverContext = null
+        super.onCleared()
     }
 
     fun verifyOtpIfComplete(otp: String?) {
