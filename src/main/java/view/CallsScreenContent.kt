@@ -52,7 +52,7 @@ class CallsScreenContent(
         } else {
             // The search field is hidden while any call is selected, so the list moves up to fill
             // that space.
-            if (!state.hasSelectedCalls()) {
+            if (!state.hasSelectedCalls) {
                 appSearchField(
                     initialValue = state.searchText,
                     onValueChange = { onItemClick(it) },
