@@ -18,7 +18,7 @@ public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineConte
         Logger logger = Logger.Companion;
         Severity severity = Severity.Error;
         if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
-            logger.processLog(severity, logger.getTag(), null, "kotlin.Unit");
+            logger.processLog(severity, logger.getTag(), th, String.valueOf(th));
         }
     }
 }
