@@ -23,7 +23,6 @@ class HomeCallback(private val viewModel: HomePageViewModel, private val kind: I
             ShareIntentHandler.onCommitCallback = captureCallback
             captureCallback.invoke()
             ShareIntentHandler.onClearCallback = disposeCallback
-            captureCallback.invoke()
             ResourceDisposer(13, captureCallback, disposeCallback)
         }
         1 -> {
