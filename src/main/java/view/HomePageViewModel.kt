@@ -28,6 +28,7 @@ import app.incomingcall.IncomingCallDisplayAccess
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -114,8 +115,8 @@ class HomePageViewModel(
     private val getInviteTextUseCase: GetInviteTextUseCase,
 ) : BaseViewModel<HomeState>() {
 
-    // Holds the coroutine that runs deleteChats. A new delete request cancels the running one
-    // before storing its own job, and deleteChats drops this reference when it finishes.
+    // Holds the coroutine that runs deleteChats. A new delete request waits for the running one
+    // before its own batch starts, and deleteChats drops this reference when it finishes.
     private var chatsJob: Job? = null
     /** Follows the selected chat list's members into selectedListChatIds. */
     private var chatListMembersJob: Job? = null
@@ -457,12 +458,15 @@ class HomePageViewModel(
         // as empty, and the secret-code handling below still runs.
         val lockedChats = runCatching { chatRepository.getLockedChats() }.getOrDefault(emptyList())
         for (chat in lockedChats) {
-            // Each chat is cleared and then unlocked. A failure in either step is only logged. The
-            // unlock is still tried after a failed clear, and the loop continues to the next chat.
+            // Each chat is cleared and then unlocked. A failure in either step is logged. A chat
+            // whose clear failed stays locked, and the loop continues to the next chat.
             // The group flag is true only for GROUP, so channels pass false.
             when (val cleared = clearChatUseCase(chat.id, chat.type == ChatType.GROUP)) {
-                is ResultState.Error<*> -> Log.e {
-                    "HomePageVM: clear locked chat ${chat.id} failed: ${cleared.error.errorDetailsOrMessage}"
+                is ResultState.Error<*> -> {
+                    Log.e {
+                        "HomePageVM: clear locked chat ${chat.id} failed: ${cleared.error.errorDetailsOrMessage}"
+                    }
+                    continue
                 }
                 is ResultState.Success<*> -> Unit
             }
@@ -585,18 +589,18 @@ class HomePageViewModel(
                 firstError = firstError ?: r.error
             }
         }
-        // The recorded actions and pending ids are cleared together after the loop, whatever the
-        // outcome for each chat.
-        pendingDeleteActions = emptyMap()
+        // This batch's recorded actions and pending ids are cleared together after the loop,
+        // whatever the outcome for each chat.
+        pendingDeleteActions = pendingDeleteActions - ids
         updateState {
             copy(
                 showDeleteConfirmationDialog = false,
-                pendingDeleteChatIds = emptySet(),
+                pendingDeleteChatIds = pendingDeleteChatIds - ids,
                 selectedChatIds = emptySet(),
                 isSelectionMode = false
             )
         }
-        chatsJob = null
+        if (chatsJob === currentCoroutineContext()[Job]) chatsJob = null
         firstError?.let { emitError(it) }
     }
 
@@ -856,7 +860,7 @@ class HomePageViewModel(
 
         updateState {
             copy(
-                pendingDeleteChatIds = deleteIds,
+                pendingDeleteChatIds = pendingDeleteChatIds + deleteIds,
                 showDeleteConfirmationDialog = false,
                 selectedChatIds = emptySet(),
                 isSelectionMode = false
@@ -865,11 +869,13 @@ class HomePageViewModel(
 
         if (deleteIds.isNotEmpty()) {
             // New actions are merged into the existing map; for the same chat id, the new batch
-            // overwrites the old entry. The previous delete job is cancelled before the new one is
-            // launched.
+            // overwrites the old entry. The new delete job waits for the previous one to finish.
             pendingDeleteActions = pendingDeleteActions + actions.filterKeys { it in deleteIds }
-            chatsJob?.cancel()
-            chatsJob = launchSafely { deleteChats() }
+            val previousJob = chatsJob
+            chatsJob = launchSafely {
+                previousJob?.join()
+                deleteChats()
+            }
         }
     }
 

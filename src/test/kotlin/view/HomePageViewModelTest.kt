@@ -10,9 +10,12 @@ import app.navigation.NavigateToScreen
 import app.upload.NetworkDisconnectionUseCase
 import app.upload.ResendUnsentMessagesUseCase
 import dataModel.Chat
+import entity.ErrorEntity
+import entity.ResultState
 import java.lang.reflect.Proxy
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -63,15 +66,20 @@ class HomePageViewModelTest {
             if (m.name in answers) answers[m.name] else error("unexpected ${m.name}")
         } as T
 
-    private fun viewModel(invite: useCase.GetInviteTextUseCase = fake()): HomePageViewModel {
+    private fun viewModel(
+        invite: useCase.GetInviteTextUseCase = fake(),
+        delete: useCase.DeleteChatUseCase = fake(),
+        lock: useCase.LockChatUseCase = fake(),
+        clear: useCase.ClearChatUseCase = fake(),
+    ): HomePageViewModel {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         return HomePageViewModel(
             fake(), fake(), GetChatsUseCase(fake(), fake()),
             ResendUnsentMessagesUseCase(fake(), fake(), fake(), fake(), fake(), FileUtils(context)),
             NetworkDisconnectionUseCase(fake(), fake(), fake()),
-            fake(), fake(), fake(), fake(), fake(), fake(),
+            delete, fake(), fake(), lock, fake(), fake(),
             useCase.UploadSignalKeysUseCase(fake()), useCase.RefreshSignalKeysUseCase(fake()),
-            fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(),
+            fake(), fake(), fake(), fake(), fake(), clear, fake(), fake(), fake(), fake(), fake(),
             fake(), fake(), fake(), fake(), fake(), IncomingCallDisplayAccess(context), invite,
         )
     }
@@ -106,6 +114,52 @@ class HomePageViewModelTest {
             assertEquals(setOf("c1"), vm.currentState.selectedChatIds)
             assertTrue("invoke" !in calls)
         }
+
+    @Test
+    fun aSecondDeleteWhileTheFirstIsRunningDeletesBothChats() = runTest(UnconfinedTestDispatcher()) {
+        answers["isSocketReady"] = true
+        val firstDeleteAnswered = CompletableDeferred<Unit>()
+        val deleted = mutableListOf<String>()
+        val vm = viewModel(delete = object : useCase.DeleteChatUseCase {
+            override suspend fun invoke(chatId: String, deleteForBoth: Boolean, deleteLocal: Boolean): useCase.BoolResult {
+                if (chatId == "c1") firstDeleteAnswered.await()
+                deleted += chatId
+                return ResultState.Success(Unit, 200)
+            }
+        })
+        val other = Chat(id = "c2", type = ChatType.DIRECT, title = "Sara")
+        vm.updateState { copy(chatList = listOf(direct, other), selectedChatIds = setOf("c1"), isSelectionMode = true) }
+        vm.onEvent(HomeEvent.DeleteSelectedChats(preferAdminExit = false))
+        vm.updateState { copy(selectedChatIds = setOf("c2"), isSelectionMode = true) }
+        vm.onEvent(HomeEvent.DeleteSelectedChats(preferAdminExit = false))
+        firstDeleteAnswered.complete(Unit)
+        assertEquals(listOf("c1", "c2"), deleted)
+        assertEquals(emptySet<String>(), vm.currentState.pendingDeleteChatIds)
+    }
+
+    @Test
+    fun unlockAndClearKeepsAChatLockedWhenItsMessagesCouldNotBeCleared() = runTest(UnconfinedTestDispatcher()) {
+        answers += mapOf(
+            "getLockedChats" to listOf(direct), "isChatLockSecretCodeActive" to false,
+            "getChatLockSecretCode" to null, "setHideLockedChats" to Unit,
+        )
+        val unlocked = mutableListOf<String>()
+        val vm = viewModel(
+            lock = object : useCase.LockChatUseCase {
+                override suspend fun invoke(chatId: String, isLocked: Boolean): useCase.BoolResult {
+                    unlocked += chatId
+                    return ResultState.Success(Unit, 200)
+                }
+            },
+            clear = object : useCase.ClearChatUseCase {
+                override suspend fun invoke(chatId: String, isGroup: Boolean) =
+                    ResultState.Error<Unit>(ErrorEntity.Error("x", "x", "x", 500))
+            },
+        )
+        vm.onEvent(HomeEvent.UnlockAndClearLockedChats)
+        assertEquals(emptyList<String>(), unlocked)
+        assertTrue("setHideLockedChats" in calls)
+    }
 
     @Test
     fun aLongPressStartsSelectionAndUntickingTheLastChatEndsIt() = runTest(UnconfinedTestDispatcher()) {
