@@ -70,10 +70,9 @@ internal class HomeScreenPageContent2(private val itemsByKey: Map<String, List<A
             val sharedStateEffect = remember(isSelected, listState, animationInitialized) {
                 SharedListStateEffect(isSelected, listState, animationInitialized)
             }
-            // This effect restarts only when pageKey changes. A new effect instance built from a
-            // changed isSelected or listState is not picked up by the coroutine that is already
-            // running.
-            LaunchedEffect(pageKey, block = sharedStateEffect)
+            // This effect restarts when pageKey, isSelected or listState changes, so the running
+            // coroutine always uses the effect instance built from the current inputs.
+            LaunchedEffect(pageKey, isSelected, listState, block = sharedStateEffect)
             val firstItemEffect = remember(isSelected, state, appId, animationInitialized) {
                 FirstItemChangedEffect(state, animationInitialized, appId, isSelected)
             }
