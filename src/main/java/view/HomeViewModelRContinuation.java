@@ -22,6 +22,6 @@ public final class HomeViewModelRContinuation extends kotlin.coroutines.jvm.inte
         this.result = result;
         // Mark the call as resuming a suspended invocation
         this.label |= Integer.MIN_VALUE;
-        return HomeViewModel.pinSelectedChats(this.owner, this);
+        return this.owner.pinSelectedChats(this);
     }
 }
