@@ -7,7 +7,7 @@ package view
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ProfilePictureObserver(owner: HomePageViewModel) {
-    owner.profileRepository.observeProfilePictureUpdate().collectLatest(
-        ProfilePictureUpdateEffect(owner)
-    )
+    owner.profileRepository.observeProfilePictureUpdate().collectLatest { update ->
+        ProfilePictureUpdateEffect(owner, update)
+    }
 }
