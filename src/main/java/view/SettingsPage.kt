@@ -369,14 +369,14 @@ fun SettingsItemView(
     enabled: Boolean = true,
     modifier: Modifier = Modifier
 ) {
-    val contentAlpha = 1f
+    val contentAlpha = if (enabled) 1f else 0.38f
     // Clip comes before clickable, so the press ripple follows the medium shape instead of a
     // square edge.
     Row(
         modifier = modifier
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.medium)
-            .then(Modifier.clickable(onClick = onClick))
+            .then(Modifier.clickable(enabled = enabled, onClick = onClick))
             .padding(Dimens.itemPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
