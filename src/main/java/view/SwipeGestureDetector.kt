@@ -17,9 +17,9 @@ suspend fun PointerInputScope.detectSwipes(
 ) {
     awaitPointerEventScope {
         val down = awaitFirstDown(requireUnconsumed = false)
-        // True for a press in the upper half of the area, whatever its x position; this alone
+        // True for a press in the left half of the area, whatever its y position; this alone
         // selects onSwipeFromLeft over onSwipeFromRight.
-        val fromLeftEdge = down.position.y < size.height / 2f
+        val fromLeftEdge = down.position.x < size.width / 2f
         var deltaX = 0f
         var deltaY = 0f
         var decided: Boolean? = null
