@@ -10,5 +10,5 @@ internal val StateSupplierFloatValue = { state: State<Float> -> state.value }
 
 // Keeps only the back stack entries handled by the composable navigator
 internal val StateSupplierComposableVisible = { state: State<List<NavBackStackEntry>> ->
-    state.value.filter { it.destination.route == "composable" }
+    state.value.filter { it.destination.navigatorName == "composable" }
 }
