@@ -1,7 +1,7 @@
 /*
  * Picks the top bar for the archived chats screen. While selection mode is on, it shows a
  * selection bar wired to the delete-all, unarchive-all and back callbacks; otherwise it shows a
- * titled bar whose back action calls onRetry.
+ * titled bar whose back action calls onBack.
  */
 package view.archivedChats
 
@@ -31,7 +31,7 @@ class ArchivedChatsTopBarContent(
         } else {
             CustomTopAppBar(
                 title = stringResource(Res.string.archived_chats),
-                onBack = onRetry
+                onBack = onBack
             )
         }
     }
