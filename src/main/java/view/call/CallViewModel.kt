@@ -91,9 +91,9 @@ class CallViewModel(
             // Only true if cleanup already ran before this coroutine got to start.
             if (callEnded) return@launchSafely
             // Waits 15000 ms, then ends the call through the repository unless cleanUpAfterCall
-            // has set callEnded in the meantime.
+            // has set callEnded or the call has become active in the meantime.
             delay(15000)
-            if (callEnded) return@launchSafely
+            if (callEnded || currentState.isActive) return@launchSafely
             // With a live session the call is hung up by id; otherwise the outgoing request that
             // has no session yet is cancelled.
             val callId = callRepository.currentCall?.id
@@ -155,9 +155,9 @@ class CallViewModel(
         }
         launchSafely {
             // Each notice writes a message and a terminal status, then waits 1800 ms before
-            // cleanup; because of collectLatest, a newer notice that arrives within that wait
-            // cancels the pending cleanup and runs its own.
-            callRepository.callNotice.collectLatest { notice ->
+            // cleanup; notices are handled one at a time, so a newer notice that arrives within
+            // that wait is handled after the pending cleanup has run.
+            callRepository.callNotice.collect { notice ->
                 when (notice) {
                     CallNotice.PeerCameraOff -> updateState { copy(isPeerVideoMuted = true) }
                     CallNotice.PeerCameraOn -> updateState { copy(isPeerVideoMuted = false) }
@@ -402,6 +402,8 @@ class CallViewModel(
             val error = result.exceptionOrNull()
             if (error != null) {
                 showError()
+            } else {
+                updateState { copy(isCameraOn = false) }
             }
         }
     }
@@ -409,9 +411,10 @@ class CallViewModel(
     private suspend fun connectCall() {
         if (acceptTriggered) return          // ignore a second tap while we're starting
         val state = currentState
-        // canAccept comes from handleSessionUpdate or the arrival handler; until one of them sets
-        // it, both Accept and auto-accept are no-ops and acceptTriggered stays false.
-        if (!state.canAccept) return         // not permitted to start/accept right now
+        // canAccept comes from handleSessionUpdate or the arrival handler; for an incoming call,
+        // until one of them sets it, both Accept and auto-accept are no-ops and acceptTriggered
+        // stays false.
+        if (state.hasCallId && !state.canAccept) return         // not permitted to start/accept right now
         acceptTriggered = true
         // isAccepting is set here and not reset on failure by the code below.
         updateState { copy(isAccepting = true) }   // Accept button → loading
@@ -570,6 +573,7 @@ class CallViewModel(
 
     private suspend fun switchToSpeaker() {
         val enabled = callRepository.toggleVideo(true)
+        if (enabled.isSuccess) updateState { copy(isCameraOn = true) }
         // Speaker routing happens only after the camera turned on successfully, and never takes
         // over from an active Bluetooth route.
         if (enabled.isSuccess && currentState.audioOutput?.route != CallAudioRoute.BLUETOOTH) {
