@@ -42,6 +42,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.activity.compose.BackHandler
@@ -646,16 +647,18 @@ fun SelectionHeader(
     onDrag: (Float) -> Unit,
     onDragEnd: () -> Unit,
 ) {
+    val currentOnDrag = rememberUpdatedState(onDrag)
+    val currentOnDragEnd = rememberUpdatedState(onDragEnd)
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .pointerInput(Unit) {
                 // Consuming each change keeps other pointer handlers from acting on the same drag.
                 detectVerticalDragGestures(
-                    onDragEnd = { onDragEnd() },
+                    onDragEnd = { currentOnDragEnd.value() },
                     onVerticalDrag = { change, dragAmount ->
                         change.consume()
-                        onDrag(dragAmount)
+                        currentOnDrag.value(dragAmount)
                     }
                 )
             }
@@ -717,16 +720,18 @@ fun SheetDragHandle(
     onDrag: (Float) -> Unit,
     onDragEnd: () -> Unit,
 ) {
+    val currentOnDrag = rememberUpdatedState(onDrag)
+    val currentOnDragEnd = rememberUpdatedState(onDragEnd)
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .height(28.dp)
             .pointerInput(Unit) {
                 detectVerticalDragGestures(
-                    onDragEnd = { onDragEnd() },
+                    onDragEnd = { currentOnDragEnd.value() },
                     onVerticalDrag = { change, dragAmount ->
                         change.consume()
-                        onDrag(dragAmount)
+                        currentOnDrag.value(dragAmount)
                     }
                 )
             },
