@@ -18,8 +18,10 @@ fun BlockedUserBar2(
     Crossfade(
         targetState = blocked,
         modifier = Modifier.fillMaxWidth().height(52.dp),
-    ) {
+    ) { isBlocked ->
         // content is passed as the unblock action and extraContent as the delete action.
-        BlockedUserBar(onUnblock = content, onDelete = extraContent)
+        if (isBlocked) {
+            BlockedUserBar(onUnblock = content, onDelete = extraContent)
+        }
     }
 }
