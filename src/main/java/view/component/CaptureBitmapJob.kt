@@ -9,6 +9,7 @@ package view.component
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.graphics.layer.GraphicsLayer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -50,8 +51,13 @@ class CaptureBitmapJob(
 
             loading.value = true
 
-            withFrameNanos(StateReducer(5))
-            withFrameNanos(StateReducer(5))
+            try {
+                withFrameNanos(StateReducer(5))
+                withFrameNanos(StateReducer(5))
+            } catch (e: CancellationException) {
+                loading.value = false
+                throw e
+            }
 
             // A failed or null capture is retried on the next pass, whose delay also clears
             // loading.
