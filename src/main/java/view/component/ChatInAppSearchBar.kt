@@ -102,6 +102,7 @@ internal fun ChatInAppSearchBar(
                     val center = Alignment.CenterVertically
                     val end = Arrangement.spacedBy(dm.spacingXs, Alignment.CenterHorizontally)
                     Row(verticalAlignment = center, horizontalArrangement = end) {
+                        if (result != null) Text(text = result, color = hint, style = MaterialTheme.typography.bodyMedium, maxLines = 1)
                         // The bar never changes currentMatch itself; the caller must update it in
                         // these callbacks for the label to move.
                         SearchNavIcon(R(Res.drawable.uiVec.keyboard_arrow_up_ui), hasMatches, stringResource(Res.strings.chat_search_previous), onPreviousMatch)
