@@ -71,7 +71,7 @@ internal fun ChatTopAppBarRowContent(
             UserAvatarSection(
                 title = title,
                 chatId = chatId,
-                isOnline = isLoading
+                isOnline = isOnline
             )
             // onTitleClick also goes to the info section as its own onClick, so the section holds
             // a handler directly, besides sitting inside the clickable row. unreadCount stays a
