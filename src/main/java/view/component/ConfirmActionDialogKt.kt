@@ -252,9 +252,9 @@ fun ConfirmDialogCheckRow(
             onCheckedChange = onCheckedChange,
             colors = CheckboxDefaults.colors(checkedColor = MaterialTheme.colorScheme.primary)
         )
-        Spacer(modifier = modifier.width(Dimens.spacingSmall))
+        Spacer(modifier = Modifier.width(Dimens.spacingSmall))
         CustomWeightedText(
-            modifier = modifier.weight(1f),
+            modifier = Modifier.weight(1f),
             text = label,
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyMedium
