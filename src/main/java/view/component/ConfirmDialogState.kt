@@ -64,7 +64,7 @@ object ConfirmDialogState {
     fun dismiss() {
         if (checkedPending || selectionPending || dialogShowing) {
             dismissing = false
-            confirmPending = true
+            confirmPending = false
             updateVisibleState()
             return
         }
