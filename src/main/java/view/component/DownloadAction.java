@@ -63,10 +63,10 @@ public final class DownloadAction implements Function0 {
                 // A null or blank URL does nothing.
                 if (audioUrl != null && !StringUtils.isBlank(audioUrl)) {
                     DownloadState audioState = (DownloadState) this.handler;
-                    // Audio is not queued while it is Downloading or in CompletedDownloadState. A
-                    // CompletedDownload state does not block this branch. The visible state is set
+                    // Audio is not queued while it is Downloading, in CompletedDownloadState or in
+                    // CompletedDownload. The visible state is set
                     // to false before the HIGH-priority request.
-                    if (!(audioState instanceof Downloading) && !(audioState instanceof CompletedDownloadState)) {
+                    if (!(audioState instanceof Downloading) && !(audioState instanceof CompletedDownloadState) && !(audioState instanceof CompletedDownload)) {
                         ((MutableState) this.attachment).setValue(Boolean.FALSE);
                         ((MediaDownloadManager) this.downloader).queueUpload(audioUrl, AttachmentType.AUDIO, (String) this.fileName, DownloadPriority.HIGH, (AttachmentDecryptionMaterial) this.callback);
                         break;
