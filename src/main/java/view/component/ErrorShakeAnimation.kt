@@ -96,6 +96,7 @@ internal class ErrorShakeAnimation(
             if (!userConfirmedLeave) {
                 SwipeBackContainer.resetSwipeState(offsetState, flagState, errorState)
             }
+            throw e
         } finally {
             if (!userConfirmedLeave) {
                 // Runs after success, cancellation or any other exception, so the flag is cleared
