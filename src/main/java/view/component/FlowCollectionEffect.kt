@@ -26,12 +26,14 @@ class FlowCollectionEffect(
                 onEvent()
             }
         } catch (e: CancellationException) {
-            // Cancellation ends the collection without being rethrown.
+            // Cancellation ends the collection, resets the transition and is rethrown.
+            AppUpdatePopExitTransition.reset()
+            throw e
         } catch (e: Throwable) {
             AppUpdatePopExitTransition.reset()
             throw e
         }
-        // Reached after normal completion or a swallowed cancellation. Any other error resets at
+        // Reached only after normal completion. Any other error resets at
         // the earlier catch before rethrowing, so each path resets exactly once.
         AppUpdatePopExitTransition.reset()
     }
