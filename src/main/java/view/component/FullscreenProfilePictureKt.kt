@@ -36,7 +36,7 @@ fun FullscreenProfilePicture(
 ) {
     // When this check on imageUrl returns true, nothing is composed, including the orientation
     // call, so no dialog appears.
-    if (imageUrl.isBlank()) return
+    if (imageUrl.isNullOrBlank()) return
 
     FullscreenImageOrientation()
     // usePlatformDefaultWidth is false so the content can fill the whole screen instead of the
