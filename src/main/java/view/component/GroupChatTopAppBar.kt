@@ -195,7 +195,7 @@ private fun GroupAvatarSection(
     // The placeholder is built even when isUrl is true, but then it gets a null name and goes
     // unused, because imageData picks the URL.
     val placeholder = AvatarPlaceholder.initialsOrUrl(
-        name = if (isUrl) null else avatarUrl,
+        name = if (isUrl) null else (name ?: avatarUrl),
         color = color,
     )
     val imageData = if (isUrl) avatarUrl else placeholder
