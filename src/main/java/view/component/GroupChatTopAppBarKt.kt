@@ -376,7 +376,7 @@ private fun GroupInfoSection(
         Text(
             text = subtitleText,
             style = MaterialTheme.typography.labelMedium,
-            color = MaterialTheme.colorScheme.primary,
+            color = MaterialTheme.colorScheme.onPrimary,
             fontWeight = FontWeight.W600,
         )
     }
