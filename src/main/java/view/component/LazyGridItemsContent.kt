@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,11 +26,11 @@ class LazyGridItemsContent(
     val content: (Any) -> Unit
 ) : LazyGridScope.() -> Unit {
     override fun invoke(scope: LazyGridScope) {
-        scope.items(
+        scope.itemsIndexed(
             items = items,
-            key = { item -> item.hashCode() },
-            contentType = { item -> item::class }
-        ) { item ->
+            key = { index, item -> "$index:${item.hashCode()}" },
+            contentType = { _, item -> item::class }
+        ) { _, item ->
             MediaGridRow(
                 media = item,
                 isSelected = selections[item] ?: false,
