@@ -140,7 +140,7 @@ fun MessageInput(
     onCloseSelection: () -> Unit
 ) {
     // Tracks focus events from the field, not the real IME state. It is set by focus or reply mode
-    // and cleared by back, voice or multi-select.
+    // and cleared by back, focus loss, voice or multi-select.
     var isKeyboardVisible by remember { mutableStateOf(false) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
@@ -288,6 +288,7 @@ fun MessageInput(
                                 onEmojiClick = { sendEvent(MessageInputEvent.EmojiPickerClick) },
                                 onTextFieldFocus = { isKeyboardVisible = true },
                                 modifier = Modifier
+                                    .onFocusChanged { if (!it.hasFocus) isKeyboardVisible = false }
                                     .then(Modifier),
                                 onAttachPositioned = onAttachPositioned,
                                 onPendingPreviewClick = if (state.pendingIsPdf) null else {
