@@ -241,9 +241,9 @@ fun MiniVoicePlayer(
                 .fillMaxWidth()
                 .height(3.dp)
                 .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f))
-                .pointerInput(progressClamped) {
-                    // Because pointerInput is keyed on progressClamped, this block restarts
-                    // whenever progress changes. The width is read at tap time, so it matches the
+                .pointerInput(controller) {
+                    // Because pointerInput is keyed on the controller, this block keeps running
+                    // while progress changes. The width is read at tap time, so it matches the
                     // current layout.
                     detectTapGestures { offset ->
                         val totalWidth = this@pointerInput.size.width
