@@ -132,7 +132,7 @@ fun PinnedMessageBar(
     // Remembered so press and ripple state persist across recompositions of combinedClickable.
     val interactionSource = remember { MutableInteractionSource() }
     Column(
-        modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface),
+        modifier = modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
