@@ -51,9 +51,9 @@ class PlaybackProgressEffect(
             progressState.value = 0f
             player.play(uriStr)
         }
-        // The key is cleared after starting, so a later run resumes only if something sets it back
-        // to this URI.
-        currentKey.value = null
+        // The key is set to this URI after starting, so a later run for the same URI resumes
+        // the prepared player.
+        currentKey.value = uriStr
         isPlaying.value = true
         val lastPosition = Ref.LongRef()
         // The -1 sentinels make the first reading differ from lastPosition, which re-bases
