@@ -62,7 +62,7 @@ private suspend fun PlaybackProgressLoop(
         player.playFromUrl(uri)
     }
 
-    currentUrl.value = null
+    currentUrl.value = uri
     isPlaying.value = true
 
     val playbackStartNano = Ref.LongRef()
