@@ -4,6 +4,7 @@ import app.logging.Log2 as Logger
 import androidx.compose.runtime.MutableState
 import entity.ResultState
 import repository.ProfilePictureRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Resolves a user's profile picture URL, cache-first by [cacheKey] and
@@ -43,6 +44,8 @@ internal class ProfilePictureLoader(
             // Thrown exceptions stop here, so load() never propagates a repository failure to its
             // caller.
             fetchAndStore(userId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Only log if nothing is already displayed
             if (pictureState.value == null) {
@@ -59,7 +62,7 @@ internal class ProfilePictureLoader(
                 if (!url.isNullOrBlank() && url != pictureState.value) {
                     pictureState.value = url
                 }
-                if (url != null) {
+                if (!url.isNullOrBlank()) {
                     // Storing the current cacheTag lets a later load with the same tag skip the
                     // repository.
                     urlCache[cacheKey] = CachedEntry(url, cacheTag)
