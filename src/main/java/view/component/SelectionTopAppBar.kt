@@ -123,7 +123,7 @@ fun SelectionTopAppBar(
         SelectionActionIcon(LazyFactory.cancelIcon(), "Cancel selection", onCancel)
         CustomWeightedText(
             "$count ${stringResource(selectionCountSuffix())}",
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = Dimens.itemPaddingHorizontal, vertical = 0.dp),
             fontWeight = FontWeight.Bold
