@@ -105,11 +105,11 @@ class ValueBarsDrawer(
 
         // Position marker at the fill threshold, kept inside the container.
         val circleRadius = 5f * scope.density
-        // The clamp keeps the whole circle inside the edges, e.g. fillFraction 0 puts the center
-        // at one radius.
+        // The clamp keeps the whole circle inside the edges when it fits, e.g. fillFraction 0 puts
+        // the center at one radius.
         val circleX = activeThresholdX.coerceIn(
             circleRadius,
-            containerWidth - circleRadius
+            (containerWidth - circleRadius).coerceAtLeast(circleRadius)
         )
         scope.drawCircle(
             color = activeColor,

@@ -104,9 +104,9 @@ class WaveformCanvasDrawer(
             
             // Draw the scrubber knob
             val knobRadius = 5f * density
-            // coerceIn needs width of at least 2 * knobRadius (10 dp); on a narrower canvas the
-            // range is empty and it throws.
-            val knobX = progressX.coerceIn(knobRadius, width - knobRadius)
+            // The knob stays inside the edges when the canvas is at least 2 * knobRadius (10 dp)
+            // wide; on a narrower canvas it sits at one radius.
+            val knobX = progressX.coerceIn(knobRadius, (width - knobRadius).coerceAtLeast(knobRadius))
             drawCircle(
                 color = highlightColor,
                 radius = knobRadius,
