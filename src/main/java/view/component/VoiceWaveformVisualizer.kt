@@ -34,7 +34,7 @@ fun VoiceWaveformVisualizer(
     val gestureHandler = remember(onProgressChange) { TapGestureHandler(onProgressChange) }
 
     Box(
-        modifier = waveformModifier.pointerInput(Unit, gestureHandler),
+        modifier = waveformModifier.pointerInput(gestureHandler, gestureHandler),
         contentAlignment = Alignment.TopStart
     ) {
         // Remembered so the Canvas gets the same draw lambda until amplitudes, progress or colours

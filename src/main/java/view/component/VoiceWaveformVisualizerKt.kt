@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -50,6 +51,7 @@ fun VoiceWaveformVisualizer(
         // NaN becomes 0 and other values are clamped, so 1.3 draws as 1 and -0.2 as 0.
         fraction.takeIf { !it.isNaN() }?.coerceIn(0f, 1f) ?: 0f
     }
+    val currentOnProgressChange = rememberUpdatedState(onProgressChange)
     val gestureModifier = modifier.padding(top = 4.dp, bottom = 4.dp).pointerInput(Unit) {
         // These persist across gestures but are reset at each first down.
         var totalDrag = 0f
@@ -59,7 +61,7 @@ fun VoiceWaveformVisualizer(
             // Clamping means drags past either edge seek to exactly 0 or 1, and x 150 on a 300 px
             // width gives 0.5.
             val targetFraction = (offsetX / size.width.toFloat()).coerceIn(0f, 1f)
-            onProgressChange(targetFraction)
+            currentOnProgressChange.value(targetFraction)
         }
 
         awaitEachGesture {
