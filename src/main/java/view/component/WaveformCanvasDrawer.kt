@@ -77,9 +77,9 @@ class WaveformCanvasDrawer(
                 }
             }
 
-            // Heights are scaled to the last displayed amplitude, floored at 1 so the division
+            // Heights are scaled to the largest displayed amplitude, floored at 1 so the division
             // never divides by zero.
-            val maxAmp = (displayAmplitudes.lastOrNull() ?: 1).coerceAtLeast(1)
+            val maxAmp = (displayAmplitudes.maxOrNull() ?: 1).coerceAtLeast(1)
             val progressX = width * progress
             // Bars never go below a quarter of the height or 4 dp, whichever is larger.
             val minBarHeight = (height * 0.25f).coerceAtLeast(4f * density)

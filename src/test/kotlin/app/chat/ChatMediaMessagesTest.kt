@@ -201,4 +201,19 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
         assertEquals(listOf("m3", "a3", "Ali"), listOf(destination.messageId, destination.attachmentId, destination.senderName))
         assertTrue(File(destination.imagePath).readBytes().contentEquals(served))
     }
+
+    @Test
+    fun aVoiceMessagesWaveformBarsStayInsideTheirCanvasWhenItEndsQuietly() {
+        val bars = mutableListOf<Pair<Float, Float>>()
+        val canvas = object : android.graphics.Canvas() {
+            override fun drawRoundRect(l: Float, t: Float, r: Float, b: Float, rx: Float, ry: Float, paint: android.graphics.Paint) { bars += t to b }
+        }
+        val size = androidx.compose.ui.geometry.Size(15f, 28f) // three 5 px bar steps at density 1
+        androidx.compose.ui.graphics.drawscope.CanvasDrawScope().draw(androidx.compose.ui.unit.Density(1f), androidx.compose.ui.unit.LayoutDirection.Ltr,
+            androidx.compose.ui.graphics.Canvas(canvas), size) {
+            view.component.WaveformCanvasDrawer(listOf(10, 40, 10), 0f, androidx.compose.ui.graphics.Color.Black, androidx.compose.ui.graphics.Color.Gray)(this)
+        }
+        assertEquals(3, bars.size)
+        assertTrue(bars.toString(), bars.all { (top, bottom) -> top >= 0f && bottom <= 28f })
+    }
 }
