@@ -3,6 +3,7 @@ package view.component.button
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -37,11 +38,10 @@ fun CustomButton(
             disabledContentColor = contentColor.copy(alpha = 0.5f)
         )
     ) {
-        // The title takes contentColor directly rather than reading the button's current content
-        // color.
+        // The title reads the button's current content color, so the disabled color applies.
         CustomWeightedText(
             text = title,
-            color = contentColor,
+            color = LocalContentColor.current,
             style = MaterialTheme.typography.bodyMedium,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
