@@ -31,7 +31,7 @@ private class AttachmentActionHandler(
             onResult = onResult,
             onError = onError,
             navigator = navigator,
-            messageId = attachment.id
+            messageId = message.id
         )
     }
 }
