@@ -140,19 +140,19 @@ class AudioFileMessageContent(
                         onPause, onResume, onDelete, onShare, onOpen, onRetry
                     )
                     // The thumb follows sliderPosition, not the finger, so it moves only when the
-                    // caller updates that value. Drag values are stored in seekPosition only once
-                    // playback is finished; otherwise they are dropped.
+                    // caller updates that value. Drag values are stored in seekPosition only while
+                    // the audio is loaded or finished; otherwise they are dropped.
                     Slider(
                         value = sliderPosition,
                         onValueChange = { v ->
-                            if (isFinished) seekPosition.value = v
+                            if (isLoaded || isFinished) seekPosition.value = v
                         },
                         modifier = Modifier.weight(1f).height(20.dp),
                         onValueChangeFinished = {
-                            if (isFinished && !isError) {
+                            if ((isLoaded || isFinished) && !isError) {
                                 // On release, this seeks to the last stored drag value and then
-                                // calls onPause. Both calls are skipped when playback is not
-                                // finished or has an error.
+                                // calls onPause. Both calls are skipped when the audio is neither
+                                // loaded nor finished, or has an error.
                                 onSeek(seekPosition.value)
                                 onPause()
                             }
