@@ -253,9 +253,9 @@ fun AudioFileMessageItem(message: Message, isSelected: Boolean, listState: Zalve
                     val displayDurationState: MutableState<Long?> = remember(message.id, finalStoredDuration, resolvedSource) { mutableStateOf(if (finalStoredDuration != null && finalStoredDuration > 0L) finalStoredDuration else null) }
 
                     // Skips when a positive stored duration exists or no source is resolved.
-                    // Otherwise it stores the value from getAudioDuration as is, only if it is
-                    // positive, so a failed read leaves the duration null.
-                    LaunchedEffect(message.id, finalStoredDuration, resolvedSource) { if (attachment != null && finalStoredDuration != null && finalStoredDuration > 0) { return@LaunchedEffect /* Already populated from stored metadata. */ }; if (resolvedSource.isNullOrBlank()) { return@LaunchedEffect }; val durationMs = fileUtils.getAudioDuration(resolvedSource); if (durationMs != null && durationMs > 0) { displayDurationState.value = durationMs } }
+                    // Otherwise it stores the value from getAudioDuration converted to seconds,
+                    // only if it is positive, so a failed read leaves the duration null.
+                    LaunchedEffect(message.id, finalStoredDuration, resolvedSource) { if (attachment != null && finalStoredDuration != null && finalStoredDuration > 0) { return@LaunchedEffect /* Already populated from stored metadata. */ }; if (resolvedSource.isNullOrBlank()) { return@LaunchedEffect }; val durationMs = fileUtils.getAudioDuration(resolvedSource); if (durationMs != null && durationMs > 0) { displayDurationState.value = durationMs / 1000 } }
 
                     // For the highlighted message, the list's highlightDuration takes precedence
                     // when positive. Otherwise the stored or measured value is used, or 0 when it
