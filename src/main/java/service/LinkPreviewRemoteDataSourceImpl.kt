@@ -326,8 +326,7 @@ class LinkPreviewRemoteDataSourceImpl(
         }
 
         // Fallback: use /favicon.ico from the same origin
-        return (extractOrigin(baseUrl) ?: extractDomainFromUrl(baseUrl)?.let { "https://$it" })
-            ?.let { "$it/favicon.ico" }
+        return resolveImageUrl("/favicon.ico", baseUrl)
     }
 
     /**

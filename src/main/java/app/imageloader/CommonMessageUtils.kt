@@ -11,33 +11,13 @@ import app.upload.DocumentType
 import app.util.StringUtils
 import dataModel.Attachment
 import dataModel.Message
-import java.security.SecureRandom
 import java.util.Locale
-import kotlin.random.asKotlinRandom
+import util.UUIDUtils
 
 object CommonMessageUtils {
-        // UUID-shaped string from the current time and random bits, with version 7 and the RFC 4122 variant set.
+        // A version 7 UUID: the current time's 48 bits first, then random bits with the version and variant set.
         @JvmStatic
-        fun generateUuid(): String {
-            // The first group is bits 16 to 47 of the millisecond clock and the second its low 16
-            // bits, padded to 8 and 4 digits by toHexPadded. The third group ORs 0x7000
-            // onto a value drawn with bound 4096, so it always starts with 7. The fourth ORs
-            // 0x8000 onto a value drawn with bound 16384, which puts binary 10 in its top two
-            // bits. The last group is 12 hex digits from a 48-bit random value.
-            val timeLow = System.currentTimeMillis()
-            val rng = SecureRandom().asKotlinRandom()
-            val clockSeq1 = rng.nextLong(1L shl 12)
-            val clockSeq2 = rng.nextLong(1L shl 14)
-            val node = rng.nextLong(1L shl 48)
-
-            val timeLowHex = toHexPadded(8, (timeLow and 0xFFFFFFFFFFFFL) ushr 16)
-            val timeMidHex = toHexPadded(4, timeLow and 0xFFFF)
-            val version = toHexPadded(4, clockSeq1 or 0x7000L)
-            val variant = toHexPadded(4, clockSeq2 or 0x8000L)
-            val nodeHex = toHexPadded(12, node)
-
-            return "$timeLowHex-$timeMidHex-$version-$variant-$nodeHex"
-        }
+        fun generateUuid(): String = UUIDUtils.newUuidV7String()
 
         /**
          * Converts value to base 16 with Long.toString, which gives lowercase digits, then pads to

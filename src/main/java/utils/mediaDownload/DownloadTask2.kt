@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MediaDownloadManager.loadPreviewLocked(
     uploadId: String,
-    source: AttachmentDecryptionMaterial
+    source: AttachmentDecryptionMaterial?
 ): String?{
     try {
         return loadPreview(uploadId, source)

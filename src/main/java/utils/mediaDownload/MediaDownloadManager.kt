@@ -76,11 +76,7 @@ class MediaDownloadManager(
         // and all of them await its result.
         return previewMutex.withLock {
             pendingPreviews[uploadId] ?: scope.async {
-                try {
-                    loadPreview(uploadId, decryptionMaterial)
-                } finally {
-                    previewMutex.withLock { pendingPreviews.remove(uploadId) }
-                }
+                loadPreviewLocked(uploadId, decryptionMaterial)
             }.also { pendingPreviews[uploadId] = it }
         }.await()
     }
