@@ -81,15 +81,16 @@ import utils.mediaDownload.StreamDownloadResult
 class AutoDownloadReceivedMediaTest : AppKoinPageTest() {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
-    // The edge: each download asked of the file server (file id, priority, scope), answered with a few bytes.
+    // The edge: each download asked of the file server (file id, priority, scope), answered with 4 KiB, enough for a
+    // video's cached file to count as usable, so a later request leaves it alone.
     private val asked = java.util.concurrent.CopyOnWriteArrayList<Triple<String, DownloadPriority, DownloadScope>>()
     private val server = object : MediaDownloader {
         override suspend fun downloadBytes(fileId: String, token: String, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?) = null
         override suspend fun downloadPreviewBytes(fileId: String, token: String): ByteArray? = null
         override suspend fun downloadToFile(fileId: String, token: String, path: String, offset: Long, priority: DownloadPriority, scope: DownloadScope, onProgress: ((Float) -> Unit)?): StreamDownloadResult {
             asked += Triple(fileId, priority, scope)
-            File(path).apply { parentFile?.mkdirs() }.writeBytes(ByteArray(64))
-            return StreamDownloadResult(true, 64, 64, false)
+            File(path).apply { parentFile?.mkdirs() }.writeBytes(ByteArray(4096))
+            return StreamDownloadResult(true, 4096, 4096, false)
         }
     }
     private lateinit var nav: NavHostController
