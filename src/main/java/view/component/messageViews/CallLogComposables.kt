@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
@@ -213,9 +214,10 @@ fun CallLogInnerCard(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall),
     ) {
-        // The badge is placed by hand on the leading side, first in left-to-right layouts and last
-        // otherwise. The text alignment below follows the same check.
-        val isLtr = Locale.getDefault().toString().substringBefore('_').substringBefore('-').toAppLanguage().layoutDirection == LayoutDirection.Ltr
+        // The badge goes first, since Row already mirrors for the layout direction. It is moved by hand
+        // only when the device language's direction differs from the layout direction. The text
+        // alignment below follows the same check.
+        val isLtr = Locale.getDefault().toString().substringBefore('_').substringBefore('-').toAppLanguage().layoutDirection == LocalLayoutDirection.current
         if (isLtr) {
             CallLogIconBadge(callLogIcon, cardColors)
         }
