@@ -115,7 +115,7 @@ public final class ClickActionInvoker implements kotlin.jvm.functions.Function0 
             case 6:
                 Chat chat = (Chat) obj;
                 MutableState mutableState2 = (MutableState) obj2;
-                LinkedHashSet set;
+                Set set;
                 // The state in second receives a new set built from its current set and the chat's
                 // id, by D5.T_2.c0 when flag is true and by D5.T_2.f0 otherwise, and setValue then
                 // stores it.
