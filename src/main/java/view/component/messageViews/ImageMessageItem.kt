@@ -360,12 +360,13 @@ fun ImageMessageItem(
 
     // Start the download automatically when the policy allows it.
     LaunchedEffect(message.id, uploadId, resolvedPath, downloadState) {
-        // A Failed state is not in the skip list below. Because this effect reruns on every
-        // downloadState change, a failure reaches the policy check again.
+        // A Failed state is in the skip list below, so after a failure the download restarts
+        // only from a tap.
         if (uploadId.isNullOrBlank() || !resolvedPath.isNullOrBlank()) return@LaunchedEffect
         if (downloadState is DownloadState.Downloaded ||
             downloadState is DownloadState.Downloading ||
-            downloadState is DownloadState.Queued
+            downloadState is DownloadState.Queued ||
+            downloadState is DownloadState.Failed
         ) {
             return@LaunchedEffect
         }
