@@ -63,8 +63,8 @@ fun LocationMessageItem(
     val locationParts = message.content?.split(",")
     // Content is split on "," and the first part is read as latitude, the second as longitude;
     // anything after the second comma is ignored.
-    val latitude = locationParts?.getOrNull(0)?.toDoubleOrNull() ?: 51.389
-    val longitude = locationParts?.getOrNull(1)?.toDoubleOrNull() ?: 35.6892
+    val latitude = locationParts?.getOrNull(0)?.toDoubleOrNull() ?: 35.6892
+    val longitude = locationParts?.getOrNull(1)?.toDoubleOrNull() ?: 51.389
     // The snapshot query lists longitude before latitude. The URL is rebuilt only when a
     // coordinate changes.
     val staticMapUrl = remember(latitude, longitude) {
