@@ -229,6 +229,17 @@ class ChatScreenRouteTest {
         assertEquals(listOf<Any>(ChatGraphDestinations.LocationViewerDestination(35.7, 51.4)), navigated)
     }
 
+    /** A stored location without coordinates opens the viewer on the default point (latitude 35.6892, longitude 51.389). */
+    @Test
+    fun aLocationMessageWithoutCoordinatesOpensTheViewerOnTheDefaultPoint() {
+        stored = stored.copy(type = MessageType.LOCATION, content = null)
+        openChat()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription("Map Snapshot")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasContentDescription("Map Snapshot")).performClick()
+        rule.waitUntil(5_000) { navigated.isNotEmpty() }
+        assertEquals(listOf<Any>(ChatGraphDestinations.LocationViewerDestination(35.6892, 51.389)), navigated)
+    }
+
     /** With nothing typed the input bar's microphone records once audio is allowed; the take's delete ends it. */
     @Test
     fun theMicrophoneRecordsATakeThatItsDeleteCancels() {

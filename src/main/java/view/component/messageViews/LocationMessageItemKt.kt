@@ -45,8 +45,8 @@ fun LocationMessageItem(
     // non-numeric part falls back to a fixed default for that coordinate only, so "35.7,x" keeps
     // lat 35.7.
     val coords = message.content?.split(",")
-    val lat = coords?.getOrNull(0)?.toDoubleOrNull() ?: 51.389
-    val lng = coords?.getOrNull(1)?.toDoubleOrNull() ?: 35.6892
+    val lat = coords?.getOrNull(0)?.toDoubleOrNull() ?: 35.6892
+    val lng = coords?.getOrNull(1)?.toDoubleOrNull() ?: 51.389
 
     // Parsimap snapshot image of the coordinates
     val mapUrl = remember(lat, lng) {
