@@ -59,7 +59,6 @@ private class MediaLoadStateLoader(
                 source,
                 listOf(localPath)
             )
-        val resolved = source.getThumbnailPath(remoteUrl ?: "")
-        state.value = ChatAction(resolved, duration)
+        state.value = ChatAction(localPath, duration)
     }
 }
