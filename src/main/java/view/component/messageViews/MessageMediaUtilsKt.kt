@@ -249,11 +249,11 @@ internal fun resolveImagePath(
                 ?.let { return it }
 
             fileUtils.getThumbnailPath(attachment.id)
-                ?.takeIf { it.isNotBlank() }
+                ?.takeIf { it.isNotBlank() && fileUtils.exists2(it) }
                 ?.let { return it }
 
             fileUtils.getThumbnailPath(uploadId)
-                ?.takeIf { it.isNotBlank() }
+                ?.takeIf { it.isNotBlank() && fileUtils.exists2(it) }
                 ?.let { return it }
         }
 
