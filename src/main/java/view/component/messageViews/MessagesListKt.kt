@@ -646,10 +646,12 @@ internal fun MessagesList(
     }
 
     // Date of the group each lazy list index belongs to
-    val itemTimestamps = remember(groups, unreadMessageId) {
-        // Follows the slot order of itemIndexes, without a typing-indicator entry: one entry per
-        // message, a second for the unread message's separator and one for the group's header.
+    val itemTimestamps = remember(groups, unreadMessageId, isTyping) {
+        // Follows the slot order of itemIndexes: the typing indicator, when shown, takes the newest
+        // group's date, then one entry per message, a second for the unread message's separator
+        // and one for the group's header.
         buildList {
+            if (isTyping) add(groups.firstOrNull()?.timestamp)
             for (group in groups) {
                 for (item in group.items) {
                     add(group.timestamp)
