@@ -241,8 +241,7 @@ fun AlbumStackMediaItem(
                         // A blank title falls back to the subtitle.
                         onVideoClick(attachment, videoPath, title.ifBlank { subtitle })
                     } else {
-                        // Every image item reports the same shared imagePath, not a path of its
-                        // own.
+                        // Each image item reports the preview path it was given.
                         onImageClick(attachment, imagePath)
                     }
                 }
@@ -302,12 +301,11 @@ fun AlbumStackViewer(
                     onBack = onBack
                 )
             }
-            // All items get the same preview path, with fallbackImagePath used when imagePath is
-            // blank.
+            // Each item gets the preview path of its own attachment.
             items(mediaAttachments) { attachment ->
                 AlbumStackMediaItem(
                     attachment = attachment,
-                    imagePath = imagePath.ifBlank { fallbackImagePath },
+                    imagePath = resolveImagePath(attachment, fileUtils).orEmpty(),
                     fileUtils = fileUtils,
                     title = title,
                     subtitle = subtitle,
@@ -573,11 +571,11 @@ fun PhotoViewerPage(
             modifier = Modifier.fillMaxSize().background(Color.Black),
             contentAlignment = Alignment.Center
         ) {
-            IconButton(onClick = onBack, modifier = Modifier.align(Alignment.TopStart)) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = Color.White)
-            }
             if (!imagePath.isBlank()) {
                 PhotoViewerImage(imagePath = imagePath, onTap = { })
+            }
+            IconButton(onClick = onBack, modifier = Modifier.align(Alignment.TopStart)) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = Color.White)
             }
         }
         return

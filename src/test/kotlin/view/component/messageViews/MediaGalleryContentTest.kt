@@ -18,6 +18,7 @@ import java.io.File
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +39,9 @@ class MediaGalleryContentTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun image(id: String) = Attachment(id = id, uploadId = "up-$id", messageId = "m1", type = AttachmentType.IMAGE,
+    private fun image(id: String, width: Int = 4, height: Int = 3) = Attachment(id = id, uploadId = "up-$id", messageId = "m1", type = AttachmentType.IMAGE,
         localPath = File(app.cacheDir, "$id.png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }.path,
         status = AttachmentStatus.UPLOADED)
 
@@ -75,6 +76,50 @@ class MediaGalleryContentTest {
         assertEquals(0, rule.onAllNodes(hasText("2/2")).fetchSemanticsNodes().size)
         assertEquals(0, backs)
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        assertEquals(1, backs)
+    }
+
+    @Test
+    fun eachRowOfTheAlbumStackShowsItsOwnPicture() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        startKoin { modules(module { single { FileUtils(app) } }) }
+        // A wide picture and a tall one: each row takes the shape of its own picture.
+        val album = Message(id = "m1", chatId = "c1", senderId = "u2", type = MessageType.ALBUM, status = MessageStatus.DELIVERED,
+            attachments = listOf(image("a1", 4, 3), image("a2", 3, 4)))
+        val items = album.attachments.map { ChatMediaViewerItem(album, it, "", "Ali", "12:00") }
+        rule.setContent {
+            KoinContext {
+                MediaGalleryContent(
+                    items, 0, GalleryMode.AlbumStack, album, "me", "", "m1", null, false,
+                    hasMoreOlderMessages = false, isLoadingOlderMessages = false, onLoadOlderMessages = {},
+                    onAction = {}, onOpenVideo = { _, _, _ -> }, onBack = {},
+                )
+            }
+        }
+        rule.waitForIdle()
+        // The rows are the clickable nodes wider than the 40dp buttons.
+        val (wide, tall) = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.size }.filter { it.width > 200 }
+        assertTrue(wide.width > wide.height)
+        assertTrue(tall.height > tall.width)
+    }
+
+    @Test
+    fun withNoMessageTheBackButtonOverThePictureLeavesTheViewer() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        startKoin { modules(module { single { FileUtils(app) } }) }
+        val path = image("p1").localPath!!
+        var backs = 0
+        rule.setContent {
+            KoinContext {
+                MediaGalleryContent(
+                    emptyList(), 0, GalleryMode.Gallery, null, "me", path, "gone", null, false,
+                    hasMoreOlderMessages = false, isLoadingOlderMessages = false, onLoadOlderMessages = {},
+                    onAction = {}, onOpenVideo = { _, _, _ -> }, onBack = { backs++ },
+                )
+            }
+        }
+        rule.onNode(hasClickAction()).performClick()
         rule.waitForIdle()
         assertEquals(1, backs)
     }
