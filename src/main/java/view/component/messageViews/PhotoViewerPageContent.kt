@@ -152,7 +152,7 @@ internal fun PhotoViewerPageContent(
                 showBackButton = true,
                 showMenu = true,
                 onBackClick = onCloseRequest,
-                onMenuAction = remember(messages, pagerState, message, onSelect, mediaLoader, conversationId) {
+                onMenuAction = remember(messages, pagerState, message, onSelect, mediaLoader, conversationId, onAction) {
                     { action: Any? ->
                         onAction(messages.getOrNull(pagerState.currentPage) ?: message, action)
                     }
