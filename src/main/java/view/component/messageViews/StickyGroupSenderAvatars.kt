@@ -98,15 +98,15 @@ fun InRowGroupSenderAvatar(senderId: String?, senderPhoto: String?) {
     // The photo takes precedence over the sender id; if both are null, avatarId is null.
     val avatarId = senderPhoto ?: senderId
     val avatarInitials = if (senderPhoto?.startsWith("http") == true) {
-        senderPhoto
+        AvatarPlaceholder.displayName(senderId)
     } else {
         AvatarPlaceholder.displayName(avatarId)
     }
-    // Values starting with "http" are never passed as photoUri. For example, with a null photo and
+    // Values starting with "http" are passed as photoUri as well. For example, with a null photo and
     // sender id "u1", photoUri is "u1".
     val avatarPhoto = when {
         avatarId == null -> null
-        avatarId.startsWith("http") -> null
+        avatarId.startsWith("http") -> avatarId
         else -> avatarId
     }
     renderEntityAvatar(
