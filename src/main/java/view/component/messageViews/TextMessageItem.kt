@@ -116,8 +116,8 @@ fun TextMessageItem(
     // Keyed by message and URL so a reused item or an edited link starts empty instead of showing
     // the previous preview.
     val state = remember(message.id, previewUrl) { mutableStateOf<LinkPreview?>(null) }
-    // Reruns whenever the URL changes. A null URL sets the preview back to null.
-    LaunchedEffect(previewUrl) {
+    // Reruns whenever the message or the URL changes. A null URL sets the preview back to null.
+    LaunchedEffect(message.id, previewUrl) {
         state.value = previewUrl?.let { linkPreviewUseCase(it) }
     }
     val previewValue = state.value
