@@ -154,7 +154,7 @@ fun TextMessageItem(
     var linkPreview by remember(message.id, firstLink) { mutableStateOf<LinkPreview?>(null) }
 
     // A new firstLink cancels the running fetch; errors leave the preview null.
-    LaunchedEffect(key1 = firstLink) {
+    LaunchedEffect(message.id, firstLink) {
         if (firstLink != null) {
             getLinkPreviewUseCase(
                 url = firstLink,
