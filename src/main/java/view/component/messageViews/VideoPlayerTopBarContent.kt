@@ -53,9 +53,9 @@ fun AnimatedVisibilityScope.VideoPlayerTopBarContent(
             )
         }
 
-        // Keyed on onAction, so the same click lambda is reused until onAction changes; it
+        // Keyed on onAction and message, so the same click lambda is reused until either changes; it
         // dispatches the current message as a reply intent.
-        IconButton(onClick = remember(onAction) { { onAction(OnReplayTheMessage(message)) } }) {
+        IconButton(onClick = remember(onAction, message) { { onAction(OnReplayTheMessage(message)) } }) {
             Icon(
                 imageVector = Icons.Rounded.Reply, contentDescription = "Reply"
             )
