@@ -141,7 +141,7 @@ fun VoiceFooterLeading(
   // Example: durationMillis 0 with durationSeconds 7.4f skips the first branch and gives 7; when
   // both are unknown the result is null and the choice moves on to the playback-state branches.
   val fallbackDurationMs = when {
-    trustedDurationMillis != null -> trustedDurationMillis.toInt()
+    trustedDurationMillis != null -> (trustedDurationMillis / 1000f).roundToInt()
     durationSeconds > 0f -> durationSeconds.roundToInt()
     else -> null
   }
