@@ -104,7 +104,7 @@ fun AppSearchField(
 
             BasicTextField(
                     value = searchText,
-                    onValueChange = onSearchTextChanged,
+                    onValueChange = { onSearchTextChanged(it.take(maxLength)) },
                     modifier =
                             Modifier.fillMaxWidth().then(focusRequester?.let { Modifier.focusRequester(it) } ?: Modifier)
                                     .onFocusChanged(onFocusChanged),

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.compose.providers.ProvideDimens
 import app.theme.AppTheme
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -38,5 +39,18 @@ class AppSearchFieldTest {
         rule.onNodeWithText("Search chats").assertExists()
         // Without text there is nothing to clear: only the field itself takes clicks.
         rule.onNode(hasClickAction() and !hasSetTextAction()).assertDoesNotExist()
+    }
+
+    @Test
+    fun typedTextIsCutToTheMaximumLength() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        var query by mutableStateOf("")
+        rule.setContent {
+            AppTheme(darkTheme = false) { ProvideDimens {
+                AppSearchField(query, { query = it }, "Search chats", Modifier, showClear = true, maxLength = 5)
+            } }
+        }
+        rule.onNode(hasSetTextAction()).performTextInput("abcdefgh")
+        assertEquals("abcde", query)
     }
 }
