@@ -162,10 +162,12 @@ fun MessageComposerTextField(
         onKeyboardAction = remember(imeAction, currentOnSend) {
             object : KeyboardActionHandler {
                 override fun onKeyboardAction(performDefaultAction: () -> Unit) {
-                    // For any other IME action nothing runs, and performDefaultAction is never
-                    // called, so the keyboard's default behaviour is suppressed too.
+                    // For any other IME action the keyboard's default behaviour runs through
+                    // performDefaultAction.
                     if (imeAction == ImeAction.Send) {
                         currentOnSend.value()
+                    } else {
+                        performDefaultAction()
                     }
                 }
             }
