@@ -77,6 +77,9 @@ fun NormalTextField(
         unfocusedIndicatorColor = Color.Transparent,
         disabledIndicatorColor = Color.Transparent,
         errorIndicatorColor = Color.Transparent,
+        focusedTextColor = resolvedTextColor,
+        unfocusedTextColor = resolvedTextColor,
+        disabledTextColor = resolvedTextColor.copy(alpha = 0.38f),
         focusedLabelColor = resolvedTextColor,
         unfocusedLabelColor = resolvedTextColor,
         disabledLabelColor = resolvedTextColor.copy(alpha = 0.38f)
@@ -115,7 +118,7 @@ fun NormalTextField(
 
     // استفاده از BasicTextField اگر contentPadding سفارشی داشتیم، وگرنه TextField آماده
     if (contentPadding != null) {
-        // The input text here is always drawn in onSurface, and the caller's contentPadding
+        // The input text here is drawn in resolvedTextColor, and the caller's contentPadding
         // reaches the decoration box. The length filter is remembered per maxLength and
         // onValueChange, so a new limit or callback rebuilds it.
         BasicTextField(
@@ -126,7 +129,7 @@ fun NormalTextField(
             modifier = baseModifier,
             enabled = enabled,
             readOnly = false,
-            textStyle = textStyle.copy(color = MaterialTheme.colorScheme.onSurface),
+            textStyle = textStyle.copy(color = resolvedTextColor),
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
