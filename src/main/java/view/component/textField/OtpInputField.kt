@@ -124,9 +124,9 @@ fun OtpInputField(
       }),
       decorationBox = {
         Row(horizontalArrangement = Arrangement.spacedBy(spacing)) {
-          // The active box is the one at index masked.length, the next empty slot. Once six
+          // The active box is the one at index masked.length, the next empty slot. Once `length`
           // characters are entered, no box is active.
-          repeat(6) { index ->
+          repeat(length) { index ->
             OtpBox(
               character = masked.getOrNull(index),
               active = index == masked.length,
