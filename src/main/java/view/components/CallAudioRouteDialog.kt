@@ -50,7 +50,8 @@ fun AudioRouteMenuItem(
             {
                 Icon(
                     imageVector = Icons.Default.Check,
-                    contentDescription = null
+                    contentDescription = null,
+                    tint = tint
                 )
             }
         } else {
