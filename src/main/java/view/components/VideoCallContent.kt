@@ -187,6 +187,7 @@ internal fun BoxWithConstraintsScope.VideoCallContent(
                             // zIndex alone does not order SurfaceViews.
                             setZOrderMediaOverlay(true)
                             init(eglContext, null)
+                            localRenderer.value?.release()
                             localRenderer.value = this
                         }
                     }
