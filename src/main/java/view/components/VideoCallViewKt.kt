@@ -346,6 +346,7 @@ fun VideoCallView(
 
     var isPiPCollapsed by remember { mutableStateOf(false) }
     var localRenderer by remember { mutableStateOf<SurfaceViewRenderer?>(null) }
+    var remoteRenderer by remember { mutableStateOf<SurfaceViewRenderer?>(null) }
 
     // Force LTR layout for the video call content.
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
@@ -362,11 +363,12 @@ fun VideoCallView(
         val collapsedPipOffsetY = containerHeightPx - pipHeightPx - pipMarginPx
         val expandedPipOffsetY = pipMarginPx
 
-        // The local renderer is captured in its factory so it can be released here when the view
+        // Both renderers are captured in their factories so they can be released here when the view
         // leaves composition.
         DisposableEffect(Unit) {
             onDispose {
                 localRenderer?.release()
+                remoteRenderer?.release()
             }
         }
 
@@ -417,7 +419,7 @@ fun VideoCallView(
                         init(eglContext, null)
                         setEnableHardwareScaler(true)
                         setMirror(false) // Remote video is not mirrored
-                    }
+                    }.also { remoteRenderer = it }
                 },
                 remoteViewUpdate = {}
             )
