@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
 import app.xlsx.Workbook
 import app.xlsx.XlsxSheetPreview
+import kotlin.coroutines.cancellation.CancellationException
 
 @Composable
 fun ExcelDocumentViewer(
@@ -66,6 +67,7 @@ fun ExcelDocumentViewer(
                 workbook = result
             }
             .onFailure { error ->
+                if (error is CancellationException) throw error
                 currentOnError(error.message ?: "open_failed")
             }
         // Cleared after both success and failure, so the spinner never outlives the load.

@@ -1,5 +1,6 @@
 package view.component.messageViews
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavHostController
@@ -12,15 +13,19 @@ import app.di3.startApp
 import app.theme.AppTheme
 import app.upload.DocumentType
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.koin.compose.KoinContext
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -70,6 +75,45 @@ class DocumentViewerPageTest : AppKoinPageTest() {
             "xl/sharedStrings.xml" to """<sst xmlns="$ns"><si><t>Apples</t></si></sst>""",
             "xl/worksheets/sheet1.xml" to """<worksheet xmlns="$ns"><sheetData><row r="1"><c r="A1" t="s"><v>0</v></c><c r="C1"><v>42</v></c></row></sheetData></worksheet>""")
         open(file, DocumentType.ExcelOpenXml, "Apples", "42")
+    }
+
+    private fun xlsx(name: String, cell: String): File {
+        val ns = "http://schemas.openxmlformats.org/spreadsheetml/2006/main"
+        return zip(name,
+            "xl/workbook.xml" to """<workbook xmlns="$ns"><sheets><sheet name="S" sheetId="1"/></sheets></workbook>""",
+            "xl/sharedStrings.xml" to """<sst xmlns="$ns"><si><t>$cell</t></si></sst>""",
+            "xl/worksheets/sheet1.xml" to """<worksheet xmlns="$ns"><sheetData><row r="1"><c r="A1" t="s"><v>0</v></c></row></sheetData></worksheet>""")
+    }
+
+    // The first load is still waiting for an IO thread when another file is opened: its
+    // cancellation is no open failure, so the second file's cells show.
+    @Test
+    fun anXlsxOpenedWhileAnotherLoadsShowsItsCells() {
+        val first = xlsx("first.xlsx", "Pears")
+        val second = xlsx("second.xlsx", "Apples")
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        val failed = runBlocking { getString(ChatLockStrings.documentLoadFailed) }
+        startApp(socketEdge())
+        val back = NavigationAction(NavHostController(RuntimeEnvironment.getApplication()), 0)
+        val path = mutableStateOf(first.path)
+        val threads = maxOf(64, Runtime.getRuntime().availableProcessors())
+        val busy = CountDownLatch(threads)
+        val gate = CountDownLatch(1)
+        try {
+            repeat(threads) { Dispatchers.IO.dispatch(EmptyCoroutineContext, Runnable { busy.countDown(); gate.await() }) }
+            busy.await()
+            rule.setContent {
+                KoinContext { AppTheme(darkTheme = false) { ProvideDimens { DocumentViewerPage(path.value, null, DocumentType.ExcelOpenXml, back) } } }
+            }
+            rule.runOnIdle { path.value = second.path }
+            rule.waitForIdle()
+        } finally {
+            gate.countDown()
+        }
+        val shown = { text: String -> rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5_000) { shown("Apples") || shown(failed) }
+        rule.waitForIdle()
+        assertTrue(shown("Apples") && !shown(failed))
     }
 
     // Robolectric has no PdfRenderer, so only the open path's failure is checked: a missing file shows the error panel.
