@@ -44,7 +44,7 @@ internal fun GroupFieldEditBottomSheet(
     // Keyed on editor, so the focus request runs on first composition and again whenever a
     // different editor is shown.
     LaunchedEffect(editor) {
-        FocusRequestEffect(focusRequester)
+        FocusRequestEffect(focusRequester)()
     }
     // Keying on these three rebuilds the dismiss action only when one changes; the inner sheet
     // still receives the plain onDismiss.
