@@ -4,6 +4,7 @@
  */
 package view.group.call
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,7 +34,7 @@ fun GroupChatCallStatusToast(
 ) {
     Surface(Modifier.fillMaxWidth().padding(8.dp), tonalElevation = 4.dp, shape = MaterialTheme.shapes.medium) {
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
+            Column(Modifier.weight(1f).clickable { onAction(callStatus) }) {
                 Text(callTitle, style = MaterialTheme.typography.titleSmall)
                 Text(callStatus, style = MaterialTheme.typography.bodySmall)
                 if (participants.isNotEmpty()) Text(participants.joinToString(), style = MaterialTheme.typography.bodySmall)
