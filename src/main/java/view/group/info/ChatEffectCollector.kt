@@ -308,10 +308,12 @@ class ChatEffectCollector(
         }
 
         if (action == ClearCodeEvent) {
-            // Reload group data in two background jobs, then clear the loading flag
-            viewModel.launchInScope { viewModel.loadGroupInfo() }
-            viewModel.launchInScope { viewModel.loadGroupMembers() }
-            viewModel.setLoading(false)
+            // Reload group data in a background job, then clear the loading flag once it finishes
+            viewModel.launchInScope {
+                viewModel.loadGroupInfo()
+                viewModel.loadGroupMembers()
+                viewModel.setLoading(false)
+            }
             return
         }
 
