@@ -22,9 +22,9 @@ public final class TimestampContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The resume marker is set in flags, leaving state unchanged, before resolveSender is
+        // The resume marker is set in state before resolveSender is
         // re-entered with nulls and this object.
-        this.flags |= 0x80000000;
+        this.state |= 0x80000000;
         return this.owner.resolveSender(null, null, this);
     }
 }
