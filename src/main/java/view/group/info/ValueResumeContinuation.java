@@ -19,9 +19,9 @@ public final class ValueResumeContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // The resumed value lands in value, leaving result as it was, before the sign bit is set
+        // The resumed value lands in result, leaving value as it was, before the sign bit is set
         // and transferOwnership is re-entered with the owner.
-        this.value = obj;
+        this.result = obj;
         GroupInfoViewModel owner = this.owner;
         this.state |= 0x80000000;
         return GroupInfoViewModel.transferOwnership(owner, this);
