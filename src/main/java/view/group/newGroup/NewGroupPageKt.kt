@@ -185,7 +185,8 @@ fun NewGroupScreen(
                 onContactClick = { onEvent(NewGroupEvent.OnContactClicked(it.userId ?: "")) },
                 onRequestPermission = { onEvent(NewGroupEvent.OnRequestContactPermission) },
                 modifier = Modifier
-                    .fillMaxWidth(),
+                    .fillMaxWidth()
+                    .weight(1f),
             )
 
             // Gated on memberCount, not on selectedContacts alone, so in add mode the card stays
