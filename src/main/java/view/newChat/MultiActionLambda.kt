@@ -349,10 +349,11 @@ public class MultiActionLambda(
             21 -> {
                 val ov: ShareMediaState = this.context as ShareMediaState
                 val cid: String = this.ent as String
-                // The new selection is built from ov's ids and cid, while every other field is
-                // copied from the state passed in.
-                return (p1 as ShareMediaState).copy(
-                    selectedContactIds = ov.selectedContactIds.minus(cid)
+                // The new selection is built from the passed-in state's ids and cid, and every
+                // other field is copied from that state.
+                val current: ShareMediaState = p1 as ShareMediaState
+                return current.copy(
+                    selectedContactIds = current.selectedContactIds.minus(cid)
                 )
             }
 
