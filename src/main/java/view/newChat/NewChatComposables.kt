@@ -493,7 +493,7 @@ private fun SelectedContactsToolbar(
           Modifier
             .size(36.dp)
             .clip(CircleShape)
-            .clickable(onClick = onNextClick)
+            .clickable(onClick = onCancelClick)
             .padding(Dimens.iconPadding)
       )
       HorizontalSpacer(width = Dimens.small)
