@@ -515,7 +515,7 @@ class NewChatPageVM(
         _inviteContactsFlow.value = inviteContacts
         ChatListDefaults.emptyChats = inviteContacts
         updateState {
-            it.copy(filteredInviteContacts = inviteContacts)
+            it.copy(filteredInviteContacts = filterDeviceContacts(it.searchQuery.trim(), inviteContacts))
         }
         ContactSyncSocketDiag.noteState(
             "NewChatPageVM.loadSelectableContacts",
@@ -898,7 +898,7 @@ class NewChatPageVM(
             .sortedWith(
                 compareBy<Contact> { contact ->
                     when {
-                        contact.userId == myUserId -> 2
+                        contact.userId == myUserId -> 3
                         contact.isOnline -> 0
                         contact.lastSeenTime > 0L -> 1
                         else -> 2
