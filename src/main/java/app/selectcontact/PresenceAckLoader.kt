@@ -8,6 +8,7 @@ package app.selectcontact
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.jvm.internal.Ref
@@ -40,6 +41,8 @@ internal data class PostRequestJob(
         if (generation != viewModel.requestGeneration) return
         val fresh = try {
             viewModel.contactRepository.getAllContacts().first()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }

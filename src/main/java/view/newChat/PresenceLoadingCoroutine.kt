@@ -9,6 +9,7 @@ package view.newChat
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import useCase.ContactSyncSocketDiag
@@ -59,13 +60,14 @@ suspend fun NewChatViewModel.presenceLoadingCoroutine(
     // A newer request superseded this one; the newer coroutine owns the state now.
     if (myVersion != presenceBatchCounter) return
 
-    // Any exception from the read turns into null, which the fallback branch below handles.
+    // Any exception from the read except cancellation turns into null, which the fallback branch
+    // below handles.
     val snapshot =
         runCatching {
             contactRepository
                 .getAllContacts()
                 .first()
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     // This is checked again because the read suspends, and a newer request may have started in the
     // meantime.
