@@ -1,13 +1,14 @@
 package view.newContact
 
 import app.base.UiState
+import app.contact.Country
 
 data class NewContactState(
     val name: String,
     val phoneNumber: String,
     val isMobileNumberEditable: Boolean,
     val isEditing: Boolean,
-    val selectedCountry: AppColors,
+    val selectedCountry: Country,
     val syncContactToPhone: Boolean,
     val requestContactsPermission: Boolean,
     val isLoading: Boolean,
