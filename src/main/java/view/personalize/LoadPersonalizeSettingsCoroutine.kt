@@ -4,8 +4,8 @@ import entity.ResultState
 import entity.response.ProfileEntity
 
 suspend fun loadPersonalizeSettings(viewModel: PersonalizeViewModel) {
-    // This state update is applied before the fetch. Success with null data leaves only this
-    // update in place.
+    // This state update is applied before the fetch. Success with null data only clears the
+    // loading flag again.
     viewModel.updateState { copy(isLoading = true) }
     val resultState = viewModel.userRepository.getPersonalizeSettings()
     when (resultState) {
@@ -21,6 +21,8 @@ suspend fun loadPersonalizeSettings(viewModel: PersonalizeViewModel) {
                         messageTextSize = data.messageTextSize
                     )
                 }
+            } else {
+                viewModel.updateState { copy(isLoading = false) }
             }
         }
         is ResultState.Error<*> -> {

@@ -86,4 +86,12 @@ class PersonalizeViewModelTest {
         assertEquals("1.0", vm.currentState.fontSize)
         assertTrue(vm.currentState.showFontSizeBottomSheet)
     }
+
+    @Test
+    fun settingsLoadedWithoutDataEndTheLoading() {
+        val repo = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, m, _ ->
+            if (m.name == "getPersonalizeSettings") ResultState.Success(null, 200) else error("unexpected ${m.name}")
+        } as UserRepository
+        assertFalse(PersonalizeViewModel(repo).currentState.isLoading)
+    }
 }
