@@ -88,8 +88,8 @@ class SettingsUpdateLambda(
                                 true
                             } else {
                                 val attachments = message.attachments
-                                // An empty attachment list means no match.
-                                if (attachments != null && attachments.isEmpty()) {
+                                // A missing or empty attachment list means no match.
+                                if (attachments == null || attachments.isEmpty()) {
                                     false
                                 } else {
                                     val iterator = attachments!!.iterator()
