@@ -23,8 +23,12 @@ internal suspend fun PrivacyViewModel.loadPrivacySettings() {
             if (logger.config.minLevel <= LogLevel2.Info) {
                 logger.log(LogLevel2.Info, message)
             }
-            // With null data the function returns here, and none of the later updates run.
-            val priv = result.data ?: return
+            // With null data the load is reported as failed, and none of the later updates run.
+            val priv = result.data ?: run {
+                updateState { copy(isLoadingSettings = false, failedToLoadSettings = true) }
+                sendEffect(PrivacySettingsLoadFailed)
+                return
+            }
 
             // Mirror the server values into the local flags.
             priv.readReceiptsEnabled?.let { e ->
