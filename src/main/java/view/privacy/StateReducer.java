@@ -26,7 +26,7 @@ public final class StateReducer implements kotlin.jvm.functions.Function1 {
                 return PrivacyState.copy(currentState2, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, null, null, null, kotlin.text.StringsKt.take(((OnConfirmPinChanged) this.event).pin, 6), 1048575);
             default:
                 PrivacyState currentState3 = (PrivacyState) obj;
-                return PrivacyState.copy(currentState3, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, kotlin.text.StringsKt.take(((OnVerifyPinChanged) this.event).pin, 6), null, null, null, 1703935);
+                return PrivacyState.copy(currentState3, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, kotlin.text.StringsKt.take(((OnVerifyPinChanged) this.event).pin, 6), null, null, null, 1966079);
         }
     }
 }
