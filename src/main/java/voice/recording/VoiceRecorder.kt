@@ -157,13 +157,18 @@ class VoiceRecorder {
         if (!stopping.compareAndSet(false, true)) {
             return
         }
+        if (recorder !== rec) {
+            stopping.set(false)
+            return
+        }
 
         // Clear references immediately
         recorder = null
         paused = false
+        stopping.set(false)
 
-        // stopping is reset only after release finishes, so until then every other stop() call
-        // returns at once.
+        // stopping is reset once the recorder has been claimed, so a later recorder can be stopped
+        // while this one is still being released.
         val stopAction: () -> Unit = {
             try {
                 // stop() throws if no audio was captured yet; the finally block still releases the
@@ -199,7 +204,6 @@ class VoiceRecorder {
                         logger.log(level, message)
                     }
                 }
-                stopping.set(false)
             }
         }
 

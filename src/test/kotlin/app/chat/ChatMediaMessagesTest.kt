@@ -31,6 +31,7 @@ import kotlinx.coroutines.withTimeout
 import navigation.destinations.ChatGraphDestinations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,6 +159,18 @@ class ChatMediaMessagesTest : AppKoinPageTest() {
             }
         })
         assertFalse(page.currentState.isRecordingVoice)
+    }
+
+    @Test
+    fun aTakeStartedWhileTheLastOneIsStillFinishingStopsWhenAsked() {
+        val recorder = voice.recording.VoiceRecorder()
+        val finishing = java.util.concurrent.CountDownLatch(1)
+        // The edge: the earlier take's recorder is still finishing its file when the next take starts and is stopped.
+        recorder.recorder = object : MediaRecorder() { override fun stop() = finishing.await() }
+        recorder.start(File(app.cacheDir, "next.m4a").path)
+        recorder.stop()
+        finishing.countDown()
+        assertNull(recorder.recorder)
     }
 
     @Test
