@@ -341,9 +341,9 @@ class CallRemoteFrameGate(
             var boundaryCount = 0
             var alignedSum = 0L
             var alignedCount = 0
-            var y = 8
+            var y = 7
             while (y < h - 8) {
-                var x = 8
+                var x = 7
                 while (x < w - 8) {
                     // Rows are addressed by strideY, which can be larger than the width.
                     val c = dataY.getUnsigned(y * strideY + x)
