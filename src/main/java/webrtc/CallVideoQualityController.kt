@@ -255,6 +255,7 @@ class CallVideoQualityController {
             )
         }
         val withHeadroom = maybeApplyBweHeadroom(capped, stats, p)
+        val previous = lastDecision
         // Calling this can change state: it may set uplinkDegraded, raise the committed tier,
         // clear both streaks and replace lastDecision.
         val decision = maybeApplyUplinkDegrade(withHeadroom, stats)
@@ -265,8 +266,8 @@ class CallVideoQualityController {
             (stats.sendBandwidthKbps in 1L until UPLINK_SOFT_KBPS)
 
         // Logs only when the decision differs from the previous one.
-        if (decision != lastDecision) {
-            lastDecision = decision
+        lastDecision = decision
+        if (decision != previous) {
             val message = "CallVideoQualityController: " +
                 "tier=${decision.tier} min=${decision.minKbps} max=${decision.maxKbps} " +
                 "fps=${decision.maxFps} audioFirst=${decision.audioFirst} reason=${decision.reason} " +
