@@ -264,7 +264,7 @@ class NetworkQualityMonitor(private val scope: CoroutineScope) {
             return if (lossPercent >= 4) NetworkQuality.POOR else NetworkQuality.FAIR
         }
 
-        if (lossPercent < 1) {
+        if (lossPercent < 1 && rttMs < 250) {
             // EXCELLENT: low loss, low RTT, and healthy available bandwidth estimate.
             if (availableBitrateKbps >= 800 && rttMs in 1..150) {
                 return NetworkQuality.EXCELLENT
