@@ -465,8 +465,26 @@ class WebRTCManager(private val context: Context) {
             )
         } catch (e: Exception) {
             Logger.e("WebRTCManager: startLocalVideoCapture failed - ${e.message}")
+            if (localVideoTrack == null) releasePartialCapture()
             throw e
         }
+    }
+
+    private fun releasePartialCapture() {
+        try {
+            try {
+                videoCapturer?.stopCapture()
+            } catch (_: Throwable) {
+            }
+            videoCapturer?.dispose()
+            videoSource?.dispose()
+            surfaceTextureHelper?.dispose()
+        } catch (e: Exception) {
+            Logger.w("WebRTCManager: capture release failed - ${e.message}")
+        }
+        videoCapturer = null
+        videoSource = null
+        surfaceTextureHelper = null
     }
 
     fun startLocalVideo(surfaceViewRenderer: SurfaceViewRenderer, isFront: Boolean = true) {
