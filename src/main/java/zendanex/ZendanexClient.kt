@@ -7,6 +7,7 @@ import dataModel.CallVideoQualityHud
 import dataModel.ProducerInfo
 import dataModel.TurnServerConfig
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -269,6 +270,8 @@ class ZendanexClient(
             )
             // These producers have already been consumed by the pre-consume step above.
             Result.success(joinExistingProducers)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.e("ZendanexClient: startCall failed - ${e.message}")
             e.printStackTrace()
@@ -628,8 +631,8 @@ class ZendanexClient(
             }
             // The abandon calls have no try of their own. An exception here reaches the outer
             // catch and skips the device and WebRTC cleanup below.
-            producerManager.abandonAll()
-            consumerManager.abandonAll()
+            if (::producerManager.isInitialized) producerManager.abandonAll()
+            if (::consumerManager.isInitialized) consumerManager.abandonAll()
 
             // Device
             try {
