@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Maps a fixed index to one string resource of the profile feature. Every resource carries two
- * file entries. One is tagged through a_2.o("en") and one sits under LocaleTags.defaultLocale.
+ * file entries. One is tagged with LanguageQualifier("en") and one has an empty qualifier set.
  * Each entry points into a strings .cvr file by byte offset and length.
  */
 public final class ProfileStringResources2 implements Function0 {

@@ -35,8 +35,8 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
     // inserting a case changes the resource behind every index a caller passes, so a new key needs
     // an index that is not yet used.
     switch (index) {
-      // Every case has the same shape. It gives the key, then an entry built from a_2.o("en") with
-      // the values-en path, then an entry built from kotlin.collections.SetsKt.emptySet() with the values path, always in that
+      // Every case has the same shape. It gives the key, then an entry built from
+      // LanguageQualifier("en") with the values-en path, then an entry built from kotlin.collections.SetsKt.emptySet() with the values path, always in that
       // order. Keep both entries and that order when adding a key.
       case 0: {
         // Each number pair belongs to the path beside it. The same key carries different pairs in

@@ -1,10 +1,11 @@
 /*
  * Maps a fixed integer index to one named string resource from the profile feature, and builds
  * that resource only when invoke is called. The constructor stores the index. Each invoke call
- * switches on it and constructs a new N_2 from a key such as "string:username" and the q_2.a1
- * result over two E_2 entries. The first entry is tagged with the "en" language and points into
- * the values-en file; the second is tagged with F_2.e and points into the values file. Nothing is
- * cached or shared, so every call builds its objects again, including the LanguageTag.
+ * switches on it and constructs a new StringResource from a key such as "string:username" and the
+ * SetsKt.setOf result over two ResourceItem entries. The first entry is tagged with the "en"
+ * language and points into the values-en file; the second has an empty qualifier set and points
+ * into the values file. Nothing is cached or shared, so every call builds its objects again,
+ * including the LanguageQualifier.
  */
 package app.profile.resources;
 
@@ -42,7 +43,7 @@ public final class StringResourceProvider implements Function0 {
         switch (index) {
             case 0:
                 // Every case has the same shape: the key, then the English entry with its
-                // values-en path and two numbers, then the F_2.e entry with the values path and
+                // values-en path and two numbers, then the default entry with the values path and
                 // two numbers of its own. Here the pairs are 11424/59 and 16376/83, so each entry
                 // carries its own pair rather than sharing one, and an edit to a key touches both
                 // entries separately.
@@ -114,13 +115,13 @@ public final class StringResourceProvider implements Function0 {
                 return new StringResource("string:autoDownloadWifi", "autoDownloadWifi", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 1531L, 56L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 2123L, 88L)}));
             case 25:
                 // This key begins with a capital letter, unlike the others. The string is passed
-                // to N_2 exactly as written, capital included.
+                // to StringResource exactly as written, capital included.
                 return new StringResource("string:AutomaticDownloadWhenRoaming", "AutomaticDownloadWhenRoaming", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 113L, 72L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 153L, 96L)}));
             case 26:
                 return new StringResource("string:autoDownloadWifiDescription", "autoDownloadWifiDescription", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 1443L, 87L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 2015L, 107L)}));
             case 27:
                 // Short labels such as back still carry the full two-entry structure, so every
-                // resource built here has both an "en" entry and an F_2.e entry.
+                // resource built here has both an "en" entry and a default entry.
                 return new StringResource("string:back", "back", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 1588L, 20L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 2212L, 28L)}));
             case 28:
                 // Highest explicit index. Adding a case 29 would take that value away from the
