@@ -36,7 +36,7 @@ public final class CallStringSupplier implements kotlin.jvm.functions.Function0 
         switch (this.$index) {
             case 0:
                 // Every case has the same shape: the key name, then a two-element list with the
-                // "en" entry first and the LocaleTags.DEFAULT entry second, each pointing at its
+                // "en" entry first and the SetsKt.emptySet() entry second, each pointing at its
                 // own strings file. The two numbers differ between the entries of one key, for
                 // example 563/33 against 847/49 here. So each pair belongs only to the path beside
                 // it and must not be copied across entries or keys. Keep the en-first,

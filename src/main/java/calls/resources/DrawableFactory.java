@@ -22,7 +22,7 @@ public final class DrawableFactory implements Function0 {
     }
 
     // Builds the drawable resource selected by variant.
-    @Override // app.func.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // A new DrawableResource is built on every call, and this class caches nothing.
         // CallResources refers to these cases only by number, so renumbering or reordering them

@@ -9,8 +9,8 @@ import app.calls.resources.StringResource;
 /** Lazily created resources; a few are created without being kept. */
 public abstract class FeatureResources {
     /**
-     * Each generic name encodes its factory and index; for example, factory0Resource10 comes from
-     * ResourceFactory0(10). Keep name and argument together when editing either.
+     * The numbers in these generic names are not the factory indexes they are built with; for
+     * example, factory0Resource10 comes from StringResource(5). The static block shows each one.
      */
     public static final Lazy<org.jetbrains.compose.resources.StringResource> factory0Resource10;
     public static final Lazy<org.jetbrains.compose.resources.StringResource> factory0Resource22;
@@ -18,7 +18,7 @@ public abstract class FeatureResources {
     public static final Lazy<org.jetbrains.compose.resources.StringResource> factory1Resource16;
     public static final Lazy<org.jetbrains.compose.resources.StringResource> factory1Resource28;
     /**
-     * Every named field is built from ResourceFactory2, and its name matches the string key that
+     * Most named fields are built from ResourceEntryFactory, and each name matches the string key that
      * index selects there. If a case in that switch is renumbered, the index here must follow.
      */
     public static final Lazy<org.jetbrains.compose.resources.StringResource> block;
@@ -96,12 +96,12 @@ public abstract class FeatureResources {
         factory1Resource4 = LazyKt.lazy(new StringResource(29));
         factory1Resource16 = LazyKt.lazy(new CallStringResource(11));
         factory1Resource28 = LazyKt.lazy(new CallStringResource(23));
-        // Index 10 gives string:block. The index-to-key mapping exists only in the switch of
-        // ResourceFactory2, so it has to be checked there.
+        // Index 5 gives string:block. The index-to-key mapping exists only in the switch of
+        // ResourceEntryFactory, so it has to be checked there.
         block = LazyKt.lazy(new ResourceEntryFactory(5));
         blockUserConfirmationMessage = LazyKt.lazy(new ResourceEntryFactory(17));
         blockUserConfirmationTitle = LazyKt.lazy(new ResourceEntryFactory(21));
-        // Fields and indexes follow different orders; callDetail takes 22 while callEnded takes 3.
+        // Fields and indexes follow different orders; callDetail takes 22 while callHistory takes 9.
         // Match each line against the switch by value, not by position in this list.
         callDetail = LazyKt.lazy(new ResourceEntryFactory(22));
         factory0Resource19 = LazyKt.lazy(new StringResource(14));

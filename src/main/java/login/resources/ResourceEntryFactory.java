@@ -22,7 +22,7 @@ public final class ResourceEntryFactory implements Function0 {
         this.id = i;
     }
 
-    @Override // app.func.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.id) {
             // Drawables have a single untagged entry with -1 for both numbers, since each one

@@ -1,7 +1,7 @@
 /*
  * Holds the calls module's resource handles as static final Lazy fields, each produced by passing
  * a DrawableResource, StringResource or StringAndDrawableFactory with a fixed index to
- * ResourceRegistry.lazy. firstIcon and secondIcon are set by their own initializers, which run
+ * LazyKt.lazy. firstIcon and secondIcon are set by their own initializers, which run
  * before the static block because they come first in the source. The block then sets the remaining
  * fields in the order written. The factories themselves build a fresh descriptor on every invoke
  * and keep no result.

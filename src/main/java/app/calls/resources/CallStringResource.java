@@ -1,9 +1,9 @@
 /*
  * Maps an integer index to the description of one localized string in the calls feature and
  * returns it when asked. The index is fixed at construction, and each call to invoke switches on
- * it to build a StringResourceSpec. Each spec joins a string key with two ResourceFileEntry
+ * it to build a StringResource. Each one joins a string key with two ResourceItem
  * values: one tagged with the English language tag, pointing into the values-en strings file, and
- * one tagged with DefaultLocale.TAG, pointing into the values strings file. Both carry two numbers
+ * one tagged with SetsKt.emptySet(), pointing into the values strings file. Both carry two numbers
  * that are passed on unchanged. Indexes 0 through 28 each select a named case, and every other
  * value falls through to the search string.
  */
@@ -36,10 +36,10 @@ public final class CallStringResource implements Function0 {
     }
 
     /**
-     * Builds a fresh StringResourceSpec, key array and entry objects on every call, and also calls
-     * LanguageTag.forLanguageTag("en") again each time. Nothing is cached in this class, so two
+     * Builds a fresh StringResource, key array and entry objects on every call, and also creates
+     * LanguageQualifier("en") again each time. Nothing is cached in this class, so two
      * calls with the same index return two distinct spec objects with equal contents. The return
-     * type is Object to satisfy ValueFactory, and callers must cast it to StringResourceSpec.
+     * type is Object to satisfy Function0, and callers must cast it to StringResource.
      */
     @Override
     public final Object invoke() {
@@ -51,7 +51,7 @@ public final class CallStringResource implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 // Every branch uses the same shape: the English entry comes first in the array and
-                // the DefaultLocale.TAG entry second, both with the same feature resource
+                // the SetsKt.emptySet() entry second, both with the same feature resource
                 // directory and the same file name. Only the key and the two numbers differ. Here
                 // index 0 yields key string:in_call, with 1960 and 31 for English and 2788 and 51
                 // for the default file.

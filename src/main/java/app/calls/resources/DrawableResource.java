@@ -1,11 +1,11 @@
 /*
  * Turns a small integer index into a drawable resource descriptor for the calls module. The index
  * is stored at construction, and every invoke call switches on it and builds a new
- * StringArrayResource keyed "drawable:<name>". That descriptor holds one ResourceFileEntry for
- * DefaultLocale.DEFAULT, pointing at the XML file of the same name in the module's generated
+ * DrawableResource keyed "drawable:<name>". That descriptor holds one ResourceItem with
+ * no qualifiers (SetsKt.emptySet()), pointing at the XML file of the same name in the module's generated
  * drawable folder. Indexes 0 to 28 each select one drawable, and any other value, including 29 and
  * negatives, falls to the default case and yields chat. CallResources creates one instance for
- * every index from 0 through 29 and passes each to ResourceRegistry.lazy.
+ * every index from 0 through 29 and passes each to LazyKt.lazy.
  */
 package app.calls.resources;
 
@@ -36,7 +36,7 @@ public final class DrawableResource implements Function0 {
 
     /**
      * Declared to return Object as Function0 requires, but every branch returns a
-     * StringArrayResource, so callers can cast to that type.
+     * DrawableResource, so callers can cast to that type.
      */
     @Override // app.callbacks2.Function0
     public final Object invoke() {
@@ -46,7 +46,7 @@ public final class DrawableResource implements Function0 {
             // Index 0 gives ic_call_control_video; CallResources requests it when setting
             // callNoIcon.
             case 0:
-                // Every case uses DefaultLocale.DEFAULT alone, so no drawable here has a
+                // Every case uses SetsKt.emptySet() alone, so no drawable here has a
                 // language-specific variant; the local variable only names that constant before
                 // use.
                 Set<Qualifier> defaultLocale = SetsKt.emptySet();

@@ -1,11 +1,10 @@
 /*
- * Creates one registered handle per resource by passing a numbered factory to
- * ResourceRegistry.register while the class initializes. Static initializers and static blocks run
- * top to bottom in source order, so each register call here happens once, in the order written,
- * when the class is first used. Three factory kinds are mixed, StringResourceFactory,
- * CallStringResource and ResourceEntryFactory, each built with the index that picks its resource.
- * Where a register call sits in a static block, its Lazy result is dropped: the registration
- * still happens, but no field exposes it.
+ * Creates one Lazy handle per resource by passing a numbered factory to LazyKt.lazy while the
+ * class initializes. Static initializers and static blocks run top to bottom in source order, so
+ * each lazy call here happens once, in the order written, when the class is first used. Three
+ * factory kinds are mixed, StringResource, CallStringResource and ResourceEntryFactory, each built
+ * with the index that picks its resource. Where a lazy call sits in a static block, its Lazy result
+ * is dropped and no field exposes it.
  */
 package app.calls.resources;
 
@@ -18,8 +17,8 @@ import kotlin.LazyKt;
  */
 public abstract class FeatureResources {
 	static {
-		// Runs before every field below, so StringResourceFactory(3) is always the first
-		// registration this class makes; its handle is not kept.
+		// Runs before every field below, so StringResource(3) is always the first
+		// Lazy this class creates; its handle is not kept.
 		LazyKt.lazy(new StringResource(3));
 	}
 	/**
@@ -89,8 +88,8 @@ public abstract class FeatureResources {
     public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource3 = LazyKt.lazy(new CallStringResource(3));
     public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource4 = LazyKt.lazy(new CallStringResource(4));
     static {
-        // Registers indices 5, 7, 8 and 9 in that order. None is kept, so these factories are
-        // reachable only through whatever ResourceRegistry retains.
+        // Creates Lazy handles for indices 5, 7, 8 and 9 in that order. None is kept, so these
+        // factories are never invoked.
         LazyKt.lazy(new CallStringResource(5));
         LazyKt.lazy(new CallStringResource(7));
         LazyKt.lazy(new CallStringResource(8));

@@ -18,7 +18,7 @@ import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Implements Function0 so an instance can serve as a no-argument producer; FeatureResources hands
- * each instance to ResourceRegistry.register and keeps the returned Lazy.
+ * each instance to LazyKt.lazy and keeps the returned Lazy.
  */
 public final class ResourceEntryFactory implements Function0 {
 	/**
@@ -41,9 +41,9 @@ public final class ResourceEntryFactory implements Function0 {
 	public final Object invoke() {
 		switch (index) {
 			case 0:
-                // Each string case pairs its key with two entries gathered by ResourceUtils.of.
+                // Each string case pairs its key with two entries gathered by SetsKt.setOf.
                 // The English-tagged entry is listed first and points into values-en; the
-                // DefaultLocale.root entry follows and points into values. Each entry carries two
+                // SetsKt.emptySet() entry follows and points into values. Each entry carries two
                 // long values of its own. The two files give different numbers for the same key,
                 // here 3409/45 against 5017/73, so a pair must never be copied from one locale's
                 // entry to the other.
@@ -158,9 +158,9 @@ public final class ResourceEntryFactory implements Function0 {
                 return new StringResource("string:call_not_allowed_message", "call_not_allowed_message", SetsKt.setOf(
                         new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 833L, 120L), 
                         new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 1197L, 172L)));
-			// Indices 25 and 26 switch to StringArrayResource with drawable keys and wrap one
-			// entry via AppLog.singleton instead of an English/root pair. The only entry is for
-			// DefaultLocale.root, both long values are -1, and the path leads into the camera
+			// Indices 25 and 26 switch to DrawableResource with drawable keys and wrap one
+			// entry via SetsKt.setOf instead of an English/root pair. The only entry is for
+			// SetsKt.emptySet(), both long values are -1, and the path leads into the camera
 			// feature rather than calls.
 			case 25:
                 return new DrawableResource("drawable:ic_camera_border", SetsKt.setOf(

@@ -1,10 +1,10 @@
 /*
  * Turns an integer index into a resource descriptor for the calls module, either a drawable or a
  * localized string. Each invoke call switches on the index fixed at construction and builds a new
- * object. Indexes 0 to 2 return StringArrayResource drawables built exactly as in
- * DrawableResource, with one DefaultLocale.DEFAULT entry and -1L, -1L. Indexes 3 to 28 and the
+ * object. Indexes 0 to 2 return org.jetbrains.compose.resources.DrawableResource values built
+ * exactly as in app.calls.resources.DrawableResource, with one SetsKt.emptySet() entry and -1L, -1L. Indexes 3 to 28 and the
  * default return org.jetbrains.compose.resources.StringResource values keyed "string:<name>", each with an entry
- * tagged LanguageTag "en" for values-en/strings.commonMain.cvr and one for DefaultLocale.DEFAULT
+ * tagged LanguageQualifier "en" for values-en/strings.commonMain.cvr and one for SetsKt.emptySet()
  * for values/strings.commonMain.cvr. CallResources asks for indexes 0, 1 and 2.
  */
 package app.calls.resources;
@@ -34,7 +34,7 @@ public final class StringResource implements Function0 {
     }
 
     /**
-     * Returns Object per Function0, but two concrete types come back: StringArrayResource for
+     * Returns Object per Function0, but two concrete types come back: DrawableResource for
      * indexes 0 to 2 and org.jetbrains.compose.resources.StringResource for all others, so a caller that casts must
      * know which range its index falls in.
      */
@@ -46,7 +46,7 @@ public final class StringResource implements Function0 {
             // Index 0 gives drawable:delete, which CallResources stores as deleteIcon; key and
             // path follow the same name-matches-file rule as DrawableResource.
             case 0:
-                // The local only names DefaultLocale.DEFAULT; cases 0 to 2 list no en entry,
+                // The local only names SetsKt.emptySet(); cases 0 to 2 list no en entry,
                 // unlike every string case.
                 Set<Qualifier> defaultLocale = SetsKt.emptySet();
                 return new DrawableResource("drawable:delete", SetsKt.setOf(new ResourceItem(defaultLocale, "composeResources/messenger.feature.calls.generated.resources/drawable/delete.xml", -1L, -1L)));
