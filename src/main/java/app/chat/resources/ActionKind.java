@@ -1,9 +1,9 @@
 /*
  * Maps an integer index to one chat string resource, building it on demand. A caller creates an
- * ActionKind with an index, keeps it as a NoArgFunction, and calls invoke when the resource is
- * needed. invoke switches on the stored index and returns a TextResource: a string key plus a
- * two-element list of ResourceFileEntry values, one tagged with the English LanguageTag and one
- * with DefaultLocale.QUALIFIERS. The only state is the final index, so instances can be created
+ * ActionKind with an index, keeps it as a Function0, and calls invoke when the resource is
+ * needed. invoke switches on the stored index and returns a StringResource: a string key plus a
+ * two-element list of ResourceItem values, one tagged with the English LanguageQualifier and one
+ * with SetsKt.emptySet(). The only state is the final index, so instances can be created
  * and invoked in any order and any number of times.
  */
 package app.chat.resources;
@@ -40,13 +40,13 @@ public final class ActionKind implements Function0 {
         // Index numbers do not follow key order; for example, 4 is call_no_answer and 16 is
         // call_rejected, placed among report and search keys. Renumbering or inserting a case
         // would move every caller that holds a literal index onto a different string. Each branch
-        // runs new TextResource, so repeated calls return distinct objects built from the same
+        // runs new StringResource, so repeated calls return distinct objects built from the same
         // arguments.
         switch (this.index) {
             case 0:
                 // Index 0 yields string:album_count_photos_and_videos with the English entry (405,
                 // 69) and the default entry (629, 81). Every case has this shape: the en entry
-                // comes first and the DefaultLocale.QUALIFIERS entry second, and the two paths
+                // comes first and the SetsKt.emptySet() entry second, and the two paths
                 // differ only in the values-en versus values folder.
                 return new StringResource("string:album_count_photos_and_videos", "album_count_photos_and_videos", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 405L, 69L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 629L, 81L)}));
             case 1:

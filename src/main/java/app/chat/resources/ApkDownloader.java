@@ -31,7 +31,7 @@ public final class ApkDownloader implements Function0 {
      * Every call builds a new StringResource and a new entry list. Callers that need a stable
      * instance have to keep the result themselves.
      */
-    @Override // app.func.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Cases 0 through 28 each map to one key, and every other value maps to last_seen. This
         // includes 29, negative numbers and any value larger than the last case.

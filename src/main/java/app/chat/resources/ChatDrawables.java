@@ -31,7 +31,7 @@ public final class ChatDrawables implements Function0 {
             case 0:
                 // Each id is "drawable:" followed by the file's base name. The file lives under
                 // the chat module's generated resources folder with an .xml extension. Every entry
-                // carries exactly one ResourceFileEntry with LocaleTags.DEFAULT and the same -1L
+                // carries exactly one ResourceItem with SetsKt.emptySet() and the same -1L
                 // pair. When adding an icon, keep the id and the path naming the same base name.
                 return new DrawableResource("drawable:group_type", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/group_type.xml", -1L, -1L)));
             case 1:

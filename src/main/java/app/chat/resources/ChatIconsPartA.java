@@ -1,8 +1,8 @@
 /*
  * Maps a fixed integer index to one chat-feature drawable resource and builds it only when invoke
  * is called through the kotlin.jvm.functions.Function0 interface. The index is stored once at construction and never
- * changes, so an instance always yields the same icon. Each call builds a new g8.f_2 that pairs a
- * "drawable:<name>" key with the result of AppLog.single applied to a ResourceFileEntry for the
+ * changes, so an instance always yields the same icon. Each call builds a new DrawableResource that pairs a
+ * "drawable:<name>" key with the result of SetsKt.setOf applied to a ResourceItem for the
  * matching XML path. Indices 0 to 28 pick specific icons and every other value falls through to
  * the default branch, so the class covers thirty icons, laid out the same way as ChatIconsPartB
  * and ChatIconsPartC.
@@ -32,7 +32,7 @@ public final class ChatIconsPartA implements Function0 {
     }
 
     /**
-     * Nothing is cached: each call allocates a new ResourceFileEntry and g8.f_2, so two calls on
+     * Nothing is cached: each call allocates a new ResourceItem and DrawableResource, so two calls on
      * the same instance return distinct objects built from the same arguments, and callers wanting
      * reuse must keep the first result.
      */
@@ -41,7 +41,7 @@ public final class ChatIconsPartA implements Function0 {
         // Every branch has the same shape and differs only in the two strings. For example, index
         // 3 gives key "drawable:copy" and a path ending in drawable/copy.xml, so the name after
         // "drawable:" always equals the file stem. When adding or renaming an icon, keep both
-        // strings in step; DefaultLocale.INSTANCE and the two -1L values are passed unchanged in
+        // strings in step; SetsKt.emptySet() and the two -1L values are passed unchanged in
         // every branch.
         switch (this.index) {
             case 0:

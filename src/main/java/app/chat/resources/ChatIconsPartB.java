@@ -1,8 +1,8 @@
 /*
  * Resolves one of thirty chat drawables by an index captured at construction, deferring object
  * creation to invoke through the kotlin.jvm.functions.Function0 interface. For the chosen index, invoke returns a newly
- * built g8.f_2 whose first argument is a "drawable:<name>" key and whose second is AppLog.single
- * applied to a ResourceFileEntry naming the XML under
+ * built DrawableResource whose first argument is a "drawable:<name>" key and whose second is SetsKt.setOf
+ * applied to a ResourceItem naming the XML under
  * composeResources/messenger.feature.chat.generated.resources/drawable. Values 0 to 28 each select
  * one icon and all others select pin. The layout matches ChatIconsPartA and ChatIconsPartC, but
  * this class covers a different set of names.
@@ -31,7 +31,7 @@ public final class ChatIconsPartB implements Function0 {
     }
 
     /**
-     * No caching: every call allocates a new ResourceFileEntry and g8.f_2, so repeated calls
+     * No caching: every call allocates a new ResourceItem and DrawableResource, so repeated calls
      * return distinct objects built from identical arguments.
      */
     @Override

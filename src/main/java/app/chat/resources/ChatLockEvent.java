@@ -1,8 +1,8 @@
 /*
  * Builds one localized chat string resource on demand, chosen by an integer index fixed when the
  * object is constructed. Each call to invoke switches on that index and assembles a new
- * LocalizedString from literals: a key plus two ResourceFileEntry values, one for the "en"
- * language tag and one for DefaultLocale.QUALIFIERS. The index is the only state, so an instance
+ * StringResource from literals: a key plus two ResourceItem values, one for the "en"
+ * language tag and one for SetsKt.emptySet(). The index is the only state, so an instance
  * always answers with the same key and entries. Indices 0 to 28 select named cases, and every
  * other int falls through to a single default string. No result is cached here, so each invoke
  * constructs a fresh object.
@@ -16,9 +16,9 @@ import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 
 /**
- * Implements ValueProvider so a caller can hold one instance per resource and ask for the value
+ * Implements Function0 so a caller can hold one instance per resource and ask for the value
  * later through invoke. The class stores no resource data itself beyond the index; everything the
- * returned LocalizedString carries is written as literals inside the switch.
+ * returned StringResource carries is written as literals inside the switch.
  */
 public final class ChatLockEvent implements Function0 {
    /**
@@ -45,14 +45,14 @@ public final class ChatLockEvent implements Function0 {
       // reordering cases therefore hands existing callers a different string without any error.
       switch(this.index) {
       case 0:
-         // Worked example: new ChatLockEvent(0).invoke() returns a LocalizedString keyed
+         // Worked example: new ChatLockEvent(0).invoke() returns a StringResource keyed
          // "string:invite" with two entries. The "en" entry carries 12613 and 22 against the
          // values-en file, and the default entry carries 18256 and 38 against the values file.
          // Every case repeats this shape, with the "en" entry first and the
-         // DefaultLocale.QUALIFIERS entry second.
+         // SetsKt.emptySet() entry second.
          StringResource invite = new StringResource("string:invite", "invite", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 12613L, 22L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 18256L, 38L)}));
-         // invoke is declared to return Object to match ValueProvider, so callers reach the
-         // LocalizedString only through a cast. Every branch, including the default, returns a
+         // invoke is declared to return Object to match Function0, so callers reach the
+         // StringResource only through a cast. Every branch, including the default, returns a
          // newly built instance and never null.
          return invite;
       case 1:
@@ -151,7 +151,7 @@ public final class ChatLockEvent implements Function0 {
       case 27:
          // The key "string:listSeparator" is camel case, while every other key here uses
          // underscores. Keys are passed as literal strings and nothing in this class normalizes
-         // them, so this exact spelling is what the returned LocalizedString carries.
+         // them, so this exact spelling is what the returned StringResource carries.
          StringResource listSeparator = new StringResource("string:listSeparator", "listSeparator", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 12983L, 25L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 18798L, 25L)}));
          return listSeparator;
       case 28:

@@ -31,7 +31,7 @@ public final class ChatMenuDrawables implements Function0 {
         switch (this.index) {
             case 0:
                 // The id is "drawable:" plus the base name of the XML file under composeResources.
-                // Every entry uses a single ResourceItem with LocaleTags.DEFAULT and -1L for
+                // Every entry uses a single ResourceItem with SetsKt.emptySet() and -1L for
                 // both trailing arguments. A new case should follow the same shape with matching
                 // names in the id and the path.
                 return new DrawableResource("drawable:pin", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/pin.xml", -1L, -1L)));

@@ -2,9 +2,9 @@
  * Maps an integer index to a newly built resource descriptor for the chat module. Indexes 0 to 5
  * give drawable keys, each backed by one XML file in the generated drawable folder. Every other
  * index gives a string key backed by two entries in the generated strings.commonMain.cvr files: a
- * LanguageTag "en" one and a DefaultLocale.EMPTY one. The index is fixed at construction and read
+ * LanguageQualifier "en" one and a SetsKt.emptySet() one. The index is fixed at construction and read
  * only by invoke, so one instance always describes the same key. ChatResources passes instances
- * for indexes 0 to 5 to CallItem.ResourceRegistry.lazy and keeps the returned Lazy values.
+ * for indexes 0 to 5 to LazyKt.lazy and keeps the returned Lazy values.
  */
 package app.chat.resources;
 
@@ -26,7 +26,7 @@ public final class ChatResourceSupplier implements Function0 {
     public final int index;
 
     /**
-     * Only stores the selector; no descriptor or ResourceFileEntry is created until invoke runs.
+     * Only stores the selector; no descriptor or ResourceItem is created until invoke runs.
      */
     public ChatResourceSupplier(int index) {
         this.index = index;
@@ -42,8 +42,8 @@ public final class ChatResourceSupplier implements Function0 {
         // the key names nor the numbers passed. For example, case 12 (group_type_private) passes
         // 11151L for its "en" entry, while case 11 (group_type) passes 11224L.
         switch (index) {
-            // Drawable branches pass a single ResourceFileEntry with DefaultLocale.EMPTY and -1L
-            // for both numeric arguments, through AppLog.setOf, and build a StringArrayResource.
+            // Drawable branches pass a single ResourceItem with SetsKt.emptySet() and -1L
+            // for both numeric arguments, through SetsKt.setOf, and build a DrawableResource.
             // Its id is "drawable:" plus the XML file's base name, e.g. drawable:video_call_2 for
             // video_call_2.xml.
             case 0:
@@ -61,8 +61,8 @@ public final class ChatResourceSupplier implements Function0 {
             case 5:
                 return new DrawableResource("drawable:close", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/close.xml", -1L, -1L)));
             // String branches build a StringResource from a two-element array that
-            // ResourceUtils.toSet turns into a set. The values-en entry tagged
-            // LanguageTag.of("en") comes first and the values entry with DefaultLocale.EMPTY
+            // SetsKt.setOf turns into a set. The values-en entry tagged
+            // LanguageQualifier("en") comes first and the values entry with SetsKt.emptySet()
             // second, each with its own pair of numbers. NewBroadcast, for instance, passes 10L,
             // 40L for "en" and 10L, 60L for the default file.
             case 6:

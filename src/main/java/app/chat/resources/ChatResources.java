@@ -1,7 +1,7 @@
 /*
  * Holds one static Lazy per chat resource. Each is obtained by passing an index-carrying supplier
  * (ChatIconsPartA, ChatIconsPartB, ChatIconsPartC or ChatResourceSupplier) to
- * CallItem.ResourceRegistry.lazy. All of them are created in the static initializer, which Java
+ * LazyKt.lazy. All of them are created in the static initializer, which Java
  * runs once on first use of the class, so touching any one field creates every wrapper, in the
  * listed order. Each index 0 to 29 of the three Part suppliers, and 0 to 5 of
  * ChatResourceSupplier, is passed exactly once.

@@ -51,7 +51,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             922, 
                             72)}));
             // The en entry is built from the "en" tag and the values-en path; the second entry
-            // uses LocaleTags.DEFAULT and the unqualified values path. Every case keeps the same
+            // uses SetsKt.emptySet() and the unqualified values path. Every case keeps the same
             // two-entry layout in the same order: the "en" entry first, the default entry second.
             case 1:
                 return new StringResource(

@@ -1,9 +1,9 @@
 /*
  * Maps a fixed integer index to the description of one chat string resource, building that
  * description fresh on every call to invoke. The constructor only stores the index. invoke
- * switches on it and returns an N_2 built from a "string:"-prefixed key and a set of two
- * ResourceFileEntry values. One entry is tagged with LanguageTag.of("en") and points into the
- * values-en strings file; the other is tagged with CreateChatLockSecretCodeBodyContent.EMPTY and
+ * switches on it and returns a StringResource built from a "string:"-prefixed key and a set of two
+ * ResourceItem values. One entry is tagged with LanguageQualifier("en") and points into the
+ * values-en strings file; the other is tagged with SetsKt.emptySet() and
  * points into the values strings file. Indices 0 through 28 each select their own key, and every
  * other index falls through to the video entry.
  */
@@ -35,8 +35,8 @@ public final class ChatStringSupplier2 implements Function0 {
 
     /**
      * Implements the Function0 contract by returning an Object, which callers must cast to use as an
-     * N_2. Each call allocates a new N_2, a new entry array, two new ResourceFileEntry objects and
-     * a set from ResourceUtils.toSet, so results from separate calls are distinct objects even for
+     * StringResource. Each call allocates a new StringResource, a new entry array, two new ResourceItem objects and
+     * a set from SetsKt.setOf, so results from separate calls are distinct objects even for
      * the same index.
      */
     @Override
@@ -47,12 +47,12 @@ public final class ChatStringSupplier2 implements Function0 {
         // assuming an ordering.
         switch (this.index) {
             // Index 0 gives "string:share_media_ok". The en entry carries 17555 and 26, while the
-            // base entry carries 25417 and 34. Each ResourceFileEntry has its own pair of longs
+            // base entry carries 25417 and 34. Each ResourceItem has its own pair of longs
             // tied to its own file path, so a pair must change only together with the file it
             // names.
             case 0:
                 // Every branch builds its two-element array in the same order: the en-tagged entry
-                // first and the EMPTY-tagged entry second. Both path strings end in
+                // first and the untagged entry second. Both path strings end in
                 // strings.commonMain.cvr and differ only in the values-en versus values directory.
                 return new StringResource("string:share_media_ok", "share_media_ok", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 17555L, 26L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 25417L, 34L)}));
             case 1:

@@ -1,10 +1,10 @@
 /*
  * Maps a small integer chosen at construction to one of thirty string-resource descriptors for the
  * chat feature, and builds that descriptor on demand. The constructor stores the selector, and
- * each call to invoke reads it through a single switch and returns a new N_2 holding a
- * "string:"-prefixed key and a two-element list of ResourceFileEntry objects. The first entry is
+ * each call to invoke reads it through a single switch and returns a new StringResource holding a
+ * "string:"-prefixed key and a two-element list of ResourceItem objects. The first entry is
  * always tagged with the "en" language tag and points into the values-en strings file. The second
- * is always tagged with DefaultLocale.locale and points into the values strings file. The class
+ * is always tagged with SetsKt.emptySet() and points into the values strings file. The class
  * keeps no other state, so instances are independent and calls can come in any order.
  */
 package app.chat.resources;
@@ -38,7 +38,7 @@ public final class ExportChatActionObject implements Function0 {
     }
 
     /**
-     * Every branch returns a new N_2 and a new entry list on each call, so two calls on the same
+     * Every branch returns a new StringResource and a new entry list on each call, so two calls on the same
      * instance return distinct objects with equal contents, and nothing is cached between calls.
      */
     @Override
@@ -60,7 +60,7 @@ public final class ExportChatActionObject implements Function0 {
                 return new StringResource("string:file_size_limit_exceeded", "file_size_limit_exceeded", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9315, 68), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 13622, 104)}));
             // Trace for new ExportChatActionObject(3).invoke(): the switch reaches this case and
             // returns key "string:forward" with entries ("en", values-en file, 9879, 27) and
-            // (DefaultLocale.locale, values file, 14542, 43). The "en" entry comes first in the
+            // (SetsKt.emptySet(), values file, 14542, 43). The "en" entry comes first in the
             // list in this branch and in every other branch.
             case 3:
                 return new StringResource("string:forward", "forward", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9879, 27), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14542, 43)}));

@@ -1,8 +1,8 @@
 /*
  * Maps an integer chosen at construction to one chat string resource, and builds its descriptor
  * when invoke() is called through the Function0 interface. Each branch pairs a string key such as
- * "string:media" with a list of ResourceFileEntry records. Most lists hold an English "values-en"
- * entry followed by a DefaultLocale "values" entry, both pointing into strings.commonMain.cvr
+ * "string:media" with a list of ResourceItem records. Most lists hold an English "values-en"
+ * entry followed by a default "values" entry, both pointing into strings.commonMain.cvr
  * files. Nothing is cached, so every invoke() call builds fresh objects, and the selector field is
  * the only state.
  */
@@ -34,7 +34,7 @@ public final class GalleryAction implements Function0 {
 
   /**
    * The result comes purely from $id, so repeated calls on one instance yield equal content but
-   * new objects each time. LanguageTag.parse("en") is also re-run on every call.
+   * new objects each time. LanguageQualifier("en") is also created anew on every call.
    */
   @Override
   public final Object invoke() {
@@ -42,12 +42,12 @@ public final class GalleryAction implements Function0 {
     // case 7 ("bytes") and case 12 ("delete") sit among the "m" keys, so the case number cannot be
     // predicted from the key.
     switch (this.$id) {
-      // Both ResourceFileEntry values in a branch take the locale, the .cvr path and two long
+      // Both ResourceItem values in a branch take the locale, the .cvr path and two long
       // numbers. The numbers differ between the English file and the default file: for
       // "location_directions" the pair is 13079/43 in values-en and 18910/51 in values. Each entry
       // therefore needs the pair that belongs to its own file.
       case 0:
-        // The English entry comes first and the DefaultLocale entry second. This order is the same
+        // The English entry comes first and the default entry second. This order is the same
         // in every two-entry branch, so any new branch should follow it.
         return new StringResource("string:location_directions", "location_directions", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13079L, 43L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 18910L, 51L)));
       case 1:
@@ -88,11 +88,11 @@ public final class GalleryAction implements Function0 {
         return new StringResource("string:membersList", "membersList", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13608L, 31L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19639L, 43L)));
       case 16:
         return new StringResource("string:members_count_title", "members_count_title", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13640L, 47L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19683L, 47L)));
-      // "message_admin" is the only key here with no English entry, so only the DefaultLocale file
+      // "message_admin" is the only key here with no English entry, so only the default file
       // is listed for it.
       case 17:
-        // SingleItemLists.of replaces AppLog.listOf because the list has just one element. The N_2
-        // still takes the key string and a list, so the result has the same shape as in the other
+        // SetsKt.setOf gets the single ResourceItem rather than an array. The StringResource
+        // still takes the key string and a set, so the result has the same shape as in the other
         // branches.
         return new StringResource("string:message_admin", "message_admin", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19759L, 53L)));
       case 18:

@@ -41,7 +41,7 @@ public final class GroupIntent implements Function0 {
         // Case numbers do not follow key order (0 is newContact, 1 is call_log_missed_video, 2 is
         // newContactDescriptions), so the mapping can't be inferred from the names. Renumbering or
         // inserting a case changes which string every existing caller receives for the number it
-        // already passes. A new N_2 and a new entry list are built on each call; nothing is cached
+        // already passes. A new StringResource and a new entry list are built on each call; nothing is cached
         // here.
         switch (this.switch_field) {
             // Example: switch_field 0 yields key "string:newContact" with two entries. The en
@@ -94,8 +94,8 @@ public final class GroupIntent implements Function0 {
                 return new StringResource("string:offline", "offline", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15070, 27), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21687, 31)));
             case 20:
                 return new StringResource("string:online", "online", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15098, 22), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21719, 30)));
-            // Cases 21 to 23 list only a base-locale entry, wrapped with AppLog.singletonOf
-            // instead of ResourceUtils.listOf. No values-en entry exists for these three keys in
+            // Cases 21 to 23 list only a base-locale entry, passed to SetsKt.setOf on its own
+            // rather than in an array. No values-en entry exists for these three keys in
             // this class. Giving one of them an English entry means building a two-entry list the
             // way the other cases do.
             case 21:

@@ -1,9 +1,9 @@
 /*
  * Maps an integer fixed at construction to one chat string resource, built fresh on each call. The
  * constructor stores the index and invoke() switches on it to pick a key. That key is paired with
- * one or two ResourceFileEntry objects, each naming a generated strings.commonMain.cvr file.
- * Two-entry cases pair an en LanguageTag entry with a DefaultLocale entry and pass the array to
- * ResourceUtils.toSet. Single-entry cases pass the one DefaultLocale entry to AppLog.setOf. No
+ * one or two ResourceItem objects, each naming a generated strings.commonMain.cvr file.
+ * Two-entry cases pair an en LanguageQualifier entry with a default entry and pass the array to
+ * SetsKt.setOf. Single-entry cases pass the one default entry to SetsKt.setOf. No
  * state is shared across calls apart from the final index, so invoke() may be called any number of
  * times and in any order.
  */
@@ -42,12 +42,12 @@ public final class OpenGroupInfoActionObject implements Function0 {
       // to dismiss_as_admin, both set among chat_lock keys. The numbers are therefore a fixed
       // contract, and renumbering a case changes which text every holder of that index receives.
       switch (this.index) {
-         // Index 0 gives string:cannot_send_not_a_member with only a DefaultLocale entry, carrying
+         // Index 0 gives string:cannot_send_not_a_member with only a default entry, carrying
          // 3254 and 172, and no en entry. Only this case and case 10 are built from a single
          // entry.
          case 0:
-            // A single entry goes through AppLog.setOf rather than the
-            // array-plus-ResourceUtils.toSet form the two-entry cases use. A new StringResource is
+            // A single entry goes to SetsKt.setOf on its own rather than in the array the
+            // two-entry cases use. A new StringResource is
             // built on every call; nothing is cached between invocations.
             return new StringResource("string:cannot_send_not_a_member", "cannot_send_not_a_member",
                SetsKt.setOf(
@@ -59,8 +59,8 @@ public final class OpenGroupInfoActionObject implements Function0 {
          // the default entry carries 156 and 60 under values. The pairs differ per locale, so each
          // must stay with its own path.
          case 1:
-            // This shape is shared by every two-entry case below: the en LanguageTag entry is
-            // listed first and the DefaultLocale entry second. Both name the same
+            // This shape is shared by every two-entry case below: the en LanguageQualifier entry is
+            // listed first and the default entry second. Both name the same
             // strings.commonMain.cvr file, in the values-en and values folders respectively.
             return new StringResource("string:add_caption_hint", "add_caption_hint",
                SetsKt.setOf(
@@ -195,7 +195,7 @@ public final class OpenGroupInfoActionObject implements Function0 {
                )
             );
          // Index 10 breaks the chat_lock run with string:direct_chat_not_found. Like case 0, it
-         // has only a DefaultLocale entry (11063/121), so an en lookup has no entry of its own in
+         // has only a default entry (11063/121), so an en lookup has no entry of its own in
          // this set.
          case 10:
             return new StringResource("string:direct_chat_not_found", "direct_chat_not_found",

@@ -25,7 +25,7 @@ public final class StringResourceFactory2 implements Function0 {
 
    /**
     * Each call constructs a new StringResource, so two calls for the same index give equal keys
-    * but distinct objects. In every resource the "en" entry comes first and the LocaleTags.DEFAULT
+    * but distinct objects. In every resource the "en" entry comes first and the SetsKt.emptySet()
     * entry second.
     */
    @Override

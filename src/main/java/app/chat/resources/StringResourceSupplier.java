@@ -28,7 +28,7 @@ public final class StringResourceSupplier implements Function0 {
 
   /**
    * Each call builds a new StringResource and a new entry list; nothing here is cached. Every
-   * resource lists exactly two entries, the English one first and the LocaleTags.DEFAULT one
+   * resource lists exactly two entries, the English one first and the SetsKt.emptySet() one
    * second, both in the chat feature's strings.commonMain.cvr files.
    */
   @Override

@@ -42,7 +42,7 @@ public final class StringResourceSupplier2 implements Function0 {
     }
 
     /**
-     * Returns a newly constructed N_2 on every call and caches nothing, so two calls on the same
+     * Returns a newly constructed StringResource on every call and caches nothing, so two calls on the same
      * instance give distinct objects carrying the same key and entries.
      */
     @Override
@@ -116,8 +116,8 @@ public final class StringResourceSupplier2 implements Function0 {
                 return new StringResource("string:recents", "recents", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 16255, 23), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 23403, 43)}));
             case 24:
                 return new StringResource("string:remove_from_group", "remove_from_group", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 16279, 49), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 23447, 53)}));
-            // Case 25 is the only key with a single entry, so it is built with AppLog.singletonOf
-            // instead of ResourceUtils.collectionOf over an array. The returned collection holds
+            // Case 25 is the only key with a single entry, so SetsKt.setOf gets that one
+            // ResourceItem rather than an array. The returned collection holds
             // one default-locale element rather than the usual en-then-default pair.
             case 25:
                 // Only the default resource file carries this string

@@ -3,7 +3,7 @@
  * time the supplier is invoked. A StringResourceSupplier4 is constructed with an index that never
  * changes, and its invoke method switches on that index to pick a resource key and build a
  * StringResource for it. Every resource gets two file entries: one tied to the English locale and
- * read from the values-en strings file, and one tied to DefaultLocale.INSTANCE and read from the
+ * read from the values-en strings file, and one tied to SetsKt.emptySet() and read from the
  * values strings file. Each entry carries two long literals that are passed through exactly as
  * written. No state is shared between calls and nothing is cached, and any index outside the
  * listed cases yields the description resource.
@@ -39,8 +39,8 @@ public final class StringResourceSupplier4 implements Function0 {
     /**
      * Declared to return Object to satisfy Function0, though every branch returns a
      * StringResource, so callers can cast the result to that type. Each call allocates a new
-     * StringResource, a new two-element entry array and a new English locale lookup through
-     * Locales.forLanguage, so repeated calls give distinct objects built from the same key and
+     * StringResource, a new two-element entry array and a new LanguageQualifier("en"),
+     * so repeated calls give distinct objects built from the same key and
      * arguments.
      */
     @Override
@@ -64,7 +64,7 @@ public final class StringResourceSupplier4 implements Function0 {
                 return new StringResource("string:video_playback_unsupported", "video_playback_unsupported", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 19012L, 158L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 27790L, 206L)}));
             // Example: an index of 3 lands here and yields the video_too_large_toast key. Its
             // numbers, 19171 and 113 for English and 27997 and 201 for the default file, are
-            // handed to ResourceFileEntry unchanged.
+            // handed to ResourceItem unchanged.
             case 3:
                 return new StringResource("string:video_too_large_toast", "video_too_large_toast", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 19171L, 113L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 27997L, 201L)}));
             case 4:

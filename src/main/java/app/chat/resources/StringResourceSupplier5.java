@@ -1,9 +1,9 @@
 /*
  * Supplies one chat-feature string resource per instance. The constructor fixes an integer
  * selector, and each call to invoke() switches on it to build a new StringResource from a resource
- * key and a list of two ResourceFileEntry records. The first record pairs LanguageTag.of("en")
+ * key and a list of two ResourceItem records. The first record pairs LanguageQualifier("en")
  * with the values-en strings file, and the second pairs
- * CreateChatLockSecretCodeBodyContent.DEFAULT with the values strings file; each record also
+ * SetsKt.emptySet() with the values strings file; each record also
  * carries two long numbers. The selector is the only state and never changes after construction,
  * so nothing is shared between instances or between calls. Through Function0 the result is typed
  * as Object.
@@ -47,7 +47,7 @@ public final class StringResourceSupplier5 implements Function0 {
         // be read from the branches themselves, and renumbering a branch changes which string
         // every existing holder of that index receives.
         switch (this.index) {
-            // Every branch lists the en entry before the DEFAULT entry. The two long numbers
+            // Every branch lists the en entry before the default entry. The two long numbers
             // differ between the files for the same key, here 3969 and 169 against 5942 and 341,
             // so each pair belongs to its own file and cannot be copied across.
             case 0:
@@ -57,12 +57,12 @@ public final class StringResourceSupplier5 implements Function0 {
             // 3's 4182. Changing one entry's numbers alone breaks that chain with its neighbours.
             case 1:
                 return new StringResource("string:chat_lock_secret_code_done", "chat_lock_secret_code_done", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 4139L, 42L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 6284L, 54L)}));
-            // This key's numbers, 518 in the en file and 758 in the DEFAULT file, lie below every
+            // This key's numbers, 518 in the en file and 758 in the default file, lie below every
             // chat_lock entry. They do not chain from case 19 or case 7: 322 plus 22 is 344, not
             // 517.
             case 2:
                 return new StringResource("string:album_count_videos", "album_count_videos", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 518L, 42L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 758L, 46L)}));
-            // The DEFAULT entries chain the same way. Case 1 has 6284 and 54, summing to 6338, one
+            // The default entries chain the same way. Case 1 has 6284 and 54, summing to 6338, one
             // below this branch's 6339, and 6339 plus 170 is 6509, one below case 4's 6510.
             case 3:
                 return new StringResource("string:chat_lock_secret_code_hint", "chat_lock_secret_code_hint", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 4182L, 94L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 6339L, 170L)}));
@@ -97,7 +97,7 @@ public final class StringResourceSupplier5 implements Function0 {
             // 16's 5040, and 5040 plus 262 is 5302, one below case 17's 5303.
             case 15:
                 return new StringResource("string:chat_lock_turn_off_secret_code_continue", "chat_lock_turn_off_secret_code_continue", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 4980L, 59L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 7501L, 63L)}));
-            // Holds the largest second number in both files, 262 and 478. The DEFAULT value is
+            // Holds the largest second number in both files, 262 and 478. The default value is
             // larger than the en value for every key except case 13 (28 against 24) and case 24
             // (32 against 28).
             case 16:

@@ -3,7 +3,7 @@
  * feature, and builds that resource lazily when invoke is called. The constructor stores the id in
  * a final field, and invoke switches on it to choose a key such as "string:clear". It pairs that
  * key with two file entries: one tagged with the "en" language and pointing at the values-en
- * strings file, and one tagged DefaultLocale.DEFAULT and pointing at the values strings file. No
+ * strings file, and one tagged SetsKt.emptySet() and pointing at the values strings file. No
  * state is shared between instances beyond the constant arguments, and there is no call order to
  * respect: invoke may be called any number of times.
  */
