@@ -49,7 +49,7 @@ public final class BottomNavIndexes implements Function0 {
             case 0:
                 // The two paths differ only in the values-en versus values folder, and each entry
                 // carries its own pair of numbers. When either file is regenerated, each pair must
-                // be updated against its own file. ResourceUtils.toSet turns the two-element array
+                // be updated against its own file. SetsKt.setOf turns the two-element array
                 // into the set the StringResource constructor takes.
                 return new StringResource("string:clear_chat_title", "clear_chat_title", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.home.generated.resources/values-en/strings.commonMain.cvr", 5411, 40), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.home.generated.resources/values/strings.commonMain.cvr", 7911, 68)}));
             case 1:

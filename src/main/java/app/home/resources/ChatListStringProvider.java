@@ -4,7 +4,7 @@
  * index and nothing else, so an instance holds no other state and can be invoked any number of
  * times. invoke switches on that index and, in each branch, pairs a resource key with a set of two
  * file entries. One entry is tagged with the "en" language tag and points under values-en. The
- * other is tagged with CreateChatLockSecretCodeBodyContent.EMPTY and points under the plain values
+ * other is tagged with SetsKt.emptySet() and points under the plain values
  * folder.
  */
 package app.home.resources;
@@ -47,11 +47,11 @@ public final class ChatListStringProvider implements Function0 {
         // inferred.
         switch (this.index) {
             // Index 0 gives string:noChatDescription. Every branch follows one pattern: the first
-            // entry uses LanguageTag.of("en") with the values-en file, and the second uses
-            // CreateChatLockSecretCodeBodyContent.EMPTY with the values file, both under the same
+            // entry uses LanguageQualifier("en") with the values-en file, and the second uses
+            // SetsKt.emptySet() with the values file, both under the same
             // generated home resources folder.
             case 0:
-                // The two numbers in each entry are passed to ResourceFileEntry as written. They
+                // The two numbers in each entry are passed to ResourceItem as written. They
                 // differ between the English and the default entry of one case, here 6269 and 109
                 // against 9237 and 189, so each pair goes only with the path written beside it and
                 // must not be moved to the other entry.

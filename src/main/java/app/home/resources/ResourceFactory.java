@@ -1,10 +1,10 @@
 /*
  * Maps a fixed integer index to one resource descriptor. Indexes 0–25 build a StringResource for a
  * string from the home feature's generated resources, with an English entry and a default-locale
- * entry. Indexes 26–28 build a StringArrayResource for a drawable from the profile feature's
+ * entry. Indexes 26–28 build a DrawableResource for a drawable from the profile feature's
  * generated resources, and every other index falls through to the ic_about_doc drawable. The index
  * is fixed at construction and read only by invoke, so one instance always describes the same
- * resource. ResourceKeys hands instances to CallItem.ResourceRegistry.lazy, and the number chosen
+ * resource. ResourceKeys hands instances to LazyKt.lazy, and the number chosen
  * there is the only link between a named field and the resource it yields.
  */
 package app.home.resources;
@@ -39,7 +39,7 @@ public final class ResourceFactory implements Function0 {
      * Builds a new descriptor on every call, and nothing is cached here. Any reuse comes from
      * whoever holds this Function0, such as the Lazy values in ResourceKeys. The declared return
      * type is Object, so a caller must know from the index whether a StringResource (0–25) or a
-     * StringArrayResource (anything else) comes back.
+     * DrawableResource (anything else) comes back.
      */
     @Override // app.callbacks2.Function0
     public final Object invoke() {
@@ -49,10 +49,10 @@ public final class ResourceFactory implements Function0 {
         // up the case number rather than the name.
         switch (this.index) {
             case 0:
-                // Each string case puts two ResourceFileEntry values in one array, which
-                // ResourceUtils.toSet turns into a set. The first is tagged LanguageTag.of("en")
+                // Each string case puts two ResourceItem values in one array, which
+                // SetsKt.setOf turns into a set. The first is tagged LanguageQualifier("en")
                 // and points at values-en/strings.commonMain.cvr. The second is tagged
-                // DefaultLocale.INSTANCE and points at values/strings.commonMain.cvr. The two
+                // SetsKt.emptySet() and points at values/strings.commonMain.cvr. The two
                 // numeric arguments differ between the two files, so when an entry is copied or
                 // moved, keep each number pair with the path it came with.
                 return new StringResource("string:chat_list_reorder_confirm", "chat_list_reorder_confirm", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.home.generated.resources/values-en/strings.commonMain.cvr", 2670, 53), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.home.generated.resources/values/strings.commonMain.cvr", 3962, 61)}));
@@ -117,12 +117,12 @@ public final class ResourceFactory implements Function0 {
                 return new StringResource("string:chat_lock_incorrect_secret_code", "chat_lock_incorrect_secret_code", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.home.generated.resources/values-en/strings.commonMain.cvr", 4254, 67), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.home.generated.resources/values/strings.commonMain.cvr", 6234, 83)}));
             case 25:
                 // Index 25 is the last string case. One step higher, the return type changes from
-                // StringResource to StringArrayResource.
+                // StringResource to DrawableResource.
                 return new StringResource("string:self_contact_name", "self_contact_name", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.home.generated.resources/values-en/strings.commonMain.cvr", 6537, 45), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.home.generated.resources/values/strings.commonMain.cvr", 9649, 69)}));
             case 26:
-                // From here on, each case returns a StringArrayResource with a drawable: id and a
-                // single entry built by SetUtils.setOf. That entry is tagged only with
-                // DefaultLocale.INSTANCE and points at an .xml under the profile feature's
+                // From here on, each case returns a DrawableResource with a drawable: id and a
+                // single entry built by SetsKt.setOf. That entry is tagged only with
+                // SetsKt.emptySet() and points at an .xml under the profile feature's
                 // generated drawable folder, not at the home strings files. Every drawable entry
                 // passes -1L for both numeric arguments, unlike the string entries, and none has a
                 // language-specific variant.

@@ -1,8 +1,8 @@
 /*
  * Holds one Lazy per stored provider index, each built by passing a provider object with a fixed
- * index to CallItem.ResourceRegistry.lazy. Fields named after a resource id wrap a ResourceFactory
+ * index to LazyKt.lazy. Fields named after a resource id wrap a ResourceFactory
  * whose invoke maps that index to the id. The other fields wrap StringResourceSupplier,
- * StringResourceProvider, ChatListStringProvider or HomeStringResourceProvider instances and are
+ * StringResourceProvider, ChatListStringProvider or BottomNavIndexes instances and are
  * named by class and index. All fields are set during class initialization: first the inline
  * initializers in declaration order, then the static block, so the first read of any field builds
  * every wrapper in the class.
@@ -39,7 +39,7 @@ public abstract class ResourceKeys {
     public static final Lazy<StringResource> addToListEmpty = LazyKt.lazy(new ResourceFactory(22));
     public static final Lazy<StringResource> stringResourceSupplier24 = LazyKt.lazy(new StringResourceSupplier(24));
     /**
-     * HomeStringResourceProvider 6, 7 and 19 are the only indexes of that class assigned inline;
+     * BottomNavIndexes 6, 7 and 19 are the only indexes of that class assigned inline;
      * the rest are assigned in the static block.
      */
     public static final Lazy<StringResource> homeStringResourceProvider6 = LazyKt.lazy(new BottomNavIndexes(6));
@@ -130,7 +130,7 @@ public abstract class ResourceKeys {
     public static final Lazy<StringResource> stringResourceSupplier25;
     public static final Lazy<StringResource> stringResourceSupplier27;
     /**
-     * Stored HomeStringResourceProvider indexes are 2–10 and 12–29. Fields for 18 and above are
+     * Stored BottomNavIndexes indexes are 2–10 and 12–29. Fields for 18 and above are
      * declared in a second group further down but are set the same way.
      */
     public static final Lazy<StringResource> homeStringResourceProvider2;
@@ -264,7 +264,7 @@ public abstract class ResourceKeys {
         LazyKt.lazy(new StringResourceSupplier(29));
         LazyKt.lazy(new BottomNavIndexes(0));
         LazyKt.lazy(new BottomNavIndexes(1));
-        // HomeStringResourceProvider fields start at 2 here. Indexes 6 and 7 are skipped because
+        // BottomNavIndexes fields start at 2 here. Indexes 6 and 7 are skipped because
         // they are already set inline.
         homeStringResourceProvider2 = LazyKt.lazy(new BottomNavIndexes(2));
         homeStringResourceProvider3 = LazyKt.lazy(new BottomNavIndexes(3));
@@ -294,7 +294,7 @@ public abstract class ResourceKeys {
         // about_setting drawable.
         selfContactName = LazyKt.lazy(new ResourceFactory(25));
         stringResourceSupplier26 = LazyKt.lazy(new StringResourceSupplier(26));
-        // HomeStringResourceProvider 18 through 29 are set here, except 19, which is inline, and
+        // BottomNavIndexes 18 through 29 are set here, except 19, which is inline, and
         // 27, which is set earlier in this block.
         homeStringResourceProvider18 = LazyKt.lazy(new BottomNavIndexes(18));
         homeStringResourceProvider20 = LazyKt.lazy(new BottomNavIndexes(20));

@@ -1,5 +1,5 @@
 /*
- * Declares static handles, each the object ResourceRegistry.lazy returns for one supplier, all
+ * Declares static handles, each the object LazyKt.lazy returns for one supplier, all
  * created once in the static initializer. Handles named as icons wrap StringResourceSupplier with
  * indices 0 to 14, whose drawable descriptors are defined in that class. Handles named as strings
  * wrap ResourceSupplier with hex indices from 0x0F to 0x1D.

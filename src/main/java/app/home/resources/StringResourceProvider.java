@@ -1,9 +1,9 @@
 /*
  * Maps a fixed integer index to one localized string descriptor, so that one class can serve as
  * the producer for many string keys. The index is set once in the constructor. Each call to invoke
- * switches on it and builds a new LocalizedString from a string key and two file entries: one
+ * switches on it and builds a new StringResource from a string key and two file entries: one
  * tagged with the English language tag under values-en, and one tagged with
- * CreateChatLockSecretCodeBodyContent.DEFAULT under values. Nothing is cached, so every call
+ * SetsKt.emptySet() under values. Nothing is cached, so every call
  * allocates a fresh descriptor and list. Indices 0 through 28 each pick a named key, and any other
  * index falls through to the drag-handle key.
  */
@@ -16,8 +16,8 @@ import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 
 /**
- * Implements ValueProducer, so callers get each descriptor through the no-argument invoke rather
- * than by building it themselves, and must cast the Object result to LocalizedString.
+ * Implements Function0, so callers get each descriptor through the no-argument invoke rather
+ * than by building it themselves, and must cast the Object result to StringResource.
  */
 public final class StringResourceProvider implements Function0 {
     /**
@@ -48,7 +48,7 @@ public final class StringResourceProvider implements Function0 {
         // every existing caller gets.
         switch (this.index) {
             // Index 0 gives the appName key. Like every case below, the English entry comes first
-            // and the DEFAULT entry second, and each entry names its own file with its own pair of
+            // and the default entry second, and each entry names its own file with its own pair of
             // numbers, so the two pairs differ (572 and 27 here, against 888 and 35).
             case 0: return new StringResource("string:appName", "appName",
                 SetsKt.setOf(new ResourceItem[]{

@@ -1,10 +1,10 @@
 /*
  * Builds one resource descriptor per call, chosen by an index fixed at construction. Indices 0 to
- * 14 give drawable descriptors, each a StringArrayResource with a single ResourceFileEntry under
- * DefaultLocale.DEFAULT. Indices 15 to 28, and every other value through the default branch, give
+ * 14 give drawable descriptors, each a DrawableResource with a single ResourceItem under
+ * SetsKt.emptySet(). Indices 15 to 28, and every other value through the default branch, give
  * a StringResource whose two entries, one English and one default-locale, come from
  * ResourceUtils.entriesOf. Resources2 creates one supplier per drawable index 0 to 14 and hands
- * each to ResourceRegistry.lazy, so this class is where the key and file path behind each of those
+ * each to LazyKt.lazy, so this class is where the key and file path behind each of those
  * handles are defined.
  */
 package app.home.resources;
@@ -42,8 +42,8 @@ public final class StringResourceSupplier implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             // Drawable cases share one shape: the key is "drawable:" plus the file stem, the entry
-            // list comes from AppLog.listOf with a single element, the qualifier is
-            // DefaultLocale.DEFAULT and both numeric arguments are -1L. For example index 0 gives
+            // list comes from SetsKt.setOf with a single element, the qualifier is
+            // SetsKt.emptySet() and both numeric arguments are -1L. For example index 0 gives
             // key "drawable:eye" with a path ending in drawable/eye.xml, and index 1 gives
             // "drawable:eye_slash" with eye_slash.xml.
             case 0:
@@ -84,7 +84,7 @@ public final class StringResourceSupplier implements Function0 {
                 return new DrawableResource("drawable:ic_more", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.home.generated.resources/drawable/ic_more.xml", -1L, -1L)));
             // String cases list the English entry first and the default-locale entry second, each
             // pointing into a strings.commonMain.cvr file under values-en and values respectively.
-            // Each case calls LanguageTag.of("en") for itself rather than sharing one tag across
+            // Each case creates LanguageQualifier("en") for itself rather than sharing one tag across
             // cases. For index 15 the English entry carries 10 and 49 and the default entry
             // carries 10 and 73.
             case 15:
