@@ -33,7 +33,7 @@ public final class ActionRequest implements kotlin.jvm.functions.Function0 {
         switch (this.index) {
             case 0:
                 // Each key gets two entries: the "en" qualified one first, then
-                // LocaleTags.DEFAULT. Each number pair goes with the path in its own entry, and
+                // SetsKt.emptySet(). Each number pair goes with the path in its own entry, and
                 // the pairs differ between the two files. Here it is 3113, 31 under values-en
                 // against 4469, 31 under values. A pair copied from one entry to the other would
                 // no longer match the path beside it.

@@ -2,7 +2,7 @@
  * Maps an integer index, fixed at construction, to one string resource of the profile feature.
  * Each call to invoke switches on that index and returns a new StringResource whose key is a
  * "string:" name. The resource's entries point at two .cvr string files: one tagged with the "en"
- * language and one with DefaultLocale.INSTANCE. The object holds no state besides the index, so
+ * language and one with SetsKt.emptySet(). The object holds no state besides the index, so
  * invoke may be called any number of times and in any order, and each call builds fresh entry
  * arrays and a fresh resource. Indices 0 through 28 each have their own key, and every other int,
  * negative ones included, falls to the default branch and yields "string:myCode".
@@ -36,14 +36,14 @@ public final class GroupIntent implements Function0 {
     public final Object invoke() {
 
         // Every branch takes the same three steps: build a two-element array with the English
-        // entry first and the default-locale entry second, pass it to ResourceUtils.setOf, and
+        // entry first and the default-locale entry second, pass it to SetsKt.setOf, and
         // wrap the result with its key. Because there is a default branch and every branch
         // returns, no index falls through or reaches the end of the method. The index-to-key
         // pairing is the only contract callers have, so inserting, removing or reordering cases
         // changes what an existing index returns.
         switch (index) {
             // Index 0 yields "string:fileHash". Its English entry carries the numbers 4347 and 32
-            // and its default-locale entry 6275 and 40; both pairs are passed to ResourceFileEntry
+            // and its default-locale entry 6275 and 40; both pairs are passed to ResourceItem
             // unchanged.
             case 0:
                 // Both entries name files under the same resource directory and differ only in the
@@ -60,7 +60,7 @@ public final class GroupIntent implements Function0 {
                         )
                 };
                 // The key string is passed verbatim, and the entries reach StringResource only
-                // through ResourceUtils.setOf, so what that call does with the array decides what
+                // through SetsKt.setOf, so what that call does with the array decides what
                 // the resource receives; this branch adds nothing else.
                 return new StringResource("string:fileHash", "fileHash",
                         SetsKt.setOf(entries)

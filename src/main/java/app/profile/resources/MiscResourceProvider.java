@@ -3,7 +3,7 @@
  * drawable resource of the start.login module, built each time invoke() is called through
  * Function0. Cases 0 to 17 build StringResource objects from an English entry and a default entry
  * in the profile module's string files, and case 18 returns a new ResourceMarker. Case 19 and the
- * default build StringArrayResource objects from a single default-locale file. Because invoke()
+ * default build DrawableResource objects from a single default-locale file. Because invoke()
  * returns Object, the runtime type a caller gets depends on the index, so the type to cast to must
  * be chosen from the index range. Any index below 0 or above 28 yields the ic_login_logo drawable.
  */
@@ -31,7 +31,7 @@ public final class MiscResourceProvider implements Function0 {
 
     /**
      * With i = 18 the instance returns a ResourceMarker, with 0 to 17 a StringResource, and with
-     * any other value a StringArrayResource.
+     * any other value a DrawableResource.
      */
     public MiscResourceProvider(int i) {
         this.index = i;
@@ -45,7 +45,7 @@ public final class MiscResourceProvider implements Function0 {
         // t. The numbers in this switch are the only mapping a caller can rely on.
         switch (this.index) {
             // The string cases read the same two profile .cvr paths as ProfileStringsProvider,
-            // with the English entry first and the DefaultLocale.value entry second. Here the
+            // with the English entry first and the SetsKt.emptySet() entry second. Here the
             // second literal is 45 in both entries, while the first differs (9612 against 13840).
             case 0:
                 return new StringResource("string:signatureHash", "signatureHash", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9612L, 45L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13840L, 45L)}));
@@ -92,15 +92,15 @@ public final class MiscResourceProvider implements Function0 {
                 // StringResource.
                 return new StringResource("string:lockScreenCallDisplayAction", "lockScreenCallDisplayAction", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5547L, 47L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7935L, 55L)}));
             case 18:
-                // The only case that builds no ResourceFileEntry. ResourceMarker is constructed
+                // The only case that builds no ResourceItem. ResourceMarker is constructed
                 // with no arguments, so this index carries no key or path, and a caller expecting
                 // a resource with a key must not pass 18.
                 return new ResourceMarker();
             case 19:
-                // From here on, each result is a StringArrayResource with a drawable: key and one
-                // ResourceFileEntry for DefaultLocale.value only, with both long values set to -1.
-                // That single entry goes through AppLog.of instead of an array passed to
-                // ResourceUtils.of, and the paths point into the start.login module, not the
+                // From here on, each result is a DrawableResource with a drawable: key and one
+                // ResourceItem for SetsKt.emptySet() only, with both long values set to -1.
+                // That single entry goes to SetsKt.setOf on its own rather than in an array,
+                // and the paths point into the start.login module, not the
                 // profile module.
                 return new DrawableResource("drawable:edit", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/edit.xml", -1L, -1L)));
             case 20:

@@ -4,7 +4,7 @@
  * public final field, and invoke switches on it. Indices 0 to 28 pick a named case, and every
  * other value, including 29, negatives and anything larger, falls through to the default entry.
  * Each descriptor pairs an id made of "drawable:" plus a file stem with a one-element list holding
- * a single file entry for DefaultLocale.INSTANCE. Instances share no state, so invoke can be
+ * a single file entry for SetsKt.emptySet(). Instances share no state, so invoke can be
  * called any number of times.
  */
 package app.profile.resources;
@@ -35,7 +35,7 @@ public final class ProfileIconDrawables implements Function0 {
     }
 
     /**
-     * Returns a StringArrayResource typed as Object, so callers must cast. For example,
+     * Returns a DrawableResource typed as Object, so callers must cast. For example,
      * resourceIndex 9 takes case 9 and yields id "drawable:ic_email" with one entry whose path
      * ends in drawable/ic_email.xml. Two calls give two distinct objects built from the same
      * arguments.
@@ -48,7 +48,7 @@ public final class ProfileIconDrawables implements Function0 {
         switch (this.resourceIndex) {
             case 0:
                 // Every case follows one pattern: the id after "drawable:" equals the file stem in
-                // the path, the locale is DefaultLocale.INSTANCE, and the last two arguments are
+                // the path, the locale is SetsKt.emptySet(), and the last two arguments are
                 // always -1L. A new case should keep the id and path stem in step like the others.
                 return new DrawableResource("drawable:ic_add_photo_camera", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_add_photo_camera.xml", -1L, -1L)));
             case 1:

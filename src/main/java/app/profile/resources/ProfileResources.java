@@ -1,7 +1,7 @@
 /*
  * Holds the profile module's resource descriptors as static holders, each made by passing a
- * Producer to ResourceRegistry.lazy. Four producer types supply them: ResourceFactory, CallGroup,
- * ChatLockEventBack and ResourceSupplier, and each picks its resource by the int given to its
+ * Function0 to LazyKt.lazy. Four producer types supply them: ResourceFactory, ProfileIconDrawables,
+ * ProfileSettingDrawables and ResourceSupplier, and each picks its resource by the int given to its
  * constructor. All holders are built once, during class initialization, which runs on first access
  * to any field. Initialization follows source order: the rootResourceKeys initializer first, then
  * the static block from top to bottom.
@@ -27,7 +27,7 @@ public abstract class ProfileResources {
     public static final Lazy<DrawableResource> rootResourceKeys = LazyKt.lazy(new ResourceFactory(26));
     /**
      * The field names follow a pattern the static block bears out: resourceA<n> holds
-     * CallGroup(n), resourceB<n> holds ChatLockEventBack(n) and resourceC29 holds
+     * ProfileIconDrawables(n), resourceB<n> holds ProfileSettingDrawables(n) and resourceC29 holds
      * ResourceFactory(29). The number in a name is therefore the producer id, not a position.
      */
     public static final Lazy<DrawableResource> resourceA10;
@@ -77,7 +77,7 @@ public abstract class ProfileResources {
 
     static {
         // Only the producer objects are constructed here; when a producer's invoke actually runs
-        // is decided by ResourceRegistry.lazy and the Lazy it returns.
+        // is decided by LazyKt.lazy and the Lazy it returns.
         LazyKt.lazy(new ResourceFactory(28));
         resourceA10 = LazyKt.lazy(new ProfileIconDrawables(10));
         resourceA22 = LazyKt.lazy(new ProfileIconDrawables(22));
@@ -101,9 +101,9 @@ public abstract class ProfileResources {
         drawableFontSizeSetting = LazyKt.lazy(new ResourceSupplier(3));
         LazyKt.lazy(new ResourceFactory(27));
         resourceC29 = LazyKt.lazy(new ResourceFactory(29));
-        // CallGroup ids 0 through 29 and ChatLockEventBack ids 0 through 29 each appear exactly
+        // ProfileIconDrawables ids 0 through 29 and ProfileSettingDrawables ids 0 through 29 each appear exactly
         // once across this block, so each producer id is wrapped by exactly one
-        // ResourceRegistry.lazy call.
+        // LazyKt.lazy call.
         resourceA0 = LazyKt.lazy(new ProfileIconDrawables(0));
         resourceA1 = LazyKt.lazy(new ProfileIconDrawables(1));
         resourceA2 = LazyKt.lazy(new ProfileIconDrawables(2));

@@ -3,7 +3,7 @@
  * building a fresh one each time invoke is called. The index is kept in a public final field, and
  * invoke's switch maps 0 to 28 to named entries, sending every other value to a default entry.
  * Each result combines a "drawable:"-prefixed id with a single-item list containing one file entry
- * for DefaultLocale.INSTANCE. Paths share the same directory as those in ProfileIconDrawables, but
+ * for SetsKt.emptySet(). Paths share the same directory as those in ProfileIconDrawables, but
  * the two classes number their entries independently.
  */
 package app.profile.resources;
@@ -33,7 +33,7 @@ public final class ProfileSettingDrawables implements Function0 {
     }
 
     /**
-     * Returns a new StringArrayResource typed as Object, so callers cast the result. For instance,
+     * Returns a new DrawableResource typed as Object, so callers cast the result. For instance,
      * resourceIndex 22 reaches case 22 and yields id "drawable:tfa" with one entry whose path ends
      * in drawable/tfa.xml, and calling it again builds an equal but separate object.
      */
@@ -44,7 +44,7 @@ public final class ProfileSettingDrawables implements Function0 {
         // a case reassigns what existing holders of that index receive.
         switch (this.resourceIndex) {
             case 0:
-                // Each case passes DefaultLocale.INSTANCE, a path whose file stem matches the part
+                // Each case passes SetsKt.emptySet(), a path whose file stem matches the part
                 // of the id after "drawable:", and -1L for both trailing arguments. New cases
                 // should follow the same shape.
                 return new DrawableResource("drawable:mobile_setting", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/mobile_setting.xml", -1L, -1L)));

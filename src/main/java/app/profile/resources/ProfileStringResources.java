@@ -22,12 +22,12 @@ public final class ProfileStringResources implements Function0 {
      * A new StringResource is built on every call, with nothing cached, so two calls with the same
      * id return distinct but equal-looking objects.
      */
-    @Override // app.func.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The order of the case labels has no effect on which branch runs, so 17 to 28 being
         // listed before 0 to 16 changes nothing; only the label values count.
         switch (this.resourceId) {
-            // Every resource lists the "en" entry first and the LocaleTags.DEFAULT entry second,
+            // Every resource lists the "en" entry first and the SetsKt.emptySet() entry second,
             // each pointing into its own strings file. Each entry carries two longs that differ
             // between the two files for the same key, so the pairs must be edited per file, never
             // copied across.

@@ -2,9 +2,9 @@
  * Turns an integer chosen at construction into one profile string resource, built each time
  * invoke() is called through the Function0 interface. The constructor stores the index once, and a
  * single switch reads it. Indexes 0 to 28 each pick their own key, and every other int, negatives
- * included, falls through to the share key. Each result pairs a key with two ResourceFileEntry
+ * included, falls through to the share key. Each result pairs a key with two ResourceItem
  * objects, one for the values-en strings file and one for the values strings file of the profile
- * module, joined by ResourceUtils.of. Instances share no state and cache nothing, so a provider
+ * module, joined by SetsKt.setOf. Instances share no state and cache nothing, so a provider
  * can be created for any key and invoked whenever it is needed.
  */
 package app.profile.resources;
@@ -44,8 +44,8 @@ public final class ProfileStringsProvider implements Function0 {
         // therefore cannot be worked out from a key name, and callers must pass exactly the number
         // listed here for the key they want.
         switch (this.index) {
-            // Each branch builds its array in the same order: the LanguageTag.of("en") entry with
-            // the values-en path first, then the DefaultLocale.value entry with the values path.
+            // Each branch builds its array in the same order: the LanguageQualifier("en") entry with
+            // the values-en path first, then the SetsKt.emptySet() entry with the values path.
             // Both long literals that follow each path belong to that one key and file. Here they
             // are 8097 and 75 for the English file against 11437 and 111 for the default file.
             case 0:

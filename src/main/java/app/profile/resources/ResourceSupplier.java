@@ -1,7 +1,7 @@
 /*
  * Builds profile resource descriptors on demand: one Producer type carries an integer id, and
  * invoke switches on it to return a newly built resource object. Ids 0 to 3 return
- * StringArrayResource values keyed "drawable:..." that point at a single XML file in the profile
+ * DrawableResource values keyed "drawable:..." that point at a single XML file in the profile
  * resources directory. Ids 4 to 28, and every other id, return StringResource values keyed
  * "string:..." that point at two entries in strings.commonMain.cvr files. Calls share no state
  * beyond the id fixed at construction, so the same instance can be invoked repeatedly and returns
@@ -19,7 +19,7 @@ import org.jetbrains.compose.resources.StringResource;
 /**
  * Producer whose behavior is chosen entirely by $r8$classId; the class is final and has no other
  * fields, so the id is the only input to invoke. ProfileResources builds instances with ids 0 to 3
- * and hands each to ResourceRegistry.lazy.
+ * and hands each to LazyKt.lazy.
  */
 public final class ResourceSupplier implements Function0 {
     /**
@@ -40,7 +40,7 @@ public final class ResourceSupplier implements Function0 {
     }
 
     /**
-     * Each call allocates new ResourceFileEntry objects and a new resource wrapper, and nothing is
+     * Each call allocates new ResourceItem objects and a new resource wrapper, and nothing is
      * cached in this class, so two calls never return the same object.
      */
     @Override // app.callbacks2.Producer
@@ -50,7 +50,7 @@ public final class ResourceSupplier implements Function0 {
         // which resource every existing caller receives.
         switch (this.$r8$classId) {
             // The drawable branches (ids 0 to 3) differ from the string branches in three ways.
-            // They build a StringArrayResource, they use only a DefaultLocale entry with no
+            // They build a DrawableResource, they use only a default entry with no
             // language-tagged alternative, and both long arguments are -1 rather than the positive
             // pairs used by the cvr entries. The single entry passes through AppLog.register
             // before it reaches the resource constructor.
@@ -66,7 +66,7 @@ public final class ResourceSupplier implements Function0 {
             case 3:
                 return new DrawableResource("drawable:font_size_setting", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/font_size_setting.xml", -1L, -1L)));
             // From here on each branch builds a StringResource from a two-element list made by
-            // ResourceUtils.asList: first an entry tagged LanguageTag.of("en") in the values-en
+            // SetsKt.setOf: first an entry tagged LanguageQualifier("en") in the values-en
             // file, then a DefaultLocale entry in the values file. Both entries name the same key
             // but carry different long pairs; AllMedia, for example, uses 10 and 28 for the
             // English file and 10 and 48 for the default file. Each pair belongs to its own path

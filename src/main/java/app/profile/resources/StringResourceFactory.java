@@ -2,7 +2,7 @@
  * Produces one string resource for the profile feature each time it is called, chosen by an
  * integer fixed when the object is built. Each resource pairs a key such as string:lastName with
  * two file entries. One entry is tagged with the English language tag and points into the
- * values-en strings file. The other is tagged with DefaultLocale.Default and points into the
+ * values-en strings file. The other is tagged with SetsKt.emptySet() and points into the
  * values strings file. Calls never share state: invoke reads only the final index and builds new
  * objects with new on every call. Indices 0 to 28 each pick a named key, and every other int falls
  * through to string:privacy.
@@ -51,10 +51,10 @@ public final class StringResourceFactory implements Function0 {
         switch (this.index) {
             case 0:
                 // Worked path for index 0: the switch jumps here and builds a two-element
-                // ResourceFileEntry array. The first element pairs the English tag with the
+                // ResourceItem array. The first element pairs the English tag with the
                 // values-en path and the numbers 5302 and 50. The second pairs
-                // DefaultLocale.Default with the values path and the numbers 7554 and 66.
-                // ResourceUtils.toSet receives that array, and its result goes to the
+                // SetsKt.emptySet() with the values path and the numbers 7554 and 66.
+                // SetsKt.setOf receives that array, and its result goes to the
                 // StringResource constructor with the key string:lastActivityPhrase.
                 return new StringResource("string:lastActivityPhrase", "lastActivityPhrase", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5302L, 50L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7554L, 66L)}));
             case 1:
@@ -131,7 +131,7 @@ public final class StringResourceFactory implements Function0 {
             // that passes a wrong number gets the privacy text with no error.
             default:
                 // Built the same way as the numbered cases: an English entry with the values-en
-                // path and a DefaultLocale.Default entry with the values path, each with its own
+                // path and a SetsKt.emptySet() entry with the values path, each with its own
                 // number pair.
                 return new StringResource("string:privacy", "privacy", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 8215L, 43L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 11611L, 59L)}));
         }
