@@ -14,7 +14,7 @@ public final class ProviderFactory implements Function0 {
         this.index = i;
     }
 
-    @Override // app.func.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.index) {
             case 0:

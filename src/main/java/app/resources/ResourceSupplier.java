@@ -3,7 +3,7 @@
  * Indices 0 to 14 yield string resources from the general feature's strings files, each listed
  * with an English entry and a default-locale entry; indices from 15 on yield drawables from the
  * home feature with a single default-locale entry. ComposeResources hands indices 0 to 14 to this
- * class through ResourceRegistry.lazyOf, so renumbering a case means updating the matching field
+ * class through LazyKt.lazy, so renumbering a case means updating the matching field
  * there. Every call constructs new objects; nothing is kept between calls.
  */
 package app.resources;
@@ -39,11 +39,11 @@ public final class ResourceSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Each case returns straight away, so no case falls through into the next. Example: index
-        // 4 hits case 4 and returns an N_2 keyed string:feature_general_editContact with the
+        // 4 hits case 4 and returns a StringResource keyed string:feature_general_editContact with the
         // English entry from values-en and the default entry from values.
         switch (index) {
-                // String cases build an array of two ResourceFileEntry objects, English first via
-                // LanguageTag.forLanguage("en") and DefaultLocale.INSTANCE second, and pass it
+                // String cases build an array of two ResourceItem objects, English first via
+                // LanguageQualifier("en") and SetsKt.emptySet() second, and pass it
                 // through ResourceUtils.fromArray. Within one strings file every key has the same
                 // path, so only its pair of numbers sets it apart from its neighbours; the English
                 // and default numbers for one key differ because they refer to different files.
@@ -52,7 +52,7 @@ public final class ResourceSupplier implements Function0 {
                         new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 297L, 171L)
                 }));
                 // Keys take the form type prefix, colon, resource name; every string case uses the
-                // string: prefix with the N_2 wrapper, and this case differs from case 0 only in
+                // string: prefix with the StringResource wrapper, and this case differs from case 0 only in
                 // key and numbers.
                 case 1: return new StringResource("string:feature_general_contactAlreadySaved", "feature_general_contactAlreadySaved", SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 333L, 95L),

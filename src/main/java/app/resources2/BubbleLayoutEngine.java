@@ -39,7 +39,7 @@ public final class BubbleLayoutEngine implements Function0 {
         // instance created with that index.
         switch (stringIndex) {
             case 0:
-                // Every case lists exactly two entries, the "en" one first and LocaleTags.DEFAULT
+                // Every case lists exactly two entries, the "en" one first and SetsKt.emptySet()
                 // second. Each entry carries the path of its own strings file and two numbers, and
                 // the numbers belong to that path only. The same key carries a different pair in
                 // each file, as here with 3117 and 31 for values-en against 4417 and 39 for

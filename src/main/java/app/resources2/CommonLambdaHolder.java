@@ -35,7 +35,7 @@ public final class CommonLambdaHolder implements Function0 {
         // and "yes" and "yesterday" at 11 and 22. Callers depend on each index, so renumbering or
         // re-sorting cases changes which text they get.
         switch (index) {
-// Each string lists its English entry first and its LocaleTags.NONE entry second. Both point into
+// Each string lists its English entry first and its SetsKt.emptySet() entry second. Both point into
 // the same generated resources folder: "values-en" for English and plain "values" for the other.
 // Each entry pairs a path with two long values.
 case 0: return new StringResource("string:weNeedYourPermissionForWriteExternalStorage", "weNeedYourPermissionForWriteExternalStorage", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 5531L, 131L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 7771L, 179L)}));

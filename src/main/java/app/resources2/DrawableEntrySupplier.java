@@ -22,10 +22,10 @@ public final class DrawableEntrySupplier implements Function0 {
         this.$r8$classId = classId;
     }
 
-    @Override // app.func.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.$r8$classId;
-        // Single-file entries all carry LocaleTags.DEFAULT as their qualifier set. Only chat_bg
+        // Single-file entries all carry SetsKt.emptySet() as their qualifier set. Only chat_bg
         // adds density qualifiers.
         Set<Qualifier> localeTags = SetsKt.emptySet();
         switch (i) {

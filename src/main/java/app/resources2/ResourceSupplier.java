@@ -27,7 +27,7 @@ public final class ResourceSupplier implements Function0 {
         this.kind = i;
     }
 
-    @Override // app.func.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

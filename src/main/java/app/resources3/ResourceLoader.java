@@ -24,7 +24,7 @@ public final class ResourceLoader implements Function0 {
         this.kind = i;
     }
 
-    @Override // app.func.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind numbers are shared with ResourceRegistry, which passes literal kinds, such as 1 for
         // string:cancel. Renumbering a case changes which resource a registry field holds, and
@@ -32,7 +32,7 @@ public final class ResourceLoader implements Function0 {
         switch (this.kind) {
             case 0:
                 // Every string has two entries: one tagged from "en" in values-en, and one tagged
-                // LocaleTags.EMPTY in the untagged values file. The two long values belong to
+                // SetsKt.emptySet() in the untagged values file. The two long values belong to
                 // their own file. For unknown_user they are 2496 and 32 in the en file but 3572
                 // and 36 in the default file, so a pair cannot be copied from one file to the
                 // other.
@@ -71,10 +71,10 @@ public final class ResourceLoader implements Function0 {
             case 14:
                 return new StringResource("string:listSeparator", "listSeparator", SetsKt.setOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.home.generated.resources/values-en/strings.commonMain.cvr", 852L, 25L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.home.generated.resources/values/strings.commonMain.cvr", 1220L, 25L)}));
             case 15:
-                // Drawables carry only the EMPTY-tagged entry, so there is no "en" variant to
+                // Drawables carry only the untagged entry, so there is no "en" variant to
                 // choose. Both long values are -1 rather than a pair of numbers, and the path
-                // names a whole file. The single entry goes through io.sentry.config.a_2.U instead
-                // of ResourceListFactory.entriesOf.
+                // names a whole file. The single entry goes to kotlin.collections.SetsKt.setOf on its
+                // own rather than in an array.
                 return new DrawableResource("drawable:account", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/account.xml", -1L, -1L)));
             case 16:
                 return new DrawableResource("drawable:ic_ios", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_ios.xml", -1L, -1L)));

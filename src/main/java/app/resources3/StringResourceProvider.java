@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one StringResource per index. Each holds two entries for the same key, each with two
- * numbers: the en file first, then the LocaleTags.DEFAULT file.
+ * numbers: the en file first, then the default (unqualified) file.
  */
 public final class StringResourceProvider implements Function0 {
     @Override

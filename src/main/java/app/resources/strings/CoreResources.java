@@ -95,7 +95,7 @@ public abstract class CoreResources {
         LazyKt.lazy(new DrawableResourceFactory(28));
         LazyKt.lazy(new DrawableResourceFactory(29));
         // The only ResourceEntryFactory in this class. Id 0 yields the ic_encryption_attachment
-        // StringArrayResource with its single entry.
+        // DrawableResource with its single entry.
         encryptionAttachmentIcon = LazyKt.lazy(new ResourceSupplier(1));
         // Across this block, ResourceFactory ids 17 to 29 each appear exactly once.
         resourceFactoryEntry18 = LazyKt.lazy(new ResourceSupplier(2));

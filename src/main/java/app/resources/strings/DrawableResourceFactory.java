@@ -16,7 +16,7 @@ import org.jetbrains.compose.resources.ResourceItem;
 
 /**
  * invoke overrides the no-argument method of kotlin.jvm.functions.Function0. Its result is typed only as Object, so a
- * caller that needs StringArrayResource members has to cast it.
+ * caller that needs DrawableResource members has to cast it.
  */
 public final class DrawableResourceFactory implements Function0 {
 
@@ -42,7 +42,7 @@ public final class DrawableResourceFactory implements Function0 {
         // invokes return distinct objects that carry the same id and paths.
         switch (this.index) {
             // In the single-file branches, the id after the "drawable:" prefix equals the file
-            // name without its extension. Each entry passes DefaultLocale.DEFAULT as its first
+            // name without its extension. Each entry passes SetsKt.emptySet() as its first
             // argument and -1L for both numeric fields.
             case 0:
                 return new DrawableResource("drawable:ic_loading_logo", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/drawable/ic_loading_logo.xml", -1L, -1L)));
@@ -77,8 +77,8 @@ public final class DrawableResourceFactory implements Function0 {
                 return new DrawableResource("drawable:video_call_chat", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/drawable/video_call_chat.xml", -1L, -1L)));
             // chat_bg is the only multi-entry resource. It has five png variants, each tagged with
             // one density from HDPI to XXXHDPI, followed by a default png and a default xml. The
-            // seven entries are passed as one array to ResourceUtils.setOf instead of the
-            // single-entry SetUtils.setOf used elsewhere.
+            // seven entries are passed as one array to SetsKt.setOf, where the other cases pass
+            // a single entry.
             case 13:
                 return new DrawableResource("drawable:chat_bg", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(DensityQualifier.HDPI), "composeResources/messenger.core.ui.generated.resources/drawable-hdpi/chat_bg.png", -1L, -1L), new ResourceItem(SetsKt.setOf(DensityQualifier.MDPI), "composeResources/messenger.core.ui.generated.resources/drawable-mdpi/chat_bg.png", -1L, -1L), new ResourceItem(SetsKt.setOf(DensityQualifier.XHDPI), "composeResources/messenger.core.ui.generated.resources/drawable-xhdpi/chat_bg.png", -1L, -1L), new ResourceItem(SetsKt.setOf(DensityQualifier.XXHDPI), "composeResources/messenger.core.ui.generated.resources/drawable-xxhdpi/chat_bg.png", -1L, -1L), new ResourceItem(SetsKt.setOf(DensityQualifier.XXXHDPI), "composeResources/messenger.core.ui.generated.resources/drawable-xxxhdpi/chat_bg.png", -1L, -1L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/drawable/chat_bg.png", -1L, -1L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/drawable/chat_bg.xml", -1L, -1L)}));
             case 14:

@@ -1,8 +1,8 @@
 /*
  * Maps an integer chosen at construction to one StringResource, built anew each time invoke runs.
  * The constructor only stores the selector. invoke switches on it and returns a StringResource
- * whose key names a UI string and whose entry collection holds two ResourceFileEntry records: one
- * for the "en" language tag and one for CreateChatLockSecretCodeBodyContent.DEFAULT. The selector
+ * whose key names a UI string and whose entry collection holds two ResourceItem records: one
+ * for the "en" language tag and one for SetsKt.emptySet(). The selector
  * is the only state and it never changes, so one instance can be invoked any number of times, and
  * each call yields an equal but separate object. Callers pick a string by the number they pass,
  * which ties them to the case numbering below.
@@ -49,9 +49,9 @@ public final class StringResourceFactory implements Function0 {
         switch (selector) {
             case 0:
                 // Every case repeats one shape: the key, then an array with the "en" entry first,
-                // pointing into the values-en file, and the DEFAULT entry second, pointing into
+                // pointing into the values-en file, and the default entry second, pointing into
                 // the values file. Each entry carries its own pair of long values, and the two
-                // pairs differ: here 6212 and 14 for "en" against 9686 and 18 for DEFAULT. A pair
+                // pairs differ: here 6212 and 14 for "en" against 9686 and 18 for the default file. A pair
                 // belongs with its file path and is never copied from the other entry.
                 return new StringResource("string:no", "no", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 6212L, 14L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 9686L, 18L)}));
             case 1:
@@ -65,7 +65,7 @@ public final class StringResourceFactory implements Function0 {
                 return new StringResource("string:noDataToShow", "noDataToShow", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 6171L, 40L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 9601L, 84L)}));
             case 4:
                 // Trace for selector 4: the switch reaches this case, builds the "string:ok"
-                // resource with the pairs 6227/14 for "en" and 9705/22 for DEFAULT, and returns
+                // resource with the pairs 6227/14 for "en" and 9705/22 for the default file, and returns
                 // it. So new StringResourceFactory(4).invoke() yields the ok string.
                 return new StringResource("string:ok", "ok", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 6227L, 14L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 9705L, 22L)}));
             case 5:
@@ -103,7 +103,7 @@ public final class StringResourceFactory implements Function0 {
                 return new StringResource("string:camera_capture_retake", "camera_capture_retake", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 643L, 37L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 783L, 61L)}));
             case 18:
                 // The "en" pairs of the session keys rise with the case order, from 7174 at case
-                // 12 through 7218, 7274 and 7319 to 7371 at case 21. The DEFAULT pairs rise the
+                // 12 through 7218, 7274 and 7319 to 7371 at case 21. The default pairs rise the
                 // same way, from 10976 to 11229. An edited entry can be checked against its
                 // neighbours in this group.
                 return new StringResource("string:session_days_ago_at", "session_days_ago_at", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 7218L, 55L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 11024L, 71L)}));
@@ -142,7 +142,7 @@ public final class StringResourceFactory implements Function0 {
             // produces, not just the typing_image callers.
             default:
                 // Same two-entry layout as the numbered cases, with 7653/44 for "en" and 11615/68
-                // for DEFAULT, both pointing at the same two files as every other case.
+                // for the default file, both pointing at the same two files as every other case.
                 return new StringResource("string:typing_image", "typing_image", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 7653L, 44L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 11615L, 68L)}));
         }
     }
