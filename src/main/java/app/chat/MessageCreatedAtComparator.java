@@ -1,5 +1,5 @@
 /*
- * Compares two Message objects by getCreatedAt as primitive longs and hands both to W5.b_2.j for
+ * Compares two Message objects by getCreatedAt as primitive longs and hands both to ComparisonsKt.compareValues for
  * the result.
  */
 package app.chat;

@@ -156,7 +156,8 @@ internal object MessageRowMapper {
     }
 
     /**
-     * Passed unchanged, null included, to a_2.t in toMessage.
+     * Matched case-insensitively against the AttachmentType values in toMessage; null or no match
+     * gives DOCUMENT.
      */
     private fun fileType(row: MessageIdProvider): String? = when (row.kind) {
         0 -> (row.source as GetMessagesWithAttachments).fileType

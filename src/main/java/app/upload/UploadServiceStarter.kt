@@ -68,7 +68,7 @@ class UploadServiceStarter(val context: Context) : KoinComponent {
             putExtra("receiverId", receiverId)
         }
         // On API 26 and later, when the service is not already marked running, the intent goes
-        // through a_2.m. In every other case, startService is used.
+        // through ContextCompat.startForegroundService. In every other case, startService is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AndroidFileUploadService.running) {
             androidx.core.content.ContextCompat.startForegroundService(context, intent)
         } else {

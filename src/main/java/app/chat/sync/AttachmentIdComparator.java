@@ -1,5 +1,5 @@
 /*
- * Orders Attachment rows by passing their getId values to W5.b_2.j.
+ * Orders Attachment rows by passing their getId values to ComparisonsKt.compareValues.
  */
 package app.chat.sync;
 

@@ -1,7 +1,7 @@
 /*
  * Returns the IDs of the chats that belong to one chat list, read once from the list-member table.
  * create copies listId into a fresh instance holding the Database, and invokeSuspend runs the
- * query and passes the resulting list through v_2.A1 before returning it.
+ * query and passes the resulting list through CollectionsKt.toList before returning it.
  */
 package app.chat.sync;
 

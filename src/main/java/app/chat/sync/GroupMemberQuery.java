@@ -1,6 +1,6 @@
 /*
  * Fetches one group member row keyed by chatId and userId. A found row is passed to
- * io.sentry.config.a_2.M and that result is returned; otherwise the result is null. invoke builds
+ * GroupRepositoryImplKt.toModel and that result is returned; otherwise the result is null. invoke builds
  * a fresh instance through create, copying both keys and storing the Database in L$0, then runs
  * the lookup at once.
  */
