@@ -33,7 +33,7 @@ public final class PinnedMessageEventCollector implements FlowCollector {
                 String messageId = pinnedDirectMessageEvent.getMessageId();
                 Object pinMessageIfAbsent = PinnedDirectMessageRemoteObserver.pinMessageIfAbsent(pinnedDirectMessageRemoteObserver, chatId, messageId, continuation);
                 // COROUTINE_SUSPENDED is passed back unchanged so emit suspends; any other result
-                // from pinMessageIfAbsent becomes E_2.a.
+                // from pinMessageIfAbsent becomes Unit.INSTANCE.
                 return pinMessageIfAbsent == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? pinMessageIfAbsent : kotlin.Unit.INSTANCE;
             case 1:
                 UnpinnedDirectMessageEvent unpinnedDirectMessageEvent = (UnpinnedDirectMessageEvent) obj;

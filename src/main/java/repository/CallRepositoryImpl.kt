@@ -1584,8 +1584,8 @@ class CallRepositoryImpl(
                     val message =
                         "CallRepository: mute:toggle:ack video drift — reassert preferred=$userIntent ackEnabled=$enabled room=${confirmed.callRoomId}"
                     val logger = Logger
-                    // The message reaches Logger.r only when the level a held in Logger.b, cast to
-                    // e_2, is at or below Severity.Info; every log block in this class follows this
+                    // The message reaches processLog only when the logger's config.minSeverity is
+                    // at or below Severity.Info; every log block in this class follows this
                     // pattern.
                     if (logger.config.minSeverity <= Severity.Info) {
                         logger.processLog(Severity.Info, logger.tag, null, message)

@@ -1,6 +1,6 @@
 /*
  * Builds an Info line with the hashtag, scope and result count from the current state. It passes
- * the line to r only when the a value of logger.b, cast to e_2, is at most Info.
+ * the line to processLog only when the logger's config.minSeverity is at most Info.
  */
 package chat.search
 
