@@ -21,7 +21,7 @@ public final class AnimateValueEffect extends kotlin.coroutines.jvm.internal.Sus
 
   @Override
   public final Object invoke(final Object obj, final Object obj2) {
-    // Runs a fresh instance bound to the given continuation. The result is always E_2.a.
+    // Runs a fresh instance bound to the given continuation. The result is always Unit.INSTANCE.
     Object invokeSuspend = this.create((CoroutineScope)obj, (kotlin.coroutines.Continuation)obj2);
     final kotlin.Unit instance = kotlin.Unit.INSTANCE;
     ((AnimateValueEffect) invokeSuspend).invokeSuspend(instance);

@@ -53,7 +53,7 @@ public final class AnimationStateEffect extends kotlin.coroutines.jvm.internal.S
 
   @Override
   public final Object invoke(final Object obj, final Object obj2) {
-    // Runs a fresh instance bound to the given continuation. The result is always E_2.a.
+    // Runs a fresh instance bound to the given continuation. The result is always Unit.INSTANCE.
     Object invokeSuspend = this.create((CoroutineScope)obj, (kotlin.coroutines.Continuation)obj2);
     final kotlin.Unit instance = kotlin.Unit.INSTANCE;
     ((AnimationStateEffect) invokeSuspend).invokeSuspend(instance);

@@ -1,6 +1,6 @@
 /*
  * Callback that forwards to onId. Kind 0 passes every element of attachments in list order. Other
- * kinds pass the id of the Attachment returned by k5.t_2.Q0 on the list, and only if that result
+ * kinds pass the id of the Attachment returned by CollectionsKt.firstOrNull on the list, and only if that result
  * is non-null.
  */
 package view.component.messageViews;

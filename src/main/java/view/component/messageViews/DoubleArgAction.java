@@ -17,7 +17,7 @@ public final class DoubleArgAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
          kotlin.jvm.functions.Function2 callback = this.callback;
-         // The callback's result is discarded, and E_2.a is always returned.
+         // The callback's result is discarded, and Unit.INSTANCE is always returned.
          callback.invoke(Double.valueOf(this.first), Double.valueOf(this.second));
          return kotlin.Unit.INSTANCE;
     }

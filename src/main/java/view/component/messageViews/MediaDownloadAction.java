@@ -23,7 +23,7 @@ public final class MediaDownloadAction implements kotlin.jvm.functions.Function0
         switch (this.$variant) {
             case 0:
                 String str = this.$it;
-                // A null $it is skipped, as is any string for which K5.q_2.G0 returns true.
+                // A null $it is skipped, as is any string for which StringsKt.isBlank returns true.
                 // cancelUpload only ever sees other strings.
                 if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
                     this.$downloader.cancelUpload(str);

@@ -15,7 +15,7 @@ public final class ProgressFractionSupplier implements kotlin.jvm.functions.Func
     @Override
     public final Object invoke() {
         // Every kind computes the same value: percent over 100, for example 45 gives 0.45. Bounds
-        // 0 and 1 are handed to L3.d_2.k.
+        // 0 and 1 are handed to RangesKt.coerceIn.
         switch (this.kind) {
             case 0:
                 return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(((float) this.percent.intValue()) / 100.0f, 0.0f, 1.0f));

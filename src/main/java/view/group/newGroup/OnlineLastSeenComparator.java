@@ -1,6 +1,6 @@
 /*
  * Orders contacts by presence: online contacts come first (rank 0), then contacts with a known
- * last-seen time (1), then all others (2). The ranks are compared with W5.b_2.j.
+ * last-seen time (1), then all others (2). The ranks are compared with ComparisonsKt.compareValues.
  */
 package view.group.newGroup;
 
