@@ -1,6 +1,6 @@
 /*
  * Sets up the coroutine side of the group.v1.GroupService calls: getters that look up each
- * method's h0_2 object in GroupServiceGrpc, an abstract server base whose ten suspend handlers
+ * method's MethodDescriptor in GroupServiceGrpc, an abstract server base whose ten suspend handlers
  * fail by default, and a client stub that sends one request per call. On the server side, a
  * subclass overrides the handlers it supports and then calls bindService, which pairs every method
  * from GroupServiceGrpc with its matching handler. On the client side, each stub call looks up the
@@ -86,15 +86,15 @@ object GroupServiceGrpcKt {
 
   /**
    * Server base. Handlers throw by default, so a subclass overrides only what it supports. The
-   * coroutineContext is empty unless one is given, and it is handed straight to a_2.
+   * coroutineContext is empty unless one is given, and it is handed straight to AbstractCoroutineServerImpl.
    */
   abstract class GroupServiceCoroutineImplBase(
     coroutineContext: CoroutineContext = EmptyCoroutineContext,
   ) : AbstractCoroutineServerImpl(coroutineContext) {
 
-    // Unless a subclass overrides it, this throws a u0_2 built from t0_2.m.h with a message naming
-    // the full method and null as the second argument. The nine handlers below follow the same
-    // pattern.
+    // Unless a subclass overrides it, this throws a StatusException built from
+    // Status.UNIMPLEMENTED with a description naming the full method and null as the second
+    // argument. The nine handlers below follow the same pattern.
     open suspend fun ping(request: PingRequest): PingResponse = throw
         StatusException(Status.UNIMPLEMENTED.withDescription("Method group.v1.GroupService.Ping is unimplemented"), null)
 
@@ -165,7 +165,7 @@ object GroupServiceGrpcKt {
     suspend fun ping(request: PingRequest, headers: Metadata = Metadata()): PingResponse {
       // Looked up from GroupServiceGrpc on each call, in the same way as the getters above.
       val method = GroupServiceGrpc.getPingMethod()
-      // Throws IllegalArgumentException if the method kind is not g0_2.UNARY, before any flow is
+      // Throws IllegalArgumentException if the method type is not MethodType.UNARY, before any flow is
       // built, and the message includes the method's string form.
       require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       // single() requires exactly one element. An empty flow throws NoSuchElementException and a
@@ -235,8 +235,8 @@ object GroupServiceGrpcKt {
 
     suspend fun deleteGroup(request: DeleteGroupRequest, headers: Metadata = Metadata()):
         DeleteGroupResponse {
-      // As in the other calls, the request is wrapped by D2.f_2 before g_2 receives it together
-      // with the channel, the call options and the headers.
+      // As in the other calls, ClientCalls.unaryRpc receives the request together with the
+      // channel, the call options and the headers.
       val method = GroupServiceGrpc.getDeleteGroupMethod()
       require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)

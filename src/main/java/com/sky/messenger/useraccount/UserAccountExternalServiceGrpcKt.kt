@@ -106,14 +106,13 @@ object UserAccountExternalServiceGrpcKt {
     suspend fun getUserProfile(request: GetUserProfileRequest, headers: Metadata = Metadata()): GetUserProfileResponse {
       // The descriptor is looked up again on each call, not stored on the stub.
       val method = UserAccountExternalServiceGrpc.getGetUserProfileMethod()
-      // require throws IllegalArgumentException with the descriptor's text when its a field is not
-      // g0_2.UNARY, and this happens before g_2 or the flow is even built, so a wrongly typed
-      // descriptor fails before any call starts.
+      // require throws IllegalArgumentException with the descriptor's text when its type is not
+      // MethodType.UNARY, and this happens before unaryRpc or the flow is even built, so a wrongly
+      // typed descriptor fails before any call starts.
       require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
-      // flow is cold, so nothing is sent until single() collects it; the request passes through
-      // D2.f_2 and goes into g_2 with this stub's channel, callOptions and the headers, and the
-      // flow plus descriptor go to D_2.Z; single() suspends until completion and throws
-      // NoSuchElementException on no element or IllegalArgumentException on more than one.
+      // ClientCalls.unaryRpc gets the request with this stub's channel, callOptions and the
+      // headers; it suspends until completion and throws NoSuchElementException on no response
+      // or IllegalArgumentException on more than one.
       return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
@@ -255,9 +254,9 @@ object UserAccountExternalServiceGrpcKt {
     coroutineContext: CoroutineContext = EmptyCoroutineContext,
   ) : AbstractCoroutineServerImpl(coroutineContext) {
     /**
-     * The default handler throws u0_2 built from t0_2.m with a message naming the RPC; bindService
-     * still registers it, so an RPC that a subclass does not override stays bound and every call
-     * to it ends in this exception.
+     * The default handler throws StatusException built from Status.UNIMPLEMENTED with a message
+     * naming the RPC; bindService still registers it, so an RPC that a subclass does not override
+     * stays bound and every call to it ends in this exception.
      */
     open suspend fun getUserProfile(request: GetUserProfileRequest): GetUserProfileResponse = throw
         StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
