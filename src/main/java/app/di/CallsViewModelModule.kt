@@ -1,5 +1,5 @@
 /*
- * The calls tab's view model (KoinDefinitionFactory kind 7, whose holder does not compile): the call
+ * The calls tab's view model (KoinDefinitionFactory kind 7): the call
  * and contact repositories, the app utils, the network checker and the incoming-call display access.
  */
 package app.di

@@ -1,6 +1,6 @@
 /*
  * The QR scanner page's view model (CameraMlPage's koinViewModel<StateHolder>), as
- * ArchivedChatsFlowCollector kind 8 builds it: no collaborators. That holder does not compile.
+ * ArchivedChatsFlowCollector kind 8 builds it: no collaborators.
  */
 package app.di
 

@@ -2,7 +2,7 @@
  * The chat-list members page's view model (ModuleDefinitions kind 5; the SavedStateHandle is the
  * route's) and the three collaborators no loaded module gives: the chat list as
  * KtorKoinConfigLambda registers it (GetChatsUseCaseFactory), the list store and the direct-chat
- * store as DefinitionFactory kinds 12 and 14. Their holders do not compile.
+ * store as DefinitionFactory kinds 12 and 14.
  */
 package app.di
 

@@ -1,6 +1,6 @@
 /*
- * The group settings page's view model (KoinModuleInitializer's AppDefinitions kind 14, whose holder
- * does not compile; the SavedStateHandle is the route's) and the group update it saves through
+ * The group settings page's view model (KoinModuleInitializer's AppDefinitions kind 14; the
+ * SavedStateHandle is the route's) and the group update it saves through
  * (DefinitionDispatcher kind 22, in no loaded module).
  */
 package app.di

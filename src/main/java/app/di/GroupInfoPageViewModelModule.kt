@@ -1,6 +1,6 @@
 /*
- * The group info route's view model that leaves the group (KoinDefinitionFactory kind 26, whose holder does not
- * compile; the SavedStateHandle is the route's) and the group delete and settings use cases it takes
+ * The group info route's view model that leaves the group (KoinDefinitionFactory kind 26; the
+ * SavedStateHandle is the route's) and the group delete and settings use cases it takes
  * (DefinitionDispatcher kinds 25 and 23, in no loaded module).
  */
 package app.di

@@ -1,6 +1,6 @@
 /*
- * The group info page's view model (KoinModuleInitializer's AppDefinitions kind 14, whose holder
- * does not compile); the SavedStateHandle is the route's.
+ * The group info page's view model (KoinModuleInitializer's AppDefinitions kind 14); the
+ * SavedStateHandle is the route's.
  */
 package app.di
 

@@ -1,7 +1,7 @@
 /*
  * Managing a stored group: the add-members use case the new-group route takes for an existing group
  * (DefinitionDispatcher kind 21, in no loaded module) and the group crypto refresh a roster change runs
- * (CreateChatLockSecretCodeBodyContent kind 6, whose holder does not compile; the socket's
+ * (CreateChatLockSecretCodeBodyContent kind 6; the socket's
  * RosterChangeCryptoRefreshJob looks it up).
  */
 package app.di

@@ -4,7 +4,6 @@
  * its group stores: the group info table (ServiceDefinition kind 12), the member table and the gRPC group
  * service (ModuleDefinitions kind 0). The group status send (the holder's SendGroupMessagesJob(scope, null, 1))
  * is its plain code: the socket repository's sendGroupStatusMessages, looked up when a status goes out.
- * The holders themselves do not compile.
  */
 package app.di
 

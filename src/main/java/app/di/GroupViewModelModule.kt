@@ -1,6 +1,6 @@
 /*
- * The group members page's view model (KoinModuleInitializer's AppDefinitions kind 10, whose holder
- * does not compile); the SavedStateHandle is the route's.
+ * The group members page's view model (KoinModuleInitializer's AppDefinitions kind 10); the
+ * SavedStateHandle is the route's.
  */
 package app.di
 

@@ -2,7 +2,7 @@
  * The push-token gRPC client: the Wire
  * GrpcClient as ServiceDefinition kind 26 builds it (plain endpoints need HTTP/2 prior knowledge,
  * each call bounded by 30 s) and PushTokenApi over it as kind 27, which the user profile store
- * (UserRepositoryModule) takes as its UserDeviceServiceCoroutineStub. The holder itself does not compile.
+ * (UserRepositoryModule) takes as its UserDeviceServiceCoroutineStub.
  */
 package app.di
 

@@ -1,5 +1,5 @@
 /*
- * The share page's view model (DefinitionFactory2 kind 6, whose holder does not compile): the
+ * The share page's view model (DefinitionFactory2 kind 6): the
  * contact, chat, group and user repositories and the share-sending use case (app.upload's, whose
  * implementation is not built yet, so it has no loaded definition).
  */

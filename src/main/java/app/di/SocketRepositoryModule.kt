@@ -6,7 +6,6 @@
  * second instance). SettingsViewModel (KoinModuleInitializer's AppDefinitions 25, a factory) over
  * them. The call signalling service (DefinitionRegistry kind 22) is CallSocketDataSource over the
  * same socket source's current socket (ChatSocketSessionAction kind 17 falls to the socket case).
- * The holders themselves do not compile.
  */
 package app.di
 

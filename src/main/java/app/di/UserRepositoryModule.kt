@@ -4,7 +4,7 @@
  * (DefinitionRegistry kind 16's place; its push-token client is PushTokenApi from PushTokenApiModule); the account and blocked-user gRPC sources as ModuleDefinitions
  * kinds 2 and 1 (channel and signed-in id read through ScopeLookup); the channel and the token refresh
  * handler they share as ServiceDefinition kinds 28 and else, the refresh's AuthUseCase as
- * DefinitionDispatcher2 kind 10. The holders themselves do not compile.
+ * DefinitionDispatcher2 kind 10.
  */
 package app.di
 
