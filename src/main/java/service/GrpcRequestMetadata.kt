@@ -1,6 +1,5 @@
 /*
- * The metadata a gRPC request carries (moved out of GrpcCallHelper.kt, which is out of the build;
- * the access token is the one AuthFlows holds).
+ * The metadata a gRPC request carries (the access token is the one AuthFlows holds).
  */
 package service
 

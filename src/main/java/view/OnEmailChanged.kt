@@ -1,5 +1,5 @@
 /*
- * A LoginEvent (the decompiler's SignupEvent) carrying email text, compared by value as a data class.
+ * A LoginEvent carrying email text, compared by value as a data class.
  */
 package view
 

@@ -158,8 +158,7 @@ class NavGraphBuilderLambda(
             val notificationPopEnterTransition = NotificationPopEnterTransition()
             navController.addOnDestinationChangedListener(notificationPopEnterTransition)
             refreshPreview(navController)
-            // Returned as the effect result, holding this exact listener instance for disposal
-            // (ResourceDisposer kind 17 is this onDispose, merged into a class that does not build).
+            // Returned as the effect result, holding this exact listener instance for disposal.
             it.onDispose { navController.removeOnDestinationChangedListener(notificationPopEnterTransition) }
         }
     }

@@ -2,7 +2,7 @@
  * The blocked-user gRPC data source (the UserCache that UserRepositoryImpl takes as its
  * blockedGrpcDataSource): ModuleDefinitions kind 1 builds it over the channel and signed-in id
  * lookups, the IO dispatcher and the token refresh handler, and its calls are the four classes of
- * this package. Written, as none stood in the tree: executeRpc runs a call the way UserAccountGrpc
+ * this package. executeRpc runs a call the way UserAccountGrpc
  * and GroupServiceRepository do (IO dispatcher, one refresh-and-retry on UNAUTHENTICATED, failures
  * counted under the service and action).
  */

@@ -2787,8 +2787,6 @@ class ChatPageViewModel(
         return true
     }
 
-    // Members the merged class calls and no version of it held (written from their callers).
-
     /** Publishes the cached messages that may appear in the list, with the cache's paging state. */
     private suspend fun publishMessages() {
         val paging = messageCache.getPaginationState()

@@ -1,8 +1,6 @@
 /*
- * Message and attachment helpers moved out of CommonUtils' companion (that class is a merge of
- * unrelated minified code and does not compile; mimeTypeFromExtension comes from MediaHelper
- * likewise): message ids, the active-message rule, and the
- * MIME type and document kind of an attachment's file.
+ * Message and attachment helpers: message ids, the active-message rule, and the MIME type and
+ * document kind of an attachment's file.
  */
 package app.imageloader
 

@@ -1,6 +1,6 @@
 /*
- * One runtime permission's granted flag as Compose state (accompanist's MutablePermissionState,
- * which R8 merged into the program's lambda groups and the build does not carry). The flag is
+ * One runtime permission's granted flag as Compose state, in the manner of accompanist's
+ * MutablePermissionState. The flag is
  * re-read from the system only when getPermissionStatus is called and written back by the caller.
  */
 package app.permissions

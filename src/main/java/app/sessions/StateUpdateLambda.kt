@@ -5,8 +5,7 @@ import kotlin.reflect.KClass
 
 /**
  * kind selects the behaviour. 0 updates the sessions UI state, 1 configures navigation options,
- * and any other value was ktor's URL-encoding lambda (CodecsKt), merged here by the minifier; it
- * runs inside ktor's own jar and no caller here builds that kind.
+ * and any other value throws; no caller here builds another kind.
  */
 class StateUpdateLambda : Function1<Any?, Any?> {
     private val kind: Int

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 
-// Moved unchanged out of ComponentDialogs.kt (out of the build) for DocumentViewerPageKt.
+// Lays out content left to right; the app bars of CustomTopAppBar and DocumentViewerPageKt use it.
 @Composable
 internal fun ProvideAppBarDirection(content: @Composable () -> Unit) {
   CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {

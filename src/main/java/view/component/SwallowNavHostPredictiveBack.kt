@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import kotlinx.coroutines.flow.Flow
 
-// Moved unchanged out of ComponentDialogs.kt (out of the build) for AppContentScaffold.
+// Takes the predictive back gesture for AppContentScaffold without animating it, then runs onBack.
 @Composable
 internal fun SwallowNavHostPredictiveBack(enabled: Boolean, onBack: () -> Unit) {
   val currentOnBack = rememberUpdatedState(onBack)

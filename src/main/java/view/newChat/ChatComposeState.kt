@@ -2,8 +2,7 @@ package view.newChat
 
 import dataModel.Message
 
-// The chat compose state that NavGraphLambdas2's kinds 22-28 copy (the decompiler named it NewChatState, the
-// new-chat screen's state, which holds none of these fields): the compose area, the sheets, the report and
+// The chat compose state that NavGraphLambdas2's kinds 22-28 copy: the compose area, the sheets, the report and
 // block dialogs and the set of messages being animated. Only the fields those copies write; the two selections
 // are only ever cleared there, so their types are not known.
 data class ChatComposeState(
