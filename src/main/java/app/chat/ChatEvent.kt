@@ -72,10 +72,10 @@ data object CancelMediaPreview : ChatEvent
 data object SendMediaPreview : ChatEvent
 data object StartVoiceRecording : ChatEvent
 data object SendVoiceRecording : ChatEvent
-// The attachment sheet's location: opens the location picker (the tree's name, ChatOptionAction's)
+// The attachment sheet's location: opens the location picker
 data object NavigationBean : ChatEvent
 
-// The list reached its oldest loaded message: one page of older history (the tree's OnLoadMoreMessages)
+// The list reached its oldest loaded message: one page of older history
 data object OnLoadMoreMessages : ChatEvent
 
 // A tap on a message row (its voice plays, its file opens)

@@ -200,7 +200,7 @@ fun NameSection(
 
 /**
  * Wires the screen to the view model: events go to `onEvent`. The invite sheet with its SMS
- * permission host is not composed here (its view-model handlers are not built).
+ * permission host is not composed here.
  */
 @Composable
 fun NewContactPage(viewModel: NewContactPageViewModel = koinViewModel()) {

@@ -154,7 +154,7 @@ class NewContactPageViewModel(
         return destination.isFromChat && !destination.userId.isNullOrBlank()
     }
 
-    /** The number in the tree's normal form, or null when there is none or it is no phone number. */
+    /** The number as normalizePhoneNumber gives it, or null when there is none or it is no phone number. */
     private fun normalizeMobileNumber(raw: String?): String? =
         raw?.let { normalizePhoneNumber(it) }?.takeIf { isPhoneNumber(it) }
 

@@ -1,11 +1,10 @@
 /*
- * The attachment downloads the file opener and the voice player take (ComposeSurface kind 14's module and
- * KoinModuleInitializer's mediaDownloadModule place, neither built): MediaDownloadManager over the
+ * The attachment downloads the file opener and the voice player take: MediaDownloadManager over the
  * downloader MediaDownloaderImpl (app/startup/KoinDefinitions' else branch), the attachment store and the
  * auto-download policy check (ServiceDefinitions kind 6, a factory) over the context it casts to, and the
  * upload use case's media cache. The
- * manager's token source is the signed-in user's access token, read on every attempt (no holder that builds
- * the manager is in the tree; the downloader sends it as the bearer token).
+ * manager's token source is the signed-in user's access token, read on every attempt (the downloader
+ * sends it as the bearer token).
  */
 package app.di
 

@@ -90,8 +90,8 @@ class EditGroupViewModel(
     }
 
     /**
-     * The group type, comments and reaction labels; no source for them stands in the tree (the page
-     * does not show them), so they keep the empty initial values.
+     * The group type, comments and reaction labels; nothing supplies them (the page does not show
+     * them), so they keep the empty initial values.
      */
     private suspend fun loadLabels() = Unit
 }

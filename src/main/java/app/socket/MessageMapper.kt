@@ -38,8 +38,7 @@ internal fun isValidLocation(raw: String?): Boolean {
 }
 
 /**
- * The message type named [name] in any case, or TEXT: the rule of MediaHelper.messageTypeFromKey
- * (MediaHelper is not in the build).
+ * The message type named [name] in any case, or TEXT.
  */
 private fun findMediaTypeByName(name: String): MessageType =
     MessageType.entries.firstOrNull { it.key == name.uppercase() } ?: MessageType.TEXT

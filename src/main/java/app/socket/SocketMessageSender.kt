@@ -4,11 +4,8 @@
  * PendingMessageRegistry.pendingMessages is the shared state. It is keyed by message id, written
  * only after a direct emit succeeds, and read first on every call, so a retry skips chat lookup,
  * device lookup and envelope building. The returned SendResult lets the caller tell a deferred
- * send, which can be retried, from a failed or locally completed one.
- *
- * SocketMessageSender is the fuller of the two versions (the app/messaging class is the other one,
- * kept out of the build): the constructor the socket data source calls, the signal envelope and
- * seen-ack members of the other version, and sendAndAwaitResult for the own-devices sync requests.
+ * send, which can be retried, from a failed or locally completed one. sendAndAwaitResult serves the
+ * own-devices sync requests.
  */
 package app.socket
 

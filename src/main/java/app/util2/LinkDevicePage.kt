@@ -1,6 +1,5 @@
 /*
- * The link-device page (moved out of the unbuilt app/util2/CommonUtils.kt's companion): the page
- * collects LinkDevicePageViewModel's state and hands its events back through sendEvent.
+ * The link-device page: the page collects LinkDevicePageViewModel's state and hands its events back through sendEvent.
  */
 package app.util2
 

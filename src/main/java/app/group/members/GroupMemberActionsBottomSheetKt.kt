@@ -247,8 +247,8 @@ fun MemberSheetHeader(member: GroupMemberItem, onAvatarClick: (String) -> Unit) 
     val avatarPath = rememberProfilePictureUrl(member.userId)
 
     // The owner check runs first, so a member for whom both isOwner and isAdmin are true is
-    // labelled owner. A plain member gets null, and no pill is drawn. The owner's label is the
-    // group_creator entry, whose holder is not built, so the owner gets the admin pill (group_admin).
+    // labelled owner. A plain member gets null, and no pill is drawn. The owner also gets the admin
+    // pill (group_admin).
     val roleLabel = when {
         member.isOwner -> stringResource(ExportChatActionObject(27)() as StringResource)
         member.isAdmin -> stringResource(ExportChatActionObject(27)() as StringResource)

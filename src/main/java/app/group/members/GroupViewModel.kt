@@ -564,7 +564,7 @@ class GroupViewModel(
         updateState { copy(selectedMember = null) }
         val chatId = member.directChatId?.takeIf { it.isNotBlank() }
         if (chatId == null) {
-            // The tree holds no resource for the "direct chat unavailable" message.
+            // There is no string resource for a "direct chat unavailable" message, so it is only logged.
             Logger.w("ListMembers: no direct chat with ${member.userId}")
             return
         }

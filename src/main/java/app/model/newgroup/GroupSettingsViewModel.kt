@@ -33,7 +33,7 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
     }
 
     /**
-     * The page's actions (EffectHandler's cases, whose action names do not compile): search text
+     * The page's actions (EffectHandler's cases): search text
      * and the secret-chat switch change the state, back leaves, media opens the group's shared media
      * (as the group info view model's own handler did), add member opens the new-group route for this
      * group, the other rows and buttons answer with a message. The page sends leave to GroupInfoViewModel

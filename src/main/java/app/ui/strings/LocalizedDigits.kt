@@ -1,6 +1,5 @@
 /*
- * Digits in the app's layout direction: right-to-left layouts get Extended Arabic-Indic digits
- * (as CommonUtils' companion writes it; that file is out of the build).
+ * Digits in the app's layout direction: right-to-left layouts get Extended Arabic-Indic digits.
  */
 package app.ui.strings
 
