@@ -2,8 +2,7 @@ package view
 
 /**
  * Hands ResultMapper kind 0, the story-state reset, to the view model's updateState: the story
- * list emptied, loading ended and the fixed thumbnail set (that holder's copy, written here: the
- * holder stays out of the build for its other kinds).
+ * list emptied, loading ended and the fixed thumbnail set.
  */
 suspend fun applySearch(searchViewModel: ChatsViewModel) {
 

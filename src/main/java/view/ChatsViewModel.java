@@ -18,8 +18,8 @@ public final class ChatsViewModel extends BaseViewModel<StoryState> {
     }
 
     /**
-     * A story tap (OnClickStory) leads nowhere yet: the tree has no story viewer route (the
-     * handler's ChatsNavigation.NavigateToStory stands nowhere), and the load lists no stories.
+     * A story tap (OnClickStory) leads nowhere: there is no story viewer route, and the load lists
+     * no stories.
      */
     public final void sendEvent(StoryEvent event) {
     }

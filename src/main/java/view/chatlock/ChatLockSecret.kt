@@ -1,6 +1,5 @@
 /*
- * Two UserRepository checks (moved from ChatLockKt, whose scope getters need resources not yet
- * in the build): whether a chat lock secret exists and whether an input matches it.
+ * Two UserRepository checks: whether a chat lock secret exists and whether an input matches it.
  */
 package view.chatlock
 

@@ -1,6 +1,6 @@
 /*
  * The group chat page's own dialogs and sheets in their plainest form (AlertDialogs over the
- * string resources the tree has): a confirmation, who may send, the media permission prompt and a
+ * existing string resources): a confirmation, who may send, the media permission prompt and a
  * message's actions. LocalOnMessageEvent carries the page's link handler down to message content.
  */
 package view.component
@@ -95,7 +95,7 @@ fun MediaPermissionDialog(onDismiss: () -> Unit, onGranted: () -> Unit, onClosed
 /**
  * A message's actions. Every option closes the sheet and runs its action; copy only for text,
  * report only for another user's message, unpin, edit and delete for all only when given. Reply,
- * star, save and share have no string in the tree and are icon buttons.
+ * star, save and share have no string resource and are icon buttons.
  */
 @Composable
 fun MessageActionsSheet(

@@ -520,9 +520,7 @@ fun SelectionLockedAppBar(
 ) {
     val actionBoxSize = 32.dp
     val actionPadding = Dimens.spacingSmall
-    // Icons take the themed tint only when the LocalTintedIcons flag is on. Color.Unspecified
-    // makes the material3 Icon apply no tint, so the painter's own colours show.
-    // (The tinted-icons flag exists nowhere in the tree: the icons keep their own colours.)
+    // Color.Unspecified makes the material3 Icon apply no tint, so the painter's own colours show.
     val tintColor = Color.Unspecified
     // SpaceBetween pushes the back-and-count group to the start and the action icons to the end.
     Row(

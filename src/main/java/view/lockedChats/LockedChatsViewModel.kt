@@ -82,8 +82,7 @@ class LockedChatsViewModel(
 
     /**
      * Each event gets its own coroutine, so two quick events can be handled at the same time; any
-     * other event falls to the else branch and does nothing. The selection branches are
-     * ChatLockEventHandler's (out of the build).
+     * other event falls to the else branch and does nothing.
      */
     fun onEvent(event: LockedChatsMarker) {
         launchSafely {

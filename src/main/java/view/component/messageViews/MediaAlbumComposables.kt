@@ -577,8 +577,7 @@ fun MediaAlbumMessageItem(
     val orderredAttachments = remember(message.id, message.attachments) {
         message.attachments.sortedWith(attachmentSortComparator)
     }
-    // One attachment, or none, was drawn by the single-media views (ImageMessageItem, VideoMessageItem), which
-    // stay out of the build; the chat page hands only albums of two or more here.
+    // One attachment, or none, draws nothing here; the chat page hands only albums of two or more here.
     if (orderredAttachments.size <= 1) return
 
     val fileUtils: FileUtils = koinInject()

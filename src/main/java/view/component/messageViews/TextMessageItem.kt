@@ -76,7 +76,7 @@ fun TextMessageBubbleContent(
     ) { _, contentColor ->
         // A long press on the text asks for the message's options (onOptionsClick), watched ahead of the
         // text's own taps; a tapped link opens through onLinkClick, a tapped tag goes to the page's
-        // LocalLinkClickHandler. Below it, as the tree's text bubble has its footer, the time, the
+        // LocalLinkClickHandler. Below it, the bubble's footer shows the time, the
         // edited mark and the delivery state (on a failed own message, the retry icon that calls onRetry).
         val onTagClick = LocalLinkClickHandler.current
         Column {

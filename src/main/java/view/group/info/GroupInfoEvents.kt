@@ -1,5 +1,5 @@
 /*
- * The group info screen's events that the tree held under no name: field editor, photo, member
+ * More group info screen events: field editor, photo, member
  * role/removal/call confirmations, leave (asked, dismissed, confirmed)/delete, member profile and chat, secret-code unlock.
  */
 package view.group.info

@@ -690,7 +690,7 @@ class GroupInfoViewModel(
         updateState { copy(showMemberDialog = false) }
         val chatId = member.directChatId?.takeIf { !it.isBlank() }
         if (chatId == null) {
-            // The tree holds no resource for the "direct chat unavailable" message.
+            // There is no string resource for a "direct chat unavailable" message, so it is only logged.
             Logger.w("GroupInfoPageVM: no direct chat with ${member.userId}")
             return
         }
