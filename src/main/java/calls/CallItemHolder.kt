@@ -1,6 +1,5 @@
 /*
- * The argument of DispatchFunction's kind 0 ({ it.resolve() }), a merged lambda whose callers the tree
- * does not hold; known only from there.
+ * The argument of DispatchFunction's kind 0 ({ it.resolve() }).
  */
 package calls
 

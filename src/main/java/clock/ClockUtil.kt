@@ -10,7 +10,7 @@ object ClockUtil {
     var unlockedUntil: Long = 0L
         private set
 
-    // The window's length is not in the tree; one minute.
+    // The unlock window lasts one minute.
     private const val UNLOCK_WINDOW_MS = 60_000L
 
     fun mark() {

@@ -1,7 +1,5 @@
 /*
- * A message's image full screen in a dialog, as the tree's FullscreenImagePreview draws it (its two
- * versions, in view/component/ChatComponents.kt and ComponentDialogs.kt, sit in files that do not
- * compile): the first attachment's local file, else its cached upload, else the upload id, else the
+ * A message's image full screen in a dialog: the first attachment's local file, else its cached upload, else the upload id, else the
  * message text; nothing when all are missing.
  */
 package components

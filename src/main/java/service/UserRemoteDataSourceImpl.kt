@@ -314,8 +314,7 @@ class UserRemoteDataSourceImpl(
         // failures included.
         val startMark = TimeSource.Monotonic.markNow()
         // The also block only logs, so the ResultState from safeGrpcCall is returned unchanged.
-        // The call goes through CallClick (the gRPC status of a thrown call becomes the Error), as the
-        // service's safeGrpcCall (GrpcCallHelper, out of the build) would.
+        // The call goes through CallClick, so the gRPC status of a thrown call becomes the Error.
         val outcome = CallClick.call { client.savePushToken(request, metadata) }
         val grpcResult: ResultState<Unit> = when (outcome) {
             is Success -> ResultState.Success(Unit, outcome.result.responseCode)

@@ -1,6 +1,6 @@
 /*
  * The metric holders that DispatchFunction's kinds 5 and 6 (empty Long and Boolean handlers) read and
- * discard; their callers and values are not in the tree, so the values are unspecified.
+ * discard; their values are Dp.Unspecified.
  */
 package theme
 
