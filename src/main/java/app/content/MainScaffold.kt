@@ -3,7 +3,7 @@
  * AppContentLambda): the ongoing-call bar above the content, then over it the incoming-call
  * dialog, the update sheet and the device-sync overlay. Later children of the Box draw above
  * earlier ones. activeDialog and deepLinkCoordinator are the in-app banner's state and link target
- * (app.callbacks.DynamicIsland), whose BannerData stands nowhere yet: the banner is not shown;
+ * (app.callbacks.DynamicIsland); the banner is not shown;
  * callBannerTitle is not read (OngoingCallBar draws its own label).
  */
 package app.content

@@ -1,5 +1,5 @@
 /*
- * The SQLite driver factory over the application context (moved from AppKoinModules' networkModule).
+ * The SQLite driver factory over the application context.
  */
 package app.di
 

@@ -190,7 +190,6 @@ internal object KoinModules {
             TokenModule,
             ChatListUpdateModule,
             SessionViewModelModule,
-            // Definitions moved out of AppKoinModules and the numbered definition classes.
             DatabaseDriverFactoryModule,
             DatabaseManagerModule,
             CallMediaManagerModule,

@@ -1,5 +1,5 @@
 /*
- * The Json builder setup several Json instances share (moved unchanged out of ComposeHelpersKt.kt).
+ * The Json builder setup several Json instances share.
  */
 package app.format
 

@@ -1,7 +1,7 @@
 /*
  * Two plain dialogs of the group chat page: the call permission was denied (its text comes from
- * the state), and a notice the user closes with OK. The notice's own text stands in a merged holder
- * (the page named it io.sentry.config.b), so this dialog shows only its button.
+ * the state), and a notice the user closes with OK; this dialog has no text of its own and shows
+ * only its button.
  */
 package app.groupchat
 

@@ -1,6 +1,5 @@
 /*
- * The preview text a chat row shows for a message (moved out of MediaHelper's companion, which
- * holds many unrelated helpers, so that the message store can use it on its own).
+ * The preview text a chat row shows for a message.
  */
 package app.media
 

@@ -1,6 +1,6 @@
 /*
  * Orders and dates message ids (UUIDs): parseIdToMillis and compareIds both build on
- * parseUuidToLong; maxMessageId keeps the later of two ids. Moved unchanged out of AppUtilsKt.kt.
+ * parseUuidToLong; maxMessageId keeps the later of two ids.
  */
 @file:JvmName("MessageIdsKt")
 

@@ -1,6 +1,6 @@
 /*
  * The nav-graph helpers the route builders call with KClass routes: a nested graph and a composable
- * destination with its deep links and transitions (moved unchanged out of AppUtilsKt.kt).
+ * destination with its deep links and transitions.
  */
 package app.support2
 

@@ -11,7 +11,7 @@ import androidx.navigation.compose.LocalOwnersProvider
 import app.bottomSheet.SheetEntryContent
 import app.bottomSheet.SheetStateCollector2
 
-// Moved out of CommonUtils (its companion) for the bottom-sheet navigator; the sheet-visibility
+// The bottom-sheet navigator's sheet content; the sheet-visibility
 // collector is SheetStateCollector2 and the owners come from navigation-compose's LocalOwnersProvider.
 @Composable
 fun ColumnScope.SheetContentHost(entry: NavBackStackEntry?, sheetState: ModalBottomSheetState, saveableStateHolder: SaveableStateHolder, onSheetShown: (NavBackStackEntry) -> Unit, onSheetDismissed: (NavBackStackEntry) -> Unit) {

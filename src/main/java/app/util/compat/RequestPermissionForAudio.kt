@@ -3,8 +3,8 @@ package app.util.compat
 import androidx.compose.runtime.Composable
 import app.chat.ui.Permission
 
-// Moved out of CommonUtils (its companion's RequestPermissionForAudio), joined to the app.chat.ui permission layer
-// as RequestPermissionForCamera is; only the permission asked for differs.
+// Joined to the app.chat.ui permission layer as RequestPermissionForCamera is; only the permission
+// asked for differs.
 @Composable
 fun RequestPermissionForAudio(
     isProcessing: Boolean,

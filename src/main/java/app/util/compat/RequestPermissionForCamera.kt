@@ -15,7 +15,7 @@ import app.chat.ui.PermissionResultHandler
 import app.chat.ui.ToggleSheetEffect
 import kotlinx.coroutines.CoroutineScope
 
-// Moved out of CompatHelpers (its companion's RequestPermissionForCamera), joined to the app.chat.ui permission layer.
+// Joined to the app.chat.ui permission layer.
 @Composable
 fun RequestPermissionForCamera(
     shouldFetchCamera: Boolean,
