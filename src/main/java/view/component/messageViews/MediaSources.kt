@@ -1,7 +1,6 @@
 /*
  * Where an attachment's media can be read on the device, and which attachment of a message an id
- * names (moved from AttachmentExtractor, whose media viewer builder needs classes not yet in the
- * build), and the forward destination of one message. Each resolver tries candidate paths in a fixed order and returns the first usable one.
+ * names, and the forward destination of one message. Each resolver tries candidate paths in a fixed order and returns the first usable one.
  */
 package view.component.messageViews
 

@@ -49,8 +49,7 @@ fun NoDataView(
 
         AppSpacer(height = Dimens.spacing)
 
-        // Null or empty falls back to no title: the default title's string entry stands in no table
-        // (its key is hidden), but a whitespace-only title is shown as given.
+        // Null or empty falls back to no title, but a whitespace-only title is shown as given.
         val safeTitle = title.orEmpty()
 
         CustomWeightedText(
