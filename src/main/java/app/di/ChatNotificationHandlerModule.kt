@@ -21,7 +21,7 @@ val ChatNotificationHandlerModule = module {
     // The same channels object is the NotificationMarker the incoming-call action receiver takes.
     single { NotificationUtilsImpl(androidContext()) } binds arrayOf(NotificationChannels::class, NotificationMarker::class)
     single<ChatNotificationHandler> {
-        // Quiet while a call is on: the holder's CallStateProbe kind 0 (ArchivedChatsFlowCollector kind 26).
+        // Quiet while a call is on: CallStateProbe kind 0 tells whether one is.
         val callStateProbe = CallStateProbe(this, 0)
         ChatNotificationHandlerImpl(get(), { callStateProbe() as Boolean })
     }

@@ -1,7 +1,7 @@
 /*
  * The share page's view model (DefinitionFactory2 kind 6): the
- * contact, chat, group and user repositories and the share-sending use case (app.upload's, whose
- * implementation is not built yet, so it has no loaded definition).
+ * contact, chat, group and user repositories and the share-sending use case (app.upload's, which
+ * has no loaded definition).
  */
 package app.di
 
