@@ -320,7 +320,7 @@ class KoinModulesTest {
 
     @Test
     fun theChatListMembersPageResolvesInCreateModeAndLoadsFromTheEmptyStores() {
-        // The socket (out of the build) is the edge: opening the page sends nothing.
+        // The socket is the edge: opening the page sends nothing.
         val socket = java.lang.reflect.Proxy.newProxyInstance(
             SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
         ) { _, method, _ -> error("unexpected ${method.name}") } as SocketRepository

@@ -147,7 +147,7 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
         assertEquals(null to MessageStatus.SENT, chat.currentState.editingMessage to chat.message("m1").status)
     }
 
-    // The edit used to write the message only, so the home row kept the old text.
+    // The edit writes the home row's preview as well as the message.
     @Test
     fun anEditOfTheGroupsLastMessageBecomesItsHomeRowPreview() {
         val (koin, chat) = openGroupChat()
@@ -177,7 +177,7 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
         assertEquals(false to false, offered(ChatLockStrings.edit) to offered(ChatLockStrings.deleteForAll))
     }
 
-    // The ack answers the waiting request (it used to only mark the rows, so the delete timed out as failed).
+    // The ack answers the waiting request, so the delete does not time out as failed.
     @Test
     fun theDeleteAckAnswersTheWaitingDelete() = runBlocking {
         val (koin, _) = openGroupChat()
@@ -206,7 +206,7 @@ class GroupMessageEditDeleteTest : AppKoinPageTest() {
     }
 
     // Another own device deletes m2 for me, then clears the group (the acks the server pushes to the account's other devices):
-    // the open page drops m2, then m1 (it used to keep both until reopened).
+    // the open page drops m2, then m1, without being reopened.
     @Test
     fun aDeleteForMeAndAClearOnAnotherOwnDeviceTakeTheRowsFromTheOpenGroupChat() {
         val (koin, chat) = openGroupChat()
