@@ -1,6 +1,6 @@
 /*
- * A message's image full screen in a dialog: the first attachment's local file, else its cached upload, else the upload id, else the
- * message text; nothing when all are missing.
+ * A message's image full screen in a dialog: the first attachment's local file, else its cached upload, else the upload
+ * id, else the message text; nothing when all are missing.
  */
 package components
 

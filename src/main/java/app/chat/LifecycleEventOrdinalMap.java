@@ -1,6 +1,6 @@
 /*
- * Builds a lookup table from Lifecycle.Event ordinals to small switch indices: ON_RESUME maps to 1, ON_PAUSE
- * to 2, and every other constant stays 0.
+ * Builds a lookup table from Lifecycle.Event ordinals to small switch indices: ON_RESUME maps to 1,
+ * ON_PAUSE to 2, and every other constant stays 0.
  */
 package app.chat;
 

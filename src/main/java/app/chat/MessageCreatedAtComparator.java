@@ -1,6 +1,6 @@
 /*
- * Compares two Message objects by getCreatedAt as primitive longs and hands both to ComparisonsKt.compareValues for
- * the result.
+ * Compares two Message objects by getCreatedAt as primitive longs and hands both to
+ * ComparisonsKt.compareValues for the result.
  */
 package app.chat;
 

@@ -1,7 +1,7 @@
 /*
  * The chat graph's forward page (app.chat.contacts): its view model and the use case that sends the copies
- * (ArchivedChatsFlowCollector kinds 21 and 18). The SavedStateHandle
- * of the requesting back-stack entry carries the message ids.
+ * (ArchivedChatsFlowCollector kinds 21 and 18). The SavedStateHandle of the requesting back-stack entry carries the
+ * message ids.
  */
 package app.di
 

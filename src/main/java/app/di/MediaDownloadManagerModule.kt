@@ -1,10 +1,9 @@
 /*
- * The attachment downloads the file opener and the voice player take: MediaDownloadManager over the
- * downloader MediaDownloaderImpl (app/startup/KoinDefinitions' else branch), the attachment store and the
- * auto-download policy check (ServiceDefinitions kind 6, a factory) over the context it casts to, and the
- * upload use case's media cache. The
- * manager's token source is the signed-in user's access token, read on every attempt (the downloader
- * sends it as the bearer token).
+ * The attachment downloads the file opener and the voice player take: MediaDownloadManager over the downloader
+ * MediaDownloaderImpl (app/startup/KoinDefinitions' else branch), the attachment store and the auto-download policy
+ * check (ServiceDefinitions kind 6, a factory) over the context it casts to, and the upload use case's media cache. The
+ * manager's token source is the signed-in user's access token, read on every attempt (the downloader sends it as the
+ * bearer token).
  */
 package app.di
 

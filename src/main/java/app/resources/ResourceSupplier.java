@@ -38,9 +38,9 @@ public final class ResourceSupplier implements Function0 {
     // Builds the resource description selected by the index.
     @Override
     public final Object invoke() {
-        // Each case returns straight away, so no case falls through into the next. Example: index
-        // 4 hits case 4 and returns a StringResource keyed string:feature_general_editContact with the
-        // English entry from values-en and the default entry from values.
+        // Each case returns straight away, so no case falls through into the next. Example: index 4
+        // hits case 4 and returns a StringResource keyed string:feature_general_editContact with
+        // the English entry from values-en and the default entry from values.
         switch (index) {
                 // String cases build an array of two ResourceItem objects, English first via
                 // LanguageQualifier("en") and SetsKt.emptySet() second, and pass it
@@ -52,8 +52,8 @@ public final class ResourceSupplier implements Function0 {
                         new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 297L, 171L)
                 }));
                 // Keys take the form type prefix, colon, resource name; every string case uses the
-                // string: prefix with the StringResource wrapper, and this case differs from case 0 only in
-                // key and numbers.
+                // string: prefix with the StringResource wrapper, and this case differs from case 0
+                // only in key and numbers.
                 case 1: return new StringResource("string:feature_general_contactAlreadySaved", "feature_general_contactAlreadySaved", SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 333L, 95L),
                         new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 469L, 147L)

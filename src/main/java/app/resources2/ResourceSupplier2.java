@@ -104,8 +104,8 @@ public final class ResourceSupplier2 implements Function0 {
                 return new StringResource("string:warning", "warning", SetsKt.setOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 5111L, 27L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 7147L, 31L)}));
             case 28:
                 return new StringResource("string:confirm_call_action", "confirm_call_action", SetsKt.setOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 805L, 35L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 993L, 59L)}));
-            // Any index outside 0 to 28 lands here and returns Unit.INSTANCE instead of a StringResource.
-            // This method raises no exception for an unknown index.
+            // Any index outside 0 to 28 lands here and returns Unit.INSTANCE instead of a
+            // StringResource. This method raises no exception for an unknown index.
             default:
                 return kotlin.Unit.INSTANCE;
         }

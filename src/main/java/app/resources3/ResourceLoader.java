@@ -71,10 +71,10 @@ public final class ResourceLoader implements Function0 {
             case 14:
                 return new StringResource("string:listSeparator", "listSeparator", SetsKt.setOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.home.generated.resources/values-en/strings.commonMain.cvr", 852L, 25L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.home.generated.resources/values/strings.commonMain.cvr", 1220L, 25L)}));
             case 15:
-                // Drawables carry only the untagged entry, so there is no "en" variant to
-                // choose. Both long values are -1 rather than a pair of numbers, and the path
-                // names a whole file. The single entry goes to kotlin.collections.SetsKt.setOf on its
-                // own rather than in an array.
+                // Drawables carry only the untagged entry, so there is no "en" variant to choose.
+                // Both long values are -1 rather than a pair of numbers, and the path names a whole
+                // file. The single entry goes to kotlin.collections.SetsKt.setOf on its own rather
+                // than in an array.
                 return new DrawableResource("drawable:account", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/account.xml", -1L, -1L)));
             case 16:
                 return new DrawableResource("drawable:ic_ios", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_ios.xml", -1L, -1L)));

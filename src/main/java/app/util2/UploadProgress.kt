@@ -3,7 +3,8 @@ package app.util2
 import dataModel.Attachment
 
 /**
- * An attachment's upload progress in percent from its chunk counts; null without a positive chunk count. For example, 1 of 3 chunks gives 33.
+ * An attachment's upload progress in percent from its chunk counts; null without a positive chunk count. For example, 1
+ * of 3 chunks gives 33.
  */
 fun getUploadProgress(attachment: Attachment): Int? {
     val totalChunks = attachment.totalChunks

@@ -18,8 +18,8 @@ public abstract class FeatureResources {
     public static final Lazy<org.jetbrains.compose.resources.StringResource> factory1Resource16;
     public static final Lazy<org.jetbrains.compose.resources.StringResource> factory1Resource28;
     /**
-     * Most named fields are built from ResourceEntryFactory, and each name matches the string key that
-     * index selects there. If a case in that switch is renumbered, the index here must follow.
+     * Most named fields are built from ResourceEntryFactory, and each name matches the string key
+     * that index selects there. If a case in that switch is renumbered, the index here must follow.
      */
     public static final Lazy<org.jetbrains.compose.resources.StringResource> block;
     public static final Lazy<org.jetbrains.compose.resources.StringResource> blockUserConfirmationMessage;
@@ -101,8 +101,8 @@ public abstract class FeatureResources {
         block = LazyKt.lazy(new ResourceEntryFactory(5));
         blockUserConfirmationMessage = LazyKt.lazy(new ResourceEntryFactory(17));
         blockUserConfirmationTitle = LazyKt.lazy(new ResourceEntryFactory(21));
-        // Fields and indexes follow different orders; callDetail takes 22 while callHistory takes 9.
-        // Match each line against the switch by value, not by position in this list.
+        // Fields and indexes follow different orders; callDetail takes 22 while callHistory takes
+        // 9. Match each line against the switch by value, not by position in this list.
         callDetail = LazyKt.lazy(new ResourceEntryFactory(22));
         factory0Resource19 = LazyKt.lazy(new StringResource(14));
         factory1Resource0 = LazyKt.lazy(new StringResource(25));

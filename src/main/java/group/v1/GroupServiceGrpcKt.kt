@@ -85,8 +85,8 @@ object GroupServiceGrpcKt {
     get() = GroupServiceGrpc.getDeleteGroupMethod()
 
   /**
-   * Server base. Handlers throw by default, so a subclass overrides only what it supports. The
-   * coroutineContext is empty unless one is given, and it is handed straight to AbstractCoroutineServerImpl.
+   * Server base. Handlers throw by default, so a subclass overrides only what it supports. The coroutineContext is
+   * empty unless one is given, and it is handed straight to AbstractCoroutineServerImpl.
    */
   abstract class GroupServiceCoroutineImplBase(
     coroutineContext: CoroutineContext = EmptyCoroutineContext,
@@ -165,8 +165,8 @@ object GroupServiceGrpcKt {
     suspend fun ping(request: PingRequest, headers: Metadata = Metadata()): PingResponse {
       // Looked up from GroupServiceGrpc on each call, in the same way as the getters above.
       val method = GroupServiceGrpc.getPingMethod()
-      // Throws IllegalArgumentException if the method type is not MethodType.UNARY, before any flow is
-      // built, and the message includes the method's string form.
+      // Throws IllegalArgumentException if the method type is not MethodType.UNARY, before any flow is built, and the
+      // message includes the method's string form.
       require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       // single() requires exactly one element. An empty flow throws NoSuchElementException and a
       // second element throws IllegalArgumentException, so a call either returns one response or

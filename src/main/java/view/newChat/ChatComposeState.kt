@@ -2,9 +2,9 @@ package view.newChat
 
 import dataModel.Message
 
-// The chat compose state that NavGraphLambdas2's kinds 22-28 copy: the compose area, the sheets, the report and
-// block dialogs and the set of messages being animated. Only the fields those copies write; the two selections
-// are only ever cleared there, so their types are not known.
+// The chat compose state that NavGraphLambdas2's kinds 22-28 copy: the compose area, the sheets, the report and block
+// dialogs and the set of messages being animated. Only the fields those copies write; the two selections are only ever
+// cleared there, so their types are not known.
 data class ChatComposeState(
     val editMessage: Message? = null,
     val isReplyMode: Boolean = false,

@@ -161,7 +161,8 @@ class ChatDeleteMessagesTest : AppKoinPageTest() {
         assertTrue(sent(SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC).toString().contains("m1"))
     }
 
-    // The sender's delete for me of the chat's last message puts the deleted notice on the home row in place of its text.
+    // The sender's delete for me of the chat's last message puts the deleted notice on the home row in place of its
+    // text.
     @Test
     fun theLastMessageDeletedForMeLeavesTheDeletedNoticeOnTheHomeRow() {
         openChat { koin.get<ChatRepository>().updateLastMessageComplete("c1", "m2", MessageStatus.READ, "hi Ali", "me") }

@@ -20,8 +20,8 @@ import repository.GroupFenceRepository
 import repository.SocketRepository
 
 /**
- * The server's group replies under the names the stand-in server gives them: the fence ack, group not
- * found, fence mismatch and message not found, answered to the app's own group queries over a recording chat socket.
+ * The server's group replies under the names the stand-in server gives them: the fence ack, group not found, fence
+ * mismatch and message not found, answered to the app's own group queries over a recording chat socket.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupRepliesOverSocketTest : AppKoinPageTest() {

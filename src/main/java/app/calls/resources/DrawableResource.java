@@ -1,9 +1,9 @@
 /*
  * Turns a small integer index into a drawable resource descriptor for the calls module. The index
- * is stored at construction, and every invoke call switches on it and builds a new
- * DrawableResource keyed "drawable:<name>". That descriptor holds one ResourceItem with
- * no qualifiers (SetsKt.emptySet()), pointing at the XML file of the same name in the module's generated
- * drawable folder. Indexes 0 to 28 each select one drawable, and any other value, including 29 and
+ * is stored at construction, and every invoke call switches on it and builds a new DrawableResource
+ * keyed "drawable:<name>". That descriptor holds one ResourceItem with no qualifiers
+ * (SetsKt.emptySet()), pointing at the XML file of the same name in the module's generated drawable
+ * folder. Indexes 0 to 28 each select one drawable, and any other value, including 29 and
  * negatives, falls to the default case and yields chat. CallResources creates one instance for
  * every index from 0 through 29 and passes each to LazyKt.lazy.
  */

@@ -2,10 +2,11 @@
  * Turns an integer index into a resource descriptor for the calls module, either a drawable or a
  * localized string. Each invoke call switches on the index fixed at construction and builds a new
  * object. Indexes 0 to 2 return org.jetbrains.compose.resources.DrawableResource values built
- * exactly as in app.calls.resources.DrawableResource, with one SetsKt.emptySet() entry and -1L, -1L. Indexes 3 to 28 and the
- * default return org.jetbrains.compose.resources.StringResource values keyed "string:<name>", each with an entry
- * tagged LanguageQualifier "en" for values-en/strings.commonMain.cvr and one for SetsKt.emptySet()
- * for values/strings.commonMain.cvr. CallResources asks for indexes 0, 1 and 2.
+ * exactly as in app.calls.resources.DrawableResource, with one SetsKt.emptySet() entry and -1L,
+ * -1L. Indexes 3 to 28 and the default return org.jetbrains.compose.resources.StringResource values
+ * keyed "string:<name>", each with an entry tagged LanguageQualifier "en" for
+ * values-en/strings.commonMain.cvr and one for SetsKt.emptySet() for values/strings.commonMain.cvr.
+ * CallResources asks for indexes 0, 1 and 2.
  */
 package app.calls.resources;
 

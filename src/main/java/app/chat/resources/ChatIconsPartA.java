@@ -1,11 +1,11 @@
 /*
  * Maps a fixed integer index to one chat-feature drawable resource and builds it only when invoke
- * is called through the kotlin.jvm.functions.Function0 interface. The index is stored once at construction and never
- * changes, so an instance always yields the same icon. Each call builds a new DrawableResource that pairs a
- * "drawable:<name>" key with the result of SetsKt.setOf applied to a ResourceItem for the
- * matching XML path. Indices 0 to 28 pick specific icons and every other value falls through to
- * the default branch, so the class covers thirty icons, laid out the same way as ChatIconsPartB
- * and ChatIconsPartC.
+ * is called through the kotlin.jvm.functions.Function0 interface. The index is stored once at
+ * construction and never changes, so an instance always yields the same icon. Each call builds a
+ * new DrawableResource that pairs a "drawable:<name>" key with the result of SetsKt.setOf applied
+ * to a ResourceItem for the matching XML path. Indices 0 to 28 pick specific icons and every other
+ * value falls through to the default branch, so the class covers thirty icons, laid out the same
+ * way as ChatIconsPartB and ChatIconsPartC.
  */
 package app.chat.resources;
 
@@ -32,9 +32,9 @@ public final class ChatIconsPartA implements Function0 {
     }
 
     /**
-     * Nothing is cached: each call allocates a new ResourceItem and DrawableResource, so two calls on
-     * the same instance return distinct objects built from the same arguments, and callers wanting
-     * reuse must keep the first result.
+     * Nothing is cached: each call allocates a new ResourceItem and DrawableResource, so two calls
+     * on the same instance return distinct objects built from the same arguments, and callers
+     * wanting reuse must keep the first result.
      */
     @Override
     public final Object invoke() {

@@ -1,8 +1,8 @@
 /*
  * Resolves one of thirty chat drawables by an index captured at construction, deferring object
- * creation to invoke through the kotlin.jvm.functions.Function0 interface. For the chosen index, invoke returns a newly
- * built DrawableResource whose first argument is a "drawable:<name>" key and whose second is SetsKt.setOf
- * applied to a ResourceItem naming the XML under
+ * creation to invoke through the kotlin.jvm.functions.Function0 interface. For the chosen index,
+ * invoke returns a newly built DrawableResource whose first argument is a "drawable:<name>" key and
+ * whose second is SetsKt.setOf applied to a ResourceItem naming the XML under
  * composeResources/messenger.feature.chat.generated.resources/drawable. Values 0 to 28 each select
  * one icon and all others select pin. The layout matches ChatIconsPartA and ChatIconsPartC, but
  * this class covers a different set of names.

@@ -1,9 +1,10 @@
 /*
  * Picks a chat drawable by an index fixed at construction and builds it only when invoke is called
- * through kotlin.jvm.functions.Function0. Each invoke constructs a new DrawableResource from a "drawable:<name>" key and the result
- * of SetsKt.setOf on a ResourceItem built from SetsKt.emptySet(), the drawable's XML
- * path and two -1L values. Indices 0 to 28 map to listed icons and everything else resolves to
- * video_call. The layout matches ChatIconsPartA and ChatIconsPartB, with a different set of names.
+ * through kotlin.jvm.functions.Function0. Each invoke constructs a new DrawableResource from a
+ * "drawable:<name>" key and the result of SetsKt.setOf on a ResourceItem built from
+ * SetsKt.emptySet(), the drawable's XML path and two -1L values. Indices 0 to 28 map to listed
+ * icons and everything else resolves to video_call. The layout matches ChatIconsPartA and
+ * ChatIconsPartB, with a different set of names.
  */
 package app.chat.resources;
 

@@ -2,9 +2,9 @@
  * Maps an integer index to a newly built resource descriptor for the chat module. Indexes 0 to 5
  * give drawable keys, each backed by one XML file in the generated drawable folder. Every other
  * index gives a string key backed by two entries in the generated strings.commonMain.cvr files: a
- * LanguageQualifier "en" one and a SetsKt.emptySet() one. The index is fixed at construction and read
- * only by invoke, so one instance always describes the same key. ChatResources passes instances
- * for indexes 0 to 5 to LazyKt.lazy and keeps the returned Lazy values.
+ * LanguageQualifier "en" one and a SetsKt.emptySet() one. The index is fixed at construction and
+ * read only by invoke, so one instance always describes the same key. ChatResources passes
+ * instances for indexes 0 to 5 to LazyKt.lazy and keeps the returned Lazy values.
  */
 package app.chat.resources;
 

@@ -34,10 +34,10 @@ public final class ChatStringSupplier2 implements Function0 {
     }
 
     /**
-     * Implements the Function0 contract by returning an Object, which callers must cast to use as an
-     * StringResource. Each call allocates a new StringResource, a new entry array, two new ResourceItem objects and
-     * a set from SetsKt.setOf, so results from separate calls are distinct objects even for
-     * the same index.
+     * Implements the Function0 contract by returning an Object, which callers must cast to use as
+     * a StringResource. Each call allocates a new StringResource, a new entry array, two new
+     * ResourceItem objects and a set from SetsKt.setOf, so results from separate calls are distinct
+     * objects even for the same index.
      */
     @Override
     public final Object invoke() {

@@ -38,8 +38,9 @@ public final class ExportChatActionObject implements Function0 {
     }
 
     /**
-     * Every branch returns a new StringResource and a new entry list on each call, so two calls on the same
-     * instance return distinct objects with equal contents, and nothing is cached between calls.
+     * Every branch returns a new StringResource and a new entry list on each call, so two calls on
+     * the same instance return distinct objects with equal contents, and nothing is cached between
+     * calls.
      */
     @Override
     public final Object invoke() {

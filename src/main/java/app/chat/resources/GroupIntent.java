@@ -41,8 +41,8 @@ public final class GroupIntent implements Function0 {
         // Case numbers do not follow key order (0 is newContact, 1 is call_log_missed_video, 2 is
         // newContactDescriptions), so the mapping can't be inferred from the names. Renumbering or
         // inserting a case changes which string every existing caller receives for the number it
-        // already passes. A new StringResource and a new entry list are built on each call; nothing is cached
-        // here.
+        // already passes. A new StringResource and a new entry list are built on each call; nothing
+        // is cached here.
         switch (this.switch_field) {
             // Example: switch_field 0 yields key "string:newContact" with two entries. The en
             // entry points into the values-en file with the numbers 14299 and 34. The base entry

@@ -42,8 +42,8 @@ public final class StringResourceSupplier2 implements Function0 {
     }
 
     /**
-     * Returns a newly constructed StringResource on every call and caches nothing, so two calls on the same
-     * instance give distinct objects carrying the same key and entries.
+     * Returns a newly constructed StringResource on every call and caches nothing, so two calls on
+     * the same instance give distinct objects carrying the same key and entries.
      */
     @Override
     public final Object invoke() {

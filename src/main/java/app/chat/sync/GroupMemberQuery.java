@@ -1,8 +1,8 @@
 /*
  * Fetches one group member row keyed by chatId and userId. A found row is passed to
- * GroupRepositoryImplKt.toModel and that result is returned; otherwise the result is null. invoke builds
- * a fresh instance through create, copying both keys and storing the Database in L$0, then runs
- * the lookup at once.
+ * GroupRepositoryImplKt.toModel and that result is returned; otherwise the result is null. invoke
+ * builds a fresh instance through create, copying both keys and storing the Database in L$0, then
+ * runs the lookup at once.
  */
 package app.chat.sync;
 

@@ -84,8 +84,8 @@ public final class StringResourceSupplier implements Function0 {
                 return new DrawableResource("drawable:ic_more", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.home.generated.resources/drawable/ic_more.xml", -1L, -1L)));
             // String cases list the English entry first and the default-locale entry second, each
             // pointing into a strings.commonMain.cvr file under values-en and values respectively.
-            // Each case creates LanguageQualifier("en") for itself rather than sharing one tag across
-            // cases. For index 15 the English entry carries 10 and 49 and the default entry
+            // Each case creates LanguageQualifier("en") for itself rather than sharing one tag
+            // across cases. For index 15 the English entry carries 10 and 49 and the default entry
             // carries 10 and 73.
             case 15:
                 Set<Qualifier> enLocale = SetsKt.setOf(new LanguageQualifier("en"));

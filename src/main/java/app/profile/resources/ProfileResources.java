@@ -101,8 +101,8 @@ public abstract class ProfileResources {
         drawableFontSizeSetting = LazyKt.lazy(new ResourceSupplier(3));
         LazyKt.lazy(new ResourceFactory(27));
         resourceC29 = LazyKt.lazy(new ResourceFactory(29));
-        // ProfileIconDrawables ids 0 through 29 and ProfileSettingDrawables ids 0 through 29 each appear exactly
-        // once across this block, so each producer id is wrapped by exactly one
+        // ProfileIconDrawables ids 0 through 29 and ProfileSettingDrawables ids 0 through 29 each
+        // appear exactly once across this block, so each producer id is wrapped by exactly one
         // LazyKt.lazy call.
         resourceA0 = LazyKt.lazy(new ProfileIconDrawables(0));
         resourceA1 = LazyKt.lazy(new ProfileIconDrawables(1));

@@ -3,8 +3,9 @@
  * integer chosen at construction, and its Function0 invoke method turns that integer into a
  * StringResource holding a key such as "string:edit" and two ResourceItem entries. The first entry
  * is tagged with LanguageQualifier("en") and points into the values-en strings file, and the second
- * has an empty qualifier set and points into the values strings file. Nothing is cached, so every call builds new objects. Ids 0 to 28 each
- * select a fixed key, and any other id falls through to the features key.
+ * has an empty qualifier set and points into the values strings file. Nothing is cached, so every
+ * call builds new objects. Ids 0 to 28 each select a fixed key, and any other id falls through to
+ * the features key.
  */
 package app.profile.resources;
 
@@ -46,8 +47,9 @@ public final class ProfileStringResource implements Function0 {
             case 0:
                 // Every case follows this shape: a key with the "string:" prefix, then an array of
                 // exactly two ResourceItem entries in the order English first and default second,
-                // handed to SetsKt.setOf; each entry carries its own pair of long values, and the pairs differ
-                // between files, here 3502 and 20 for values-en against 5086 and 28 for values.
+                // handed to SetsKt.setOf; each entry carries its own pair of long values, and the
+                // pairs differ between files, here 3502 and 20 for values-en against 5086 and 28
+                // for values.
                 return new StringResource("string:edit", "edit", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 3502L, 20L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 5086L, 28L)}));
             case 1:
                 // The long values are file-specific and must be kept in step with each strings
@@ -93,8 +95,8 @@ public final class ProfileStringResource implements Function0 {
                 return new StringResource("string:emailPlaceholder", "emailPlaceholder", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 3523L, 48L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 5115L, 60L)}));
             case 17:
                 // Carries the largest pair in the table, 263 for the English entry and 391 for the
-                // default entry, so any change to how ResourceItem handles its long arguments should be
-                // checked against this case as well as the short ones.
+                // default entry, so any change to how ResourceItem handles its long arguments
+                // should be checked against this case as well as the short ones.
                 return new StringResource("string:email_change_guide_body", "email_change_guide_body", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 3572L, 263L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 5176L, 391L)}));
             case 18:
                 return new StringResource("string:email_change_guide_got_it", "email_change_guide_got_it", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 3836L, 41L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 5568L, 57L)}));

@@ -36,8 +36,9 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
     // an index that is not yet used.
     switch (index) {
       // Every case has the same shape. It gives the key, then an entry built from
-      // LanguageQualifier("en") with the values-en path, then an entry built from kotlin.collections.SetsKt.emptySet() with the values path, always in that
-      // order. Keep both entries and that order when adding a key.
+      // LanguageQualifier("en") with the values-en path, then an entry built from
+      // kotlin.collections.SetsKt.emptySet() with the values path, always in that order. Keep both
+      // entries and that order when adding a key.
       case 0: {
         // Each number pair belongs to the path beside it. The same key carries different pairs in
         // the two files: menu is 4333 and 20 in values-en but 6173 and 20 in values. A pair is

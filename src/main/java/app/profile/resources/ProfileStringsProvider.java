@@ -44,8 +44,8 @@ public final class ProfileStringsProvider implements Function0 {
         // therefore cannot be worked out from a key name, and callers must pass exactly the number
         // listed here for the key they want.
         switch (this.index) {
-            // Each branch builds its array in the same order: the LanguageQualifier("en") entry with
-            // the values-en path first, then the SetsKt.emptySet() entry with the values path.
+            // Each branch builds its array in the same order: the LanguageQualifier("en") entry
+            // with the values-en path first, then the SetsKt.emptySet() entry with the values path.
             // Both long literals that follow each path belong to that one key and file. Here they
             // are 8097 and 75 for the English file against 11437 and 111 for the default file.
             case 0:

@@ -49,10 +49,10 @@ public final class StringResourceFactory implements Function0 {
         switch (selector) {
             case 0:
                 // Every case repeats one shape: the key, then an array with the "en" entry first,
-                // pointing into the values-en file, and the default entry second, pointing into
-                // the values file. Each entry carries its own pair of long values, and the two
-                // pairs differ: here 6212 and 14 for "en" against 9686 and 18 for the default file. A pair
-                // belongs with its file path and is never copied from the other entry.
+                // pointing into the values-en file, and the default entry second, pointing into the
+                // values file. Each entry carries its own pair of long values, and the two pairs
+                // differ: here 6212 and 14 for "en" against 9686 and 18 for the default file. A
+                // pair belongs with its file path and is never copied from the other entry.
                 return new StringResource("string:no", "no", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 6212L, 14L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 9686L, 18L)}));
             case 1:
                 // The camera_capture keys are spread over selectors 1, 5, 17 and 28 rather than
@@ -65,8 +65,8 @@ public final class StringResourceFactory implements Function0 {
                 return new StringResource("string:noDataToShow", "noDataToShow", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 6171L, 40L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 9601L, 84L)}));
             case 4:
                 // Trace for selector 4: the switch reaches this case, builds the "string:ok"
-                // resource with the pairs 6227/14 for "en" and 9705/22 for the default file, and returns
-                // it. So new StringResourceFactory(4).invoke() yields the ok string.
+                // resource with the pairs 6227/14 for "en" and 9705/22 for the default file, and
+                // returns it. So new StringResourceFactory(4).invoke() yields the ok string.
                 return new StringResource("string:ok", "ok", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 6227L, 14L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 9705L, 22L)}));
             case 5:
                 return new StringResource("string:camera_capture_recording", "camera_capture_recording", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 594L, 48L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 722L, 60L)}));

@@ -1,7 +1,7 @@
 /*
  * Callback that forwards to onId. Kind 0 passes every element of attachments in list order. Other
- * kinds pass the id of the Attachment returned by CollectionsKt.firstOrNull on the list, and only if that result
- * is non-null.
+ * kinds pass the id of the Attachment returned by CollectionsKt.firstOrNull on the list, and only
+ * if that result is non-null.
  */
 package view.component.messageViews;
 

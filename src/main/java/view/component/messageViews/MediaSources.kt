@@ -1,6 +1,6 @@
 /*
- * Where an attachment's media can be read on the device, and which attachment of a message an id
- * names, and the forward destination of one message. Each resolver tries candidate paths in a fixed order and returns the first usable one.
+ * Where an attachment's media can be read on the device, and which attachment of a message an id names, and the forward
+ * destination of one message. Each resolver tries candidate paths in a fixed order and returns the first usable one.
  */
 package view.component.messageViews
 
