@@ -59,7 +59,7 @@ class VerificationViewModel(
         })
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         val context = smsRetrieverRepository.context
-        com.google.android.gms.internal.base.a_2.n(context, smsReceiver, filter)
+        com.google.android.gms.internal.base.Api26Calls.registerReceiver(context, smsReceiver, filter)
         registeredSmsReceiver = smsReceiver
         smsReceiverContext = context
         SmsRetriever.getClient(context).startSmsRetriever()

@@ -13,64 +13,65 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.StrictMode;
 
-public abstract class a_2 {
-    public static void A(NotificationChannel channel) {
+public abstract class Api26Calls {
+    public static void clearSound(NotificationChannel channel) {
         channel.setSound(null, null);
     }
 
-    public static void D(NotificationChannel channel) {
+    public static void disableVibration(NotificationChannel channel) {
         channel.enableVibration(false);
     }
 
-    public static NotificationChannel c() {
+    public static NotificationChannel newActiveCallChannel() {
         return new NotificationChannel("active_call_guard_v3", "Active call", 3);
     }
 
-    public static NotificationChannel d(NotificationManager manager) {
+    public static NotificationChannel getFcmFallbackChannel(NotificationManager manager) {
         return manager.getNotificationChannel("fcm_fallback_notification_channel");
     }
 
     /**
-     * Uses the same id that d reads back, so d returns null until a channel made here has been
-     * created with the manager.
+     * Uses the same id that getFcmFallbackChannel reads back, so getFcmFallbackChannel returns null
+     * until a channel made here has been created with the manager.
      */
-    public static NotificationChannel e(String str) {
+    public static NotificationChannel newFcmFallbackChannel(String str) {
         return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
     }
 
-    public static void j() {
+    public static void doNothing() {
     }
 
-    public static void k(NotificationChannel channel) {
+    public static void setActiveCallDescription(NotificationChannel channel) {
         channel.setDescription("Shows the ongoing call and keeps it alive in the background");
     }
 
     /**
-     * Deletes the channel whose id ends in _v2, which differs from the _v3 id that c builds.
+     * Deletes the channel whose id ends in _v2, which differs from the _v3 id that
+     * newActiveCallChannel builds.
      */
-    public static void l(NotificationManager manager) {
+    public static void deleteOldActiveCallChannel(NotificationManager manager) {
         manager.deleteNotificationChannel("active_call_guard_v2");
     }
 
-    public static void m(Context context, Intent intent) {
+    public static void startForegroundService(Context context, Intent intent) {
         // A service started this way must call startForeground promptly, or the system stops it.
         context.startForegroundService(intent);
     }
 
-    public static void n(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
         // Passes the flags argument 2 to the three-argument registerReceiver overload.
         context.registerReceiver(receiver, intentFilter, 2);
     }
 
-    public static void p(StrictMode.ThreadPolicy.Builder builder) {
+    public static void detectUnbufferedIo(StrictMode.ThreadPolicy.Builder builder) {
         builder.detectUnbufferedIo();
     }
 
-    public static NotificationChannel u() {
+    public static NotificationChannel newUploadChannel() {
         return new NotificationChannel("upload_channel", "File Uploads", 2);
     }
 
-    public static void w(NotificationChannel channel) {
+    public static void hideBadge(NotificationChannel channel) {
         channel.setShowBadge(false);
     }
 }
