@@ -13,8 +13,8 @@ public abstract class ResourceRegistry {
      * class initialization, so the fields declared without an initializer are assigned only in
      * that block.
      */
-    public static final Lazy ipKtor = LazyFactory.create(new io.ktor.util.debug.a_2(23));
-    public static final Lazy linkKtor = LazyFactory.create(new io.ktor.util.debug.a_2(25));
+    public static final Lazy ipKtor = LazyFactory.create(new io.ktor.util.debug.HomeResourceInitializer(23));
+    public static final Lazy linkKtor = LazyFactory.create(new io.ktor.util.debug.HomeResourceInitializer(25));
     /**
      * The kind number is the only link between a field and its resource, so the number has to
      * agree with the field's name. For example, cancelString uses ResourceLoader(1), which
@@ -80,11 +80,11 @@ public abstract class ResourceRegistry {
         directs = LazyFactory.create(new ResourceLoader(12));
         groups = LazyFactory.create(new ResourceLoader(13));
         listSeparator = LazyFactory.create(new ResourceLoader(14));
-        languageKtor = LazyFactory.create(new io.ktor.util.debug.a_2(24));
-        fontSizeKtor = LazyFactory.create(new io.ktor.util.debug.a_2(26));
-        locationKtor = LazyFactory.create(new io.ktor.util.debug.a_2(27));
-        logoKtor = LazyFactory.create(new io.ktor.util.debug.a_2(28));
-        LazyFactory.create(new io.ktor.util.debug.a_2(29));
+        languageKtor = LazyFactory.create(new io.ktor.util.debug.HomeResourceInitializer(24));
+        fontSizeKtor = LazyFactory.create(new io.ktor.util.debug.HomeResourceInitializer(26));
+        locationKtor = LazyFactory.create(new io.ktor.util.debug.HomeResourceInitializer(27));
+        logoKtor = LazyFactory.create(new io.ktor.util.debug.HomeResourceInitializer(28));
+        LazyFactory.create(new io.ktor.util.debug.HomeResourceInitializer(29));
         unknownUserAlt = LazyFactory.create(new StringResourceProvider(0));
         LazyFactory.create(new StringResourceProvider(1));
         LazyFactory.create(new StringResourceProvider(2));

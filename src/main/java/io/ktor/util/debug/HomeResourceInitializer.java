@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * Maps an integer id to one resource. The id is fixed at construction, so an instance always
  * yields the same resource kind.
  */
-public final class a_2 implements Function0 {
-    public final int e;
+public final class HomeResourceInitializer implements Function0 {
+    public final int id;
 
-    public a_2(final int id) {
-        this.e = id;
+    public HomeResourceInitializer(final int id) {
+        this.id = id;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class a_2 implements Function0 {
         // Ids 1 to 20 are drawables, 21 and 22 are fonts, and 23 and above are strings. Any id
         // outside 0 to 28, negative ones included, falls through to "string:next", so a wrong id
         // still returns a resource and raises no error. Every call builds a new object.
-        switch (this.e) {
+        switch (this.id) {
             // Id 0 is the only case that delegates instead of building a resource.
             case 0 : return IntellijIdeaDebugDetector.INSTANCE.isDebuggerConnected();
             // Drawables and fonts pass -1 for both offset and length, unlike the string entries,
