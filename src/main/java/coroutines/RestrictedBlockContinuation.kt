@@ -6,27 +6,27 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 // Runs the block once as the coroutine body; the next resume hands back the block's result.
-internal class b_2(
-    val w: (Continuation<Any?>) -> Any?,
+internal class RestrictedBlockContinuation(
+    val block: (Continuation<Any?>) -> Any?,
     completion: Continuation<Any?>
 ) : RestrictedContinuationImpl(completion) {
     /**
      * Step: 0 runs the block, 1 returns the resumed value, 2 is done and any further resume
      * throws.
      */
-    var e = 0
+    var label = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? =
-        when (e) {
+        when (label) {
             0 -> {
-                e = 1
+                label = 1
                 // A failed resume throws here, before the block runs.
                 result.getOrThrow()
-                w.invoke(this)
+                block.invoke(this)
             }
 
             1 -> {
-                e = 2
+                label = 2
                 result.getOrThrow()
             }
 

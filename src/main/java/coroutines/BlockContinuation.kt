@@ -7,28 +7,28 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Runs the block once as the coroutine body; the next resume hands back the block's result.
-internal class c_2(
+internal class BlockContinuation(
     completion: Continuation<Any?>,
     context: CoroutineContext,
-    val w: (Continuation<Any?>) -> Any?
+    val block: (Continuation<Any?>) -> Any?
 ) : ContinuationImpl(completion, context) {
     /**
      * Step: 0 before the block runs, 1 waiting for its resume, 2 finished.
      */
-    var e = 0
+    var label = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? =
-        when (e) {
+        when (label) {
             0 -> {
-                e = 1
+                label = 1
                 result.getOrThrow()
                 // If the block suspends, COROUTINE_SUSPENDED is returned and the next resume
                 // enters step 1.
-                w.invoke(this)
+                block.invoke(this)
             }
 
             1 -> {
-                e = 2
+                label = 2
                 result.getOrThrow()
             }
 
