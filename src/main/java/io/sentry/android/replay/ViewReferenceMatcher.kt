@@ -5,7 +5,7 @@ import android.view.View
 import java.lang.ref.WeakReference
 
 // Matches references that point to the given view
-internal class z_2(private val view: View) :
+internal class ViewReferenceMatcher(private val view: View) :
     (WeakReference<*>) -> Boolean {
     /**
      * A cleared reference yields null, which never equals the non-null view.

@@ -1,7 +1,7 @@
 package io.sentry.android.replay
 
 // Returns the first string and ignores the second
-internal object w_2 : (String, String) -> String {
+internal object KeepFirstString : (String, String) -> String {
     /**
      * Stateless, so the single object instance can be shared across calls.
      */
