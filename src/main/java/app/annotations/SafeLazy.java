@@ -12,7 +12,7 @@ import kotlin.Lazy;
 public final class SafeLazy implements Lazy, Serializable {
     @Override
     public final Object getValue() {
-        Object current = this.w;
+        Object current = this._value;
         Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         if (current != uninitialized) {
             return current;
@@ -31,12 +31,12 @@ public final class SafeLazy implements Lazy, Serializable {
         }
         // Reached when initializer was already null, or when a compareAndSet lost to another
         // thread's value.
-        return this.w;
+        return this._value;
     }
 
     @Override
     public final boolean isInitialized() {
-        return this.w != kotlin.UNINITIALIZED_VALUE.INSTANCE;
+        return this._value != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class SafeLazy implements Lazy, Serializable {
         return "Lazy value not initialized yet.";
     }
 
-    // Поле "w" ищется по имени
-    public static final AtomicReferenceFieldUpdater UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "w");
+    // Поле "_value" ищется по имени
+    public static final AtomicReferenceFieldUpdater UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "_value");
     public volatile Function0 initializer;
-    public volatile Object w = kotlin.UNINITIALIZED_VALUE.INSTANCE;
+    public volatile Object _value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
 }

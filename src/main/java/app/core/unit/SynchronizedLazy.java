@@ -1,6 +1,6 @@
 /*
  * Lazy holder that computes its value through a Function0 and publishes it with compare-and-set
- * instead of a lock. getValue returns w unless it equals the UNINITIALIZED marker, in which case
+ * instead of a lock. getValue returns _value unless it equals the UNINITIALIZED marker, in which case
  * it runs the initializer and keeps the first successfully stored result.
  */
 package app.core.unit;
@@ -14,19 +14,19 @@ import kotlin.Lazy;
 public final class SynchronizedLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater UPDATER;
     public volatile Function0 initializer;
-    // Named "w" because UPDATER looks the field up by that name.
-    public volatile Object w = kotlin.UNINITIALIZED_VALUE.INSTANCE;
+    // Named "_value" because UPDATER looks the field up by that name.
+    public volatile Object _value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
 
     static {
-        // newUpdater requires w to be a volatile Object field of this class, or class
+        // newUpdater requires _value to be a volatile Object field of this class, or class
         // initialization fails.
         Class<Object> cls = Object.class;
-        UPDATER = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, cls, "w");
+        UPDATER = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, cls, "_value");
     }
 
     @Override
     public final Object getValue() {
-        Object value = this.w;
+        Object value = this._value;
         Object uninitializedMarker = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         if (value != uninitializedMarker) {
             return value;
@@ -47,12 +47,12 @@ public final class SynchronizedLazy implements Lazy, Serializable {
                 }
             } while (atomicReferenceFieldUpdater.get(this) == uninitializedMarker);
         }
-        return this.w;
+        return this._value;
     }
 
     @Override
     public final boolean isInitialized() {
-        return this.w != kotlin.UNINITIALIZED_VALUE.INSTANCE;
+        return this._value != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
