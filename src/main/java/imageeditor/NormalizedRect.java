@@ -13,23 +13,23 @@ public final class NormalizedRect {
 	 */
 	public static final NormalizedRect unit = new NormalizedRect(0.0f, 0.0f, 1.0f, 1.0f);
 
-	public final float d;
+	public final float bottom;
 
-	public final float l;
-	public final float r;
-	public final float u;
+	public final float left;
+	public final float right;
+	public final float top;
 
 	public NormalizedRect(float left, float top, float right, float bottom) {
-		this.l = left;
-		this.u = top;
-		this.r = right;
-		this.d = bottom;
+		this.left = left;
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
 	}
 
 	// Scales the normalized edges into the frame at (originX, originY) of size width x height.
 	public final Rect toRect(float originX, float originY, float width, float height) {
 		// Edges are not clamped, so a right edge of 1.5 with width 100 and origin 0 lands at 150.
-		return new Rect((this.l * width) + originX, (this.u * height) + originY, (this.r * width) + originX, (this.d * height) + originY);
+		return new Rect((this.left * width) + originX, (this.top * height) + originY, (this.right * width) + originX, (this.bottom * height) + originY);
 	}
 
 	@Override
@@ -43,16 +43,16 @@ public final class NormalizedRect {
 		NormalizedRect other = (NormalizedRect) obj;
 		// Float.compare makes NaN equal to itself and 0.0f unequal to -0.0f, which keeps equals
 		// consistent with Float.hashCode.
-		return Float.compare(this.l, other.l) == 0 && Float.compare(this.u, other.u) == 0 && Float.compare(this.r, other.r) == 0 && Float.compare(this.d, other.d) == 0;
+		return Float.compare(this.left, other.left) == 0 && Float.compare(this.top, other.top) == 0 && Float.compare(this.right, other.right) == 0 && Float.compare(this.bottom, other.bottom) == 0;
 	}
 
 	@Override
 	public final int hashCode() {
-		return Float.hashCode(this.d) + HashUtils.combineFloat(this.r, HashUtils.combineFloat(this.u, Float.hashCode(this.l) * 31, 31), 31);
+		return Float.hashCode(this.bottom) + HashUtils.combineFloat(this.right, HashUtils.combineFloat(this.top, Float.hashCode(this.left) * 31, 31), 31);
 	}
 
 	@Override
 	public final String toString() {
-		return "NormalizedRect(left=" + this.l + ", top=" + this.u + ", right=" + this.r + ", bottom=" + this.d + ")";
+		return "NormalizedRect(left=" + this.left + ", top=" + this.top + ", right=" + this.right + ", bottom=" + this.bottom + ")";
 	}
 }
