@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import io.github.alexzhirkevich.qrose.QrCodePainter
 import io.github.alexzhirkevich.qrose.options.QrLogo
-import qrcode.style.ChatEvent2
+import qrcode.style.QrErrorCorrectionLevel
 import qrcode.style.ModuleNeighborhood
 import qrcode.style.QrRenderOptions
 import qrcode.style.QrShapes
@@ -28,7 +28,7 @@ fun rememberQrPainter(data: String): QrCodePainter {
     val colors = ShapeSet()
     val shapes = QrShapes(0xA)
     val neighborhood = QrLogo()
-    val correctionLevel = ChatEvent2.Auto
+    val correctionLevel = QrErrorCorrectionLevel.Auto
     val options = remember(
         colors,
         shapes,

@@ -6,7 +6,7 @@ internal data class QrRenderOptions(
     val colorSource: ShapeSet,
     val shapeSource: QrShapes,
     val logo: QrLogo,
-    val errorCorrectionLevel: ChatEvent2,
+    val errorCorrectionLevel: QrErrorCorrectionLevel,
 ) {
     // The hash mixes in one more constant false flag after the four properties.
     override fun hashCode(): Int {

@@ -3,6 +3,6 @@ package qrcode.style
 /**
  * Error correction level of a QR code. Auto leaves the choice to the painter.
  */
-enum class ChatEvent2 {
+enum class QrErrorCorrectionLevel {
     Auto,
 }
