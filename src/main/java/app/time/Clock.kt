@@ -3,4 +3,4 @@ package app.time
 /**
  * Time label that shows only a time of day.
  */
-data class Clock(val time: String) : ChatEvent2
+data class Clock(val time: String) : RelativeTime

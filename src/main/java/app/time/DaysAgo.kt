@@ -6,4 +6,4 @@ package app.time
  * @param days  number of days since the event.
  * @param time  time of the event.
  */
-data class DaysAgo(val days: Int, val time: String) : ChatEvent2
+data class DaysAgo(val days: Int, val time: String) : RelativeTime

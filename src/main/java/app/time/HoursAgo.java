@@ -6,7 +6,7 @@ import app.util.StringUtils;
  * Equality and hash use hours alone. The value is not range-checked, so negatives are kept as
  * given.
  */
-public final class HoursAgo implements ChatEvent2 {
+public final class HoursAgo implements RelativeTime {
     public final int hours;
 
     public HoursAgo(int hours) {

@@ -6,7 +6,7 @@ import app.util.StringUtils;
  * Equality and hash use minutes alone. The value is not range-checked, so negative or oversized
  * values are kept as given.
  */
-public final class MinutesAgo implements ChatEvent2 {
+public final class MinutesAgo implements RelativeTime {
     public final int minutes;
 
     public MinutesAgo(int minutes) {

@@ -3,4 +3,4 @@ package app.time
 /**
  * Time label for an event of less than a minute ago ("just now").
  */
-object Today : ChatEvent2
+object Today : RelativeTime

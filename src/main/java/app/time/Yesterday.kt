@@ -3,4 +3,4 @@ package app.time
 /**
  * Time label for an event that happened yesterday, with its time.
  */
-data class Yesterday(val time: String) : ChatEvent2
+data class Yesterday(val time: String) : RelativeTime

@@ -16,7 +16,7 @@ import app.resources2.PluralResourceKeys;
 
 import app.resources2.StringResources;
 
-import app.time.ChatEvent2;
+import app.time.RelativeTime;
 
 import app.time.Clock;
 
@@ -140,7 +140,7 @@ public abstract class RelativeTimeExtensionsKt {
                     "extensions.formatChatListTimestampLocalized (RelativeTimeExtensions.kt:41)");
         TimeZone zone = DateUtils.zone;
         long now = System.currentTimeMillis();
-        ChatEvent2 rel;
+        RelativeTime rel;
         if (ts == null) {
             rel = null;
         } else {
@@ -351,7 +351,7 @@ public abstract class RelativeTimeExtensionsKt {
     }
 
     public static final String toLocalizedText(
-            ChatEvent2 $this$toLocalizedText,
+            RelativeTime $this$toLocalizedText,
             kotlin.jvm.functions.Function1 relativeFmt,
             Composer C) {
         C.startReplaceGroup(571878021);
