@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.withLock
 import usecase.AndroidFileUploadService
-import image.decode.ImageResult2
+import image.decode.DrawableResult
 import image.decode.BitmapResult
 import com.google.accompanist.drawablepainter.DrawablePainter
 

@@ -53,7 +53,7 @@ import app.tempfile.TempFileSource
 import app.tempfile.MovieDrawable
 import app.tempfile.ScaledDrawable
 import image.decode.BitmapResult
-import image.decode.ImageResult2
+import image.decode.DrawableResult
 import image.decode.ThrottledDecoder
 import image.decode.ExceptionCapturingSource
 import image.decode.GifDecoder

@@ -4,7 +4,7 @@ import android.support.v4.media.session.W
 import app.contacts.toDataModelContacts
 import app.messages.toMessages
 import app.chat.status.ChatType
-import image.decode.ImageResult2
+import image.decode.DrawableResult
 import app.chat.status.MessageStatus
 import app.text.isBlankText
 import app.time.TimestampParser

@@ -53,7 +53,7 @@ import view.archivedChats.ChatRecencyComparator
 import view.callDetail.CallCreatedAtComparator
 import view.callDetail.CallDetailViewModel
 import app.call.CallStateUpdater
-import image.decode.ImageResult2
+import image.decode.DrawableResult
 import image.decode.BitmapResult
 import com.google.accompanist.drawablepainter.DrawablePainter
 

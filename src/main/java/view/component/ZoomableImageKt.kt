@@ -44,7 +44,7 @@ import com.seiko.imageloader.EmptyPainter
 import com.google.accompanist.drawablepainter.DrawablePainter
 import com.seiko.imageloader.model.ImageResult
 import image.decode.BitmapResult
-import image.decode.ImageResult2
+import image.decode.DrawableResult
 import app.files.MediaFileUtils
 import app.imageloader.CommonUtils
 import imageloader.LocalImageLoader

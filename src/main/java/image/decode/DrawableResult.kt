@@ -4,7 +4,7 @@ import app.imageloader.DrawableWrapper
 import com.seiko.imageloader.model.ImageResult
 
 /** Represents the [image] output of the image pipeline. */
-data class ImageResult2(val image: DrawableWrapper) : ImageResult {
+data class DrawableResult(val image: DrawableWrapper) : ImageResult {
 
     /**
      * The printed label is OfImage, not the class name.
