@@ -1,6 +1,6 @@
 /*
  * What the calls screen sends to CallsViewModel.onEvent. The call-row events (OnClickCall,
- * OnLongClickCall, OnClickCallIcon) and the search text (SearchTextChanged2) are top-level classes
+ * OnLongClickCall, OnClickCallIcon) and the search text (CallsSearchTextChanged) are top-level classes
  * of this package that implement it.
  */
 package view

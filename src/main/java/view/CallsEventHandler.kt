@@ -45,7 +45,7 @@ internal suspend fun CallsEventHandler(event: CallsEvent, owner: CallsViewModel)
                     }
                     return 
                 } else {
-                    if (event is SearchTextChanged2) {
+                    if (event is CallsSearchTextChanged) {
                         val text = event.text
                         // The current state must hold a List<Call>, or the cast throws; grouping
                         // runs on the whole list, filtering runs on the grouped result, and the

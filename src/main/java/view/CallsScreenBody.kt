@@ -62,7 +62,7 @@ class CallsScreenBody(
                 val hint = AppUtils.stringResource(FeatureResources.searchCallsHint.value)
                 AppSearchField(
                     searchText = state.searchText,
-                    onSearchTextChanged = { onRetry(SearchTextChanged2(it)) },
+                    onSearchTextChanged = { onRetry(CallsSearchTextChanged(it)) },
                     hintText = hint,
                     modifier = Modifier
                         .fillMaxWidth()

@@ -4,13 +4,13 @@
  */
 package view
 
-class SearchTextChanged2(val text: String) : CallsEvent {
+class CallsSearchTextChanged(val text: String) : CallsEvent {
   override fun equals(other: Any?): Boolean {
     if (this === other) {
       return true
     }
 
-    if (other !is SearchTextChanged2) return false
+    if (other !is CallsSearchTextChanged) return false
 
     if (text != other.text) return false
     return true
