@@ -1989,13 +1989,13 @@ class ChatPageViewModel(
         pendingMessageIds.updateAnchor(messageId, true)
         messageSyncer.reset()
 
-        updateState { copy(messageListHandler = MessageHandler2.Manual(messageId)) }
+        updateState { copy(messageListHandler = MessageListHandler.Manual(messageId)) }
         viewModelScope.launch {
             val isPinned = messageId in chatRepository.getPinnedMessageIds(chatId)
 
             updateState {
                 copy(
-                    messageListHandler = MessageHandler2.Manual(null),
+                    messageListHandler = MessageListHandler.Manual(null),
                     pinnedMessages = if (isPinned) {
                         if (pinnedMessages.any { it.messageId == messageId }) pinnedMessages
                         else pinnedMessages + PinnedChatMessage(messageId, first.pinPreview())

@@ -118,7 +118,7 @@ data class ChatState(
     val hasUnreadAnchor: Boolean = false,
     val scrollToBottomOnOpen: Boolean = true,
     val dialog: ChatDialog? = null,
-    val messageListHandler: MessageHandler2? = null,
+    val messageListHandler: MessageListHandler? = null,
     // Page overlays that the page's dismiss events close
     val showEmojiPicker: Boolean = false,
     val showContactPicker: Boolean = false,

@@ -4,6 +4,6 @@
  */
 package app.chat
 
-sealed interface MessageHandler2 {
-    data class Manual(val messageId: String?) : MessageHandler2
+sealed interface MessageListHandler {
+    data class Manual(val messageId: String?) : MessageListHandler
 }
