@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.startup2.ConnectionState2
+import app.startup2.StartState
 import app.startup2.DefaultHolder
 import app.startup2.Ready
 import com.sky.app.CallActivity
@@ -23,7 +23,7 @@ internal fun CallActivitySurface(
     callType: String,
     userId: String?,
     activity: CallActivity,
-    status: State<ConnectionState2>
+    status: State<StartState>
 ) {
     Surface(modifier = Modifier.fillMaxSize()) {
         when (status.value) {

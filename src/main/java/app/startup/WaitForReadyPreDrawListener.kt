@@ -3,14 +3,14 @@ package app.startup
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.compose.runtime.State
-import app.startup2.ConnectionState2
+import app.startup2.StartState
 import app.startup2.Ready
 import kotlin.jvm.internal.Ref
 
 internal class WaitForReadyPreDrawListener(
     private val done: Ref.BooleanRef,
     private val view: View,
-    private val state: State<ConnectionState2>
+    private val state: State<StartState>
 ) : ViewTreeObserver.OnPreDrawListener {
     /**
      * Returning false cancels this frame, so drawing is held back until the state is ready.

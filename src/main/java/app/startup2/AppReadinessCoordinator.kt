@@ -49,7 +49,7 @@ class AppReadinessCoordinator(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private val startState = MutableStateFlow<ConnectionState2>(DefaultHolder.INSTANCE)
+    private val startState = MutableStateFlow<StartState>(DefaultHolder.INSTANCE)
     val startStateFlow = startState.asStateFlow()
 
     private val warmUpStarted = AtomicBoolean(false)

@@ -9,4 +9,4 @@ import entity.response.UpdateEntity
 data class Ready(
     val startDestination: Any,
     val updateInfo: UpdateEntity?
-) : ConnectionState2()
+) : StartState()

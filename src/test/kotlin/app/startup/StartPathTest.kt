@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import app.files.IncomingShare
 import app.files.ShareIntentHandler
-import app.startup2.ConnectionState2
+import app.startup2.StartState
 import app.startup2.DefaultHolder
 import app.startup2.Ready
 import kotlin.jvm.internal.Ref
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class StartPathTest {
   @Test
   fun framesAreHeldUntilTheStartStateIsReady() {
-    val state = mutableStateOf<ConnectionState2>(DefaultHolder.INSTANCE)
+    val state = mutableStateOf<StartState>(DefaultHolder.INSTANCE)
     val done = Ref.BooleanRef()
     val listener = WaitForReadyPreDrawListener(done, View(RuntimeEnvironment.getApplication()), state)
 

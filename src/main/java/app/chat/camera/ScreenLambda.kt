@@ -38,7 +38,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navDeepLink
 import app.startup.WaitForReadyPreDrawListener
-import app.startup2.ConnectionState2
+import app.startup2.StartState
 import view.component.ChatOption
 import app.base.NavigationAction
 import app.chat.ChatState
@@ -1059,7 +1059,7 @@ class ScreenLambda(
                 val preDrawListener = WaitForReadyPreDrawListener(
                     capturedY as kotlin.jvm.internal.Ref.BooleanRef,
                     view,
-                    capturedW as State<ConnectionState2>,
+                    capturedW as State<StartState>,
                 )
                 // Android calls a pre-draw listener before each frame of the view tree is drawn,
                 // and a false return cancels that draw. Drawing of this view tree therefore
