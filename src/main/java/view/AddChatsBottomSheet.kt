@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import view.component.ColumnContent
-import app.home.resources.Resources2
+import app.home.resources.HomeResources
 import view.component.CustomTexts
 import app.ui.strings.getCancelString
 import app.ui.strings.getConfirmString

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.text.PainterResources
-import app.home.resources.Resources2
+import app.home.resources.HomeResources
 import app.home.resources.ResourceKeys
 import app.core.AppUtils
 import ui.compose.AppTextField

@@ -22,7 +22,7 @@ import view.component.AppSpacer;
 import kotlin.Unit;
 import app.compose.providers.ComposeProvidersKt;
 import app.home.resources.ResourceKeys;
-import app.home.resources.Resources2;
+import app.home.resources.HomeResources;
 import resources.ImageComposablesKt;
 import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.StringResource;

@@ -8,13 +8,13 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.home.resources.Resources2
+import app.home.resources.HomeResources
 import org.jetbrains.compose.resources.painterResource
 
 val homePageImageLambda: @Composable (() -> Unit) =
     @Composable {
         Image(
-            painter = painterResource(Resources2.defaultAvatarSaveMessageIcon.value),
+            painter = painterResource(HomeResources.defaultAvatarSaveMessageIcon.value),
             contentDescription = null,
             modifier = Modifier.fillMaxSize()
         )

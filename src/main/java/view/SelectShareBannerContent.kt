@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.resources.Resources2
+import app.home.resources.HomeResources
 import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel
 import org.jetbrains.compose.resources.stringResource

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
-import app.home.resources.Resources2;
+import app.home.resources.HomeResources;
 
 public final class SelectionOverflowToggleIconLambda implements kotlin.jvm.functions.Function2 {
     public final boolean selected;

@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
-import app.home.resources.Resources2
+import app.home.resources.HomeResources
 import app.core.AppUtils
 import app.core.AppUtils as TextAppUtils
 import org.jetbrains.compose.resources.painterResource

@@ -3,7 +3,7 @@
  * 14 give drawable descriptors, each a DrawableResource with a single ResourceItem under
  * SetsKt.emptySet(). Indices 15 to 28, and every other value through the default branch, give
  * a StringResource whose two entries, one English and one default-locale, come from
- * ResourceUtils.entriesOf. Resources2 creates one supplier per drawable index 0 to 14 and hands
+ * ResourceUtils.entriesOf. HomeResources creates one supplier per drawable index 0 to 14 and hands
  * each to LazyKt.lazy, so this class is where the key and file path behind each of those
  * handles are defined.
  */

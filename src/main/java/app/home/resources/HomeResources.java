@@ -15,7 +15,7 @@ import app.resources.ResourceSupplier;
 /**
  * Holds only static state; it is abstract and is never instantiated in the shown code.
  */
-public abstract class Resources2 {
+public abstract class HomeResources {
     /**
      * Every field is final and is assigned exactly once, inside the static block.
      */
@@ -42,7 +42,7 @@ public abstract class Resources2 {
     public static final Lazy<DrawableResource> moreIcon;
 
     static {
-        // Runs once, on first use of Resources2; if any call here throws, class initialization
+        // Runs once, on first use of HomeResources; if any call here throws, class initialization
         // fails and later uses of the class fail too.
         addChatToEmptyListString = LazyKt.lazy(new ResourceSupplier(0x0F));
         chatLockNoDeviceLockOkString = LazyKt.lazy(new ResourceSupplier(0x11));
