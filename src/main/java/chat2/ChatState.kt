@@ -3,7 +3,7 @@ package chat2
 import app.base.UiState
 import dataModel.CallType
 import dataModel.Message
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import app.util.StringUtils
 
 /**
@@ -19,7 +19,7 @@ data class ChatState(
     val lastSeen: Long?,
     val isPresenceResolved: Boolean,
     val isTyping: Boolean,
-    val typingMessageType: MessageType2?,
+    val typingMessageType: TypingMessageType?,
     val isMuted: Boolean,
     val messages: List<Message>,
     val selectedMessages: Set<String>,

@@ -1,6 +1,6 @@
 package chat2
 
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 
 /**
  * Toolbar state for a single-contact chat, including typing and presence flags.
@@ -10,7 +10,7 @@ internal data class ChatToolbarUiState(
     val avatar: String?,
     val avatarRefreshTimestamp: Long,
     val isTyping: Boolean,
-    val typingMessageType: MessageType2?,
+    val typingMessageType: TypingMessageType?,
     val isOnline: Boolean,
     val lastSeen: Long?,
     val showPresence: Boolean,

@@ -1,6 +1,6 @@
 package chat2
 
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 
 /**
  * Group toolbar state; avatarRefreshTimestamp defaults to 0 when not supplied.
@@ -10,6 +10,6 @@ internal data class GroupChatToolbarUiState(
     val groupAvatarUrl: String?,
     val avatarRefreshTimestamp: Long = 0L,
     val isTyping: Boolean,
-    val typingMessageType: MessageType2?,
+    val typingMessageType: TypingMessageType?,
     val memberCount: Int,
 )

@@ -3,11 +3,11 @@
  */
 package dataModel
 
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 
 data class TypingStatus(
     val isTyping: Boolean,
-    val messageType: MessageType2? = null,
+    val messageType: TypingMessageType? = null,
     val senderId: String? = null,
     val senderIds: List<String> = emptyList(),
 ) {
@@ -15,7 +15,7 @@ data class TypingStatus(
         /**
          * An empty map yields isTyping false with a null type and sender, and an empty list.
          */
-        fun fromSenders(senders: Map<String, MessageType2>): TypingStatus {
+        fun fromSenders(senders: Map<String, TypingMessageType>): TypingStatus {
             if (senders.isEmpty()) {
                 return TypingStatus(isTyping = false)
             }

@@ -6,7 +6,7 @@ package view
 
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 
 data class HomeConversationUiState(
 
@@ -24,7 +24,7 @@ data class HomeConversationUiState(
 
     val isTyping: Boolean,
 
-    val typingMessageType: MessageType2?,
+    val typingMessageType: TypingMessageType?,
 
     val isPin: Boolean,
 

@@ -1,7 +1,7 @@
 package repository
 
 import app.audio.NotificationSoundPlayer
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import app.socket.ChatSocketDataSourceImpl
 import app.socket.IncomingFixture
 import app.socket.fake
@@ -49,6 +49,6 @@ class SocketRepositoryImplTest {
       SocketEventType.TYPING_START, MessageJson("""{"data":{"chatId":"c1","senderId":"u2"}}"""),
     )
     val typing = runBlocking { withTimeout(5_000) { repository.observeTypingForChat("c1").first { it != null } } }
-    assertEquals(TypingStatus(true, MessageType2.TEXT, "u2", listOf("u2")), typing)
+    assertEquals(TypingStatus(true, TypingMessageType.TEXT, "u2", listOf("u2")), typing)
   }
 }

@@ -20,7 +20,7 @@ import app.ui.awake.ScreenAwakeEffects;
 
 import kotlinx.coroutines.flow.SharedFlow;
 
-import app.chat.status.MessageType2;
+import app.chat.status.TypingMessageType;
 
 import view.component.messageViews.TypingIndicatorKt;
 

@@ -6,7 +6,7 @@
  */
 package app.chat
 
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import chat2.ZalveRioUiState
 import dataModel.Message
 
@@ -49,7 +49,7 @@ data class ChatMessageListUiState(
     val isGroupDeleted: Boolean = false,
     val persistentHighlightMessageId: String? = null,
     val isTyping: Boolean = false,
-    val typingMessageType: MessageType2? = null,
+    val typingMessageType: TypingMessageType? = null,
     val typingSenderId: String? = null,
     val typingSenderIds: List<String> = emptyList(),
 )

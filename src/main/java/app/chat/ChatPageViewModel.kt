@@ -94,7 +94,7 @@ import java.io.File
 import app.base.BaseViewModel
 import app.chat.resources.ChatLockStrings
 import app.chat.status.MessageType
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.core.AppUtils
@@ -290,7 +290,7 @@ class ChatPageViewModel(
      * Set to TEXT by onTextChanged and to IMAGE by sendImageMessage, each time just before
      * sendReadReceiptIfDue is called.
      */
-    private var mediaType: MessageType2? = null
+    private var mediaType: TypingMessageType? = null
     private var lastEventTime: Long = 0
     private val hasCallSupport = ShareIntentHandler.hasPendingShare()
     private val draftSender = TypingController(viewModelScope, socketRepository)
@@ -1294,7 +1294,7 @@ class ChatPageViewModel(
      * Assigned in onFilesSelected; reading it before the first file pick throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var selectedMediaType: MessageType2
+    private lateinit var selectedMediaType: TypingMessageType
     /**
      * Job that cancelJob cancels and clears together with the isPendingJobActive flag.
      */
@@ -1515,16 +1515,16 @@ class ChatPageViewModel(
         // is neither image nor video makes it a document, so image plus video gives VIDEO and
         // image plus audio gives DOCUMENT.
         selectedMediaType = if (sendSeparately || pickedPaths.isEmpty()) {
-            MessageType2.FILE
+            TypingMessageType.FILE
         } else {
             val types = pickedPaths.map { fileUtils.getMediaType(it) }
             when {
-                types.isEmpty() || types.all { it == "image" } -> MessageType2.IMAGE
-                types.all { it == "video" } -> MessageType2.VIDEO
-                types.all { it == "audio" } -> MessageType2.AUDIO
-                types.any { it != "image" && it != "video" } -> MessageType2.FILE
-                types.any { it == "video" } -> MessageType2.VIDEO
-                else -> MessageType2.IMAGE
+                types.isEmpty() || types.all { it == "image" } -> TypingMessageType.IMAGE
+                types.all { it == "video" } -> TypingMessageType.VIDEO
+                types.all { it == "audio" } -> TypingMessageType.AUDIO
+                types.any { it != "image" && it != "video" } -> TypingMessageType.FILE
+                types.any { it == "video" } -> TypingMessageType.VIDEO
+                else -> TypingMessageType.IMAGE
             }
         }
 
@@ -1775,7 +1775,7 @@ class ChatPageViewModel(
                 return
             }
 
-            viewModel.mediaType = MessageType2.TEXT
+            viewModel.mediaType = TypingMessageType.TEXT
             viewModel.sendTypingIndicator()
         }
 
@@ -1828,7 +1828,7 @@ class ChatPageViewModel(
             val caption = textToSend?.takeIf { !it.isBlank() }
                 ?: state.inputText.takeIf { !it.isBlank() }
             viewModel.updateState { copy(replyingToMessage = null) }
-            viewModel.mediaType = MessageType2.IMAGE
+            viewModel.mediaType = TypingMessageType.IMAGE
             viewModel.sendTypingIndicator()
             viewModel.uploadFile(quotedMessage, caption, replyingToId, true)
         }
@@ -2034,7 +2034,7 @@ class ChatPageViewModel(
         val text = if (caption.isNullOrBlank()) null else caption
         updateState { copy(replyingToMessage = null) }
         // The media type is recorded before the upload starts.
-        mediaType = MessageType2.VIDEO
+        mediaType = TypingMessageType.VIDEO
         sendTypingIndicator()
         uploadFile(filePath, text, replyId, false)
     }
@@ -2292,7 +2292,7 @@ class ChatPageViewModel(
         }
         when (started) {
             is Success -> {
-                mediaType = MessageType2.VOICE
+                mediaType = TypingMessageType.VOICE
                 val state = uiState.value as ChatState
                 // The recording indicator reaches the receiver only when the contact is not
                 // blocked and a receiver id is known. mediaType is set to VOICE either way.

@@ -9,7 +9,7 @@
 package app.chat
 
 import app.base.UiState
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import app.chat2.PaginationState
 import app.util.StringUtils
 import dataModel.CallType
@@ -29,7 +29,7 @@ data class ChatState(
     val lastSeen: Long? = null,
     val isPresenceResolved: Boolean = false,
     val isTyping: Boolean = false,
-    val typingMessageType: MessageType2? = null,
+    val typingMessageType: TypingMessageType? = null,
     val typingSenderId: String? = null,
     val typingSenderIds: List<String> = emptyList(),
     val isMuted: Boolean = false,

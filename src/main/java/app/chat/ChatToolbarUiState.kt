@@ -4,7 +4,7 @@
  */
 package app.chat
 
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 
 data class ChatToolbarUiState(
     val title: String,
@@ -15,5 +15,5 @@ data class ChatToolbarUiState(
     val showPresence: Boolean,
     val isPresenceResolved: Boolean,
     val isTyping: Boolean = false,
-    val typingMessageType: MessageType2? = null,
+    val typingMessageType: TypingMessageType? = null,
 )

@@ -12,7 +12,7 @@ import dataModel.TypingStatus;
 
 import java.util.List;
 
-import app.chat.status.MessageType2;
+import app.chat.status.TypingMessageType;
 import app.groupchat.GroupChatState;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;

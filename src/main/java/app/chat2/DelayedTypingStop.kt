@@ -5,7 +5,7 @@
 package app.chat2
 
 import app.chat.status.ChatType
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import kotlinx.coroutines.delay
 
 /**
@@ -19,7 +19,7 @@ internal class DelayedTypingStop(
     private val chatId: String,
     private val userId: String,
     private val sender: ChatType,
-    private val recipient: MessageType2?
+    private val recipient: TypingMessageType?
 ) {
     /**
      * Waits 2 seconds, then stops typing through [handler].

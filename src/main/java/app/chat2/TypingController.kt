@@ -7,7 +7,7 @@
 package app.chat2
 
 import app.chat.status.ChatType
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -34,7 +34,7 @@ internal class TypingController(private val scope: CoroutineScope, val socketRep
         typingActive = false
     }
 
-    fun onTyping(chatId: String, receiverId: String, chatType: ChatType, type: MessageType2?) {
+    fun onTyping(chatId: String, receiverId: String, chatType: ChatType, type: TypingMessageType?) {
         // Typing text ends any voice keepalive.
         voiceJob?.cancel(); voiceJob = null
         if (!typingActive) {
@@ -54,7 +54,7 @@ internal class TypingController(private val scope: CoroutineScope, val socketRep
         }
     }
 
-    private fun sendTyping(chatId: String, receiverId: String, chatType: ChatType, type: MessageType2?) {
+    private fun sendTyping(chatId: String, receiverId: String, chatType: ChatType, type: TypingMessageType?) {
         // Stamped before the send is launched, so the throttle counts from the request, not from
         // its completion.
         lastTypingSentAt = System.currentTimeMillis()
@@ -62,7 +62,7 @@ internal class TypingController(private val scope: CoroutineScope, val socketRep
     }
 
     fun startVoiceTyping(chatId: String, receiverId: String, chatType: ChatType) {
-        val type = MessageType2.VOICE
+        val type = TypingMessageType.VOICE
         typingTimeoutJob?.cancel(); typingTimeoutJob = null
         // A start is sent on both branches, so voice always announces itself at once.
         if (!typingActive) { typingActive = true; sendTyping(chatId, receiverId, chatType, type) } else { sendTyping(chatId, receiverId, chatType, type) }
@@ -75,7 +75,7 @@ internal class TypingController(private val scope: CoroutineScope, val socketRep
         }
     }
 
-    fun stopTyping(chatId: String, receiverId: String, chatType: ChatType, type: MessageType2?) {
+    fun stopTyping(chatId: String, receiverId: String, chatType: ChatType, type: TypingMessageType?) {
         voiceJob?.cancel(); voiceJob = null
         typingTimeoutJob?.cancel(); typingTimeoutJob = null
         // The jobs are cancelled even when idle, but an end is only sent if a start was.

@@ -6,7 +6,7 @@
 package app.chat2
 
 import app.chat.status.ChatType
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 
 /**
  * Encapsulates a typing-start signal.
@@ -19,7 +19,7 @@ internal class TypingStartSender(
     private val chatId: String,
     private val userId: String,
     private val sender: ChatType,
-    private val recipient: MessageType2?
+    private val recipient: TypingMessageType?
 ) {
     /**
      * Sends [SocketRepository.sendChatTypingStart] immediately.

@@ -1,7 +1,7 @@
 package app.chat4
 
 import app.base.UiState
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import dataModel.Message
 
 /**
@@ -18,7 +18,7 @@ data class GroupChatState(
     val myUserId: String,
     val myDisplayName: String,
     val isTyping: Boolean,
-    val typingMessageType: MessageType2?,
+    val typingMessageType: TypingMessageType?,
     val isMuted: Boolean,
 
     val messages: List<Message>,

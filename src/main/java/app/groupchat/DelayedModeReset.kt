@@ -4,7 +4,7 @@
  */
 package app.groupchat
 
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import kotlinx.coroutines.delay
 
 /** Reset message mode after a short delay. */

@@ -8,7 +8,7 @@
 package app.groupchat
 
 import app.base.UiState
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import app.group.members.GroupMemberItem
 import dataModel.CallType
 import dataModel.Message
@@ -35,7 +35,7 @@ data class GroupChatState(
     val myUserId: String,
     val myDisplayName: String,
     val isTyping: Boolean,
-    val typingMessageType: MessageType2?,
+    val typingMessageType: TypingMessageType?,
     val typingSenderId: String?,
     val typingSenderIds: List<String>,
     val isMuted: Boolean,

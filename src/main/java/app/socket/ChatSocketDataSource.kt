@@ -39,7 +39,7 @@ import app.telemetry.NetworkMonitor
 import dataModel.DeviceBootstrapSyncState
 import dataModel.PinnedDirectMessageEvent
 import dataModel.UnpinnedDirectMessageEvent
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import repository.TorleRoService
 import socket.Store
 import kotlinx.coroutines.delay
@@ -777,7 +777,7 @@ class ChatSocketDataSourceImpl(
     private fun onTyping(chatId: String, isTyping: Boolean, messageType: String?, senderId: String) {
         val key = "$chatId::$senderId"
         if (isTyping) {
-            val type = MessageType2.entries.firstOrNull { it.name.equals(messageType, ignoreCase = true) } ?: MessageType2.TEXT
+            val type = TypingMessageType.entries.firstOrNull { it.name.equals(messageType, ignoreCase = true) } ?: TypingMessageType.TEXT
             presenceTracker.typingSendersFlow.update { it + (chatId to (it[chatId].orEmpty() + (senderId to type))) }
             presenceTracker.jobsByKey.put(key, presenceTracker.scope.launch {
                 delay(5_000L)

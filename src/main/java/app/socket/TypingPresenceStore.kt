@@ -6,7 +6,7 @@
  */
 package app.socket
 
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import dataModel.TypingStatus
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 
 class TypingPresenceStore {
 
-    val typingSendersFlow = MutableStateFlow<Map<String, Map<String, MessageType2>>>(emptyMap())
+    val typingSendersFlow = MutableStateFlow<Map<String, Map<String, TypingMessageType>>>(emptyMap())
     val typingStatusFlow = MutableStateFlow<Map<String, TypingStatus>>(emptyMap())
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

@@ -46,7 +46,7 @@ import resources.group_avatar_placeholder
 import resources.more_vert
 import resources.search
 import resources.videocam
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.chat.status.ChatType
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import entity.ResultState
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -30,9 +30,9 @@ class TypingControllerTest {
     @Test
     fun keystrokesSendOneStartAndAnEndAfterThePause() = runTest {
         val typing = TypingController(this, socket)
-        typing.onTyping("c1", "u2", ChatType.DIRECT, MessageType2.TEXT)
+        typing.onTyping("c1", "u2", ChatType.DIRECT, TypingMessageType.TEXT)
         advanceTimeBy(1000)
-        typing.onTyping("c1", "u2", ChatType.DIRECT, MessageType2.TEXT)
+        typing.onTyping("c1", "u2", ChatType.DIRECT, TypingMessageType.TEXT)
         advanceTimeBy(1000)
         // The pause timer restarted at the second keystroke, so no end has gone out yet.
         assertEquals(listOf("sendChatTypingStart(c1, u2, DIRECT, TEXT)"), sent)

@@ -18,7 +18,7 @@ import app.di2.TextFieldPairKt;
 import app.di2.VerifyPinState;
 import app.chat.ChatComposerState;
 import app.chat.ChatPageKt;
-import app.chat.status.MessageType2;
+import app.chat.status.TypingMessageType;
 import kotlin.Unit;
 import app.groupchat.GroupChatPage;
 import app.groupchat.GroupChatState;

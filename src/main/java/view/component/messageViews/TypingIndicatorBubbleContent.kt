@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.bubble.BubbleDimensions
 import app.bubble.BubbleStyle
 import app.ui.selectTokenValue
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import app.theme.getIncomingBubble
 
 @Composable

@@ -52,7 +52,7 @@ import view.component.AvatarPlaceholder
 import bubble.BubbleDimensions
 import bubble.BubbleStyle
 import components.renderEntityAvatar
-import app.chat.status.MessageType2
+import app.chat.status.TypingMessageType
 import util.groupPadding
 
 /**

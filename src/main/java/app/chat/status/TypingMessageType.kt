@@ -4,7 +4,7 @@
  */
 package app.chat.status
 
-enum class MessageType2 {
+enum class TypingMessageType {
     TEXT,
     IMAGE,
     VIDEO,
