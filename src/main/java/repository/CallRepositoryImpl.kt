@@ -3282,7 +3282,7 @@ class CallRepositoryImpl(
         }
         mediaRecoveryJob =
             scope.launch {
-                CallRepositoryImplStartMediaRecovery1(reason, roomId, this@CallRepositoryImpl)()
+                CallMediaRecovery(reason, roomId, this@CallRepositoryImpl)()
             }
     }
 

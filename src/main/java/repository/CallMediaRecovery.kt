@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Recovers call media for the room, retrying with increasing delays.
  * Hangs up the call once all attempts have failed.
  */
-internal class CallRepositoryImplStartMediaRecovery1(
+internal class CallMediaRecovery(
     private val reason: String,
     private val roomId: String,
     private val repo: CallRepositoryImpl,
