@@ -4,5 +4,5 @@
  */
 package app.socket
 
-suspend fun awaitResult(pendingRequest: PendingRequest2): Any? =
+suspend fun awaitResult(pendingRequest: PendingSyncRequest): Any? =
     pendingRequest.deferred.await()

@@ -16,9 +16,9 @@ object PendingSyncRequests {
     /**
      * Every read and write of the list happens inside synchronized(waiters).
      */
-    private val waiters = mutableListOf<PendingRequest2>()
+    private val waiters = mutableListOf<PendingSyncRequest>()
 
-    internal fun removeWaiter(waiter: PendingRequest2) {
+    internal fun removeWaiter(waiter: PendingSyncRequest) {
         synchronized(waiters) {
             waiters.remove(waiter)
         }
@@ -62,7 +62,7 @@ object PendingSyncRequests {
      * confirmation, rejection or the timeout decides.
      */
     internal suspend fun sendAndAwait(kind: Enum<*>, key: String, emit: () -> Boolean): SendResult {
-        val request = PendingRequest2(kind, key)
+        val request = PendingSyncRequest(kind, key)
         synchronized(waiters) { waiters.add(request) }
         if (!emit()) {
             removeWaiter(request)
@@ -71,7 +71,7 @@ object PendingSyncRequests {
         return awaitSyncResult(request)
     }
 
-    internal suspend fun awaitSyncResult(request: PendingRequest2): SendResult =
+    internal suspend fun awaitSyncResult(request: PendingSyncRequest): SendResult =
         try {
             // If 10 s pass without a result, the result is TIMED_OUT; the finally block removes
             // the waiter on every exit, including cancellation.

@@ -5,6 +5,6 @@ package app.socket
 
 import kotlinx.coroutines.CompletableDeferred
 
-class PendingRequest2(val kind: Enum<*>, val key: String) {
+class PendingSyncRequest(val kind: Enum<*>, val key: String) {
     val deferred = CompletableDeferred<Any?>()
 }
