@@ -9,10 +9,10 @@ import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
 import app.bottomSheet.SheetEntryContent
-import app.bottomSheet.SheetStateCollector2
+import app.bottomSheet.SheetVisibilityCollector
 
 // The bottom-sheet navigator's sheet content; the sheet-visibility
-// collector is SheetStateCollector2 and the owners come from navigation-compose's LocalOwnersProvider.
+// collector is SheetVisibilityCollector and the owners come from navigation-compose's LocalOwnersProvider.
 @Composable
 fun ColumnScope.SheetContentHost(entry: NavBackStackEntry?, sheetState: ModalBottomSheetState, saveableStateHolder: SaveableStateHolder, onSheetShown: (NavBackStackEntry) -> Unit, onSheetDismissed: (NavBackStackEntry) -> Unit) {
     if (entry == null) return
@@ -22,7 +22,7 @@ fun ColumnScope.SheetContentHost(entry: NavBackStackEntry?, sheetState: ModalBot
     val currentOnDismissed = rememberUpdatedState(onSheetDismissed)
 
     LaunchedEffect(sheetState, entry) {
-        SheetStateCollector2(
+        SheetVisibilityCollector(
             sheetState = sheetState,
             entry = entry,
             onShownState = currentOnShown,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 
 @OptIn(ExperimentalMaterialApi::class)
-suspend fun SheetStateCollector2(sheetState: ModalBottomSheetState, entry: NavBackStackEntry, onShownState: State<(NavBackStackEntry) -> Unit>, onHiddenState: State<(NavBackStackEntry) -> Unit>){
+suspend fun SheetVisibilityCollector(sheetState: ModalBottomSheetState, entry: NavBackStackEntry, onShownState: State<(NavBackStackEntry) -> Unit>, onHiddenState: State<(NavBackStackEntry) -> Unit>){
     // drop(1) skips the value read on first collect, so the callbacks fire only on real visibility
     // changes.
     snapshotFlow(sheetState::isVisible)
