@@ -49,7 +49,7 @@ import app.media.MediaHelper;
 import devices.LoggerBean;
 
 import view.lockedChats.ChatLockSettingsPage;
-import view.lockedChats.LockedChatsViewModel2;
+import view.lockedChats.ChatLockSettingsViewModel;
 import view.lockedChats.CreateChatLockSecretCodePageKt;
 import view.lockedChats.ChatLockSecretCodeViewModel;
 import view.lockedChats.LockedChatsComponents;

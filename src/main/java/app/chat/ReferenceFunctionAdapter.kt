@@ -13,7 +13,7 @@ import app.chatlock.ChatLockSecretCodeEvent
 import view.lockedChats.ChatLockSecretCodeViewModel
 import app.chatlock.LockedChatsEvent
 import view.lockedChats.LockedChatsViewModel
-import view.lockedChats.LockedChatsViewModel2
+import view.lockedChats.ChatLockSettingsViewModel
 import view.lockedChats.NavigationEffectCollector
 import app.device.DeviceBean
 import app.device.DeviceBeanEvent

@@ -62,7 +62,7 @@ import app.items.CallbackItem
 import app.items.Divider
 import app.items.ListAssembler
 import app.lockedchats.LockedChatsEffect
-import view.lockedChats.LockedChatsViewModel2
+import view.lockedChats.ChatLockSettingsViewModel
 import view.lockedChats.NavigationEffectCollector
 import app.compare.MathUtils
 import app.media.MediaHelper

@@ -5,8 +5,8 @@ package app.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import view.lockedChats.LockedChatsViewModel2
+import view.lockedChats.ChatLockSettingsViewModel
 
 val ChatLockSettingsViewModelModule = module {
-    viewModel { LockedChatsViewModel2(userRepository = get()) }
+    viewModel { ChatLockSettingsViewModel(userRepository = get()) }
 }

@@ -42,7 +42,7 @@ import view.component.BaseScreen
 
 @Composable
 fun ChatLockSettingsPage(
-    viewModel: LockedChatsViewModel2 = koinViewModel(),
+    viewModel: ChatLockSettingsViewModel = koinViewModel(),
 ) {
     // Collects the view model's one-off events (navigation, errors), kept separate from the
     // persistent uiState below.

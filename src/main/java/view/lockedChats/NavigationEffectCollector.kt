@@ -9,7 +9,7 @@ import navigation.destinations.ChatGraphDestinations
 
 internal suspend fun NavigationEffectCollector(
     event: ChatLockSettingsEvent,
-    viewModel: LockedChatsViewModel2,
+    viewModel: ChatLockSettingsViewModel,
 ) {
     when (event) {
         ChatLockSettingsEvent.Back -> {

@@ -56,7 +56,7 @@ import view.group.info.GroupInfoViewModel
 import view.group.newGroup.NewGroupViewModel
 import view.lockedChats.ChatLockSecretCodeViewModel
 import view.lockedChats.LockedChatsViewModel
-import view.lockedChats.LockedChatsViewModel2
+import view.lockedChats.ChatLockSettingsViewModel
 import view.newChat.NewChatViewModel
 import androidx.lifecycle.SavedStateHandle
 import dataModel.Attachment

@@ -8,14 +8,14 @@ package view.lockedChats
 import app.base.BaseViewModel
 import repository.UserRepository
 
-class LockedChatsViewModel2(
+class ChatLockSettingsViewModel(
     private val userRepository: UserRepository,
 ) : BaseViewModel<ChatLockSettingsState>() {
 
     override fun getInitialState(): ChatLockSettingsState = readSettings()
 
     fun sendEvent(event: ChatLockSettingsEvent) {
-        launchSafely { NavigationEffectCollector(event, this@LockedChatsViewModel2) }
+        launchSafely { NavigationEffectCollector(event, this@ChatLockSettingsViewModel) }
     }
 
     /** Reads both flags again, e.g. after the secret-code screen changed them. */
