@@ -1,16 +1,16 @@
 /*
- * Resumption state for OutboundMessageQueue2.awaitAck: invokeSuspend saves the resumed value, sets
+ * Resumption state for OutboundChatLane.awaitAck: invokeSuspend saves the resumed value, sets
  * the top bit of label and calls awaitAck again with two nulls and itself.
  */
 package app.socket;
 
 public final class ConnectionServiceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
-    public final OutboundMessageQueue2 service;
+    public final OutboundChatLane service;
 
     public int label;
 
-    public ConnectionServiceContinuation(OutboundMessageQueue2 service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ConnectionServiceContinuation(OutboundChatLane service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

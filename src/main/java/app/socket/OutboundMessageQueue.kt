@@ -1,5 +1,5 @@
 /*
- * Shared state of the per-chat outbound lanes (OutboundMessageQueue2): one lane per chat, the ids
+ * Shared state of the per-chat outbound lanes (OutboundChatLane): one lane per chat, the ids
  * already emitted on the socket, the ack waiters the ack handler completes, the ack attempts per
  * message and the group sends refused for a stale fence. resetForLogout clears it.
  */
@@ -33,7 +33,7 @@ internal class OutboundMessageQueue(
 ) {
     /** Emits one message (receiver, files, forward flag); set by the socket data source. */
     lateinit var sendAction: suspend (Message, String, List<FileInfo>, Boolean) -> SendOutcome
-    val lanes = ConcurrentHashMap<String, OutboundMessageQueue2>()
+    val lanes = ConcurrentHashMap<String, OutboundChatLane>()
     val emittedIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val pendingAcks = ConcurrentHashMap<String, CompletableDeferred<AckResult>>()
     val ackAttempts = ConcurrentHashMap<String, Int>()
@@ -41,7 +41,7 @@ internal class OutboundMessageQueue(
 
     /** Hands [entry] to its chat's lane, which sends the chat's messages one at a time. */
     suspend fun enqueue(entry: QueueEntry) =
-        lanes.getOrPut(entry.message.chatId) { OutboundMessageQueue2(this, entry.message.chatId) }.enqueue(entry)
+        lanes.getOrPut(entry.message.chatId) { OutboundChatLane(this, entry.message.chatId) }.enqueue(entry)
 
     /** Stops every lane's drain, aborts the waits and forgets every lane and mark. */
     fun clear() {

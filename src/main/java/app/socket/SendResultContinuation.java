@@ -1,16 +1,16 @@
 /*
- * Resumption state for OutboundMessageQueue2.onSendResult: resuming saves the value, sets label's
+ * Resumption state for OutboundChatLane.onSendResult: resuming saves the value, sets label's
  * sign bit and calls that method again with three nulls and itself.
  */
 package app.socket;
 
 public final class SendResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
-    public final OutboundMessageQueue2 service;
+    public final OutboundChatLane service;
 
     public int label;
 
-    public SendResultContinuation(OutboundMessageQueue2 service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SendResultContinuation(OutboundChatLane service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

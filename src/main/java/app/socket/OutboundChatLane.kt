@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Per-chat outbound worker: takes this chat's pending messages one at a time and waits for each ack.
  */
-internal class OutboundMessageQueue2(
+internal class OutboundChatLane(
     private val context: OutboundMessageQueue,
     private val chatId: String,
 ) {
