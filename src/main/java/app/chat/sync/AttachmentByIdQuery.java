@@ -27,32 +27,32 @@ public final class AttachmentByIdQuery extends SuspendLambda implements Function
     public Object L$0;
     public final String attachmentId;
 
-    public AttachmentByIdQuery(String str, Continuation continuation) {
+    public AttachmentByIdQuery(String attachmentId, Continuation continuation) {
         super(2, continuation);
-        this.attachmentId = str;
+        this.attachmentId = attachmentId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // executeAsOneOrNull yields null for no row and throws when the query returns more than
         // one.
-        Attachment attachment = (Attachment) ((Database) this.L$0).getAttachmentTableQueries().getById(this.attachmentId).executeAsOneOrNull();
+        Attachment attachment = ((Database) this.L$0).getAttachmentTableQueries().getById(this.attachmentId).executeAsOneOrNull();
         // Only a found row reaches AttachmentMapper.toModel; a missing attachment returns null
         // rather than throwing.
         return attachment != null ? AttachmentMapper.toModel(attachment) : null;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         AttachmentByIdQuery attachmentByIdQuery = new AttachmentByIdQuery(this.attachmentId, continuation);
-        attachmentByIdQuery.L$0 = obj;
+        attachmentByIdQuery.L$0 = database;
         return attachmentByIdQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AttachmentByIdQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((AttachmentByIdQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -27,31 +27,31 @@ public final class AttachmentByUploadIdQuery extends SuspendLambda implements Fu
     public Object L$0;
     public final String uploadId;
 
-    public AttachmentByUploadIdQuery(String str, Continuation continuation) {
+    public AttachmentByUploadIdQuery(String uploadId, Continuation continuation) {
         super(2, continuation);
-        this.uploadId = str;
+        this.uploadId = uploadId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // executeAsOneOrNull throws if several attachment rows share this uploadId.
         // MessageTimestampsQuery reads the same key with getAllByUploadId, expecting a list.
-        Attachment attachment = (Attachment) ((Database) this.L$0).getAttachmentTableQueries().getByUploadId(this.uploadId).executeAsOneOrNull();
+        Attachment attachment = ((Database) this.L$0).getAttachmentTableQueries().getByUploadId(this.uploadId).executeAsOneOrNull();
         // Only a found row is converted; a missing attachment gives null.
         return attachment != null ? AttachmentMapper.toModel(attachment) : null;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         AttachmentByUploadIdQuery attachmentByUploadIdQuery = new AttachmentByUploadIdQuery(this.uploadId, continuation);
-        attachmentByUploadIdQuery.L$0 = obj;
+        attachmentByUploadIdQuery.L$0 = database;
         return attachmentByUploadIdQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AttachmentByUploadIdQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((AttachmentByUploadIdQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 public final class AttachmentIdComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((Attachment) obj).getId(), ((Attachment) obj2).getId());
+    public final int compare(Object first, Object second) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Attachment) first).getId(), ((Attachment) second).getId());
     }
 }

@@ -34,23 +34,23 @@ public final class AttachmentsByStatusQuery extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Filters by status.value rather than the enum itself, so the stored column must hold
         // those values. No matching rows gives an empty list to toModels.
         return AttachmentMapper.toModels(((Database) this.L$0).getAttachmentTableQueries().getByStatus(this.status.getValue()).executeAsList());
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         AttachmentsByStatusQuery attachmentsByStatusQuery = new AttachmentsByStatusQuery(this.status, continuation);
-        attachmentsByStatusQuery.L$0 = obj;
+        attachmentsByStatusQuery.L$0 = database;
         return attachmentsByStatusQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AttachmentsByStatusQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((AttachmentsByStatusQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -27,23 +27,23 @@ public final class BooleanPassThroughQuery extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         return Boolean.valueOf(this.Z$0);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         BooleanPassThroughQuery booleanPassThroughQuery = new BooleanPassThroughQuery(2, continuation);
         // Unboxing throws a NullPointerException if the argument is null, so callers must pass a
         // real Boolean.
-        booleanPassThroughQuery.Z$0 = ((Boolean) obj).booleanValue();
+        booleanPassThroughQuery.Z$0 = ((Boolean) value).booleanValue();
         return booleanPassThroughQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BooleanPassThroughQuery) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((BooleanPassThroughQuery) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -12,46 +12,43 @@ import dataModel.ChatFolderPendingContact;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 public final class ChatFolderContactsQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final String $listId;
 
-    public ChatFolderContactsQuery(String str, kotlin.coroutines.Continuation continuation) {
+    public ChatFolderContactsQuery(String listId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$listId = str;
+        this.$listId = listId;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object database, kotlin.coroutines.Continuation continuation) {
         ChatFolderContactsQuery chatFolderContactsQuery = new ChatFolderContactsQuery(this.$listId, continuation);
-        chatFolderContactsQuery.L$0 = obj;
+        chatFolderContactsQuery.L$0 = database;
         return chatFolderContactsQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ChatFolderContactsQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((ChatFolderContactsQuery) create((Database) database, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        List<SelectByListId> executeAsList = ((Database) this.L$0).getChatListPendingContactTableQueries().selectByListId(this.$listId).executeAsList();
-        Iterable iterable = executeAsList;
-        Iterator it = iterable.iterator();
-        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        kotlin.ResultKt.throwOnFailure(result);
+        Iterable rows = ((Database) this.L$0).getChatListPendingContactTableQueries().selectByListId(this.$listId).executeAsList();
+        Iterator it = rows.iterator();
+        ArrayList pendingContacts = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rows, 10));
         // The loop adds one output element per row, in query order; an empty result gives an empty
         // list.
         while (it.hasNext()) {
-            SelectByListId selectByListId = (SelectByListId) it.next();
-            String str = selectByListId.getContactUserId();
+            SelectByListId row = (SelectByListId) it.next();
             // The stored visibility value is narrowed to int and compared with zero, so 1 maps to
             // true and 0 maps to false.
-            arrayList.add(new ChatFolderPendingContact(str, (int) selectByListId.isVisible() != 0));
+            pendingContacts.add(new ChatFolderPendingContact(row.getContactUserId(), (int) row.isVisible() != 0));
         }
-        return arrayList;
+        return pendingContacts;
     }
 }

@@ -20,27 +20,27 @@ public final class ChatIdsByListIdQuery extends SuspendLambda implements Functio
 
     public final String listId;
 
-    public ChatIdsByListIdQuery(String str, Continuation continuation) {
+    public ChatIdsByListIdQuery(String listId, Continuation continuation) {
         super(2, continuation);
-        this.listId = str;
+        this.listId = listId;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         ChatIdsByListIdQuery chatIdsByListIdQuery = new ChatIdsByListIdQuery(this.listId, continuation);
-        chatIdsByListIdQuery.database = obj;
+        chatIdsByListIdQuery.database = database;
         return chatIdsByListIdQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ChatIdsByListIdQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((ChatIdsByListIdQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         return kotlin.collections.CollectionsKt.toList(((Database) this.database).getChatListMemberTableQueries().selectChatIdsByListId(this.listId).executeAsList());
     }
 }

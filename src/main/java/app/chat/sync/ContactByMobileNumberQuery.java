@@ -23,32 +23,32 @@ public final class ContactByMobileNumberQuery extends SuspendLambda implements F
 
     public final String mobileNumber;
 
-    public ContactByMobileNumberQuery(String str, Continuation continuation) {
+    public ContactByMobileNumberQuery(String mobileNumber, Continuation continuation) {
         super(2, continuation);
-        this.mobileNumber = str;
+        this.mobileNumber = mobileNumber;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         ContactByMobileNumberQuery contactByMobileNumberQuery = new ContactByMobileNumberQuery(this.mobileNumber, continuation);
-        contactByMobileNumberQuery.database = obj;
+        contactByMobileNumberQuery.database = database;
         return contactByMobileNumberQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ContactByMobileNumberQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((ContactByMobileNumberQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        Contact contactExecuteAsOneOrNull = ((Database) this.database).getContactTableQueries().getByMobileNumber(this.mobileNumber).executeAsOneOrNull();
-        if (contactExecuteAsOneOrNull != null) {
+        kotlin.ResultKt.throwOnFailure(result);
+        Contact contact = ((Database) this.database).getContactTableQueries().getByMobileNumber(this.mobileNumber).executeAsOneOrNull();
+        if (contact != null) {
             // The row goes into a one-element list because toContactModels takes a list, and
             // firstOrNull applied to the converted list yields the returned value.
-            return (Object) kotlin.collections.CollectionsKt.firstOrNull(app.contacts.ContactModelsKt.toContactModels(kotlin.collections.CollectionsKt.listOf(contactExecuteAsOneOrNull)));
+            return kotlin.collections.CollectionsKt.firstOrNull(app.contacts.ContactModelsKt.toContactModels(kotlin.collections.CollectionsKt.listOf(contact)));
         }
         return null;
     }

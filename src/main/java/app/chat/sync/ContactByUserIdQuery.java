@@ -23,32 +23,32 @@ public final class ContactByUserIdQuery extends SuspendLambda implements Functio
 
     public final String userId;
 
-    public ContactByUserIdQuery(String str, Continuation continuation) {
+    public ContactByUserIdQuery(String userId, Continuation continuation) {
         super(2, continuation);
-        this.userId = str;
+        this.userId = userId;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         ContactByUserIdQuery contactByUserIdQuery = new ContactByUserIdQuery(this.userId, continuation);
-        contactByUserIdQuery.database = obj;
+        contactByUserIdQuery.database = database;
         return contactByUserIdQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ContactByUserIdQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((ContactByUserIdQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        Contact contactExecuteAsOneOrNull = ((Database) this.database).getContactTableQueries().getByUserId(this.userId).executeAsOneOrNull();
-        if (contactExecuteAsOneOrNull != null) {
+        kotlin.ResultKt.throwOnFailure(result);
+        Contact contact = ((Database) this.database).getContactTableQueries().getByUserId(this.userId).executeAsOneOrNull();
+        if (contact != null) {
             // The row is wrapped in a one-element list to suit toContactModels, and firstOrNull on the
             // converted list gives the result.
-            return (Object) kotlin.collections.CollectionsKt.firstOrNull(app.contacts.ContactModelsKt.toContactModels(kotlin.collections.CollectionsKt.listOf(contactExecuteAsOneOrNull)));
+            return kotlin.collections.CollectionsKt.firstOrNull(app.contacts.ContactModelsKt.toContactModels(kotlin.collections.CollectionsKt.listOf(contact)));
         }
         return null;
     }

@@ -13,29 +13,29 @@ public final class CountOlderOutgoingQuery extends kotlin.coroutines.jvm.interna
     public final String $messageId;
     public final long $timestamp;
 
-    public CountOlderOutgoingQuery(String str, long j, String str2, kotlin.coroutines.Continuation continuation) {
+    public CountOlderOutgoingQuery(String chatId, long timestamp, String messageId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$chatId = str;
-        this.$timestamp = j;
-        this.$messageId = str2;
+        this.$chatId = chatId;
+        this.$timestamp = timestamp;
+        this.$messageId = messageId;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object database, kotlin.coroutines.Continuation continuation) {
         CountOlderOutgoingQuery countOlderOutgoingQuery = new CountOlderOutgoingQuery(this.$chatId, this.$timestamp, this.$messageId, continuation);
-        countOlderOutgoingQuery.L$0 = obj;
+        countOlderOutgoingQuery.L$0 = database;
         return countOlderOutgoingQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CountOlderOutgoingQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((CountOlderOutgoingQuery) create((Database) database, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // executeAsOne requires exactly one result row and throws when there are none or more than
         // one.
         return ((Database) this.L$0).getMessageTableQueries().countOlderOutgoingInFlight(this.$chatId, this.$timestamp, this.$messageId).executeAsOne();

@@ -23,38 +23,38 @@ public final class FirstUnreadIndexQuery extends SuspendLambda implements Functi
     public final String chatId;
     public Object L$0;
 
-    public FirstUnreadIndexQuery(String str, Continuation continuation) {
+    public FirstUnreadIndexQuery(String chatId, Continuation continuation) {
         super(2, continuation);
-        this.chatId = str;
+        this.chatId = chatId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        int i;
+    public final Object invokeSuspend(Object result) {
+        int index;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // executeAsOneOrNull gives null when the query returns no row and throws if it returns
         // more than one row.
-        Long l = (Long) ((Database) this.L$0).getMessageTableQueries().getFirstUnreadMessageIndex(this.chatId).executeAsOneOrNull();
+        Long storedIndex = ((Database) this.L$0).getMessageTableQueries().getFirstUnreadMessageIndex(this.chatId).executeAsOneOrNull();
         // A missing row becomes 0, so callers cannot tell "no row" apart from a real index of 0.
-        if (l != null) {
+        if (storedIndex != null) {
             // The cast keeps only the low 32 bits of the long. For example, 42L becomes 42.
-            i = (int) l.longValue();
+            index = (int) storedIndex.longValue();
         } else {
-            i = 0;
+            index = 0;
         }
-        return new Integer(i);
+        return new Integer(index);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         FirstUnreadIndexQuery firstUnreadIndexQuery = new FirstUnreadIndexQuery(this.chatId, continuation);
-        firstUnreadIndexQuery.L$0 = obj;
+        firstUnreadIndexQuery.L$0 = database;
         return firstUnreadIndexQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FirstUnreadIndexQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((FirstUnreadIndexQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

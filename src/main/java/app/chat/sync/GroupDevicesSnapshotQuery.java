@@ -31,44 +31,44 @@ public final class GroupDevicesSnapshotQuery extends SuspendLambda implements Fu
 
     public final String groupId;
 
-    public GroupDevicesSnapshotQuery(String str, Continuation continuation) {
+    public GroupDevicesSnapshotQuery(String groupId, Continuation continuation) {
         super(2, continuation);
-        this.groupId = str;
+        this.groupId = groupId;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         GroupDevicesSnapshotQuery groupDevicesSnapshotQuery = new GroupDevicesSnapshotQuery(this.groupId, continuation);
-        groupDevicesSnapshotQuery.database = obj;
+        groupDevicesSnapshotQuery.database = database;
         return groupDevicesSnapshotQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GroupDevicesSnapshotQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((GroupDevicesSnapshotQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         Database database = (Database) this.database;
-        String str = this.groupId;
-        String hash = database.getGroupDevicesTableQueries().getDevicesMeta(str).executeAsOneOrNull();
+        String groupId = this.groupId;
+        String hash = database.getGroupDevicesTableQueries().getDevicesMeta(groupId).executeAsOneOrNull();
         // A missing metadata row ends the call before the device query, so callers get null rather
         // than a snapshot with an empty list.
         if (hash == null) {
             return null;
         }
-        Iterable execute = database.getGroupDevicesTableQueries().getDevicesForGroup(str).executeAsList();
-        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(execute, 10));
-        Iterator it = execute.iterator();
+        Iterable rows = database.getGroupDevicesTableQueries().getDevicesForGroup(groupId).executeAsList();
+        ArrayList devices = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rows, 10));
+        Iterator it = rows.iterator();
         while (it.hasNext()) {
-            GetDevicesForGroup getDevicesForGroup = (GetDevicesForGroup) it.next();
+            GetDevicesForGroup row = (GetDevicesForGroup) it.next();
             // Each row becomes one GroupDevice of userId and deviceId, kept in the order the query
             // returns.
-            arrayList.add(new GroupDevice(getDevicesForGroup.getUserId(), getDevicesForGroup.getDeviceId()));
+            devices.add(new GroupDevice(row.getUserId(), row.getDeviceId()));
         }
-        return new GroupDevicesSnapshot(str, hash, arrayList);
+        return new GroupDevicesSnapshot(groupId, hash, devices);
     }
 }

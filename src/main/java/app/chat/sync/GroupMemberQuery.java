@@ -27,32 +27,32 @@ public final class GroupMemberQuery extends SuspendLambda implements Function2<O
     public final String chatId;
     public final String userId;
 
-    public GroupMemberQuery(String str, String str2, Continuation continuation) {
+    public GroupMemberQuery(String chatId, String userId, Continuation continuation) {
         super(2, continuation);
-        this.chatId = str;
-        this.userId = str2;
+        this.chatId = chatId;
+        this.userId = userId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Both keys must match one row; executeAsOneOrNull throws if more than one row comes back.
-        GroupMember groupMember = (GroupMember) ((Database) this.L$0).getGroupMemberTableQueries().getMember(this.chatId, this.userId).executeAsOneOrNull();
+        GroupMember groupMember = ((Database) this.L$0).getGroupMemberTableQueries().getMember(this.chatId, this.userId).executeAsOneOrNull();
         // A null row skips the conversion entirely, so toModel never receives null
         // from here.
         return groupMember != null ? repository.GroupRepositoryImplKt.toModel(groupMember) : null;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         GroupMemberQuery groupMemberQuery = new GroupMemberQuery(this.chatId, this.userId, continuation);
-        groupMemberQuery.L$0 = obj;
+        groupMemberQuery.L$0 = database;
         return groupMemberQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GroupMemberQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((GroupMemberQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

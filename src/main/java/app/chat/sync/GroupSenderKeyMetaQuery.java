@@ -27,41 +27,41 @@ public final class GroupSenderKeyMetaQuery extends SuspendLambda implements Func
 
     public final String groupId;
 
-    public GroupSenderKeyMetaQuery(String str, Continuation continuation) {
+    public GroupSenderKeyMetaQuery(String groupId, Continuation continuation) {
         super(2, continuation);
-        this.groupId = str;
+        this.groupId = groupId;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         GroupSenderKeyMetaQuery groupSenderKeyMetaQuery = new GroupSenderKeyMetaQuery(this.groupId, continuation);
-        groupSenderKeyMetaQuery.database = obj;
+        groupSenderKeyMetaQuery.database = database;
         return groupSenderKeyMetaQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GroupSenderKeyMetaQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((GroupSenderKeyMetaQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        Iterable<GetAllSenderKeyMetaForGroup> execute = ((Database) this.database).getGroupDevicesTableQueries().getAllSenderKeyMetaForGroup(this.groupId).executeAsList();
-        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(execute, 10));
-        for (GetAllSenderKeyMetaForGroup getAllSenderKeyMetaForGroup : execute) {
-            long epoch = getAllSenderKeyMetaForGroup.getEpoch();
-            String distributionId = getAllSenderKeyMetaForGroup.getDistributionId();
-            String skdmBase64 = getAllSenderKeyMetaForGroup.getSkdmBase64();
+        kotlin.ResultKt.throwOnFailure(result);
+        Iterable<GetAllSenderKeyMetaForGroup> rows = ((Database) this.database).getGroupDevicesTableQueries().getAllSenderKeyMetaForGroup(this.groupId).executeAsList();
+        Collection senderKeyMetas = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rows, 10));
+        for (GetAllSenderKeyMetaForGroup row : rows) {
+            long epoch = row.getEpoch();
+            String distributionId = row.getDistributionId();
+            String skdmBase64 = row.getSkdmBase64();
             // A null SKDM becomes the empty string, so callers always get a non-null value but
             // cannot tell a missing SKDM from an empty one.
             if (skdmBase64 == null) {
                 skdmBase64 = "";
             }
             // The group ID comes from this instance, not from the row.
-            arrayList.add(new GroupSenderKeyMeta(this.groupId, epoch, distributionId, skdmBase64));
+            senderKeyMetas.add(new GroupSenderKeyMeta(this.groupId, epoch, distributionId, skdmBase64));
         }
-        return arrayList;
+        return senderKeyMetas;
     }
 }

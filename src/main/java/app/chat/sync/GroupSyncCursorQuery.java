@@ -12,32 +12,32 @@ public final class GroupSyncCursorQuery extends kotlin.coroutines.jvm.internal.S
     public Object L$0;
     public final String $groupId;
 
-    public GroupSyncCursorQuery(String str, kotlin.coroutines.Continuation continuation) {
+    public GroupSyncCursorQuery(String groupId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$groupId = str;
+        this.$groupId = groupId;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object database, kotlin.coroutines.Continuation continuation) {
         GroupSyncCursorQuery groupSyncCursorQuery = new GroupSyncCursorQuery(this.$groupId, continuation);
-        groupSyncCursorQuery.L$0 = obj;
+        groupSyncCursorQuery.L$0 = database;
         return groupSyncCursorQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GroupSyncCursorQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((GroupSyncCursorQuery) create((Database) database, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // executeAsOneOrNull throws when the group id matches more than one row, and yields null
         // when it matches none.
-        GetSyncCursor executeAsOneOrNull = ((Database) this.L$0).getGroupInfoTableQueries().getSyncCursor(this.$groupId).executeAsOneOrNull();
-        if (executeAsOneOrNull != null) {
-            return executeAsOneOrNull.getSyncCursor();
+        GetSyncCursor cursorRow = ((Database) this.L$0).getGroupInfoTableQueries().getSyncCursor(this.$groupId).executeAsOneOrNull();
+        if (cursorRow != null) {
+            return cursorRow.getSyncCursor();
         }
         return null;
     }

@@ -23,29 +23,29 @@ public final class MemberCountQuery extends SuspendLambda implements Function2<O
     public Object L$0;
     public final String chatId;
 
-    public MemberCountQuery(String str, Continuation continuation) {
+    public MemberCountQuery(String chatId, Continuation continuation) {
         super(2, continuation);
-        this.chatId = str;
+        this.chatId = chatId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // executeAsOne expects exactly one row and throws otherwise. A chat with no members still
         // counts as one row holding zero.
         return ((Database) this.L$0).getGroupMemberTableQueries().getMemberCount(this.chatId).executeAsOne();
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         MemberCountQuery memberCountQuery = new MemberCountQuery(this.chatId, continuation);
-        memberCountQuery.L$0 = obj;
+        memberCountQuery.L$0 = database;
         return memberCountQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MemberCountQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MemberCountQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -24,30 +24,30 @@ public final class MemberRoleQuery extends SuspendLambda implements Function2<Ob
     public final String chatId;
     public final String userId;
 
-    public MemberRoleQuery(String str, String str2, Continuation continuation) {
+    public MemberRoleQuery(String chatId, String userId, Continuation continuation) {
         super(2, continuation);
-        this.chatId = str;
-        this.userId = str2;
+        this.chatId = chatId;
+        this.userId = userId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Unlike GroupMemberQuery, no mapper is applied. executeAsOneOrNull throws if the pair
         // matches more than one row.
         return ((Database) this.L$0).getGroupMemberTableQueries().getMemberRole(this.chatId, this.userId).executeAsOneOrNull();
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         MemberRoleQuery memberRoleQuery = new MemberRoleQuery(this.chatId, this.userId, continuation);
-        memberRoleQuery.L$0 = obj;
+        memberRoleQuery.L$0 = database;
         return memberRoleQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MemberRoleQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MemberRoleQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -22,30 +22,30 @@ public final class MessageByIdQuery2 extends SuspendLambda implements Function2<
     public Object L$0;
     public final String messageId;
 
-    public MessageByIdQuery2(String str, Continuation continuation) {
+    public MessageByIdQuery2(String messageId, Continuation continuation) {
         super(2, continuation);
-        this.messageId = str;
+        this.messageId = messageId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // executeAsOneOrNull gives null for zero rows and throws when more than one row shares the
         // id.
-        Message messageById = (Message) ((Database) this.L$0).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
+        Message messageById = ((Database) this.L$0).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
         return messageById != null ? app.util.ToDomainMessageKt.toDomainMessage(messageById) : null;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         MessageByIdQuery2 messageByIdQuery2 = new MessageByIdQuery2(this.messageId, continuation);
-        messageByIdQuery2.L$0 = obj;
+        messageByIdQuery2.L$0 = database;
         return messageByIdQuery2;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MessageByIdQuery2) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MessageByIdQuery2) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -22,31 +22,31 @@ public final class MessageLookupQuery extends SuspendLambda implements Function2
     public Object L$0;
     public final String messageId;
 
-    public MessageLookupQuery(String str, Continuation continuation) {
+    public MessageLookupQuery(String messageId, Continuation continuation) {
         super(2, continuation);
-        this.messageId = str;
+        this.messageId = messageId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // executeAsOneOrNull yields null for zero rows and throws if the query returns more than
         // one row.
-        Message messageById = (Message) ((Database) this.L$0).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
+        Message messageById = ((Database) this.L$0).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
         // Only a found row is converted; a missing message gives null instead of an exception.
         return messageById != null ? app.util.ToDomainMessageKt.toDomainMessage(messageById) : null;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         MessageLookupQuery messageLookupQuery = new MessageLookupQuery(this.messageId, continuation);
-        messageLookupQuery.L$0 = obj;
+        messageLookupQuery.L$0 = database;
         return messageLookupQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MessageLookupQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MessageLookupQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

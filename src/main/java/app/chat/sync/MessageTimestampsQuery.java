@@ -36,56 +36,56 @@ public final class MessageTimestampsQuery extends SuspendLambda implements Funct
     public Object L$0;
     public final String uploadId;
 
-    public MessageTimestampsQuery(String str, Continuation continuation) {
+    public MessageTimestampsQuery(String uploadId, Continuation continuation) {
         super(2, continuation);
-        this.uploadId = str;
+        this.uploadId = uploadId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Database database = (Database) this.L$0;
         List<Attachment> attachments = database.getAttachmentTableQueries().getAllByUploadId(this.uploadId).executeAsList();
         // Presizes the list to the attachment count, because exactly one id is added per
         // attachment row.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(attachments, 10));
+        ArrayList messageIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(attachments, 10));
         // Adds one entry per attachment, so a message with two attachments appears twice before
         // distinct, for example [m1, m1, m2].
         for (Attachment attachment : attachments) {
-            arrayList.add(attachment.getMessageId());
+            messageIds.add(attachment.getMessageId());
         }
-        List distinctList = kotlin.collections.CollectionsKt.distinct(arrayList);
+        List distinctList = kotlin.collections.CollectionsKt.distinct(messageIds);
         // No messages share this upload.
         if (distinctList.isEmpty()) {
             return null;
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList timestamps = new ArrayList();
         Iterator it = distinctList.iterator();
         while (it.hasNext()) {
             // Runs one message query per id, so the number of queries grows with the list length.
-            Message message = (Message) database.getMessageTableQueries().getMessageById((String) it.next()).executeAsOneOrNull();
+            Message message = database.getMessageTableQueries().getMessageById((String) it.next()).executeAsOneOrNull();
             String createdAt = message != null ? message.getCreatedAt() : null;
-            Long parseTimestamp = createdAt != null ? kotlin.text.StringsKt.toLongOrNull(createdAt) : null;
+            Long timestamp = createdAt != null ? kotlin.text.StringsKt.toLongOrNull(createdAt) : null;
             // A missing message row, a null createdAt, or a null from toLongOrNull each drop that id
             // silently instead of failing.
-            if (parseTimestamp != null) {
-                arrayList2.add(parseTimestamp);
+            if (timestamp != null) {
+                timestamps.add(timestamp);
             }
         }
         // If every id was dropped, minOrNull receives an empty list and returns null too.
-        return kotlin.collections.CollectionsKt.<Long>minOrNull((java.util.List<Long>) arrayList2);
+        return kotlin.collections.CollectionsKt.<Long>minOrNull((java.util.List<Long>) timestamps);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         MessageTimestampsQuery messageTimestampsQuery = new MessageTimestampsQuery(this.uploadId, continuation);
-        messageTimestampsQuery.L$0 = obj;
+        messageTimestampsQuery.L$0 = database;
         return messageTimestampsQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MessageTimestampsQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MessageTimestampsQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -26,15 +26,15 @@ public final class MessagesWithAttachmentsQuery extends SuspendLambda implements
     public final String chatId;
     public Object L$0;
 
-    public MessagesWithAttachmentsQuery(String str, Continuation continuation) {
+    public MessagesWithAttachmentsQuery(String chatId, Continuation continuation) {
         super(2, continuation);
-        this.chatId = str;
+        this.chatId = chatId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Passes Long.MAX_VALUE and 0L in the two long positions.
         // MessagesWithAttachmentsRangeQuery fills those same positions with lowerBound and
         // upperBound, so this matches that query built with lowerBound Long.MAX_VALUE and
@@ -43,14 +43,14 @@ public final class MessagesWithAttachmentsQuery extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         MessagesWithAttachmentsQuery messagesWithAttachmentsQuery = new MessagesWithAttachmentsQuery(this.chatId, continuation);
-        messagesWithAttachmentsQuery.L$0 = obj;
+        messagesWithAttachmentsQuery.L$0 = database;
         return messagesWithAttachmentsQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MessagesWithAttachmentsQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MessagesWithAttachmentsQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

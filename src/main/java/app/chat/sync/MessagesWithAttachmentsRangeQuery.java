@@ -34,35 +34,33 @@ public final class MessagesWithAttachmentsRangeQuery extends SuspendLambda imple
      */
     public final long upperBound;
 
-    public MessagesWithAttachmentsRangeQuery(String str, long j, long j2, Continuation continuation) {
+    public MessagesWithAttachmentsRangeQuery(String chatId, long lowerBound, long upperBound, Continuation continuation) {
         super(2, continuation);
-        this.chatId = str;
-        this.lowerBound = j;
-        this.upperBound = j2;
+        this.chatId = chatId;
+        this.lowerBound = lowerBound;
+        this.upperBound = upperBound;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The bounds go to the query unchecked, and in the same order; nothing here swaps or
         // validates them.
         return MessageRowMapper.toMessages(((Database) this.L$0).getMessageTableQueries().getMessagesWithAttachments(this.chatId, this.lowerBound, this.upperBound).executeAsList());
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         // Copies both bounds so the new instance runs the query with exactly the values given at
         // construction.
-        long j = this.lowerBound;
-        long j2 = this.upperBound;
-        MessagesWithAttachmentsRangeQuery messagesWithAttachmentsRangeQuery = new MessagesWithAttachmentsRangeQuery(this.chatId, j, j2, continuation);
-        messagesWithAttachmentsRangeQuery.L$0 = obj;
+        MessagesWithAttachmentsRangeQuery messagesWithAttachmentsRangeQuery = new MessagesWithAttachmentsRangeQuery(this.chatId, this.lowerBound, this.upperBound, continuation);
+        messagesWithAttachmentsRangeQuery.L$0 = database;
         return messagesWithAttachmentsRangeQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MessagesWithAttachmentsRangeQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MessagesWithAttachmentsRangeQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

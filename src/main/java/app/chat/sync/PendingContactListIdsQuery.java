@@ -11,27 +11,27 @@ public final class PendingContactListIdsQuery extends kotlin.coroutines.jvm.inte
     public Object L$0;
     public final String $userId;
 
-    public PendingContactListIdsQuery(String str, kotlin.coroutines.Continuation continuation) {
+    public PendingContactListIdsQuery(String userId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$userId = str;
+        this.$userId = userId;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object database, kotlin.coroutines.Continuation continuation) {
         PendingContactListIdsQuery pendingContactListIdsQuery = new PendingContactListIdsQuery(this.$userId, continuation);
-        pendingContactListIdsQuery.L$0 = obj;
+        pendingContactListIdsQuery.L$0 = database;
         return pendingContactListIdsQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PendingContactListIdsQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((PendingContactListIdsQuery) create((Database) database, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // executeAsList returns an empty list when nothing matches.
         return ((Database) this.L$0).getChatListPendingContactTableQueries().selectListIdsByContactUserId(this.$userId).executeAsList();
     }

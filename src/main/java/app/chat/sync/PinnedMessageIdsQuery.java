@@ -20,27 +20,27 @@ public final class PinnedMessageIdsQuery extends SuspendLambda implements Functi
 
     public final String chatId;
 
-    public PinnedMessageIdsQuery(String str, Continuation continuation) {
+    public PinnedMessageIdsQuery(String chatId, Continuation continuation) {
         super(2, continuation);
-        this.chatId = str;
+        this.chatId = chatId;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         PinnedMessageIdsQuery pinnedMessageIdsQuery = new PinnedMessageIdsQuery(this.chatId, continuation);
-        pinnedMessageIdsQuery.database = obj;
+        pinnedMessageIdsQuery.database = database;
         return pinnedMessageIdsQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PinnedMessageIdsQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((PinnedMessageIdsQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         return ((Database) this.database).getPinnedMessageTableQueries().getPinnedMessageIdsByChatId(this.chatId).executeAsList();
     }
 }

@@ -32,28 +32,28 @@ public final class SeededFlagAndDevicesQuery extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Database database = (Database) this.L$0;
-        Long l = (Long) database.getMyDevicesTableQueries().getSeededFlag().executeAsOneOrNull();
+        Long seededFlag = database.getMyDevicesTableQueries().getSeededFlag().executeAsOneOrNull();
         // The flag is true only when the stored value equals exactly 1. A missing row, 0, or 2 all
         // give false.
-        Boolean valueOf = Boolean.valueOf(l != null && l.longValue() == 1);
+        Boolean isSeeded = Boolean.valueOf(seededFlag != null && seededFlag.longValue() == 1);
         // Gives an empty list when no devices are stored; the flag is unaffected by it.
-        List<String> executeAsList = database.getMyDevicesTableQueries().selectAllDevices().executeAsList();
-        return new Pair(valueOf, executeAsList);
+        List<String> devices = database.getMyDevicesTableQueries().selectAllDevices().executeAsList();
+        return new Pair(isSeeded, devices);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         SeededFlagAndDevicesQuery seededFlagAndDevicesQuery = new SeededFlagAndDevicesQuery(2, continuation);
-        seededFlagAndDevicesQuery.L$0 = obj;
+        seededFlagAndDevicesQuery.L$0 = database;
         return seededFlagAndDevicesQuery;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SeededFlagAndDevicesQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((SeededFlagAndDevicesQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }
