@@ -11,9 +11,9 @@ class AttachmentEncryptionUpdate(
     private val messageId: String, private val encryptionKey: String, private val timestamp: Long,
     private val initVector: String, private val keyHash: String, private val checksum: String
 ) : suspend (Database) -> Unit {
-    override suspend fun invoke(p1: Database) {
+    override suspend fun invoke(database: Database) {
         // Arguments are positional, so timestamp goes fourth here, ahead of encryptionKey.
-        p1.attachmentTableQueries.updateEncryption(
+        database.attachmentTableQueries.updateEncryption(
             attachmentId,
             chatId,
             messageId,

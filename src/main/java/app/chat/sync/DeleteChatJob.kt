@@ -6,7 +6,7 @@ package app.chat.sync
 import kotlinx.coroutines.CoroutineScope
 
 class DeleteChatJob(private val store: ChatRepository2, private val chatId: String) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         store.database.withDatabase(DeleteChatTask(chatId))
     }
 }

@@ -6,7 +6,7 @@ package app.chat.sync
 import com.sky.database.Database
 
 class DeleteChatTask(private val chatId: String): suspend (Database) -> Unit {
-    override suspend fun invoke(p1: Database) {
-        p1.chatTableQueries.delete(chatId)
+    override suspend fun invoke(database: Database) {
+        database.chatTableQueries.delete(chatId)
     }
 }

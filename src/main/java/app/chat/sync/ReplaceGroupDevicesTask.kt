@@ -11,7 +11,7 @@ import dataModel.GroupDevicesSnapshot
 class ReplaceGroupDevicesTask(private val database: Database,
                               private val newSnapshot: GroupDevicesSnapshot
 ) : suspend (SuspendingTransactionWithoutReturn) -> Unit {
-    override suspend fun invoke(p1: SuspendingTransactionWithoutReturn) {
+    override suspend fun invoke(transaction: SuspendingTransactionWithoutReturn) {
 
         val groupId = newSnapshot.groupId
 
