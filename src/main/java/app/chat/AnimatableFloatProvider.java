@@ -11,8 +11,8 @@ public final class AnimatableFloatProvider implements Function0 {
     public final int classId;
     public final Animatable $brightness;
 
-    public AnimatableFloatProvider(Animatable animatable, int i2) {
-        this.classId = i2;
+    public AnimatableFloatProvider(Animatable animatable, int classId) {
+        this.classId = classId;
         this.$brightness = animatable;
     }
 

@@ -21,12 +21,12 @@ public final class DatabaseSuspendLambda extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DatabaseSuspendLambda) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((DatabaseSuspendLambda) create((Database) database, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object database, kotlin.coroutines.Continuation continuation) {
         return new DatabaseSuspendLambda(2, continuation);
     }
 }

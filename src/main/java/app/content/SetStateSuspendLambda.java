@@ -14,15 +14,15 @@ public final class SetStateSuspendLambda extends kotlin.coroutines.jvm.internal.
 
     public final String value;
 
-    public SetStateSuspendLambda(String str, MutableState state, kotlin.coroutines.Continuation continuation) {
+    public SetStateSuspendLambda(String value, MutableState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.value = str;
+        this.value = value;
         this.state = state;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SetStateSuspendLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SetStateSuspendLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -30,14 +30,14 @@ public final class SetStateSuspendLambda extends kotlin.coroutines.jvm.internal.
      * writes the same value into the same state.
      */
     @Override
-    public final kotlin.coroutines.Continuation create(Object $completion, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new SetStateSuspendLambda(this.value, this.state, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         this.state.setValue(this.value);
         return kotlin.Unit.INSTANCE;
     }

@@ -20,33 +20,33 @@ public final class UpdatePromptSuspendLambda extends kotlin.coroutines.jvm.inter
 
     public final MutableState promptShown;
 
-    public UpdatePromptSuspendLambda(UpdateEntity it, AppViewModel vm, MutableState state, kotlin.coroutines.Continuation continuation) {
+    public UpdatePromptSuspendLambda(UpdateEntity updateEntity, AppViewModel vm, MutableState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.updateEntity = it;
+        this.updateEntity = updateEntity;
         this.store = vm;
         this.promptShown = state;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((UpdatePromptSuspendLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UpdatePromptSuspendLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object $completion, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new UpdatePromptSuspendLambda(this.updateEntity, this.store, this.promptShown, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        UpdateEntity updateEntity2 = this.updateEntity;
+        kotlin.ResultKt.throwOnFailure(result);
+        UpdateEntity updateEntity = this.updateEntity;
         // promptShown must hold a Boolean. It is set before the event is sent, so a second run
         // sends nothing, even with a different entity.
-        if (updateEntity2 != null && !((Boolean)this.promptShown.getValue()).booleanValue()) {
+        if (updateEntity != null && !((Boolean)this.promptShown.getValue()).booleanValue()) {
             this.promptShown.setValue(Boolean.TRUE);
-            this.store.handleEvent(new OnUpdateDetected(updateEntity2));
+            this.store.handleEvent(new OnUpdateDetected(updateEntity));
         }
         return kotlin.Unit.INSTANCE;
     }

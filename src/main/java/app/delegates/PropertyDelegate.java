@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty;
  * Reads and writes a property for its owner object, given the property as kProperty.
  */
 public interface PropertyDelegate {
-    Object getValue(Object obj, KProperty kProperty);
+    Object getValue(Object thisRef, KProperty property);
 
-    void setValue(Object obj, KProperty kProperty, Object obj2);
+    void setValue(Object thisRef, KProperty property, Object value);
 }

@@ -22,9 +22,9 @@ private suspend fun StateEffectCollector(
     onStart: () -> Unit,
     state: MutableState<PermissionResult>
 ) {
-    when (val s = state.value) {
+    when (val current = state.value) {
         is DeniedTemporary -> {
-            onVisibilityChanged(s.temporaryDenied)
+            onVisibilityChanged(current.temporaryDenied)
             onComplete()
             // Suspends for 100 ms before the switch, so observers of state still see DeniedTemporary
             // during that window; Granted switches at once.

@@ -12,13 +12,13 @@ internal class EditedPathLambda(
     private val callback: (Any?) -> Any?,
     private val pending: MutableState<Any?>,
 ) : (Any?) -> Any? {
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (mode) {
-            0 -> { (o as String).also { pending.value = null; callback(it) }; return Unit }
-            1 -> { (o as String).also { pending.value = null; callback(it) }; return Unit }
+            0 -> { (value as String).also { pending.value = null; callback(it) }; return Unit }
+            1 -> { (value as String).also { pending.value = null; callback(it) }; return Unit }
             else -> {
-                val b = o as Boolean
-                if (b) pending.value = true
+                val isPending = value as Boolean
+                if (isPending) pending.value = true
                 else if (pending.value == true) callback(false)
                 return Unit
             }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 public suspend fun PermissionRecheckEffect(onDenied: (Boolean) -> Unit, onFinished: () -> Unit, onGranted: () -> Unit, result: MutableState<PermissionResult>) {
-    when (val v = result.value) {
+    when (val current = result.value) {
         is DeniedTemporary -> {
-            onDenied(v.temporaryDenied)
+            onDenied(current.temporaryDenied)
             onFinished()
             delay(100)
             result.value = DismissedState

@@ -7,10 +7,10 @@ class CollectionPredicate(val kind: Int, val collection: Collection<*>) : (Any?)
     /**
      * Kind 0 tests membership directly.
      */
-    override fun invoke(p1: Any?): Boolean = when (this.kind) {
-        0 -> this.collection.contains(p1)
+    override fun invoke(element: Any?): Boolean = when (this.kind) {
+        0 -> this.collection.contains(element)
         else -> {
             // Other kinds need a Map.Entry whose value is a View, or the cast throws.
-            val entry = p1 as Map.Entry<*, *>
+            val entry = element as Map.Entry<*, *>
             ViewCompat.getTransitionName(entry.value as View) in (this.collection as Iterable<Any?>) }
     } }
