@@ -13,8 +13,8 @@ class ScreenEnterTransition : (Any?) -> Any {
      * The check runs on each call, so the result follows the dialog state at the moment the
      * transition is requested.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
         else animatedContentTransitionScope.noEnterTransition()
     }

@@ -13,8 +13,8 @@ class ScreenEnterTransitionAlt : (Any?) -> Any {
      * The dialog state is checked per call. Passing anything other than an
      * AnimatedContentTransitionScope throws ClassCastException before that check.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
         else animatedContentTransitionScope.noEnterTransition()
     }

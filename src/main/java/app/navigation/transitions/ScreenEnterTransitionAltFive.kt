@@ -13,8 +13,8 @@ class ScreenEnterTransitionAltFive : (Any?) -> Any {
      * The state is checked on every call rather than stored, so later dialog changes affect the
      * next transition.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
         else animatedContentTransitionScope.noEnterTransition()
     }

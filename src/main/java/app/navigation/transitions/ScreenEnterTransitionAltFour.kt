@@ -13,8 +13,8 @@ class ScreenEnterTransitionAltFour : (Any?) -> Any {
      * The check runs per call, so the result tracks the dialog state when navigation asks for the
      * transition.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
         else animatedContentTransitionScope.noEnterTransition()
     }

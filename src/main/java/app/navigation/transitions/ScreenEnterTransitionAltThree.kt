@@ -13,8 +13,8 @@ class ScreenEnterTransitionAltThree : (Any?) -> Any {
      * The dialog check happens on every call, and a non-scope argument throws ClassCastException
      * before it.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
         else animatedContentTransitionScope.noEnterTransition()
     }

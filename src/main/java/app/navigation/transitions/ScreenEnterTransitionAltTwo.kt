@@ -13,8 +13,8 @@ class ScreenEnterTransitionAltTwo : (Any?) -> Any {
      * The dialog state is read fresh on each invocation, so the choice is never cached between
      * navigations.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
         else animatedContentTransitionScope.noEnterTransition()
     }

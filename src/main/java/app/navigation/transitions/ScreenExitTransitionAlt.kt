@@ -13,8 +13,8 @@ class ScreenExitTransitionAlt : (Any?) -> Any {
      * The cast fails with ClassCastException for a non-scope argument, and the dialog state is
      * read on every call.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
         else animatedContentTransitionScope.slideOutToRight()
     }

@@ -13,8 +13,8 @@ class ScreenExitTransitionAltSix : (Any?) -> Any {
      * The state is re-read on each invocation, so the result reflects the dialog at the moment of
      * navigation.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
         else animatedContentTransitionScope.slideOutToRight()
     }

@@ -13,8 +13,8 @@ class ScreenExitTransitionAltThree : (Any?) -> Any {
      * The state is read on each invocation, and a non-AnimatedContentTransitionScope argument
      * throws ClassCastException first.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
         else animatedContentTransitionScope.slideOutToRight()
     }

@@ -13,8 +13,8 @@ class ScreenExitTransitionAltTwo : (Any?) -> Any {
      * The dialog state is evaluated per call, so the result reflects it at the moment navigation
      * requests the exit.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
         else animatedContentTransitionScope.slideOutToRight()
     }

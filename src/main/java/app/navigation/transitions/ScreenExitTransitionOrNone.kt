@@ -13,8 +13,8 @@ class ScreenExitTransitionOrNone : (Any?) -> Any {
      * The dialog state is read on every call, and an argument that is not an
      * AnimatedContentTransitionScope throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any {
-        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+    override fun invoke(scope: Any?): Any {
+        val animatedContentTransitionScope = scope as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
         else animatedContentTransitionScope.slideOutToRight()
     }

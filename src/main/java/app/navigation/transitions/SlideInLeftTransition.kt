@@ -10,8 +10,8 @@ class SlideInLeftTransition : (Any?) -> Any {
     /**
      * Throws ClassCastException unless it is given an AnimatedContentTransitionScope.
      */
-    override fun invoke(p1: Any?): Any =
-        (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(
+    override fun invoke(scope: Any?): Any =
+        (scope as AnimatedContentTransitionScope<*>).slideIntoContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,
             tween(400)
         )

@@ -10,8 +10,8 @@ class SlideInLeftTransitionAlt : (Any?) -> Any {
     /**
      * The argument must be an AnimatedContentTransitionScope, or the cast throws.
      */
-    override fun invoke(p1: Any?): Any =
-        (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(
+    override fun invoke(scope: Any?): Any =
+        (scope as AnimatedContentTransitionScope<*>).slideIntoContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,
             tween(400)
         )

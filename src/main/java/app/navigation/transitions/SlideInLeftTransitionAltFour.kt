@@ -11,8 +11,8 @@ class SlideInLeftTransitionAltFour : (Any?) -> Any {
     /**
      * A non-scope argument throws ClassCastException before the slide is built.
      */
-    override fun invoke(p1: Any?): Any =
-        (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(
+    override fun invoke(scope: Any?): Any =
+        (scope as AnimatedContentTransitionScope<*>).slideIntoContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,
             tween(400)
         )

@@ -10,8 +10,8 @@ class SlideInLeftTransitionAltTwo : (Any?) -> Any {
     /**
      * Any argument other than an AnimatedContentTransitionScope throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any =
-        (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(
+    override fun invoke(scope: Any?): Any =
+        (scope as AnimatedContentTransitionScope<*>).slideIntoContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,
             tween(400)
         )

@@ -11,8 +11,8 @@ class SlideOutLeftTransition : (Any?) -> Any {
     /**
      * The argument must be an AnimatedContentTransitionScope, or the cast throws.
      */
-    override fun invoke(p1: Any?): Any =
-        (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(
+    override fun invoke(scope: Any?): Any =
+        (scope as AnimatedContentTransitionScope<*>).slideOutOfContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,
             tween(300)
         )

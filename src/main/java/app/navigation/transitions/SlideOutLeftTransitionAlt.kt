@@ -11,8 +11,8 @@ class SlideOutLeftTransitionAlt : (Any?) -> Any {
     /**
      * A non-scope argument throws ClassCastException before any transition is built.
      */
-    override fun invoke(p1: Any?): Any =
-        (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(
+    override fun invoke(scope: Any?): Any =
+        (scope as AnimatedContentTransitionScope<*>).slideOutOfContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,
             tween(300)
         )

@@ -10,8 +10,8 @@ class SlideOutLeftTransitionAltTwo : (Any?) -> Any {
     /**
      * It throws ClassCastException unless the argument is an AnimatedContentTransitionScope.
      */
-    override fun invoke(p1: Any?): Any =
-        (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(
+    override fun invoke(scope: Any?): Any =
+        (scope as AnimatedContentTransitionScope<*>).slideOutOfContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,
             tween(300)
         )
