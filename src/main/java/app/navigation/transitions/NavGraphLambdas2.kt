@@ -61,10 +61,10 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
      * erased at runtime, so a wrong type parameter is not caught at the cast itself.
      */
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(p1: Any?): Any? {
+    override operator fun invoke(arg: Any?): Any? {
         // Result holder used only by variant 14; it starts true and is cleared when the argument
         // is non-null.
-        var v = true
+        var isNull = true
         // Shared base list for deep links. Routes with no deep link pass it directly, while the
         // others add one entry with +, which yields a new one-element list and leaves this one
         // empty.
@@ -80,7 +80,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // link, four transitions and its screen content, and the routes are added in order to
             // the same builder.
             0 -> {
-                val navGraphBuilder = p1 as NavGraphBuilder
+                val navGraphBuilder = arg as NavGraphBuilder
                 // Login is built with startScreenContent rather than screenContent and passes null
                 // for exit and pop-enter, so those two transitions are left to whatever
                 // addComposableRoute does with null.
@@ -140,18 +140,18 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // Variants 1 to 4 are passed as the transition lambdas for the settings root in
             // variant 5. Each one forwards the scope it receives to the shared enterTransition or
             // exitTransition helper, so push and pop use the same animations.
-            1 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
-            2 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
-            3 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
-            4 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
+            1 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
+            2 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
+            3 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
+            4 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
             // Settings graph: nine routes added to one builder.
             5 -> {
-                val navGraphBuilder2 = p1 as NavGraphBuilder
+                val navGraphBuilder = arg as NavGraphBuilder
 
                 // The settings root is the only route in this graph registered with the bare
                 // emptyList, so it has no deep link. Its transitions are new instances of this
                 // class rather than shared singletons.
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.SettingsDestination::class,
                     deepLinks = emptyList,
                     enterTransition = enterOf(NavGraphLambdas2(1)),
@@ -164,7 +164,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                 // Each of the following routes uses the same pattern of one deep link, four
                 // distinct transition objects and screenContent. Only the destination, the
                 // IndexedTransition deep-link value and the transitions change.
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.QRCodeDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -180,7 +180,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     content = screenContent(ScreenComposables.qrCodeContent)
                 )
 
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.SessionsDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -196,7 +196,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     content = screenContent(ScreenComposables.sessionsContent)
                 )
 
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.SessionDetailsDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -212,7 +212,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     content = screenContent(ScreenComposables.sessionDetailsContent)
                 )
 
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.UserProfileDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -228,7 +228,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     content = screenContent(ScreenComposables.userProfileContent)
                 )
 
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.PrivacyPageDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -244,7 +244,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     content = screenContent(ScreenComposables.privacyPageContent)
                 )
 
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.PersonalizePageDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -260,7 +260,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     content = screenContent(ScreenComposables.personalizePageContent)
                 )
 
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.NotificationPageDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -276,7 +276,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     content = screenContent(ScreenComposables.notificationPageContent)
                 )
 
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.StorageManagementPageDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -292,7 +292,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     content = screenContent(ScreenComposables.storageManagementPageContent)
                 )
 
-                navGraphBuilder2.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SettingsGraphDestinations.AppUpdateDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -312,11 +312,11 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             }
             // Splash graph: Welcome as a start screen, then PrivacyPolicy as an ordinary screen.
             6 -> {
-                val navGraphBuilder3 = p1 as NavGraphBuilder
+                val navGraphBuilder = arg as NavGraphBuilder
 
                 // Welcome mirrors Login: startScreenContent, null exit and pop-enter transitions,
                 // and a slide-and-fade object for pop exit.
-                navGraphBuilder3.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SplashGraphDestinations.WelcomeDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -334,7 +334,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
 
                 // PrivacyPolicy is an ordinary screen with all four transitions set and content
                 // wrapped by screenContent.
-                navGraphBuilder3.addComposableRoute(
+                navGraphBuilder.addComposableRoute(
                     route = SplashGraphDestinations.PrivacyPolicyDestination::class,
                     deepLinks = emptyList + listOf(
                         createDeepLink(
@@ -354,14 +354,14 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             }
             // Variants 7 to 10 mirror 1 to 4 for the story route in variant 11. They are separate
             // numbers but run the same helpers.
-            7 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
-            8 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
-            9 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
-            10 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
+            7 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
+            8 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
+            9 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
+            10 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
             // The story graph has a single route with no deep link. Its content is passed as it
             // is, not wrapped by screenContent or startScreenContent.
             11 -> {
-                (p1 as NavGraphBuilder).addComposableRoute(
+                (arg as NavGraphBuilder).addComposableRoute(
                     route = StoryGraphDestinations.StoryDestination::class,
                     deepLinks = emptyList,
                     enterTransition = enterOf(NavGraphLambdas2(7)),
@@ -372,11 +372,11 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                 )
                 unit
             }
-            // Koin registration, where p1 must be the Module being built. Each single declares one
+            // Koin registration, where arg must be the Module being built. Each single declares one
             // instance of the given type per Koin container, produced by a KoinDefinitions
             // instance whose variant (21, 22 or 23) selects the factory.
             12 -> {
-                val module = p1 as Module
+                val module = arg as Module
                 // The cast to Definition<T> is unchecked, so the type the definition produces is
                 // not verified at registration.
                 module.single<ActiveCallProcessGuard>(
@@ -394,26 +394,26 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // Variants 13 and 16 only assert the argument type. A matching ActionEvent (or
             // ChatEvent for 16) returns Unit, while null or any other type throws.
             13 -> {
-                p1 as ActionEvent
+                arg as ActionEvent
                 unit
             }
             // Returns true only for null input and false for anything else. For example,
             // invoke(null) gives true and invoke(0) gives false.
             14 -> {
-                if (p1 != null) v = false
-                v
+                if (arg != null) isNull = false
+                isNull
             }
             // Identity: returns the argument unchanged, including null.
-            15 -> p1
+            15 -> arg
             16 -> {
-                p1 as ChatEvent
+                arg as ChatEvent
                 unit
             }
             // Transform for AnimatedContent. Incoming content fades in from alpha 0 while sliding
             // down from a third of its height above, over 220 ms. Outgoing content fades to 0 and
             // slides up by a third over 180 ms, so the exit finishes 40 ms before the enter.
             17 -> {
-                val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<Any?>
+                val animatedContentTransitionScope = arg as AnimatedContentTransitionScope<Any?>
 
                 // The additive + binds tighter than the infix togetherWith, so this reads as
                 // (fadeIn + slideIn) togetherWith (fadeOut + slideOut). The using call then
@@ -437,25 +437,25 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     )
                 }
             }
-            // p1 may be null. The nullable Int and the fixed prefix both go to prefixedKey, which
+            // arg may be null. The nullable Int and the fixed prefix both go to prefixedKey, which
             // builds the key.
-            18 -> "presence_shimmer_" + (p1 as Int?)
+            18 -> "presence_shimmer_" + (arg as Int?)
             // Offset functions for variant 17: given the full height, they return minus a third
             // using integer division, which truncates toward zero. A 300 px height gives -100, 100
             // px gives -33, and 2 px gives 0, so very small content does not slide. Both variants
             // compute the same value, one for enter and one for exit.
-            19 -> -(p1 as Int) / 3
-            20 -> -(p1 as Int) / 3
+            19 -> -(arg as Int) / 3
+            20 -> -(arg as Int) / 3
             // Falls back to an empty string when the contact has no effective display name, so the
             // caller always gets a non-null String.
             21 -> {
-                (p1 as Contact).effectiveDisplayName ?: ""
+                (arg as Contact).effectiveDisplayName ?: ""
             }
             // Resets the compose area: drops the message being edited, leaves reply mode, clears
             // the text, stops recording, and closes the sticker selector and the sheet. copy
             // leaves every other field of the state as it was.
             22 -> {
-                (p1 as ChatComposeState).copy(
+                (arg as ChatComposeState).copy(
                     editMessage = null,
                     isReplyMode = false,
                     messageText = "",
@@ -467,24 +467,24 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // Variants 23, 24 and 25 compute the same result: only isBottomSheetOpen becomes
             // false. Calling one on a state whose sheet is already closed returns an equal copy.
             23 -> {
-                (p1 as ChatComposeState).copy(
+                (arg as ChatComposeState).copy(
                     isBottomSheetOpen = false
                 )
             }
             24 -> {
-                (p1 as ChatComposeState).copy(
+                (arg as ChatComposeState).copy(
                     isBottomSheetOpen = false
                 )
             }
             25 -> {
-                (p1 as ChatComposeState).copy(
+                (arg as ChatComposeState).copy(
                     isBottomSheetOpen = false
                 )
             }
             // Moves from the report reasons dialog to the report sheet: the selected reason is
             // cleared, the dialog hidden and the sheet requested, all in one returned copy.
             26 -> {
-                (p1 as ChatComposeState).copy(
+                (arg as ChatComposeState).copy(
                     selectedReportReasonsDialogReason = null,
                     isReportBottomSheetRequested = true,
                     isReportReasonsDialogVisible = false
@@ -493,7 +493,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // Requests the block-duration sheet while leaving the block-user sheet flag and the
             // selected duration as they are.
             27 -> {
-                (p1 as ChatComposeState).copy(
+                (arg as ChatComposeState).copy(
                     isBlockUserDurationSheetRequested = true
                 )
             }
@@ -501,13 +501,13 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // follows serves every other variant, including 29 and above, and empties
             // animatizedMsgList by replacing it with an empty set.
             28 -> {
-                (p1 as ChatComposeState).copy(
+                (arg as ChatComposeState).copy(
                     selectedBlockDuration = null,
                     isBlockUserSheetRequested = false,
                     isBlockUserDurationSheetRequested = false
                 )
             }
-            else -> (p1 as ChatComposeState).copy(
+            else -> (arg as ChatComposeState).copy(
                 animatizedMsgList = emptySet<Any?>()
             )
         }
