@@ -60,26 +60,26 @@ fun ConsumePendingChatLocation(
 
 @Composable fun MediaViewerAlreadySavedConfirmHost(chatViewModel: ChatPageViewModel) {
     // Holds the latest state emitted by alreadySavedConfirm. While it is null, no dialog is shown.
-    val st = remember { mutableStateOf<AlreadySavedPrompt?>(null) }
+    val promptState = remember { mutableStateOf<AlreadySavedPrompt?>(null) }
     // The effect is keyed on the view model, so collection restarts if a different instance is
     // passed in.
     LaunchedEffect(chatViewModel) {
-        chatViewModel.alreadySavedConfirm.collect { st.value = it }
+        chatViewModel.alreadySavedConfirm.collect { promptState.value = it }
     }
-    val s = st.value
-    if (s != null) {
+    val prompt = promptState.value
+    if (prompt != null) {
         // onConfirm is rebuilt whenever the view model or the shown state changes. onDismiss is
         // remembered once because it only needs the holder.
         // Confirming saves the message again, forced over the file already there.
         AlreadySavedConfirmDialog(
-            displayLocation = s.displayLocation,
-            onConfirm = remember(chatViewModel, s) {
+            displayLocation = prompt.displayLocation,
+            onConfirm = remember(chatViewModel, prompt) {
                 {
-                    st.value = null
-                    chatViewModel.onEvent(OnMessageSave(s.message, s.destination, true))
+                    promptState.value = null
+                    chatViewModel.onEvent(OnMessageSave(prompt.message, prompt.destination, true))
                 }
             },
-            onDismiss = remember { { st.value = null } },
+            onDismiss = remember { { promptState.value = null } },
         )
     }
 }
@@ -88,21 +88,21 @@ fun ConsumePendingChatLocation(
  * Same host, but for the group chat view model and with its own action objects.
  */
 @Composable fun MediaViewerAlreadySavedConfirmHost(groupChatViewModel: GroupChatViewModel) {
-    val st = remember { mutableStateOf<AlreadySavedPrompt?>(null) }
+    val promptState = remember { mutableStateOf<AlreadySavedPrompt?>(null) }
     LaunchedEffect(groupChatViewModel) {
-        groupChatViewModel.alreadySavedConfirm.collect { st.value = it }
+        groupChatViewModel.alreadySavedConfirm.collect { promptState.value = it }
     }
-    val s = st.value
-    if (s != null) {
+    val prompt = promptState.value
+    if (prompt != null) {
         AlreadySavedConfirmDialog(
-            displayLocation = s.displayLocation,
-            onConfirm = remember(groupChatViewModel, s) {
+            displayLocation = prompt.displayLocation,
+            onConfirm = remember(groupChatViewModel, prompt) {
                 {
-                    st.value = null
-                    groupChatViewModel.sendEvent(app.groupchat.OnMessageSave(s.message, s.destination, true))
+                    promptState.value = null
+                    groupChatViewModel.sendEvent(app.groupchat.OnMessageSave(prompt.message, prompt.destination, true))
                 }
             },
-            onDismiss = remember { { st.value = null } },
+            onDismiss = remember { { promptState.value = null } },
         )
     }
 }
