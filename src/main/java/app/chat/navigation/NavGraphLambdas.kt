@@ -38,18 +38,18 @@ import view.SettingsPage
 // Destination contents of the navigation graphs, selected by index.
 class NavGraphLambdas(val index: Int) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     /**
-     * p1 is the animation scope and p2 the back stack entry; the Composer and the change flags are
+     * scope is the animation scope and entry the back stack entry; the Composer and the change flags are
      * the Compose compiler's, as are the trace sections around each page. Every branch yields Unit.
      */
     @Composable
-    override operator fun invoke(p1: AnimatedVisibilityScope, p2: NavBackStackEntry) {
+    override operator fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         when (index) {
             0 -> {
                 // Branches 0, 14 and the else arm require AnimatedContentScope, the narrower type.
                 // The page branches accept any AnimatedVisibilityScope. A host constant given a
                 // plain visibility scope throws a ClassCastException, while a page constant works
                 // under either scope.
-                p1 as AnimatedContentScope
+                scope as AnimatedContentScope
                 // The content picks which tab this host shows: the calls tab's page, as
                 // NavGraphPreviewLambda.CALLS (CallsLambdaHolder.lambda1) draws it. Index 14 and the
                 // else arm repeat this shape with the home and settings tabs' pages.
@@ -110,7 +110,7 @@ class NavGraphLambdas(val index: Int) : @Composable (AnimatedVisibilityScope, Na
                 Unit
             }
             14 -> {
-                p1 as AnimatedContentScope
+                scope as AnimatedContentScope
                 ScreenHost { HomePage() }
                 Unit
             }
@@ -172,7 +172,7 @@ class NavGraphLambdas(val index: Int) : @Composable (AnimatedVisibilityScope, Na
                 // settingsEntry's 28 and any out-of-range or negative index, and all of them
                 // render the settings graph host instead of failing. A new page needs a new
                 // numbered branch before this arm, not a reused 28.
-                p1 as AnimatedContentScope
+                scope as AnimatedContentScope
                 ScreenHost { SettingsPage() }
                 Unit
             }
