@@ -22,40 +22,40 @@ import androidx.navigation.NavBackStackEntry;
 import view.component.SwipeBackBackgroundKtKt;
 
 public final class AnimatedContentLambda implements Function2 {
-    public final ComposableLambda action;
-    public final NavBackStackEntry callback;
-    public final AnimatedVisibilityScope component;
+    public final ComposableLambda content;
+    public final NavBackStackEntry entry;
+    public final AnimatedVisibilityScope scope;
     /**
      * Selects the branch in invoke: 0 and every value other than 1 call the content directly,
      * while 1 adds the swipe-back capture layer.
      */
-    public final int onCallback;
+    public final int variant;
 
-    public AnimatedContentLambda(ComposableLambda composableLambda, AnimatedVisibilityScope animatedVisibilityScope, NavBackStackEntry navBackStackEntry, int i) {
-        this.onCallback = i;
-        this.action = composableLambda;
-        this.component = animatedVisibilityScope;
-        this.callback = navBackStackEntry;
+    public AnimatedContentLambda(ComposableLambda content, AnimatedVisibilityScope scope, NavBackStackEntry entry, int variant) {
+        this.variant = variant;
+        this.content = content;
+        this.scope = scope;
+        this.entry = entry;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        switch (this.onCallback) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                int iIntValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // The body is skipped only when the low two bits of the flags equal 2 and the
                 // composer is skipping; for example flags 2 while skipping jump to skipToGroupEnd,
                 // while 3 (force bit set) or 0 always run the body.
-                if ((iIntValue & 3) != 2 || !composer.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Trace start and end are issued only while tracing is active, in matching
                     // pairs around the body.
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-34824774, iIntValue, -1, "base.keepBelowTransparentStatusBarContent.<anonymous>.<anonymous>.<anonymous> (CustomComposable.kt:76)");
+                        ComposerKt.traceEventStart(-34824774, changed, -1, "base.keepBelowTransparentStatusBarContent.<anonymous>.<anonymous>.<anonymous> (CustomComposable.kt:76)");
                     }
                     // Passing 0 as the flags leaves the content to compare its scope and entry
                     // itself.
-                    this.action.invoke(this.component, this.callback, composer, 0);
+                    this.content.invoke(this.scope, this.entry, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -66,16 +66,16 @@ public final class AnimatedContentLambda implements Function2 {
                 }
                 break;
             case 1:
-                Composer composer2 = (Composer) obj;
-                int iIntValue2 = ((Number) obj2).intValue();
-                if ((iIntValue2 & 3) != 2 || !composer2.getSkipping()) {
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = ((Number) changedArg).intValue();
+                if ((changed2 & 3) != 2 || !composer2.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(949871655, iIntValue2, -1, "base.keepBelowTransparentStatusBarContent.<anonymous>.<anonymous> (CustomComposable.kt:75)");
+                        ComposerKt.traceEventStart(949871655, changed2, -1, "base.keepBelowTransparentStatusBarContent.<anonymous>.<anonymous> (CustomComposable.kt:75)");
                     }
                     // rememberComposableLambda keeps one inner lambda at this position across
                     // recompositions; its key equals the trace key of variant 0, the branch that
                     // inner instance runs.
-                    SwipeBackBackgroundKtKt.SwipeBackCapturable(this.callback, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-34824774, true, new AnimatedContentLambda(this.action, this.component, this.callback, 0), composer2, 54), composer2, 384, 2);
+                    SwipeBackBackgroundKtKt.SwipeBackCapturable(this.entry, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-34824774, true, new AnimatedContentLambda(this.content, this.scope, this.entry, 0), composer2, 54), composer2, 384, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -86,13 +86,13 @@ public final class AnimatedContentLambda implements Function2 {
                 }
                 break;
             default:
-                Composer composer3 = (Composer) obj;
-                int iIntValue3 = ((Number) obj2).intValue();
-                if ((iIntValue3 & 3) != 2 || !composer3.getSkipping()) {
+                Composer composer3 = (Composer) composerArg;
+                int changed3 = ((Number) changedArg).intValue();
+                if ((changed3 & 3) != 2 || !composer3.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(416305676, iIntValue3, -1, "base.verticalAnimatedComposable.<anonymous>.<anonymous> (CustomComposable.kt:107)");
+                        ComposerKt.traceEventStart(416305676, changed3, -1, "base.verticalAnimatedComposable.<anonymous>.<anonymous> (CustomComposable.kt:107)");
                     }
-                    this.action.invoke(this.component, this.callback, composer3, 0);
+                    this.content.invoke(this.scope, this.entry, composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -110,10 +110,10 @@ public final class AnimatedContentLambda implements Function2 {
      * Always builds variant 1, with the entry as first parameter; this overload is the one that
      * yields the swipe-back layer.
      */
-    public AnimatedContentLambda(NavBackStackEntry navBackStackEntry, ComposableLambda composableLambda, AnimatedVisibilityScope animatedVisibilityScope) {
-        this.onCallback = 1;
-        this.callback = navBackStackEntry;
-        this.action = composableLambda;
-        this.component = animatedVisibilityScope;
+    public AnimatedContentLambda(NavBackStackEntry entry, ComposableLambda content, AnimatedVisibilityScope scope) {
+        this.variant = 1;
+        this.entry = entry;
+        this.content = content;
+        this.scope = scope;
     }
 }

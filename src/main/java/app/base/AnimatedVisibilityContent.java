@@ -28,45 +28,44 @@ public final class AnimatedVisibilityContent implements Function4 {
     public final int variant;
     public final ComposableLambda content;
 
-    public AnimatedVisibilityContent(ComposableLambda composableLambda, int i) {
-        this.variant = i;
-        this.content = composableLambda;
+    public AnimatedVisibilityContent(ComposableLambda content, int variant) {
+        this.variant = variant;
+        this.content = content;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        int i = this.variant;
-        ComposableLambda composableLambda = this.content;
-        switch (i) {
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        ComposableLambda content = this.content;
+        switch (this.variant) {
             case 0:
-                AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) obj;
-                NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
-                Composer composer = (Composer) obj3;
-                int iIntValue = PathDrawing.INSTANCE.checkedIntValue((Number) obj4, animatedVisibilityScope, "<this>", navBackStackEntry, "entry");
+                AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) scopeArg;
+                NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
+                int changed = PathDrawing.INSTANCE.checkedIntValue((Number) changedArg, animatedVisibilityScope, "<this>", navBackStackEntry, "entry");
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(1055473399, iIntValue, -1, "base.keepBelowTransparentStatusBarContent.<anonymous> (CustomComposable.kt:74)");
+                    ComposerKt.traceEventStart(1055473399, changed, -1, "base.keepBelowTransparentStatusBarContent.<anonymous> (CustomComposable.kt:74)");
                 }
                 // The inner lambda is remembered under the key AnimatedContentLambda variant 1
                 // traces with, and keepBelowTransparentStatusBar receives fixed flags rather than
                 // ones derived from this call.
-                ScreenComposablesKt.KeepBelowTransparentStatusBar((Function2) ComposableLambdaKt.rememberComposableLambda(949871655, true, new AnimatedContentLambda(navBackStackEntry, composableLambda, animatedVisibilityScope), composer, 54), composer, 6);
+                ScreenComposablesKt.KeepBelowTransparentStatusBar((Function2) ComposableLambdaKt.rememberComposableLambda(949871655, true, new AnimatedContentLambda(navBackStackEntry, content, animatedVisibilityScope), composer, 54), composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
                 break;
             default:
-                AnimatedVisibilityScope animatedVisibilityScope2 = (AnimatedVisibilityScope) obj;
-                NavBackStackEntry navBackStackEntry2 = (NavBackStackEntry) obj2;
-                Composer composer2 = (Composer) obj3;
-                int iIntValue2 = PathDrawing.INSTANCE.checkedIntValue((Number) obj4, animatedVisibilityScope2, "$this$composable", navBackStackEntry2, "entry");
+                AnimatedVisibilityScope animatedVisibilityScope2 = (AnimatedVisibilityScope) scopeArg;
+                NavBackStackEntry navBackStackEntry2 = (NavBackStackEntry) entryArg;
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = PathDrawing.INSTANCE.checkedIntValue((Number) changedArg, animatedVisibilityScope2, "$this$composable", navBackStackEntry2, "entry");
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(591676345, iIntValue2, -1, "base.verticalAnimatedComposable.<anonymous> (CustomComposable.kt:106)");
+                    ComposerKt.traceEventStart(591676345, changed2, -1, "base.verticalAnimatedComposable.<anonymous> (CustomComposable.kt:106)");
                 }
-                // The entry's changed bits sit at positions 4 to 6 of iIntValue2; shifting right
+                // The entry's changed bits sit at positions 4 to 6 of changed2; shifting right
                 // by 3 and masking with 14 moves them to positions 1 to 3, the slot of
                 // SwipeBackCapturable's first argument, before 384 is OR-ed in. Example: 16 >> 3 =
                 // 2, 2 & 14 = 2, 2 | 384 = 386.
-                SwipeBackBackgroundKtKt.SwipeBackCapturable(navBackStackEntry2, null, (Function2) ComposableLambdaKt.rememberComposableLambda(416305676, true, new AnimatedContentLambda(composableLambda, animatedVisibilityScope2, navBackStackEntry2, 2), composer2, 54), composer2, ((iIntValue2 >> 3) & 14) | 384, 2);
+                SwipeBackBackgroundKtKt.SwipeBackCapturable(navBackStackEntry2, null, (Function2) ComposableLambdaKt.rememberComposableLambda(416305676, true, new AnimatedContentLambda(content, animatedVisibilityScope2, navBackStackEntry2, 2), composer2, 54), composer2, ((changed2 >> 3) & 14) | 384, 2);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
