@@ -20,40 +20,40 @@ public final class ClearFocusAndHideKeyboardLambda extends SuspendLambda impleme
     public final FocusManager $focusManager;
     public final SoftwareKeyboardController $keyboardController;
 
-    public ClearFocusAndHideKeyboardLambda(Continuation continuation, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, boolean hidden) {
+    public ClearFocusAndHideKeyboardLambda(Continuation continuation, FocusManager focusManager, SoftwareKeyboardController keyboardController, boolean hidden) {
         super(2, continuation);
         this.$hidden = hidden;
         this.$focusManager = focusManager;
-        this.$keyboardController = softwareKeyboardController;
+        this.$keyboardController = keyboardController;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // The constructor takes hidden last, unlike the field order, so the copy passes it last
         // too.
         return new ClearFocusAndHideKeyboardLambda(continuation, this.$focusManager, this.$keyboardController, this.$hidden);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ClearFocusAndHideKeyboardLambda clearFocusAndHideKeyboardLambda = (ClearFocusAndHideKeyboardLambda) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ClearFocusAndHideKeyboardLambda clearFocusAndHideKeyboardLambda = (ClearFocusAndHideKeyboardLambda) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         clearFocusAndHideKeyboardLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         if (this.$hidden) {
             // clearFocus(true) forces focus off even if the focused node would keep it; focus is
             // always cleared before the keyboard is hidden.
             this.$focusManager.clearFocus(true);
-            SoftwareKeyboardController softwareKeyboardController = this.$keyboardController;
+            SoftwareKeyboardController keyboardController = this.$keyboardController;
             // The keyboard controller may be null, and then only focus is cleared.
-            if (softwareKeyboardController != null) {
-                softwareKeyboardController.hide();
+            if (keyboardController != null) {
+                keyboardController.hide();
             }
         }
         return Unit.INSTANCE;

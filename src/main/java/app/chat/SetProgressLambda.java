@@ -18,29 +18,29 @@ public final class SetProgressLambda extends SuspendLambda implements Function2<
     public final boolean $expanded;
     public final MutableFloatState $progress;
 
-    public SetProgressLambda(boolean expanded, MutableFloatState mutableFloatState, Continuation continuation) {
+    public SetProgressLambda(boolean expanded, MutableFloatState progress, Continuation continuation) {
         super(2, continuation);
         this.$expanded = expanded;
-        this.$progress = mutableFloatState;
+        this.$progress = progress;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new SetProgressLambda(this.$expanded, this.$progress, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetProgressLambda setProgressLambda = (SetProgressLambda) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        SetProgressLambda setProgressLambda = (SetProgressLambda) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         setProgressLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Only the collapsed case writes: with expanded false a progress of 1.0 becomes 0.55,
         // while with expanded true it stays 1.0.
         if (!this.$expanded) {

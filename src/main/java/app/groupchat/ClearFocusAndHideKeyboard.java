@@ -19,19 +19,19 @@ public final class ClearFocusAndHideKeyboard extends SuspendLambda implements Fu
     public final FocusManager focusManager;
     public final SoftwareKeyboardController keyboardController;
 
-    public ClearFocusAndHideKeyboard(FocusManager focusManager, SoftwareKeyboardController keyboardController, Continuation contin) {
-        super(2, contin);
+    public ClearFocusAndHideKeyboard(FocusManager focusManager, SoftwareKeyboardController keyboardController, Continuation continuation) {
+        super(2, continuation);
         this.focusManager = focusManager;
         this.keyboardController = keyboardController;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation contin) {
-        return new ClearFocusAndHideKeyboard(focusManager, keyboardController, contin);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ClearFocusAndHideKeyboard(focusManager, keyboardController, continuation);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) { return ((ClearFocusAndHideKeyboard) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) { return ((ClearFocusAndHideKeyboard) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

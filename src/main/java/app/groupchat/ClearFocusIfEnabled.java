@@ -24,20 +24,20 @@ public final class ClearFocusIfEnabled extends SuspendLambda implements Function
      * The continuation comes first and the flag last, unlike the field order, and create passes
      * them in this same order.
      */
-    public ClearFocusIfEnabled(Continuation contin, FocusManager focusManager, SoftwareKeyboardController keyboardController, boolean z) {
-        super(2, contin);
-        this.enabled = z;
+    public ClearFocusIfEnabled(Continuation continuation, FocusManager focusManager, SoftwareKeyboardController keyboardController, boolean enabled) {
+        super(2, continuation);
+        this.enabled = enabled;
         this.focusManager = focusManager;
         this.keyboardController = keyboardController;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation contin) {
-        return new ClearFocusIfEnabled(contin, this.focusManager, this.keyboardController, this.enabled);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ClearFocusIfEnabled(continuation, this.focusManager, this.keyboardController, this.enabled);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) { return ((ClearFocusIfEnabled) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) { return ((ClearFocusIfEnabled) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

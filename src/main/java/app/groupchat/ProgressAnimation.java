@@ -17,20 +17,20 @@ public final class ProgressAnimation extends SuspendLambda implements Function2<
     public final boolean active;
     public final MutableFloatState state;
 
-    public ProgressAnimation(boolean z, MutableFloatState mutableFloatState, Continuation contin) {
-        super(2, contin);
-        this.active = z;
-        this.state = mutableFloatState;
+    public ProgressAnimation(boolean active, MutableFloatState state, Continuation continuation) {
+        super(2, continuation);
+        this.active = active;
+        this.state = state;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation contin) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // create carries the flag and the same state object into each new instance.
-        return new ProgressAnimation(this.active, this.state, contin);
+        return new ProgressAnimation(this.active, this.state, continuation);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) { return ((ProgressAnimation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) { return ((ProgressAnimation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
