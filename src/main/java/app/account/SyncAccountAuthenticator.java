@@ -20,10 +20,10 @@ public final class SyncAccountAuthenticator extends AbstractAccountAuthenticator
      */
     public final QuantumAuthenticatorService service;
 
-    public SyncAccountAuthenticator(QuantumAuthenticatorService quantumAuthenticatorService) {
+    public SyncAccountAuthenticator(QuantumAuthenticatorService service) {
         // The service doubles as the Context the base authenticator needs.
-        super(quantumAuthenticatorService);
-        this.service = quantumAuthenticatorService;
+        super(service);
+        this.service = service;
     }
 
     /**
@@ -40,34 +40,34 @@ public final class SyncAccountAuthenticator extends AbstractAccountAuthenticator
     }
 
     @Override // android.accounts.AbstractAccountAuthenticator
-    public final Bundle addAccount(AccountAuthenticatorResponse accountAuthenticatorResponse, String str, String str2, String[] strArr, Bundle bundle) {
+    public final Bundle addAccount(AccountAuthenticatorResponse response, String accountType, String authTokenType, String[] requiredFeatures, Bundle options) {
         // All arguments are ignored; every request gets the same failure.
         return buildErrorBundle();
     }
 
     @Override // android.accounts.AbstractAccountAuthenticator
-    public final Bundle confirmCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, Bundle bundle) {
+    public final Bundle confirmCredentials(AccountAuthenticatorResponse response, Account account, Bundle options) {
         return buildErrorBundle();
     }
 
     @Override // android.accounts.AbstractAccountAuthenticator
-    public final Bundle editProperties(AccountAuthenticatorResponse accountAuthenticatorResponse, String str) {
+    public final Bundle editProperties(AccountAuthenticatorResponse response, String accountType) {
         return buildErrorBundle();
     }
 
     @Override // android.accounts.AbstractAccountAuthenticator
-    public final Bundle getAuthToken(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String str, Bundle bundle) {
+    public final Bundle getAuthToken(AccountAuthenticatorResponse response, Account account, String authTokenType, Bundle options) {
         return buildErrorBundle();
     }
 
     @Override // android.accounts.AbstractAccountAuthenticator
-    public final String getAuthTokenLabel(String str) {
+    public final String getAuthTokenLabel(String authTokenType) {
         // Null for any token type, whatever string is passed.
         return null;
     }
 
     @Override // android.accounts.AbstractAccountAuthenticator
-    public final Bundle hasFeatures(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String[] strArr) {
+    public final Bundle hasFeatures(AccountAuthenticatorResponse response, Account account, String[] features) {
         Bundle bundle = new Bundle();
         // False under "booleanResult" means every feature list is reported as unsupported, even an
         // empty one.
@@ -76,7 +76,7 @@ public final class SyncAccountAuthenticator extends AbstractAccountAuthenticator
     }
 
     @Override // android.accounts.AbstractAccountAuthenticator
-    public final Bundle updateCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String str, Bundle bundle) {
+    public final Bundle updateCredentials(AccountAuthenticatorResponse response, Account account, String authTokenType, Bundle options) {
         return buildErrorBundle();
     }
 }

@@ -64,17 +64,17 @@ public final class NotificationState implements UiState {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof NotificationState)) {
+        if (!(other instanceof NotificationState)) {
             return false;
         }
-        NotificationState notificationState = (NotificationState) obj;
+        NotificationState otherState = (NotificationState) other;
         // Compares all ten flags. The class is final, so the instanceof check cannot match a
         // subtype.
-        return this.isLoading == notificationState.isLoading && this.notifs == notificationState.notifs && this.isUpdatingNotifs == notificationState.isUpdatingNotifs && this.notifsSound == notificationState.notifsSound && this.notifsVibrate == notificationState.notifsVibrate && this.notifsPreview == notificationState.notifsPreview && this.silentGroups == notificationState.silentGroups && this.silentAllChats == notificationState.silentAllChats && this.silentPrivateChats == notificationState.silentPrivateChats && this.lockScreenCallSetupNeeded == notificationState.lockScreenCallSetupNeeded;
+        return this.isLoading == otherState.isLoading && this.notifs == otherState.notifs && this.isUpdatingNotifs == otherState.isUpdatingNotifs && this.notifsSound == otherState.notifsSound && this.notifsVibrate == otherState.notifsVibrate && this.notifsPreview == otherState.notifsPreview && this.silentGroups == otherState.silentGroups && this.silentAllChats == otherState.silentAllChats && this.silentPrivateChats == otherState.silentPrivateChats && this.lockScreenCallSetupNeeded == otherState.lockScreenCallSetupNeeded;
     }
 
     @Override
@@ -87,36 +87,36 @@ public final class NotificationState implements UiState {
 
     @Override
     public final String toString() {
-        boolean z = this.isLoading;
-        boolean z2 = this.notifs;
-        boolean z3 = this.isUpdatingNotifs;
-        boolean z4 = this.notifsSound;
-        boolean z5 = this.notifsVibrate;
-        boolean z6 = this.notifsPreview;
-        boolean z7 = this.silentGroups;
-        boolean z8 = this.silentAllChats;
-        boolean z9 = this.silentPrivateChats;
-        boolean z10 = this.lockScreenCallSetupNeeded;
+        boolean isLoading = this.isLoading;
+        boolean notifs = this.notifs;
+        boolean isUpdatingNotifs = this.isUpdatingNotifs;
+        boolean notifsSound = this.notifsSound;
+        boolean notifsVibrate = this.notifsVibrate;
+        boolean notifsPreview = this.notifsPreview;
+        boolean silentGroups = this.silentGroups;
+        boolean silentAllChats = this.silentAllChats;
+        boolean silentPrivateChats = this.silentPrivateChats;
+        boolean lockScreenCallSetupNeeded = this.lockScreenCallSetupNeeded;
         StringBuilder sb = new StringBuilder("NotificationState(isLoading=");
-        sb.append(z);
+        sb.append(isLoading);
         sb.append(", notifs=");
-        sb.append(z2);
+        sb.append(notifs);
         sb.append(", isUpdatingNotifs=");
-        sb.append(z3);
+        sb.append(isUpdatingNotifs);
         sb.append(", notifsSound=");
-        sb.append(z4);
+        sb.append(notifsSound);
         sb.append(", notifsVibrate=");
-        sb.append(z5);
+        sb.append(notifsVibrate);
         sb.append(", notifsPreview=");
-        sb.append(z6);
+        sb.append(notifsPreview);
         sb.append(", silentGroups=");
-        sb.append(z7);
+        sb.append(silentGroups);
         sb.append(", silentAllChats=");
-        sb.append(z8);
+        sb.append(silentAllChats);
         sb.append(", silentPrivateChats=");
-        sb.append(z9);
+        sb.append(silentPrivateChats);
         sb.append(", lockScreenCallSetupNeeded=");
         // PresenceFormatter appends the last flag and the closing parenthesis.
-        return PresenceFormatter.format(sb, z10, ")");
+        return PresenceFormatter.format(sb, lockScreenCallSetupNeeded, ")");
     }
 }
