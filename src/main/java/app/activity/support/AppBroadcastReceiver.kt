@@ -86,8 +86,7 @@ class AppBroadcastReceiver(
                                             Regex("Code: \\d\\d\\d\\d\\d\\d").find(msg)
 
                                         if (find != null) {
-                                            val r = find.value
-                                            code = r.replace(
+                                            code = find.value.replace(
                                                 "Code: ",
                                                 ""
                                             )
@@ -98,9 +97,8 @@ class AppBroadcastReceiver(
                                                 .find(msg)
 
                                             if (find != null) {
-                                                val r = find.value
                                                 code =
-                                                    r.replace("Code: ", "")
+                                                    find.value.replace("Code: ", "")
                                             } else {
 
                                                 // Bare runs have no boundaries, so each pattern

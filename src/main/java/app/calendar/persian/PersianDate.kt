@@ -68,8 +68,8 @@ abstract class PersianDate(timeZone: TimeZone, val locale: Locale) : Comparable<
     }
 
     override fun toString(): String {
-        val s = super.toString()
-        s.substring(0, s.lastIndex)
+        val defaultText = super.toString()
+        defaultText.substring(0, defaultText.lastIndex)
 
         val year = String.format(locale, "%d", year)
         val month = String.format(locale, "%d", month + 1)

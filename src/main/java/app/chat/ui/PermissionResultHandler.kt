@@ -27,7 +27,7 @@ public class PermissionResultHandler private constructor(
         this(2, permission, context, status)
 
     override fun invoke(permissions: Map<String, Boolean>) {
-        var s = false;
+        var shouldShowRationale = false;
         // An empty map also counts as granted. Example: {A=true, B=false} fails the all check and
         // goes on to the rationale check.
         if (permissions.isEmpty() || permissions.values.all { it }) {
@@ -37,20 +37,20 @@ public class PermissionResultHandler private constructor(
         if (mode == 2) {
             // Unwrap the context until the hosting activity is found
             var current = context
-            var s2: Activity? = null;
+            var activity: Activity? = null;
             while (current is ContextWrapper) {
                 if (current is Activity) {
-                    s2 = current
+                    activity = current
                     break
                 }
                 current = current.baseContext
             }
             // With no Activity found, the result stays DeniedTemporary(false).
-            if (s2 != null) {
+            if (activity != null) {
                 val requiredPermissions = permission.getRequiredPermissions()
                 for (requiredPermission in requiredPermissions) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(s2, requiredPermission)) {
-                        s = true;
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, requiredPermission)) {
+                        shouldShowRationale = true;
                         break;
                     }
                 }
@@ -60,14 +60,14 @@ public class PermissionResultHandler private constructor(
             val requiredPermissions = permission.getRequiredPermissions()
             for (requiredPermission in requiredPermissions) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, requiredPermission)) {
-                    s = true;
+                    shouldShowRationale = true;
                     break;
                 }
             }
         }
         // The rationale query uses the permissions getRequiredPermissions gives for this Permission, not the
         // keys of the incoming map.
-        status.value = DeniedTemporary(s);
+        status.value = DeniedTemporary(shouldShowRationale);
     }
 
 }
