@@ -28,25 +28,25 @@ class CreateGroupAction(
             .setGroupSettings(requestSettings)
             .build()
         val response = controller.createStub().createGroup(request)
-        val g = response.group
+        val group = response.group
         // With protobuf, an unset message field still returns a default instance. The presence
         // check makes sure missing settings become null rather than all-default flags.
-        val groupSettings = if (g.hasGroupSettings()) {
-            g.groupSettings.toSettings()
+        val groupSettings = if (group.hasGroupSettings()) {
+            group.groupSettings.toSettings()
         } else {
             null
         }
         // The IDs, counts and timestamps are copied from the reply as they are, without any
         // checks.
         return GroupServiceEntity.Group(
-            id = g.id,
-            ownerId = g.ownerId,
-            createdBy = g.createdBy,
-            membersCount = g.membersCount,
-            adminsCount = g.adminsCount,
-            maxMembers = g.maxMembers,
-            createdAt = g.createdAt,
-            updatedAt = g.updatedAt,
+            id = group.id,
+            ownerId = group.ownerId,
+            createdBy = group.createdBy,
+            membersCount = group.membersCount,
+            adminsCount = group.adminsCount,
+            maxMembers = group.maxMembers,
+            createdAt = group.createdAt,
+            updatedAt = group.updatedAt,
             groupSettings = groupSettings,
         )
     }

@@ -255,22 +255,22 @@ class RingbackTonePlayer(private val context: Context) {
     fun stopAll() {
         playing = false
         val track = synchronized(lock) {
-            val t = audioTrack
+            val current = audioTrack
             audioTrack = null
-            t
+            current
         }
         if (track != null) {
             runCatching { track.stop() }
             runCatching { track.release() }
         }
-        val tg = synchronized(lock) {
-            val t = ringbackToneGenerator
+        val toneGenerator = synchronized(lock) {
+            val current = ringbackToneGenerator
             ringbackToneGenerator = null
-            t
+            current
         }
-        if (tg != null) {
-            runCatching { tg.stopTone() }
-            runCatching { tg.release() }
+        if (toneGenerator != null) {
+            runCatching { toneGenerator.stopTone() }
+            runCatching { toneGenerator.release() }
         }
     }
 

@@ -129,17 +129,17 @@ class ProfilePictureViewModel(
 
     suspend fun refreshProfile(){
         val state = currentState as ProfileState
-        val b = state.bio.orEmpty()
+        val enteredBio = state.bio.orEmpty()
         // The bio is saved only when it is non-blank and changed. Otherwise the post-init state is
         // applied and onProfileChanged still fires.
-        if(b.isNotBlank() && b != state.initialBio.orEmpty()) {
-            when(val result = profileUseCase.updateBio(b)) {
+        if(enteredBio.isNotBlank() && enteredBio != state.initialBio.orEmpty()) {
+            when(val result = profileUseCase.updateBio(enteredBio)) {
                 is ResultState.Error -> {
                     emitError(result.error)
                     updateState { copy(isUpdating = false) }
                 }
                 is ResultState.Success -> {
-                    updateState { copy(bio = b, initialBio = b, isUpdating = false) }
+                    updateState { copy(bio = enteredBio, initialBio = enteredBio, isUpdating = false) }
                     onProfileChanged()
                 }
             }

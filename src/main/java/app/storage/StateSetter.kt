@@ -10,38 +10,33 @@ import androidx.compose.ui.unit.IntSize
 
 // Writes the callback value into the wrapped state; kind selects the expected value type.
 class StateSetter<T>(private val kind: Int, private val state: androidx.compose.runtime.MutableState<T?>) : Function1<T, Unit> {
-    override fun invoke(p1: T) {
+    override fun invoke(value: T) {
         // Kinds 0–2 expect a Boolean, 3–4 a String, and 6 or any other kind an IntSize. An
         // argument of the wrong type throws ClassCastException before the state is written.
         when (kind) {
             0 -> {
-                val b = p1 as Boolean
-                state.value = b as T?
+                state.value = (value as Boolean) as T?
             }
             1 -> {
-                val b = p1 as Boolean
-                state.value = b as T?
+                state.value = (value as Boolean) as T?
             }
             2 -> {
-                val b = p1 as Boolean
-                state.value = b as T?
+                state.value = (value as Boolean) as T?
             }
             3 -> {
-                val s = p1 as String
-                state.value = s as T?
+                state.value = (value as String) as T?
             }
             4 -> {
-                val s = p1 as String
-                state.value = s as T?
+                state.value = (value as String) as T?
             }
             5 -> {
-                val lc = p1 as LayoutCoordinates
+                val coordinates = value as LayoutCoordinates
                 // Stores the layout's screen position rather than the coordinates object, so the
                 // state must be typed for that position value.
-                state.value = lc.positionOnScreen() as T?
+                state.value = coordinates.positionOnScreen() as T?
             }
-            6 -> state.value = (p1 as IntSize) as T?
-            else -> state.value = (p1 as IntSize) as T?
+            6 -> state.value = (value as IntSize) as T?
+            else -> state.value = (value as IntSize) as T?
         }
     }
 }
