@@ -28,12 +28,12 @@ class StateUpdateLambda : Function1<Any?, Any?> {
         this.showEmptyState = showEmptyState
     }
 
-    override fun invoke(p1: Any?): Any? =
+    override fun invoke(arg: Any?): Any? =
         when (kind) {
             // launchSingleTop follows replaceFirst. popUpTo runs only for a non-null payload, with
             // inclusive taken from showEmptyState.
             1 -> {
-                (p1 as NavOptionsBuilder).apply {
+                (arg as NavOptionsBuilder).apply {
                     launchSingleTop = replaceFirst
                     payload?.let {
                         popUpTo(it as KClass<*>) {
@@ -45,7 +45,7 @@ class StateUpdateLambda : Function1<Any?, Any?> {
                 Unit
             }
             0 ->
-                (p1 as SessionsUiState).let {
+                (arg as SessionsUiState).let {
                     // isLoading is true only when replaceFirst is false, showEmptyState is true
                     // and the list is empty. Failure is always cleared, and connectingLoading
                     // resets only when replaceFirst is true.

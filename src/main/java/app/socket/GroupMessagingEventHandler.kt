@@ -667,10 +667,10 @@ class GroupMessagingEventHandler(
                 emptyList()
             } else {
                 (0 until devicesArr.length()).mapNotNull { i ->
-                    val o = devicesArr.optJSONObject(i) ?: return@mapNotNull null
-                    val uid = o.optString("userId", "")
-                    val dev = o.optString("deviceId", "")
-                    if (uid.isNotBlank() && dev.isNotBlank()) GroupDevice(uid, dev) else null
+                    val device = devicesArr.optJSONObject(i) ?: return@mapNotNull null
+                    val userId = device.optString("userId", "")
+                    val deviceId = device.optString("deviceId", "")
+                    if (userId.isNotBlank() && deviceId.isNotBlank()) GroupDevice(userId, deviceId) else null
                 }
             }
             Logger.i(
@@ -701,21 +701,21 @@ class GroupMessagingEventHandler(
             // even for an empty page.
             val itemsArr = data.optJSONArray("items") ?: JSONArray()
             val items = (0 until itemsArr.length()).mapNotNull { i ->
-                val o = itemsArr.optJSONObject(i) ?: return@mapNotNull null
-                val messageId = o.optString("messageId", "")
+                val item = itemsArr.optJSONObject(i) ?: return@mapNotNull null
+                val messageId = item.optString("messageId", "")
                 // Items without a messageId are dropped. Missing numeric fields become 0 and
                 // missing strings become blank.
                 if (messageId.isBlank()) return@mapNotNull null
                 GroupTimelineItem(
                     messageId = messageId,
-                    sentAtMs = try { o.getLong("sentAtMs") } catch (_: Exception) { 0L },
-                    messageType = o.optInt("messageType"),
-                    senderUserId = o.optString("senderUserId", ""),
-                    senderDeviceId = o.optString("senderDeviceId", ""),
-                    epoch = try { o.getLong("epoch") } catch (_: Exception) { 0L },
-                    ciphertextBase64 = o.optString("ciphertext", ""),
-                    targetMessageId = o.optString("targetMessageId", ""),
-                    revision = o.optInt("revision"),
+                    sentAtMs = try { item.getLong("sentAtMs") } catch (_: Exception) { 0L },
+                    messageType = item.optInt("messageType"),
+                    senderUserId = item.optString("senderUserId", ""),
+                    senderDeviceId = item.optString("senderDeviceId", ""),
+                    epoch = try { item.getLong("epoch") } catch (_: Exception) { 0L },
+                    ciphertextBase64 = item.optString("ciphertext", ""),
+                    targetMessageId = item.optString("targetMessageId", ""),
+                    revision = item.optInt("revision"),
                 )
             }
             val nextCursor = data.optString("nextCursor", "")
@@ -744,17 +744,17 @@ class GroupMessagingEventHandler(
             }
             val groupsArr = data.optJSONArray("groups") ?: JSONArray()
             val groups = (0 until groupsArr.length()).mapNotNull { i ->
-                val o = groupsArr.optJSONObject(i) ?: return@mapNotNull null
-                val groupId = o.optString("groupId", "")
+                val groupEntry = groupsArr.optJSONObject(i) ?: return@mapNotNull null
+                val groupId = groupEntry.optString("groupId", "")
                 if (groupId.isBlank()) return@mapNotNull null
                 // A group entry with a blank id is skipped. Status defaults to OK, hasMore and
                 // resyncRequired to false, and nextCursor to blank.
                 GroupSyncGroupResult(
                     groupId = groupId,
-                    status = o.optString("status", "OK"),
-                    hasMore = try { o.getBoolean("hasMore") } catch (_: Exception) { false },
-                    nextCursor = o.optString("nextCursor", ""),
-                    resyncRequired = try { o.getBoolean("resyncRequired") } catch (_: Exception) { false },
+                    status = groupEntry.optString("status", "OK"),
+                    hasMore = try { groupEntry.getBoolean("hasMore") } catch (_: Exception) { false },
+                    nextCursor = groupEntry.optString("nextCursor", ""),
+                    resyncRequired = try { groupEntry.getBoolean("resyncRequired") } catch (_: Exception) { false },
                 )
             }
             Logger.i("GroupMessagingEventHandler: group:sync:done requestId=$requestId groups=${groups.size}")
@@ -793,17 +793,17 @@ class GroupMessagingEventHandler(
         private fun handleKeysGetAck(data: JSONObject, status: String) {
             val arr = data.optJSONArray("keys") ?: JSONArray()
             val keys = (0 until arr.length()).mapNotNull { i ->
-                val o = arr.optJSONObject(i) ?: return@mapNotNull null
-                val groupId = o.optString("groupId", "")
-                val skdm = o.optString("skdm", "")
+                val keyEntry = arr.optJSONObject(i) ?: return@mapNotNull null
+                val groupId = keyEntry.optString("groupId", "")
+                val skdm = keyEntry.optString("skdm", "")
                 // Entries need both a group id and an skdm value; sender fields may be blank, and
                 // epoch defaults to 0.
                 if (groupId.isBlank() || skdm.isBlank()) return@mapNotNull null
                 GroupSkdmEntry(
                     groupId = groupId,
-                    senderUserId = o.optString("senderUserId", ""),
-                    senderDeviceId = o.optString("senderDeviceId", ""),
-                    epoch = try { o.getLong("epoch") } catch (_: Exception) { 0L },
+                    senderUserId = keyEntry.optString("senderUserId", ""),
+                    senderDeviceId = keyEntry.optString("senderDeviceId", ""),
+                    epoch = try { keyEntry.getLong("epoch") } catch (_: Exception) { 0L },
                     skdmBase64 = skdm,
                 )
             }
@@ -876,16 +876,16 @@ class GroupMessagingEventHandler(
                 ?: data.optJSONArray("items")
             val receipts = items?.let {
                 (0 until it.length()).mapNotNull { i ->
-                    val o = it.optJSONObject(i) ?: return@mapNotNull null
+                    val receipt = it.optJSONObject(i) ?: return@mapNotNull null
                     // The camel-case userId wins, and UserID is used only when it is blank.
                     // Entries whose trimmed id is blank are dropped.
-                    val userId = o.optString("userId", "").ifBlank { o.optString("UserID", "") }
+                    val userId = receipt.optString("userId", "").ifBlank { receipt.optString("UserID", "") }
                     val userKey = userId.trim()
                     if (userKey.isBlank()) return@mapNotNull null
                     GroupMessageReceipt(
                         userId = userKey,
-                        deliveredAtMs = readTimestamp(o, "deliveredAtMs", "DeliveredAtMs"),
-                        readAtMs = readTimestamp(o, "readAtMs", "ReadAtMs")
+                        deliveredAtMs = readTimestamp(receipt, "deliveredAtMs", "DeliveredAtMs"),
+                        readAtMs = readTimestamp(receipt, "readAtMs", "ReadAtMs")
                     )
                 }
             } ?: emptyList()

@@ -183,10 +183,10 @@ class SocketEventListener(
                         // "null".
                         val sb = StringBuilder()
                         sb.append(error.javaClass.name).append(": ").append(error.message)
-                        var c = error.cause
-                        while (c != null) {
-                            sb.append(" | caused by ").append(c.javaClass.name).append(": ").append(c.message)
-                            c = c.cause
+                        var cause = error.cause
+                        while (cause != null) {
+                            sb.append(" | caused by ").append(cause.javaClass.name).append(": ").append(cause.message)
+                            cause = cause.cause
                         }
                         sb.toString()
                     }
