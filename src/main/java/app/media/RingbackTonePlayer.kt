@@ -47,17 +47,17 @@ class RingbackTonePlayer(private val context: Context) {
      */
     fun raiseVoiceCallVolume() {
         runCatching {
-            val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            val max = am.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
+            val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
             // This return is inside an inline lambda, so it leaves raiseVoiceCallVolume entirely
             // and nothing is logged.
             if (max <= 0) return
-            val current = am.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
+            val current = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
             if (current == 0) {
                 // For example, a max of 7 gives 4.9, truncated to 4. A max of 1 gives 0, which is
                 // coerced up to 1.
                 val target = (max * 0.7f).toInt().coerceIn(1, max)
-                am.setStreamVolume(AudioManager.STREAM_VOICE_CALL, target, 0)
+                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, target, 0)
                 Log.i(TAG, "raised STREAM_VOICE_CALL volume $current → $target")
             }
         }.onFailure { Log.e(TAG, "could not adjust voice-call volume - ${it.message}") }
@@ -80,21 +80,21 @@ class RingbackTonePlayer(private val context: Context) {
         }
     }
 
-    private fun releaseToneGenerator(tg: ToneGenerator) {
+    private fun releaseToneGenerator(toneGenerator: ToneGenerator) {
         // Cleared before the identity check, so the loop stops even when this generator is no
         // longer the current one.
         playing = false
         val shouldRelease = synchronized(lock) {
             // Released only if still current; if stopAll already took it, that call has stopped
             // and released it.
-            if (ringbackToneGenerator === tg) {
+            if (ringbackToneGenerator === toneGenerator) {
                 ringbackToneGenerator = null
                 true
             } else false
         }
         if (shouldRelease) {
-            runCatching { tg.stopTone() }
-            runCatching { tg.release() }
+            runCatching { toneGenerator.stopTone() }
+            runCatching { toneGenerator.release() }
         }
     }
 
@@ -214,7 +214,7 @@ class RingbackTonePlayer(private val context: Context) {
             withContext(Dispatchers.Default) {
                 // The generator is built and stored while holding the lock, so stopAll cannot miss
                 // it between creation and assignment.
-                val tg = synchronized(lock) {
+                val toneGenerator = synchronized(lock) {
                     createToneGenerator()?.also { ringbackToneGenerator = it }
                 } ?: return@withContext
                 playing = true
@@ -222,13 +222,13 @@ class RingbackTonePlayer(private val context: Context) {
                 try {
                     while (kotlin.coroutines.coroutineContext.isActive && playing) {
                         // The 5000 ms duration is cut short by stopTone after 1000 ms.
-                        runCatching { tg.startTone(ToneGenerator.TONE_SUP_RINGTONE, 5000) }
+                        runCatching { toneGenerator.startTone(ToneGenerator.TONE_SUP_RINGTONE, 5000) }
                         kotlinx.coroutines.delay(1000)
-                        runCatching { tg.stopTone() }
+                        runCatching { toneGenerator.stopTone() }
                         kotlinx.coroutines.delay(500)
                     }
                 } finally {
-                    releaseToneGenerator(tg)
+                    releaseToneGenerator(toneGenerator)
                 }
             }
         }

@@ -108,18 +108,18 @@ class ProfilePictureViewModel(
     suspend fun loadProfile(){
         updateState { copy(isUpdating = true, isDisplayNameEditing = false, isBioEditing = false) }
         val state = currentState as ProfileState
-        val nn = state.displayName.orEmpty()
+        val enteredName = state.displayName.orEmpty()
         // The name is sent only when it is non-blank and differs from the initial value. Every
         // other case goes straight to refreshProfile. An update error stops here without
         // refreshing.
-        if(nn.isNotBlank() && nn != state.initialDisplayName.orEmpty()) {
-            when(val result = profileUseCase.updateUserInfo(nn)) {
+        if(enteredName.isNotBlank() && enteredName != state.initialDisplayName.orEmpty()) {
+            when(val result = profileUseCase.updateUserInfo(enteredName)) {
                 is ResultState.Error -> {
                     emitError(result.error)
                     updateState { copy(isUpdating = false) }
                 }
                 is ResultState.Success -> {
-                    updateState { copy(displayName = nn, initialDisplayName = nn) }
+                    updateState { copy(displayName = enteredName, initialDisplayName = enteredName) }
                     refreshProfile()
                 }
             }
