@@ -970,26 +970,26 @@ fun openInputStream2(
 }
 
 fun textColors(overlay: TextOverlay): OverlayColors {
-    val c = spectrumColorAt(position = overlay.colorPosition)
+    val chosenColor = spectrumColorAt(position = overlay.colorPosition)
     // With LIGHT the chosen colour becomes the fill, and text turns black above luminance 0.6 so
     // it stays readable on bright fills.
-    val isBright = c.luminance() > 0.6f
+    val isBright = chosenColor.luminance() > 0.6f
     return when (overlay.background) {
         ButtonStyle.NONE -> OverlayColors(
-            textColor = c,
+            textColor = chosenColor,
             backgroundColor = null,
         )
 
         ButtonStyle.LIGHT -> OverlayColors(
             textColor = if (isBright) Color.Black else Color.White,
-            backgroundColor = c,
+            backgroundColor = chosenColor,
         )
 
         // DARK keeps coloured text on a translucent dark backing, switching to a translucent light
         // one below luminance 0.15, so a colour such as black does not vanish.
         ButtonStyle.DARK -> OverlayColors(
-            textColor = c,
-            backgroundColor = if (c.luminance() < 0.15f) {
+            textColor = chosenColor,
+            backgroundColor = if (chosenColor.luminance() < 0.15f) {
                 lightColor
             } else {
                 darkColor
