@@ -1532,7 +1532,7 @@ class ChatPageViewModel(
 
         // Several images/videos sent together go out as one album
         val isAllImages = pickedPaths.size > 1 && !sendSeparately &&
-                pickedPaths.all { val t = fileUtils.getMediaType(it); t == "image" || t == "video" }
+                pickedPaths.all { val mediaType = fileUtils.getMediaType(it); mediaType == "image" || mediaType == "video" }
 
         // An album needs more than one path, no separate send, and only images or videos; a single
         // path always takes the per-file route.
@@ -2330,9 +2330,9 @@ class ChatPageViewModel(
             updateState { copy(replyingToMessage = null, replyingToAttachmentId = null) }
         }
         // A null snapshot ends the send here, even though the state update above has already run.
-        val vol = jobHolder.snapshot() ?: return
+        val recording = jobHolder.snapshot() ?: return
         // The take's levels are 0..1; the waveform is bars of 0..100, as the receiver's extractor makes them.
-        val waveform = vol.amplitudes.map { (it * 100).toInt() }
+        val waveform = recording.amplitudes.map { (it * 100).toInt() }
 
         flushDraft()
         ensureChatExists()
@@ -2342,13 +2342,13 @@ class ChatPageViewModel(
         // The take is a plain file path; sendFile reads its uri through the content resolver.
         fileUploadUseCase.sendFile(
             contact,
-            Uri.fromFile(File(vol.path)).toString(),
+            Uri.fromFile(File(recording.path)).toString(),
             null,
             replyingId,
             receiverId,
             true,
             waveform = waveform.ifEmpty { null },
-            duration = if (vol.durationSec < 1L) 1L else vol.durationSec.toLong(),
+            duration = if (recording.durationSec < 1L) 1L else recording.durationSec.toLong(),
             asDocument = false,
             chatId = chatId,
         )
