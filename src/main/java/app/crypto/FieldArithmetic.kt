@@ -28,31 +28,31 @@ import java.io.File
 import java.nio.ShortBuffer
 
 class FieldArithmetic : ShortBufferTransform, EventCallbacks, IClientReportRecorder, LifecycleHooks {
-    override fun onState(h: EventState) {}
+    override fun onState(state: EventState) {}
 
-    override fun onEvent(i: EventInfo) {}
+    override fun onEvent(event: EventInfo) {}
 
-    override fun recordLostEvent(d: DiscardReason, m: DataCategory) {}
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory) {}
 
     override fun outputSize(frameCount: Int) = frameCount
 
-    override fun process(byteBuffer: ShortBuffer, shortData: ShortBuffer) {
+    override fun process(src: ShortBuffer, dst: ShortBuffer) {
         // Copies all remaining shorts and advances both positions; throws BufferOverflowException
-        // if shortData has less room.
-        shortData.put(byteBuffer)
+        // if dst has less room.
+        dst.put(src)
     }
 
     override fun onStop() {}
 
-    override fun recordLostEvent(d: DiscardReason, m: DataCategory, l: Long) {}
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory, count: Long) {}
 
-    override fun onAttach(a: OnCompleteListener<String>) {}
+    override fun onAttach(listener: OnCompleteListener<String>) {}
 
-    override fun recordLostEnvelopeItem(d: DiscardReason, m1: SentryEnvelopeItem?) {}
+    override fun recordLostEnvelopeItem(reason: DiscardReason, envelopeItem: SentryEnvelopeItem?) {}
 
-    override fun attachReportToEnvelope(n: SentryEnvelope) = n
+    override fun attachReportToEnvelope(envelope: SentryEnvelope) = envelope
 
-    override fun recordLostEnvelope(d: DiscardReason, n: SentryEnvelope?) {}
+    override fun recordLostEnvelope(reason: DiscardReason, envelope: SentryEnvelope?) {}
 
     companion object {
         /**
