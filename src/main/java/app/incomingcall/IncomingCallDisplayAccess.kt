@@ -40,7 +40,7 @@ class IncomingCallDisplayAccess(context: Context) {
     fun getAccessIssue(): AccessIssue? {
         // canUseFullScreenIntent exists only from API 34. A null NotificationManager counts as the
         // issue, while an exception is logged and this check is skipped.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 val nm = appContext.getSystemService(NotificationManager::class.java)
                 if (nm?.canUseFullScreenIntent() != true) return AccessIssue.FULL_SCREEN_INTENT
@@ -135,7 +135,7 @@ class IncomingCallDisplayAccess(context: Context) {
             AccessIssue.FULL_SCREEN_INTENT -> {
                 // Below API 34 this action is not used; opened stays false and app details are
                 // shown.
-                val opened = if (Build.VERSION.SDK_INT >= 34) {
+                val opened = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     startSettings(
                         Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT).apply {
                             data = Uri.fromParts("package", appContext.packageName, null)
@@ -340,7 +340,7 @@ class IncomingCallDisplayAccess(context: Context) {
             val canResolve = try {
                 // API 33+ needs the ResolveInfoFlags overload, and older versions use the
                 // deprecated int overload; both pass zero flags.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     pm.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(0L)) != null
                 } else {
                     @Suppress("DEPRECATION")

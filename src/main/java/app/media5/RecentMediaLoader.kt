@@ -19,7 +19,7 @@ internal suspend fun loadMediaAlbums(
     context: Context,
 ): List<MediaAlbum> = withContext(Dispatchers.IO) {
     val resolver = context.contentResolver
-    val collection = if (Build.VERSION.SDK_INT >= 29) {
+    val collection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         MediaStore.Files.getContentUri("external")
     } else {
         MediaStore.Files.getContentUri("external")

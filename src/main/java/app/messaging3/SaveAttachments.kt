@@ -74,7 +74,7 @@ suspend fun MessageActionHandler.saveAttachments(message: Message, mode: ChatDes
                 try {
                     // API 29 and later look the file up through MediaStore; older versions
                     // check the save directory on disk. Lookup errors count as "not found".
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         fileUtils.queryMediaStoreDisplayPath(type, fileName)
                     } else if (File(FileUtils.getSaveDirectory(type), fileName).exists()) {
                         FileUtils.buildDisplayPath(type, fileName)

@@ -59,7 +59,7 @@ public final class ScreenStateCoroutine extends SuspendLambda implements Functio
         // set when this runs.
         AppBroadcastReceiver appBroadcastReceiver = androidApp.lifecycleObserver;
         // API 33 and later register the receiver through a helper.
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             androidApp.registerReceiver(appBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             // Below API 33 the plain Context.registerReceiver overload is used with the same

@@ -119,7 +119,7 @@ class ActiveCallGuardService : Service() {
                 val notification = buildNotification(session)
                 // The type argument exists from API 29. The types must also be declared for this
                 // service in the manifest, or the call throws into the catch below.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     startForeground(
                         71042,
                         notification,
@@ -275,7 +275,7 @@ class ActiveCallGuardService : Service() {
     }
 
     private fun createNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = getSystemService(NotificationManager::class.java) ?: return
             val channel = NotificationChannel(
                 "active_call_guard_v3",
