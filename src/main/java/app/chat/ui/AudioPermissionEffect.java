@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.compose.runtime.MutableState;
 
@@ -50,7 +51,7 @@ public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.
                 // The loop stops at the first permission not held. The state becomes Dismissed
                 // before the request is launched, and the request covers the permissions of
                 // $denied.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != PackageManager.PERMISSION_GRANTED) {
                     this.$permissionResult.setValue(DismissedState.INSTANCE);
                     this.$launcher.launch(PermissionsKt.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.compose.runtime.MutableState;
 
@@ -50,7 +51,7 @@ public final class ContactPermissionEffect extends kotlin.coroutines.jvm.interna
             // survives while the request is pending.
             this.$permissionResult.setValue(DismissedState.INSTANCE);
             for (String permission : PermissionsKt.getRequiredPermissions(Permission.CONTACT)) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != PackageManager.PERMISSION_GRANTED) {
                     this.$launcher.launch(PermissionsKt.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
@@ -52,7 +53,7 @@ public final class StoragePermissionEffect extends kotlin.coroutines.jvm.interna
         // With the media flag off, no permission check runs and no callback fires.
         if (this.$isMediaNeeded) {
             // Only releases before API 29 need the write permission for shared storage
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || androidx.core.content.ContextCompat.checkSelfPermission(this.$context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || androidx.core.content.ContextCompat.checkSelfPermission(this.$context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 this.$onGranted.invoke();
                 this.$notGranted.invoke();
             } else {
