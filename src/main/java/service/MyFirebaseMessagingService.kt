@@ -350,7 +350,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setColorized(true)
             .setCustomContentView(notificationLayout)
             .setCustomBigContentView(notificationLayoutExpanded)
-            .setPriority(notificationData.channel?.priority ?: 0)
+            .setPriority(notificationData.channel?.priority ?: NotificationCompat.PRIORITY_DEFAULT)
             .setAutoCancel(true)
 
         // LINK and NAVIGATE open the action string as a URI (a null action leaves the intent

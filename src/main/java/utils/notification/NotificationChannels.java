@@ -5,15 +5,15 @@ import android.app.NotificationManager;
 
 public abstract class NotificationChannels {
     /**
-     * Fixed id "incoming_calls_v4" with importance 4, higher than the 3 used by
+     * Fixed id "incoming_calls_v4" with IMPORTANCE_HIGH, higher than the IMPORTANCE_DEFAULT used by
      * createLowPriorityChannel.
      */
     public static NotificationChannel createChannel(String str) {
-        return new NotificationChannel("incoming_calls_v4", str, 4);
+        return new NotificationChannel("incoming_calls_v4", str, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createChannelWithId(String str, String str2) {
-        return new NotificationChannel(str, str2, 4);
+        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void enableBypassDnd(NotificationChannel notificationChannel) {
@@ -29,7 +29,7 @@ public abstract class NotificationChannels {
     }
 
     public static NotificationChannel createLowPriorityChannel(String str, String str2) {
-        return new NotificationChannel(str, str2, 3);
+        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void enableBadge(NotificationChannel notificationChannel) {

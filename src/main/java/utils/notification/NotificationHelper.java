@@ -1,11 +1,12 @@
 /*
  * Static wrappers over Android platform calls. They turn on Safe Browsing for WebSettings, run a
  * Bundle-based ContentResolver query, and build or look up notification channels. Channels are
- * created at importance 3 (default) or 4 (high). The incoming-calls channel uses one fixed id that
+ * created at IMPORTANCE_DEFAULT or IMPORTANCE_HIGH. The incoming-calls channel uses one fixed id that
  * getChannel and createIncomingCallsChannel share.
  */
 package utils.notification;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
@@ -27,19 +28,18 @@ public abstract class NotificationHelper {
     }
 
     public static void setPublicOnLockscreen(NotificationChannel channel) {
-        // 1 is Notification.VISIBILITY_PUBLIC, so the full content shows on the lock screen.
-        channel.setLockscreenVisibility(1);
+        // VISIBILITY_PUBLIC shows the full content on the lock screen.
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     public static NotificationChannel createDefaultChannel(String id, String name) {
-        // 3 is NotificationManager.IMPORTANCE_DEFAULT.
-        NotificationChannel channel = new NotificationChannel(id, name, 3);
+        NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
         return channel;
     }
 
     public static NotificationChannel createHighPriorityChannel(String id, String name) {
-        // 4 is NotificationManager.IMPORTANCE_HIGH, which allows heads-up display.
-        NotificationChannel channel = new NotificationChannel(id, name, 4);
+        // IMPORTANCE_HIGH allows heads-up display.
+        NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
         return channel;
     }
 
@@ -50,7 +50,7 @@ public abstract class NotificationHelper {
 
     public static NotificationChannel createIncomingCallsChannel(String name) {
         // Must keep the same id as getChannel, or lookups will miss this channel.
-        NotificationChannel channel = new NotificationChannel("incoming_calls_v5", name, 4);
+        NotificationChannel channel = new NotificationChannel("incoming_calls_v5", name, NotificationManager.IMPORTANCE_HIGH);
         return channel;
     }
 }

@@ -360,13 +360,12 @@ class ActiveCallGuardService : Service() {
         }
 
         builder.setContentText(summaryText)
-        // Priority 0 is PRIORITY_DEFAULT and visibility 1 is VISIBILITY_PUBLIC.
         builder.setOngoing(true)
             .setOnlyAlertOnce(true)
             .setCategory("call")
-            .setPriority(0)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setSilent(true)
-            .setVisibility(1)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setContentIntent(callActivityPending)
             .addPerson(callerPerson)
 

@@ -23,7 +23,7 @@ public abstract class Api26Calls {
     }
 
     public static NotificationChannel newActiveCallChannel() {
-        return new NotificationChannel("active_call_guard_v3", "Active call", 3);
+        return new NotificationChannel("active_call_guard_v3", "Active call", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel getFcmFallbackChannel(NotificationManager manager) {
@@ -35,7 +35,7 @@ public abstract class Api26Calls {
      * until a channel made here has been created with the manager.
      */
     public static NotificationChannel newFcmFallbackChannel(String str) {
-        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", str, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void doNothing() {
@@ -68,7 +68,7 @@ public abstract class Api26Calls {
     }
 
     public static NotificationChannel newUploadChannel() {
-        return new NotificationChannel("upload_channel", "File Uploads", 2);
+        return new NotificationChannel("upload_channel", "File Uploads", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void hideBadge(NotificationChannel channel) {
