@@ -41,7 +41,7 @@ internal class IncomingCallContentLambda(
         val resolvedCallType = callType.ifBlank { pendingCall?.callType ?: "VOICE" }
         val intent = Intent().apply {
             setClassName(activity.packageName, "com.sky.app.CallActivity")
-            flags = 872415232
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             putExtra("callRoomId", callId)
             putExtra("callerId", callerId)
             putExtra("callType", resolvedCallType)

@@ -59,8 +59,8 @@ public abstract class Api26Calls {
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
-        // Passes the flags argument 2 to the three-argument registerReceiver overload.
-        context.registerReceiver(receiver, intentFilter, 2);
+        // Passes RECEIVER_EXPORTED to the three-argument registerReceiver overload.
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static void detectUnbufferedIo(StrictMode.ThreadPolicy.Builder builder) {
