@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import app.compose.providers.ProvideDimens
 import app.compose.providers.ProvideFontScale
 import androidx.core.content.IntentCompat
+import androidx.exifinterface.media.ExifInterface
 import app.files.IncomingShare
 import app.files.ShareIntentHandler
 import app.logging.Log2 as Logging
@@ -137,19 +138,19 @@ class AppUtils(val context: Context) {
         fun rotateBitmapForExif(bitmap: Bitmap, orientation: Int): Bitmap {
             val matrix = Matrix()
             when (orientation) {
-                2 -> matrix.postScale(-1f, 1f)
-                3 -> matrix.postRotate(180f)
-                4 -> matrix.postScale(1f, -1f)
-                5 -> {
+                ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.postScale(-1f, 1f)
+                ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
+                ExifInterface.ORIENTATION_FLIP_VERTICAL -> matrix.postScale(1f, -1f)
+                ExifInterface.ORIENTATION_TRANSPOSE -> {
                     matrix.postRotate(90f)
                     matrix.postScale(-1f, 1f)
                 }
-                6 -> matrix.postRotate(90f)
-                7 -> {
+                ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
+                ExifInterface.ORIENTATION_TRANSVERSE -> {
                     matrix.postRotate(270f)
                     matrix.postScale(-1f, 1f)
                 }
-                8 -> matrix.postRotate(270f)
+                ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
                 else -> return bitmap
             }
             return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)

@@ -915,29 +915,29 @@ fun loadOrientedBitmap(
         uri = uri,
     )?.use { input ->
         runCatching {
-            ExifInterface(input).getAttributeInt("Orientation", 1)
+            ExifInterface(input).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)
         }.getOrNull()
-    } ?: 1
+    } ?: ExifInterface.ORIENTATION_NORMAL
     // EXIF orientation: 2 and 4 mirror, 3/6/8 rotate, 5 and 7 rotate and mirror
     val matrix = Matrix()
     when (orientation) {
-        2 -> matrix.postScale(-1f, 1f)
-        3 -> matrix.postRotate(180f)
-        4 -> matrix.postScale(1f, -1f)
+        ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.postScale(-1f, 1f)
+        ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
+        ExifInterface.ORIENTATION_FLIP_VERTICAL -> matrix.postScale(1f, -1f)
         // postRotate then postScale rotates first and then mirrors the rotated result
         // horizontally. Swapping the two calls gives the opposite diagonal flip.
-        5 -> {
+        ExifInterface.ORIENTATION_TRANSPOSE -> {
             matrix.postRotate(90f)
             matrix.postScale(-1f, 1f)
         }
 
-        6 -> matrix.postRotate(90f)
-        7 -> {
+        ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
+        ExifInterface.ORIENTATION_TRANSVERSE -> {
             matrix.postRotate(270f)
             matrix.postScale(-1f, 1f)
         }
 
-        8 -> matrix.postRotate(270f)
+        ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
         else -> return bitmap
     }
     return try {

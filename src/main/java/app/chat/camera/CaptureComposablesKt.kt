@@ -815,9 +815,9 @@ suspend fun submitImageText(
  */
 fun correctImageOrientation(imagePath: String) {
     // An unreadable EXIF header counts as orientation 1, so the file is left untouched.
-    val orientation = runCatching { ExifInterface(imagePath).getAttributeInt("Orientation", 1) }.getOrDefault(1)
+    val orientation = runCatching { ExifInterface(imagePath).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL) }.getOrDefault(ExifInterface.ORIENTATION_NORMAL)
     // 0 means undefined and 1 means already upright; neither needs a rewrite.
-    if (orientation == 0 || orientation == 1) {
+    if (orientation == ExifInterface.ORIENTATION_UNDEFINED || orientation == ExifInterface.ORIENTATION_NORMAL) {
         return
     }
     var bitmap: Bitmap = BitmapFactory.decodeFile(imagePath) ?: return
@@ -825,33 +825,33 @@ fun correctImageOrientation(imagePath: String) {
     // EXIF values 2–8 map to a mirror, a rotation or both. Example: 6 (camera turned 90°
     // clockwise) rotates by 90, so a 4000×3000 bitmap becomes 3000×4000.
     val isValidOrientation: Boolean = when (orientation) {
-        2 -> {
+        ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> {
             matrix.postScale(-1.0f, 1.0f)
             true
         }
-        3 -> {
+        ExifInterface.ORIENTATION_ROTATE_180 -> {
             matrix.postRotate(180.0f)
             true
         }
-        4 -> {
+        ExifInterface.ORIENTATION_FLIP_VERTICAL -> {
             matrix.postScale(1.0f, -1.0f)
             true
         }
-        5 -> {
+        ExifInterface.ORIENTATION_TRANSPOSE -> {
             matrix.postRotate(90.0f)
             matrix.postScale(-1.0f, 1.0f)
             true
         }
-        6 -> {
+        ExifInterface.ORIENTATION_ROTATE_90 -> {
             matrix.postRotate(90.0f)
             true
         }
-        7 -> {
+        ExifInterface.ORIENTATION_TRANSVERSE -> {
             matrix.postRotate(270.0f)
             matrix.postScale(-1.0f, 1.0f)
             true
         }
-        8 -> {
+        ExifInterface.ORIENTATION_ROTATE_270 -> {
             matrix.postRotate(270.0f)
             true
         }

@@ -1335,7 +1335,7 @@ class ScreenLambda(
                                     // The orientation is read from a fresh stream over the same
                                     // bytes, so the position left by the bitmap decode does not
                                     // matter.
-                                    ExifInterface(it).getAttributeInt("Orientation", 1)
+                                    ExifInterface(it).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)
                                 }
                                 // The rotated result is assigned last, so any exception thrown
                                 // along the way leaves the bitmap null.
