@@ -48,11 +48,10 @@ class RingbackTonePlayer(private val context: Context) {
 
     // ── ToneGenerator factory ─────────────────────────────────────────────────
     private fun createToneGenerator(): ToneGenerator? {
-        // A muted voice-call stream is raised first so the generator does not play at volume zero;
-        // 100 is ToneGenerator's maximum volume.
+        // A muted voice-call stream is raised first so the generator does not play at volume zero.
         raiseVoiceCallVolume()
         return try {
-            ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100)
+            ToneGenerator(AudioManager.STREAM_VOICE_CALL, ToneGenerator.MAX_VOLUME)
         } catch (e: Exception) {
             val message = "RingbackTonePlayer: VOICE_CALL ToneGenerator failed - ${e.message}"
             val logger = LogRegistry.logger
@@ -62,7 +61,7 @@ class RingbackTonePlayer(private val context: Context) {
             // Music-stream fallback; if this also throws, null is returned and startRingback ends
             // without any tone.
             try {
-                ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+                ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME)
             } catch (e2: Exception) {
                 val message2 = "RingbackTonePlayer: MUSIC ToneGenerator failed - ${e2.message}"
                 val logger2 = LogRegistry.logger

@@ -55,8 +55,7 @@ internal suspend fun loadMediaAlbums(
         if (bucketIdx < 0) return@withContext emptyList()
         while (it.moveToNext()) {
             val id = it.getLong(idIdx)
-            // media_type 3 is MEDIA_TYPE_VIDEO
-            val isVideo = it.getInt(typeIdx) == 3
+            val isVideo = it.getInt(typeIdx) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
             val uri = if (isVideo) {
                 ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
             } else {

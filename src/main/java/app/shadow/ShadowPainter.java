@@ -50,8 +50,7 @@ public final class ShadowPainter {
         paint2.setColor(0);
         this.transparentPaint = paint2;
         this.shadowPaint = paint;
-        // 4 is Paint.DITHER_FLAG
-        Paint paint3 = new Paint(4);
+        Paint paint3 = new Paint(Paint.DITHER_FLAG);
         paint3.setStyle(Paint.Style.FILL);
         this.gradientPaint = paint3;
         // The copy is made after setStyle, so it also uses FILL; copying first would lose that

@@ -20,8 +20,8 @@ public final class PlaybackEndedListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        // 4 is Player.STATE_ENDED: rewind, pause and notify
-        if (state == 4) {
+        // Ended: rewind, pause and notify
+        if (state == Player.STATE_ENDED) {
             this.player.seekTo(0L);
             this.player.pause();
             this.onEnded.invoke();

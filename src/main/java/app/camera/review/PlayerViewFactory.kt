@@ -18,8 +18,8 @@ class PlayerViewFactory(private val player: ExoPlayer, private val kind: Int) : 
                 // The built-in controls are hidden, so playback is driven only from outside the
                 // view.
                 view.useController = false
-                // -1 is MATCH_PARENT, so the view fills its parent in both directions.
-                view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                // The view fills its parent in both directions.
+                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return view
             }
 

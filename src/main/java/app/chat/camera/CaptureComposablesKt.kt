@@ -466,9 +466,9 @@ fun captureVideoPreview(path: String, playWhenReady: Boolean, onEnded: (ExoPlaye
     val player = remember(path) {
         val player = ExoPlayer.Builder(context).build()
         player.setMediaItem(MediaItem.fromUri(Uri.parse(path)))
-        // Repeat mode 0 is Player.REPEAT_MODE_OFF, so playback reaches STATE_ENDED instead of
-        // looping, which the end handling relies on.
-        player.setRepeatMode(0)
+        // With REPEAT_MODE_OFF playback reaches STATE_ENDED instead of looping, which the end
+        // handling relies on.
+        player.setRepeatMode(Player.REPEAT_MODE_OFF)
         player.prepare()
         player.setPlayWhenReady(false)
         player
