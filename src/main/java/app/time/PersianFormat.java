@@ -130,10 +130,10 @@ public abstract class PersianFormat {
             PersianDate persianDate = AppUtils.createPersianDate(CalendarSystem.HIJRI);
             persianDate.setMillis(calendar.getTimeInMillis());
             PersianDate converted = persianDate.toGregorian();
-            int dayOfWeek = converted.calendar.get(7);
-            // Calendar field 7 is DAY_OF_WEEK; values 1 through 5 and 7 are matched explicitly,
-            // and every other value takes WEEKDAY_NAMES[6].
-            String weekName = dayOfWeek != 1 ? (dayOfWeek != 2 ? (dayOfWeek != 3 ? (dayOfWeek != 4 ? (dayOfWeek != 5 ? (dayOfWeek != 7 ? WEEKDAY_NAMES[6] : WEEKDAY_NAMES[0]) : WEEKDAY_NAMES[5]) : WEEKDAY_NAMES[4]) : WEEKDAY_NAMES[3]) : WEEKDAY_NAMES[2]) : WEEKDAY_NAMES[1];
+            int dayOfWeek = converted.calendar.get(Calendar.DAY_OF_WEEK);
+            // SUNDAY through THURSDAY and SATURDAY are matched explicitly, and every other value
+            // takes WEEKDAY_NAMES[6].
+            String weekName = dayOfWeek != Calendar.SUNDAY ? (dayOfWeek != Calendar.MONDAY ? (dayOfWeek != Calendar.TUESDAY ? (dayOfWeek != Calendar.WEDNESDAY ? (dayOfWeek != Calendar.THURSDAY ? (dayOfWeek != Calendar.SATURDAY ? WEEKDAY_NAMES[6] : WEEKDAY_NAMES[0]) : WEEKDAY_NAMES[5]) : WEEKDAY_NAMES[4]) : WEEKDAY_NAMES[3]) : WEEKDAY_NAMES[2]) : WEEKDAY_NAMES[1];
 
             return weekName + "  " + converted.day + "  " + converted.monthNames[converted.month] + "  " + converted.year;
         }
