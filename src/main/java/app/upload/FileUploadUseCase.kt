@@ -1654,11 +1654,11 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         // Idempotency guard: if the attachment is already UPLOADED (terminal success),
         // don't kick off another upload.
         val existing = attachmentRepository.getAttachmentById(attachmentId)
-        // Emitting 100 here lets observers that are still waiting see completion even though no
-        // work is done.
+        // Emitting PROGRESS_DONE here lets observers that are still waiting see completion even
+        // though no work is done.
         if (existing?.status == AttachmentStatus.UPLOADED) {
             Logger.i("FileUploadUseCase: $attachmentId already UPLOADED, skipping duplicate upload")
-            emitProgress(attachmentId, 100)
+            emitProgress(attachmentId, PROGRESS_DONE)
             return
         }
         // Only the current online value is read, so a connection that drops after this check is
@@ -1842,8 +1842,8 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
             val etag = uploadPartWithRetry(sessionId, partUrl, chunk, mimeType) { sentBytes, _ ->
                 // Maps this part's transfer onto the 10..85 % band of the overall progress.
                 val progress = (
-                    ((uploadedBytes + minOf(sentBytes, chunk.size.toLong())) * 75 / totalBytes).toInt() + 10
-                    ).coerceIn(10, 85)
+                    ((uploadedBytes + minOf(sentBytes, chunk.size.toLong())) * 75 / totalBytes).toInt() + PROGRESS_FILE_INIT
+                    ).coerceIn(PROGRESS_FILE_INIT, PROGRESS_PARTS_MAX)
                 if (progress > lastProgress) {
                     lastProgress = progress
                     _progress.tryEmit(UploadProgress(uploadKey, progress))
@@ -1858,7 +1858,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
             uploadedBytes += chunk.size.toLong()
             // Recomputes progress from whole finished parts, stores it on the attachment and emits
             // it even if the callback already reported the same value.
-            val progress = ((uploadedBytes * 75 / totalBytes).toInt() + 10).coerceIn(10, 85)
+            val progress = ((uploadedBytes * 75 / totalBytes).toInt() + PROGRESS_FILE_INIT).coerceIn(PROGRESS_FILE_INIT, PROGRESS_PARTS_MAX)
             lastProgress = progress
             attachmentRepository.updateUploadedChunks(uploadKey, progress)
             emitProgress(uploadKey, progress)
@@ -1884,6 +1884,6 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         attachmentRepository.updateStatus(uploadKey, AttachmentStatus.UPLOADED)
         // Passes the pre-encryption size, which is the compressed size for images.
         maybeSendUploadedMessage(message, displayName, uploadKey, uploadBytes.size.toLong())
-        emitProgress(uploadKey, 100)
+        emitProgress(uploadKey, PROGRESS_DONE)
     }
 }
