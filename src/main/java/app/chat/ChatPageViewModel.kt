@@ -2770,11 +2770,11 @@ class ChatPageViewModel(
     private suspend fun validatePinRequest(paths: List<String>): Boolean {
         // Check the selected messages on the Default dispatcher
         val hasLargeFile = withContext(Dispatchers.Default) {
-            // A missing fileSize counts as 0. The limit is 100 * 1024 * 1024 = 104,857,600 bytes,
+            // A missing fileSize counts as 0. The limit is FILE_MAX_SIZE_100MB = 104,857,600 bytes,
             // and only sizes strictly above it are rejected, so a file of exactly that size
             // passes.
             paths.any { path ->
-                fileUtils.getUriSize(path) > (100 * 1024 * 1024)
+                fileUtils.getUriSize(path) > FILE_MAX_SIZE_100MB
             }
         }
         if (hasLargeFile) {
