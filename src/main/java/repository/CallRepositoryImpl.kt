@@ -11,6 +11,7 @@
 package repository
 
 import database.CallDao
+import dataModel.CallConstants
 import dataModel.CallSession
 import dataModel.CallSessionStatus
 import dataModel.CallStatus
@@ -1107,7 +1108,7 @@ class CallRepositoryImpl(
                 // always cleared. The busy session then stays current for at least 7080 ms before
                 // the room-checked clear runs.
                 clearCallE2ee(current.roomId)
-                delay(7080)
+                delay(CallConstants.CALL_BUSY_LEAVE_DELAY_MS)
                 clearCurrentCallIfSameRoom(current.roomId)
             }
         }
@@ -2402,7 +2403,7 @@ class CallRepositoryImpl(
                 scope.launch {
                     // The BUSY session stays visible for 7080 ms before media cleanup and the
                     // room-scoped clear.
-                    delay(7080L)
+                    delay(CallConstants.CALL_BUSY_LEAVE_DELAY_MS)
                     mediaCoordinator.cleanupMedia()
                     clearCurrentCallIfSameRoom("local-busy")
                 }
@@ -2889,11 +2890,11 @@ class CallRepositoryImpl(
 
     /** Reconnect grace period in milliseconds for the given reconnect reason. */
     private fun reconnectGraceDurationMs(reason: String?): Long = when (reason) {
-        "socket_reconnected" -> 48_000L
-        "ice_restart" -> 48_000L
-        "socket_lost" -> 48_000L
-        "peer_media_degraded", "peer_media_lost" -> 90_000L
-        else -> if (reconnectNotifyPending) 48_000L else 30_000L
+        "socket_reconnected" -> CallConstants.CALL_RECONNECT_RECOVERY_BUDGET_MS
+        "ice_restart" -> CallConstants.CALL_RECONNECT_RECOVERY_BUDGET_MS
+        "socket_lost" -> CallConstants.CALL_RECONNECT_RECOVERY_BUDGET_MS
+        "peer_media_degraded", "peer_media_lost" -> CallConstants.CALL_PEER_RECONNECT_WAIT_MS
+        else -> if (reconnectNotifyPending) CallConstants.CALL_RECONNECT_RECOVERY_BUDGET_MS else CallConstants.CALL_RECONNECT_GRACE_MS
     }
 
     private suspend fun rejectRoomSilently(roomId: String) {
@@ -3229,7 +3230,7 @@ class CallRepositoryImpl(
             Logger.w("CallRepository: notifyCallReconnected failed - ${e.message}")
         }
         // Suspends the caller for 800 ms between notifying the server and starting recovery.
-        delay(800L)
+        delay(CallConstants.CALL_RECONNECT_SERVER_CLEANUP_MS)
         reconnectNotifyPending = false
         startMediaRecovery(roomId, reason)
     }
@@ -3323,7 +3324,7 @@ class CallRepositoryImpl(
         Logger.i("CallRepository: reconnect hard cap armed 30000ms room=$roomId")
         reconnectHardCapJob =
             scope.launch {
-                delay(30000L)
+                delay(CallConstants.CALL_RECONNECT_HARD_CAP_MS)
                 val c = _currentCall.value
                 if (c?.roomId == roomId && c.status == CallSessionStatus.DISCONNECTED) {
                     Logger.w("CallRepository: reconnect hard cap reached \u2014 hangup room=$roomId")
@@ -3604,7 +3605,7 @@ class CallRepositoryImpl(
     }
 
     override suspend fun getCallRoomStatus(callRoomId: String): CallRoomStatus? {
-        val status = withTimeoutOrNull(4_000L) {
+        val status = withTimeoutOrNull(CallConstants.CALL_STATUS_QUERY_TIMEOUT_MS) {
             signalingService.getCallStatus(callRoomId).getOrNull()
         }
         // A failed query, turned into null by getOrNull, is logged the same way as a real timeout.
@@ -4112,7 +4113,7 @@ class CallRepositoryImpl(
             if (gen == lifecycleVideoGeneration) {
                 try {
                     // The restart is capped at 3000 ms, and a null result is logged as a timeout.
-                    val completed = kotlinx.coroutines.withTimeoutOrNull(3000) {
+                    val completed = kotlinx.coroutines.withTimeoutOrNull(CallConstants.LIFECYCLE_CAMERA_RESTART_TIMEOUT_MS) {
                         callMediaManager.restartLocalVideoProducer()
                     }
                     if (completed == null) {

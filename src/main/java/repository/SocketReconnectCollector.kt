@@ -15,6 +15,7 @@ import app.chat.status.ErrorState
 import app.chat.status.ErrorStatus
 import app.config.LogLevel2
 import app.config.LogRegistry
+import dataModel.CallConstants
 import dataModel.CallSessionStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -85,7 +86,7 @@ class SocketReconnectCollector(
         owner.socketReconnectActionJob = owner.scope.launch {
             // Because a later emission cancels this job, a quick follow-up status within this
             // delay stops it before the offline flag is cleared.
-            delay(100)
+            delay(CallConstants.SOCKET_RECONNECT_ACTION_DELAY_MS)
 
             offline.element = false
 
@@ -115,7 +116,7 @@ class SocketReconnectCollector(
             // Both alive-media branches set the same room back to CONNECTED if it is still
             // recoverable, cancel the grace timer and clear the pending notify. They differ only
             // in the log message.
-            if (mediaSessionAlive && socketDownMs < 2_500L) {
+            if (mediaSessionAlive && socketDownMs < CallConstants.SOCKET_FLAP_MAX_MS) {
                 writeLog(
                     message = "CallRepository: socket flap ${socketDownMs}ms media alive — skip restart room=${activeCall.roomId}",
                     level = LogLevel2.Info
@@ -159,7 +160,7 @@ class SocketReconnectCollector(
                 message = "CallRepository: post-network grace 3000ms room=${activeCall.roomId}",
                 level = LogLevel2.Info
             )
-            delay(3_000L)
+            delay(CallConstants.ICE_POST_NETWORK_GRACE_MS)
             // If ICE is connected and transports are live after the 3,000 ms wait, the connection
             // counts as self-healed.
             if (owner.callMediaManager.isIceConnected() &&

@@ -1,5 +1,6 @@
 package webrtc
 
+import dataModel.CallConstants
 import dataModel.CallNetworkStats
 import dataModel.NetworkQuality
 import json.MessageJsonArray
@@ -45,7 +46,7 @@ class NetworkQualityMonitor(private val scope: CoroutineScope) {
             while (isActive) {
                 // The delay comes first, so the first sample arrives 3 s after start and the loop
                 // stops at this suspension point once cancelled.
-                delay(3000)
+                delay(CallConstants.STATS_POLLING_INTERVAL_MS)
                 collectStats()
             }
         }

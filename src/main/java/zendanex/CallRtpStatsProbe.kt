@@ -11,6 +11,7 @@
  */
 package zendanex
 
+import dataModel.CallConstants
 import dataModel.CallVideoQualityHud
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -76,7 +77,7 @@ internal class CallRtpStatsProbe(
             while (isActive) {
                 // Samples are about one second apart, which is why a byte delta times 8 / 1000 is
                 // read as kbps.
-                delay(1_000L)
+                delay(CallConstants.RTP_STATS_SAMPLE_MS)
                 // A failed sample is logged at Warn when the level allows, and the loop carries on
                 // to the next second.
                 runCatching { sample() }.onFailure {

@@ -2,6 +2,7 @@ package zendanex
 
 import android.content.Context
 import co.touchlab.kermit.Logger
+import dataModel.CallConstants
 import dataModel.CallType
 import dataModel.CallVideoQualityHud
 import dataModel.ProducerInfo
@@ -500,11 +501,11 @@ class ZendanexClient(
             // video consumers are resumed again. The second IDR covers a remote decoder that
             // missed the first.
             ioScope.launch {
-                delay(400)
+                delay(CallConstants.ICE_RESTART_SECOND_IDR_MS)
                 if (::producerManager.isInitialized) {
                     producerManager.forceKeyframeAfterIceReconnect()
                 }
-                delay(400)
+                delay(CallConstants.ICE_INBOUND_PLI_DELAY_MS)
                 if (::consumerManager.isInitialized) {
                     consumerManager.requestVideoKeyframeAfterIceReconnect("ice_restart_inbound")
                     consumerManager.ensureVideoConsumersResumed("ice_restart_post_pli")
@@ -513,7 +514,7 @@ class ZendanexClient(
         } else {
             // Without a forced keyframe only inbound keyframes are requested.
             ioScope.launch {
-                delay(400)
+                delay(CallConstants.ICE_INBOUND_PLI_DELAY_MS)
                 if (::consumerManager.isInitialized) {
                     consumerManager.requestVideoKeyframeAfterIceReconnect("ice_partial_inbound")
                     consumerManager.ensureVideoConsumersResumed("ice_partial_post_pli")
@@ -582,7 +583,7 @@ class ZendanexClient(
             producerManager.forceKeyframeAfterPeerReturned()
         }
         ioScope.launch {
-            delay(700)
+            delay(CallConstants.ICE_PEER_RESTORED_PLI_DELAY_MS)
             if (::consumerManager.isInitialized) {
                 consumerManager.requestVideoKeyframeAfterIceReconnect("peer_rtp_restored_inbound")
                 consumerManager.ensureVideoConsumersResumed("peer_rtp_restored_post_pli")

@@ -1,6 +1,7 @@
 package app.startup
 
 import androidx.compose.runtime.MutableState
+import dataModel.CallConstants
 import dataModel.CallSessionStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,9 +35,9 @@ internal class CallStatusCollector(
         status.toString()
         // BUSY waits 7080 ms, MISSED or FAILED wait 1800 ms, and ENDED or REJECTED wait 1000 ms.
         val delay = when (status) {
-            CallSessionStatus.BUSY -> 7080L
-            CallSessionStatus.MISSED, CallSessionStatus.FAILED -> 1800L
-            else -> 1000L
+            CallSessionStatus.BUSY -> CallConstants.CALL_BUSY_LEAVE_DELAY_MS
+            CallSessionStatus.MISSED, CallSessionStatus.FAILED -> CallConstants.CALL_TIMEOUT_END_DELAY_MS
+            else -> CallConstants.CALL_END_DELAY
         }
         delay(delay)
         onEnd()
