@@ -2804,7 +2804,7 @@ class CallRepositoryImpl(
         scope.launch {
             // After 400 ms the current call is checked again, and a call that became current in
             // that window takes precedence.
-            delay(400L)
+            delay(PROMOTE_WAITING_CALL_DELAY_MS)
             if (_currentCall.value == null) {
                 Logger.i("CallRepository: promoting waiting call to incoming room=${waiting.callId}")
                 onIncomingCallFromPush(
