@@ -376,7 +376,7 @@ class CallVideoQualityController {
      * True when send bandwidth is healthy and neither uplink degrade nor audio-first mode is active.
      */
     fun isGoodNetForInfrequentScale(sendBandwidthKbps: Long): Boolean =
-        sendBandwidthKbps >= 160L && !uplinkDegraded && !isAudioFirstMode()
+        sendBandwidthKbps >= UPLINK_OK_KBPS && !uplinkDegraded && !isAudioFirstMode()
 
     /** Skip scale recovery in audio-first or degraded mode, or with a starved send. */
     fun shouldSuppressScaleRecovery(sendBandwidthKbps: Long): Boolean =
