@@ -1,6 +1,7 @@
 package repository
 
 import co.touchlab.kermit.Logger
+import dataModel.CallConstants
 import dataModel.CallSessionStatus
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
@@ -30,7 +31,7 @@ internal suspend fun CallRepositoryImpl.runReconnectGraceTimer(
         val socketOk = try {
             // Waits up to 30 s for the socket. Cancellation means this run was superseded, so it
             // exits without hanging up.
-            ensureSocketReady(30_000L)
+            ensureSocketReady(CallConstants.CALL_RECONNECT_SOCKET_WAIT_MS)
         } catch (e: CancellationException) {
             Logger.i("CallRepository: grace socket wait cancelled — superseded room=$roomId")
             return
