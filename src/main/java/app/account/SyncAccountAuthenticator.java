@@ -10,6 +10,7 @@ package app.account;
 import android.accounts.AbstractAccountAuthenticator;
 import android.accounts.Account;
 import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
 import android.os.Bundle;
 
 import com.sky.app.contacts.QuantumAuthenticatorService;
@@ -32,7 +33,7 @@ public final class SyncAccountAuthenticator extends AbstractAccountAuthenticator
      */
     public final Bundle buildErrorBundle() {
         Bundle bundle = new Bundle();
-        bundle.putInt("errorCode", 6);
+        bundle.putInt("errorCode", AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION);
         // Looked up from the service's resources at call time, not cached, so the text follows the
         // current configuration.
         bundle.putString("errorMessage", this.service.getString(2131951989));
