@@ -2,9 +2,9 @@ package app.events
 
 /** Receives state changes and events; app.crypto.FieldArithmetic implements it with no-ops. */
 interface EventCallbacks {
-    fun onState(h: EventState)
+    fun onState(state: EventState)
 
-    fun onEvent(i: EventInfo)
+    fun onEvent(event: EventInfo)
 }
 
 /** A state handed to [EventCallbacks.onState]. */

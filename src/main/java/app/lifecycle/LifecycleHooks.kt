@@ -6,6 +6,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 interface LifecycleHooks {
     fun onStop()
 
-    /** [a] is the task-callback adapter (app.activity.support.CallbackAdapter), typed by the Play-services listener it implements. */
-    fun onAttach(a: OnCompleteListener<String>)
+    /** [listener] is the task-callback adapter (app.activity.support.CallbackAdapter), typed by the Play-services listener it implements. */
+    fun onAttach(listener: OnCompleteListener<String>)
 }
