@@ -34,8 +34,8 @@ public abstract class Api26Calls {
      * Uses the same id that getFcmFallbackChannel reads back, so getFcmFallbackChannel returns null
      * until a channel made here has been created with the manager.
      */
-    public static NotificationChannel newFcmFallbackChannel(String str) {
-        return new NotificationChannel("fcm_fallback_notification_channel", str, NotificationManager.IMPORTANCE_DEFAULT);
+    public static NotificationChannel newFcmFallbackChannel(String name) {
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void doNothing() {
