@@ -13,11 +13,11 @@ public final class ClearFocusAction extends kotlin.coroutines.jvm.internal.Suspe
     public final SoftwareKeyboardController $keyboardController;
     public final FocusManager $localFocusManager;
 
-    public ClearFocusAction(FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, kotlin.coroutines.Continuation continuation, boolean isSearching) {
+    public ClearFocusAction(FocusManager focusManager, SoftwareKeyboardController keyboardController, kotlin.coroutines.Continuation continuation, boolean isSearching) {
         super(2, continuation);
         this.$isSearching = isSearching;
         this.$localFocusManager = focusManager;
-        this.$keyboardController = softwareKeyboardController;
+        this.$keyboardController = keyboardController;
     }
 
     /**
@@ -29,8 +29,8 @@ public final class ClearFocusAction extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ClearFocusAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClearFocusAction) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

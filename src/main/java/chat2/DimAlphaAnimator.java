@@ -11,10 +11,10 @@ public final class DimAlphaAnimator extends kotlin.coroutines.jvm.internal.Suspe
     public final MutableFloatState $dimAlpha$delegate;
     public final boolean $visible;
 
-    public DimAlphaAnimator(boolean visible, MutableFloatState mutableFloatState, kotlin.coroutines.Continuation continuation) {
+    public DimAlphaAnimator(boolean visible, MutableFloatState dimAlpha, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$visible = visible;
-        this.$dimAlpha$delegate = mutableFloatState;
+        this.$dimAlpha$delegate = dimAlpha;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class DimAlphaAnimator extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DimAlphaAnimator) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DimAlphaAnimator) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

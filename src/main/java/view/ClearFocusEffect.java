@@ -12,9 +12,9 @@ public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.Suspe
     public final LoginState state;
     public final FocusManager focusManager;
 
-    public ClearFocusEffect(LoginState loginState, FocusManager focusManager, kotlin.coroutines.Continuation continuation) {
+    public ClearFocusEffect(LoginState state, FocusManager focusManager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.state = loginState;
+        this.state = state;
         this.focusManager = focusManager;
     }
 
@@ -24,8 +24,8 @@ public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((ClearFocusEffect) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClearFocusEffect) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

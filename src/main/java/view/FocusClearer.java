@@ -25,10 +25,10 @@ public final class FocusClearer extends kotlin.coroutines.jvm.internal.SuspendLa
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        FocusClearer lockAuthOverlay$lambda$9$1$1 = (FocusClearer) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        FocusClearer focusClearer = (FocusClearer) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        lockAuthOverlay$lambda$9$1$1.invokeSuspend(unit);
+        focusClearer.invokeSuspend(unit);
         return unit;
     }
 

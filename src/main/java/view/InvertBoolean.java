@@ -6,23 +6,23 @@ package view;
 public final class InvertBoolean extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean value;
 
-    public InvertBoolean(int i, kotlin.coroutines.Continuation continuation) {
-        super(i, continuation);
+    public InvertBoolean(int arity, kotlin.coroutines.Continuation continuation) {
+        super(arity, continuation);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object t, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // New instances always get arity 2, whatever value the constructor was first given.
         InvertBoolean invertBoolean = new InvertBoolean(2, continuation);
-        invertBoolean.value = ((Boolean) t).booleanValue();
+        invertBoolean.value = ((Boolean) value).booleanValue();
         return invertBoolean;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Boolean flag = (Boolean) obj;
+    public final Object invoke(Object value, Object continuation) {
+        Boolean flag = (Boolean) value;
         flag.booleanValue();
-        return ((InvertBoolean) create(flag, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((InvertBoolean) create(flag, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

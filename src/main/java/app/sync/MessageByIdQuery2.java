@@ -16,21 +16,21 @@ public final class MessageByIdQuery2 extends SuspendLambda implements Function2<
     public Object database;
     public final String messageId;
 
-    public MessageByIdQuery2(String str, Continuation continuation) {
+    public MessageByIdQuery2(String messageId, Continuation continuation) {
         super(2, continuation);
-        this.messageId = str;
+        this.messageId = messageId;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         MessageByIdQuery2 messageByIdQuery2 = new MessageByIdQuery2(this.messageId, continuation);
-        messageByIdQuery2.database = obj;
+        messageByIdQuery2.database = database;
         return messageByIdQuery2;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MessageByIdQuery2) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MessageByIdQuery2) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

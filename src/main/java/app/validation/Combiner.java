@@ -4,5 +4,5 @@ package app.validation;
  * Merges two values into one result.
  */
 public abstract interface Combiner {
-    Object combine(Object obj, Object obj2);
+    Object combine(Object first, Object second);
 }

@@ -15,26 +15,26 @@ public final class EditMembersLambdas implements kotlin.jvm.functions.Function2 
     public static final EditMembersLambdas LAMBDA1 = new EditMembersLambdas(1);
     public final int kind;
 
-    public EditMembersLambdas(int i) {
-        this.kind = i;
+    public EditMembersLambdas(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // kind 0 takes the first branch, and every other value takes default. An instance built
         // with kind 5 therefore behaves like LAMBDA1.
         switch (kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // The group is skipped when the low two bits are 2 and the composer is skipping; 6
                 // & 3 = 2 qualifies. Otherwise the trace start and end are emitted back to back
                 // with no content between them.
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-519486341, intValue, -1, "view.chatLists.ComposableSingletons$EditChatListMembersPageKt.lambda$-519486341.<anonymous> (EditChatListMembersPage.kt:677)");
+                        ComposerKt.traceEventStart(-519486341, changed, -1, "view.chatLists.ComposableSingletons$EditChatListMembersPageKt.lambda$-519486341.<anonymous> (EditChatListMembersPage.kt:677)");
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -42,15 +42,15 @@ public final class EditMembersLambdas implements kotlin.jvm.functions.Function2 
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Number) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = ((Number) changedArg).intValue();
                 // This branch repeats case 0, differing only in the trace key and label, so
                 // changes to the skip logic belong in both.
-                if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
+                if ((changed2 & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1791428199, intValue2, -1, "view.chatLists.ComposableSingletons$EditChatListMembersPageKt.lambda$1791428199.<anonymous> (EditChatListMembersPage.kt:712)");
+                        ComposerKt.traceEventStart(1791428199, changed2, -1, "view.chatLists.ComposableSingletons$EditChatListMembersPageKt.lambda$1791428199.<anonymous> (EditChatListMembersPage.kt:712)");
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -8,12 +8,12 @@ public abstract class NotificationChannels {
      * Fixed id "incoming_calls_v4" with IMPORTANCE_HIGH, higher than the IMPORTANCE_DEFAULT used by
      * createLowPriorityChannel.
      */
-    public static NotificationChannel createChannel(String str) {
-        return new NotificationChannel("incoming_calls_v4", str, NotificationManager.IMPORTANCE_HIGH);
+    public static NotificationChannel createChannel(String name) {
+        return new NotificationChannel("incoming_calls_v4", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static NotificationChannel createChannelWithId(String str, String str2) {
-        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_HIGH);
+    public static NotificationChannel createChannelWithId(String id, String name) {
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void enableBypassDnd(NotificationChannel notificationChannel) {
@@ -28,8 +28,8 @@ public abstract class NotificationChannels {
         notificationManager.deleteNotificationChannel("incoming_calls_v1");
     }
 
-    public static NotificationChannel createLowPriorityChannel(String str, String str2) {
-        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_DEFAULT);
+    public static NotificationChannel createLowPriorityChannel(String id, String name) {
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void enableBadge(NotificationChannel notificationChannel) {

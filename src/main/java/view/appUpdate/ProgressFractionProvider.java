@@ -6,9 +6,9 @@ public final class ProgressFractionProvider implements Function0 {
     public final int kind;
     public final int percent;
 
-    public ProgressFractionProvider(int i, int i2) {
-        this.kind = i2;
-        this.percent = i;
+    public ProgressFractionProvider(int percent, int kind) {
+        this.kind = kind;
+        this.percent = percent;
     }
 
     @Override // kotlin.jvm.functions.Function0

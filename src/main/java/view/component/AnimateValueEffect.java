@@ -13,24 +13,24 @@ public final class AnimateValueEffect extends kotlin.coroutines.jvm.internal.Sus
 
   public final Animatable animatable;
 
-  public AnimateValueEffect(final kotlin.jvm.functions.Function1 function1, final Animatable animatable, final kotlin.coroutines.Continuation continuation2) {
-    super(2, continuation2);
-    this.onValue = function1;
+  public AnimateValueEffect(final kotlin.jvm.functions.Function1 onValue, final Animatable animatable, final kotlin.coroutines.Continuation continuation) {
+    super(2, continuation);
+    this.onValue = onValue;
     this.animatable = animatable;
   }
 
   @Override
-  public final Object invoke(final Object obj, final Object obj2) {
+  public final Object invoke(final Object scope, final Object continuation) {
     // Runs a fresh instance bound to the given continuation. The result is always Unit.INSTANCE.
-    Object invokeSuspend = this.create((CoroutineScope)obj, (kotlin.coroutines.Continuation)obj2);
-    final kotlin.Unit instance = kotlin.Unit.INSTANCE;
-    ((AnimateValueEffect) invokeSuspend).invokeSuspend(instance);
-    return instance;
+    Object effect = this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation);
+    final kotlin.Unit unit = kotlin.Unit.INSTANCE;
+    ((AnimateValueEffect) effect).invokeSuspend(unit);
+    return unit;
   }
 
   @Override
-  public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation2) {
-    return new AnimateValueEffect(this.onValue, this.animatable, continuation2);
+  public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation) {
+    return new AnimateValueEffect(this.onValue, this.animatable, continuation);
   }
 
   @Override

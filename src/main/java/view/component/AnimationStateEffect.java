@@ -35,8 +35,8 @@ public final class AnimationStateEffect extends kotlin.coroutines.jvm.internal.S
 
   public final Animatable animatable2;
 
-  public AnimationStateEffect(final Animatable animatable, final kotlin.jvm.functions.Function1 onFinished, final CoroutineScope scope, final MutableState state1, final MutableState state2, final MutableState state3, final MutableState state4, final MutableState state5, final MutableState state6, final MutableState state7, final MutableState state8, final Animatable animatable2, final kotlin.coroutines.Continuation continuation2) {
-    super(2, continuation2);
+  public AnimationStateEffect(final Animatable animatable, final kotlin.jvm.functions.Function1 onFinished, final CoroutineScope scope, final MutableState state1, final MutableState state2, final MutableState state3, final MutableState state4, final MutableState state5, final MutableState state6, final MutableState state7, final MutableState state8, final Animatable animatable2, final kotlin.coroutines.Continuation continuation) {
+    super(2, continuation);
     this.animatable = animatable;
     this.onFinished = onFinished;
     this.scope = scope;
@@ -52,19 +52,19 @@ public final class AnimationStateEffect extends kotlin.coroutines.jvm.internal.S
   }
 
   @Override
-  public final Object invoke(final Object obj, final Object obj2) {
+  public final Object invoke(final Object scope, final Object continuation) {
     // Runs a fresh instance bound to the given continuation. The result is always Unit.INSTANCE.
-    Object invokeSuspend = this.create((CoroutineScope)obj, (kotlin.coroutines.Continuation)obj2);
-    final kotlin.Unit instance = kotlin.Unit.INSTANCE;
-    ((AnimationStateEffect) invokeSuspend).invokeSuspend(instance);
-    return instance;
+    Object effect = this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation);
+    final kotlin.Unit unit = kotlin.Unit.INSTANCE;
+    ((AnimationStateEffect) effect).invokeSuspend(unit);
+    return unit;
   }
 
   @Override
-  public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation2) {
+  public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation) {
     // The argument order must mirror the constructor. Swapping two MutableState or Animatable
     // arguments still compiles but mixes them up.
-    return new AnimationStateEffect(this.animatable, this.onFinished, this.scope, this.state1, this.state2, this.state3, this.state4, this.state5, this.state6, this.state7, this.state8, this.animatable2, continuation2);
+    return new AnimationStateEffect(this.animatable, this.onFinished, this.scope, this.state1, this.state2, this.state3, this.state4, this.state5, this.state6, this.state7, this.state8, this.animatable2, continuation);
   }
 
   @Override

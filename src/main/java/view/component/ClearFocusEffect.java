@@ -19,11 +19,11 @@ public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.Suspe
      * The boolean comes last in the constructor but is set first. create must keep this argument
      * order, or the fields are swapped.
      */
-    public ClearFocusEffect(kotlin.coroutines.Continuation continuation, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, boolean z) {
+    public ClearFocusEffect(kotlin.coroutines.Continuation continuation, FocusManager focusManager, SoftwareKeyboardController keyboardController, boolean clearFocus) {
         super(2, continuation);
-        this.clearFocus = z;
+        this.clearFocus = clearFocus;
         this.focusManager = focusManager;
-        this.keyboardController = softwareKeyboardController;
+        this.keyboardController = keyboardController;
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The scope argument is cast but not otherwise used. The fresh copy is needed because the
         // body runs on the object returned by create.
-        ClearFocusEffect clearFocusEffect = (ClearFocusEffect) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        ClearFocusEffect clearFocusEffect = (ClearFocusEffect) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         clearFocusEffect.invokeSuspend(unit);
         return unit;

@@ -13,11 +13,11 @@ public final class FocusClearEffect extends kotlin.coroutines.jvm.internal.Suspe
     public final FocusManager $focusManager;
     public final SoftwareKeyboardController $keyboardController;
 
-    public FocusClearEffect(FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, kotlin.coroutines.Continuation continuation, boolean clearKeyboard) {
+    public FocusClearEffect(FocusManager focusManager, SoftwareKeyboardController keyboardController, kotlin.coroutines.Continuation continuation, boolean clearKeyboard) {
         super(2, continuation);
         this.clearKeyboard = clearKeyboard;
         this.$focusManager = focusManager;
-        this.$keyboardController = softwareKeyboardController;
+        this.$keyboardController = keyboardController;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class FocusClearEffect extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FocusClearEffect) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FocusClearEffect) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

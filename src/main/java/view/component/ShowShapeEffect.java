@@ -11,23 +11,23 @@ public final class ShowShapeEffect extends kotlin.coroutines.jvm.internal.Suspen
 
   public final MutableState visible;
 
-  public ShowShapeEffect(final MutableState mutableState, final kotlin.coroutines.Continuation continuation2) {
-    super(2, continuation2);
-    this.visible = mutableState;
+  public ShowShapeEffect(final MutableState visible, final kotlin.coroutines.Continuation continuation) {
+    super(2, continuation);
+    this.visible = visible;
   }
 
   @Override
-  public final Object invoke(final Object obj, final Object obj2) {
+  public final Object invoke(final Object scope, final Object continuation) {
     // Creates a fresh copy on the given continuation and runs it at once.
-    Object invokeSuspend = this.create((CoroutineScope)obj, (kotlin.coroutines.Continuation)obj2);
-    final kotlin.Unit instance = kotlin.Unit.INSTANCE;
-    ((ShowShapeEffect) invokeSuspend).invokeSuspend(instance);
-    return instance;
+    Object effect = this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation);
+    final kotlin.Unit unit = kotlin.Unit.INSTANCE;
+    ((ShowShapeEffect) effect).invokeSuspend(unit);
+    return unit;
   }
 
   @Override
-  public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation2) {
-    return new ShowShapeEffect(this.visible, continuation2);
+  public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation) {
+    return new ShowShapeEffect(this.visible, continuation);
   }
 
   @Override

@@ -13,21 +13,21 @@ public final class ChatLockSettingsState implements UiState {
     /**
      * Constructor order is hideLockedChats then hasSecretCode, opposite to the field declarations.
      */
-    public ChatLockSettingsState(boolean z, boolean z2) {
-        this.hideLockedChats = z;
-        this.hasSecretCode = z2;
+    public ChatLockSettingsState(boolean hideLockedChats, boolean hasSecretCode) {
+        this.hideLockedChats = hideLockedChats;
+        this.hasSecretCode = hasSecretCode;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ChatLockSettingsState)) {
+        if (!(other instanceof ChatLockSettingsState)) {
             return false;
         }
-        ChatLockSettingsState chatLockSettingsState = (ChatLockSettingsState) obj;
-        return this.hideLockedChats == chatLockSettingsState.hideLockedChats && this.hasSecretCode == chatLockSettingsState.hasSecretCode;
+        ChatLockSettingsState otherState = (ChatLockSettingsState) other;
+        return this.hideLockedChats == otherState.hideLockedChats && this.hasSecretCode == otherState.hasSecretCode;
     }
 
     @Override

@@ -15,18 +15,18 @@ public final class PainterProvider implements Function2 {
     public final int variant;
     public final ColorPainter painter;
 
-    public PainterProvider(ColorPainter colorPainter, int i) {
-        this.variant = i;
-        this.painter = colorPainter;
+    public PainterProvider(ColorPainter painter, int variant) {
+        this.variant = variant;
+        this.painter = painter;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Number number = (Number) obj2;
+                Number number = (Number) changedArg;
                 ColorPainter painter = this.painter;
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // The changed value is used only for the trace event; it never affects which
                 // painter is returned.
                 int changed = number.intValue();
@@ -44,9 +44,9 @@ public final class PainterProvider implements Function2 {
                 composer.endReplaceGroup();
                 return painter;
             default:
-                Number number2 = (Number) obj2;
+                Number number2 = (Number) changedArg;
                 ColorPainter painter2 = this.painter;
-                Composer composer2 = (Composer) obj;
+                Composer composer2 = (Composer) composerArg;
                 int changed2 = number2.intValue();
                 composer2.startReplaceGroup(-2064000554);
                 if (ComposerKt.isTraceInProgress()) {

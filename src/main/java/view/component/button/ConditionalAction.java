@@ -8,10 +8,10 @@ public final class ConditionalAction implements Function0 {
     public final boolean run;
     public final Function0 action;
 
-    public ConditionalAction(boolean z, boolean z2, Function0 function0) {
-        this.skip = z;
-        this.run = z2;
-        this.action = function0;
+    public ConditionalAction(boolean skip, boolean run, Function0 action) {
+        this.skip = skip;
+        this.run = run;
+        this.action = action;
     }
 
     @Override

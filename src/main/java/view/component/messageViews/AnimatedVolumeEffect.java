@@ -18,11 +18,11 @@ public final class AnimatedVolumeEffect extends SuspendLambda implements Functio
     public final MutableState<Boolean> $isDragging$delegate;
     public final MutableState<Float> $volumeFraction$delegate;
 
-    public AnimatedVolumeEffect(float target, MutableState<Boolean> mutableState, MutableState<Float> mutableState2, Continuation continuation) {
+    public AnimatedVolumeEffect(float target, MutableState<Boolean> isDragging, MutableState<Float> volumeFraction, Continuation continuation) {
         super(2, continuation);
         this.$target = target;
-        this.$isDragging$delegate = mutableState;
-        this.$volumeFraction$delegate = mutableState2;
+        this.$isDragging$delegate = isDragging;
+        this.$volumeFraction$delegate = volumeFraction;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class AnimatedVolumeEffect extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        AnimatedVolumeEffect effect = (AnimatedVolumeEffect) create((CoroutineScope) p1, (Continuation) p2);
+    public final Object invoke(Object scope, Object continuation) {
+        AnimatedVolumeEffect effect = (AnimatedVolumeEffect) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so its return value is discarded and Unit is returned directly.
         effect.invokeSuspend(unit);

@@ -66,8 +66,8 @@ public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implem
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AutoDownloadAttachmentsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AutoDownloadAttachmentsCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,13 +13,13 @@ public final class MessageClickAction implements kotlin.jvm.functions.Function0 
     public final kotlin.jvm.functions.Function1 $onDelete;
     public final kotlin.jvm.functions.Function1 $onReply;
 
-    public MessageClickAction(boolean z, boolean z2, boolean z3, kotlin.jvm.functions.Function1 valueCallback, Message message, kotlin.jvm.functions.Function1 valueCallback2) {
-        this.$isLocked = z;
-        this.$isFirst = z2;
-        this.$isReply = z3;
-        this.$onReply = valueCallback;
+    public MessageClickAction(boolean isLocked, boolean isFirst, boolean isReply, kotlin.jvm.functions.Function1 onReply, Message message, kotlin.jvm.functions.Function1 onDelete) {
+        this.$isLocked = isLocked;
+        this.$isFirst = isFirst;
+        this.$isReply = isReply;
+        this.$onReply = onReply;
         this.$message = message;
-        this.$onDelete = valueCallback2;
+        this.$onDelete = onDelete;
     }
 
     @Override

@@ -9,23 +9,23 @@ public final class StateChangeSuspend extends kotlin.coroutines.jvm.internal.Sus
     public Object event;
     public final kotlin.jvm.functions.Function1 $onScrollPositionChanged;
 
-    public StateChangeSuspend(kotlin.jvm.functions.Function1 function1, kotlin.coroutines.Continuation continuation2) {
-        super(2, continuation2);
-        this.$onScrollPositionChanged = function1;
+    public StateChangeSuspend(kotlin.jvm.functions.Function1 onScrollPositionChanged, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.$onScrollPositionChanged = onScrollPositionChanged;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
-        StateChangeSuspend stateChangeSuspend = new StateChangeSuspend(this.$onScrollPositionChanged, continuation2);
-        stateChangeSuspend.event = obj;
+    public final kotlin.coroutines.Continuation create(Object scrollSnapshot, kotlin.coroutines.Continuation continuation) {
+        StateChangeSuspend stateChangeSuspend = new StateChangeSuspend(this.$onScrollPositionChanged, continuation);
+        stateChangeSuspend.event = scrollSnapshot;
         return stateChangeSuspend;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scrollSnapshot, Object continuation) {
         // The result of invokeSuspend is discarded. The callback runs synchronously, and unit is
         // always returned.
-        StateChangeSuspend stateChangeSuspend = (StateChangeSuspend) create((kotlin.Triple) obj, (kotlin.coroutines.Continuation) obj2);
+        StateChangeSuspend stateChangeSuspend = (StateChangeSuspend) create((kotlin.Triple) scrollSnapshot, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         stateChangeSuspend.invokeSuspend(unit);
         return unit;

@@ -24,11 +24,11 @@ public final class UpdateFloatStateCoroutine extends SuspendLambda implements Fu
      * Arguments come in as scale, lock state, then scale state; the two MutableState arguments
      * differ only by type parameter.
      */
-    public UpdateFloatStateCoroutine(float f, MutableState<Boolean> mutableState, MutableState<Float> mutableState2, Continuation continuation) {
+    public UpdateFloatStateCoroutine(float scale, MutableState<Boolean> isZoomLocked, MutableState<Float> scaleState, Continuation continuation) {
         super(2, continuation);
-        this.$scale = f;
-        this.$isZoomLocked$delegate = mutableState;
-        this.$scaleState = mutableState2;
+        this.$scale = scale;
+        this.$isZoomLocked$delegate = isZoomLocked;
+        this.$scaleState = scaleState;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class UpdateFloatStateCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateFloatStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UpdateFloatStateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

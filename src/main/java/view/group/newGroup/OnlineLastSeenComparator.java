@@ -10,10 +10,10 @@ import java.util.Comparator;
 
 public final class OnlineLastSeenComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Contact contact = (Contact) obj;
+    public final int compare(Object left, Object right) {
+        Contact leftContact = (Contact) left;
         return kotlin.comparisons.ComparisonsKt.compareValues(
-                Integer.valueOf(contact.isOnline() ? 0 : contact.getLastSeen() != null ? 1 : 2), 
-                Integer.valueOf(((Contact) obj2).isOnline() ? 0 : ((Contact) obj2).getLastSeen() != null ? 1 : 2));
+                Integer.valueOf(leftContact.isOnline() ? 0 : leftContact.getLastSeen() != null ? 1 : 2), 
+                Integer.valueOf(((Contact) right).isOnline() ? 0 : ((Contact) right).getLastSeen() != null ? 1 : 2));
     }
 }
