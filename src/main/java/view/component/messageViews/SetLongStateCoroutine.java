@@ -45,10 +45,10 @@ public final class SetLongStateCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result passed in on resume, before the state is touched.
         ResultKt.throwOnFailure(obj);
-        Long l = this.$groupId;
-        if (l != null) {
+        Long groupId = this.$groupId;
+        if (groupId != null) {
             // Setting the state makes its Compose readers recompose with the new id.
-            this.$groupProfilePersoState.setValue(l);
+            this.$groupProfilePersoState.setValue(groupId);
         }
         return Unit.INSTANCE;
     }
