@@ -27,11 +27,9 @@ public final class AnimatedVolumeEffect extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState<Boolean> mutableState = this.$isDragging$delegate;
-        MutableState<Float> mutableState2 = this.$volumeFraction$delegate;
         // Each start gets a fresh instance with its own continuation, sharing the same two state
         // holders.
-        return new AnimatedVolumeEffect(this.$target, mutableState, mutableState2, continuation);
+        return new AnimatedVolumeEffect(this.$target, this.$isDragging$delegate, this.$volumeFraction$delegate, continuation);
     }
 
     @Override

@@ -60,9 +60,7 @@ public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implem
      */
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        CheckAutoDownloadPolicyUseCase checkAutoDownloadPolicyUseCase = this.$autoDownloadPolicyUseCase;
-        MediaDownloadManager mediaDownloader2 = this.$mediaDownloader;
-        return new AutoDownloadAttachmentsCoroutine(this.$autoDownloadDisabled, this.$attachments, this.$downloadStatesByUploadId, this.$fileRepository, checkAutoDownloadPolicyUseCase, mediaDownloader2, continuation);
+        return new AutoDownloadAttachmentsCoroutine(this.$autoDownloadDisabled, this.$attachments, this.$downloadStatesByUploadId, this.$fileRepository, this.$autoDownloadPolicyUseCase, this.$mediaDownloader, continuation);
     }
 
     @Override
@@ -88,10 +86,9 @@ public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implem
             // attachments are checked as DownloadScope.VIDEO and every other type as PHOTO, so a
             // non-video attachment is queued only if the photo policy allows it.
             if (!MediaAlbumComposablesKt.isMediaAvailable(attachment, downloadState, this.$fileRepository) && this.$autoDownloadPolicyUseCase.shouldDownload(attachment.getType() == AttachmentType.VIDEO ? DownloadScope.VIDEO : DownloadScope.PHOTO)) {
-                MediaDownloadManager mediaDownloader2 = this.$mediaDownloader;
                 // Queues at NORMAL priority with a request built from the same attachment,
                 // keyed by its upload id.
-                mediaDownloader2.queueUpload(attachment.getUploadId(), attachment.getType(), attachment.getLocalPath(), DownloadPriority.NORMAL, AttachmentEncryptionInfoKt.buildEncryptionInfo(attachment));
+                this.$mediaDownloader.queueUpload(attachment.getUploadId(), attachment.getType(), attachment.getLocalPath(), DownloadPriority.NORMAL, AttachmentEncryptionInfoKt.buildEncryptionInfo(attachment));
             }
         }
         return Unit.INSTANCE;

@@ -33,8 +33,7 @@ public final class UpdateFloatStateCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState<Boolean> mutableState = this.$isZoomLocked$delegate;
-        return new UpdateFloatStateCoroutine(this.$scale, mutableState, this.$scaleState, continuation);
+        return new UpdateFloatStateCoroutine(this.$scale, this.$isZoomLocked$delegate, this.$scaleState, continuation);
     }
 
     @Override
@@ -52,8 +51,7 @@ public final class UpdateFloatStateCoroutine extends SuspendLambda implements Fu
         // false writes 2.0; with the lock true, the state keeps its old value.
         if (!((Boolean) this.$isZoomLocked$delegate.getValue()).booleanValue()) {
             // The float is boxed to fit MutableState<Float>.
-            Float boxFloat = this.$scale;
-            this.$scaleState.setValue(boxFloat);
+            this.$scaleState.setValue(this.$scale);
         }
         return Unit.INSTANCE;
     }
