@@ -14,19 +14,19 @@ import kotlin.comparisons.ComparisonsKt;
 public final class SortComparator implements Comparator {
     public final int $r8$classId;
 
-    public SortComparator(int i) {
-        this.$r8$classId = i;
+    public SortComparator(int classId) {
+        this.$r8$classId = classId;
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         switch (this.$r8$classId) {
             case 0:
-                return ComparisonsKt.compareValues(((Message) obj2).getSortId(), ((Message) obj).getSortId());
+                return ComparisonsKt.compareValues(((Message) right).getSortId(), ((Message) left).getSortId());
             case 1:
-                return ComparisonsKt.compareValues(((Attachment) obj).getId(), ((Attachment) obj2).getId());
+                return ComparisonsKt.compareValues(((Attachment) left).getId(), ((Attachment) right).getId());
             default:
-                return ComparisonsKt.compareValues(((Message) obj2).getSortId(), ((Message) obj).getSortId());
+                return ComparisonsKt.compareValues(((Message) right).getSortId(), ((Message) left).getSortId());
         }
     }
 }

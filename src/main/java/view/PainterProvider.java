@@ -16,19 +16,19 @@ public final class PainterProvider implements Function2 {
     public final int kind;
     public final DrawableResource resource;
 
-    public PainterProvider(DrawableResource drawableResource, int kind) {
+    public PainterProvider(DrawableResource resource, int kind) {
         this.kind = kind;
-        this.resource = drawableResource;
+        this.resource = resource;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Each branch returns the Painter itself, not Unit, so callers use the returned value.
         switch (kind) {
             case 0:
                 {
-                    Composer composer = (Composer) obj;
-                    int changed = ((Number) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
                     // Every branch opens a replace group with its own key and must close it before
                     // returning. An unmatched start breaks the composer's group structure. The
                     // trace key equals the group key.
@@ -50,8 +50,8 @@ public final class PainterProvider implements Function2 {
                 }
             case 1:
                 {
-                    Composer composer = (Composer) obj;
-                    int changed = ((Number) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
                     composer.startReplaceGroup(1856919463);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1856919463, changed, -1,
@@ -66,8 +66,8 @@ public final class PainterProvider implements Function2 {
                 }
             case 2:
                 {
-                    Composer composer = (Composer) obj;
-                    int changed = ((Number) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
                     composer.startReplaceGroup(-602204986);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-602204986, changed, -1,
@@ -82,8 +82,8 @@ public final class PainterProvider implements Function2 {
                 }
             case 3:
                 {
-                    Composer composer = (Composer) obj;
-                    int changed = ((Number) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
                     composer.startReplaceGroup(1477015957);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1477015957, changed, -1,
@@ -98,8 +98,8 @@ public final class PainterProvider implements Function2 {
                 }
             default:
                 {
-                    Composer composer = (Composer) obj;
-                    int changed = ((Number) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
                     composer.startReplaceGroup(214551903);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(214551903, changed, -1,

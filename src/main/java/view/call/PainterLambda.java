@@ -24,30 +24,30 @@ public final class PainterLambda implements Function2 {
      */
     public final Painter painter;
 
-    public PainterLambda(Painter painter, int i) {
-        this.variant = i;
+    public PainterLambda(Painter painter, int variant) {
+        this.variant = variant;
         this.painter = painter;
     }
 
     /**
-     * Casts obj to Composer and obj2 to Number, so arguments of other types throw
+     * Casts composerArg to Composer and changedArg to Number, so arguments of other types throw
      * ClassCastException before any group is opened. Example: variant 2 opens group 1897812274,
      * traces under the PeerVideoOffPlaceholder label when tracing, closes the group and returns
      * painter.
      */
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // Every branch pairs this start with endReplaceGroup before returning; returning
                 // between the two would leave the composer's group stack unbalanced.
                 composer.startReplaceGroup(446618093);
                 // The trace calls only record timing, and the returned painter is the same whether
                 // tracing is on or off.
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(446618093, intValue, -1, "view.call.CallPortraitImage.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:271)");
+                    ComposerKt.traceEventStart(446618093, changed, -1, "view.call.CallPortraitImage.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:271)");
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -55,11 +55,11 @@ public final class PainterLambda implements Function2 {
                 composer.endReplaceGroup();
                 return this.painter;
             case 1:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Number) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = ((Number) changedArg).intValue();
                 composer2.startReplaceGroup(-2137070836);
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-2137070836, intValue2, -1, "view.call.CallPortraitImage.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:272)");
+                    ComposerKt.traceEventStart(-2137070836, changed2, -1, "view.call.CallPortraitImage.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:272)");
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -67,11 +67,11 @@ public final class PainterLambda implements Function2 {
                 composer2.endReplaceGroup();
                 return this.painter;
             case 2:
-                Composer composer3 = (Composer) obj;
-                int intValue3 = ((Number) obj2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                int changed3 = ((Number) changedArg).intValue();
                 composer3.startReplaceGroup(1897812274);
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(1897812274, intValue3, -1, "view.call.PeerVideoOffPlaceholder.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:886)");
+                    ComposerKt.traceEventStart(1897812274, changed3, -1, "view.call.PeerVideoOffPlaceholder.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:886)");
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -79,11 +79,11 @@ public final class PainterLambda implements Function2 {
                 composer3.endReplaceGroup();
                 return this.painter;
             case 3:
-                Composer composer4 = (Composer) obj;
-                int intValue4 = ((Number) obj2).intValue();
+                Composer composer4 = (Composer) composerArg;
+                int changed4 = ((Number) changedArg).intValue();
                 composer4.startReplaceGroup(1763229585);
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(1763229585, intValue4, -1, "view.call.PeerVideoOffPlaceholder.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:887)");
+                    ComposerKt.traceEventStart(1763229585, changed4, -1, "view.call.PeerVideoOffPlaceholder.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:887)");
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -91,11 +91,11 @@ public final class PainterLambda implements Function2 {
                 composer4.endReplaceGroup();
                 return this.painter;
             case 4:
-                Composer composer5 = (Composer) obj;
-                int intValue5 = ((Number) obj2).intValue();
+                Composer composer5 = (Composer) composerArg;
+                int changed5 = ((Number) changedArg).intValue();
                 composer5.startReplaceGroup(-1344064804);
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-1344064804, intValue5, -1, "view.call.PipVideoOffAvatar.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:933)");
+                    ComposerKt.traceEventStart(-1344064804, changed5, -1, "view.call.PipVideoOffAvatar.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:933)");
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -105,11 +105,11 @@ public final class PainterLambda implements Function2 {
             // Reached for any variant outside 0 to 4, all of which trace under the
             // PipVideoOffAvatar label.
             default:
-                Composer composer6 = (Composer) obj;
-                int intValue6 = ((Number) obj2).intValue();
+                Composer composer6 = (Composer) composerArg;
+                int changed6 = ((Number) changedArg).intValue();
                 composer6.startReplaceGroup(1910610653);
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(1910610653, intValue6, -1, "view.call.PipVideoOffAvatar.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:934)");
+                    ComposerKt.traceEventStart(1910610653, changed6, -1, "view.call.PipVideoOffAvatar.<anonymous>.<anonymous>.<anonymous> (CallPage.kt:934)");
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();

@@ -17,25 +17,25 @@ public final class CallLogCardColors {
      * Arguments go in as card background, title, subtitle, icon tint, then icon background, which
      * differs from the order the fields are declared in.
      */
-    public CallLogCardColors(long j, long j2, long j3, long j4, long j5) {
-        this.cardBackground = j;
-        this.titleColor = j2;
-        this.subtitleColor = j3;
-        this.iconTint = j4;
-        this.iconBackground = j5;
+    public CallLogCardColors(long cardBackground, long titleColor, long subtitleColor, long iconTint, long iconBackground) {
+        this.cardBackground = cardBackground;
+        this.titleColor = titleColor;
+        this.subtitleColor = subtitleColor;
+        this.iconTint = iconTint;
+        this.iconBackground = iconBackground;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof CallLogCardColors)) {
+        if (!(other instanceof CallLogCardColors)) {
             return false;
         }
-        CallLogCardColors callLogCardColors = (CallLogCardColors) obj;
+        CallLogCardColors otherColors = (CallLogCardColors) other;
         // Compares each packed colour, and any one colour differing makes the result false.
-        return this.cardBackground == callLogCardColors.cardBackground && this.titleColor == callLogCardColors.titleColor && this.subtitleColor == callLogCardColors.subtitleColor && this.iconTint == callLogCardColors.iconTint && this.iconBackground == callLogCardColors.iconBackground;
+        return this.cardBackground == otherColors.cardBackground && this.titleColor == otherColors.titleColor && this.subtitleColor == otherColors.subtitleColor && this.iconTint == otherColors.iconTint && this.iconBackground == otherColors.iconBackground;
     }
 
     @Override
@@ -53,16 +53,16 @@ public final class CallLogCardColors {
 
     @Override
     public final String toString() {
-        String impl0 = AppThemeKt.colorText(this.cardBackground);
-        String impl02 = AppThemeKt.colorText(this.titleColor);
-        String impl03 = AppThemeKt.colorText(this.subtitleColor);
-        String impl04 = AppThemeKt.colorText(this.iconTint);
-        String impl05 = AppThemeKt.colorText(this.iconBackground);
+        String cardBackgroundText = AppThemeKt.colorText(this.cardBackground);
+        String titleColorText = AppThemeKt.colorText(this.titleColor);
+        String subtitleColorText = AppThemeKt.colorText(this.subtitleColor);
+        String iconTintText = AppThemeKt.colorText(this.iconTint);
+        String iconBackgroundText = AppThemeKt.colorText(this.iconBackground);
         // Builds CallLogCardColors(cardBackground=..., titleColor=..., subtitleColor=...,
         // iconTint=..., iconBackground=...) with each colour in Color's text form. The pieces are
         // appended in that order across the three helpers, so they must stay in sequence.
-        StringBuilder q = new StringBuilder("CallLogCardColors(cardBackground=").append(impl0).append(", titleColor=").append(impl02).append(", subtitleColor=");
-        q.append(impl03).append(", iconTint=").append(impl04).append(", iconBackground=");
-        return q.append(impl05).append(")").toString();
+        StringBuilder builder = new StringBuilder("CallLogCardColors(cardBackground=").append(cardBackgroundText).append(", titleColor=").append(titleColorText).append(", subtitleColor=");
+        builder.append(subtitleColorText).append(", iconTint=").append(iconTintText).append(", iconBackground=");
+        return builder.append(iconBackgroundText).append(")").toString();
     }
 }

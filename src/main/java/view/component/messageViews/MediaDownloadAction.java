@@ -22,29 +22,29 @@ public final class MediaDownloadAction implements kotlin.jvm.functions.Function0
         // affect behavior.
         switch (this.$variant) {
             case 0:
-                String str = this.$it;
+                String uploadId = this.$it;
                 // A null $it is skipped, as is any string for which StringsKt.isBlank returns true.
                 // cancelUpload only ever sees other strings.
-                if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
-                    this.$downloader.cancelUpload(str);
+                if (uploadId != null && !kotlin.text.StringsKt.isBlank(uploadId)) {
+                    this.$downloader.cancelUpload(uploadId);
                 }
                 break;
             case 1:
-                String str2 = this.$it;
-                if (str2 != null && !kotlin.text.StringsKt.isBlank(str2)) {
-                    this.$downloader.cancelUpload(str2);
+                String uploadId2 = this.$it;
+                if (uploadId2 != null && !kotlin.text.StringsKt.isBlank(uploadId2)) {
+                    this.$downloader.cancelUpload(uploadId2);
                 }
                 break;
             case 2:
-                String str3 = this.$it;
-                if (str3 != null && !kotlin.text.StringsKt.isBlank(str3)) {
-                    this.$downloader.cancelUpload(str3);
+                String uploadId3 = this.$it;
+                if (uploadId3 != null && !kotlin.text.StringsKt.isBlank(uploadId3)) {
+                    this.$downloader.cancelUpload(uploadId3);
                 }
                 break;
             default:
-                String str4 = this.$it;
-                if (str4 != null && !kotlin.text.StringsKt.isBlank(str4)) {
-                    this.$downloader.cancelUpload(str4);
+                String uploadId4 = this.$it;
+                if (uploadId4 != null && !kotlin.text.StringsKt.isBlank(uploadId4)) {
+                    this.$downloader.cancelUpload(uploadId4);
                 }
                 break;
         }
