@@ -36,52 +36,48 @@ public final class ImageContent implements kotlin.jvm.functions.Function2 {
      * The index is the last constructor argument but is stored first. The three ints before it are
      * the two change masks and the default mask.
      */
-    public ImageContent(String str, String str2, Modifier modifier, String str3, Alignment alignment, ContentScale contentScale, float f, ImageLoader imageLoaderOptions, boolean z, boolean z2, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, int i, int i2, int i3, int i4) {
-        this.index = i4;
-        this.url = str;
-        this.cacheKey = str2;
+    public ImageContent(String url, String cacheKey, Modifier modifier, String contentDescription, Alignment alignment, ContentScale contentScale, float alpha, ImageLoader options, boolean crossfade, boolean clip, kotlin.jvm.functions.Function2 placeholder, kotlin.jvm.functions.Function2 error, int changed, int changed1, int flags, int index) {
+        this.index = index;
+        this.url = url;
+        this.cacheKey = cacheKey;
         this.modifier = modifier;
-        this.contentDescription = str3;
+        this.contentDescription = contentDescription;
         this.alignment = alignment;
         this.contentScale = contentScale;
-        this.alpha = f;
-        this.options = imageLoaderOptions;
-        this.crossfade = z;
-        this.clip = z2;
-        this.placeholder = function2;
-        this.error = function22;
-        this.changed = i;
-        this.changed1 = i2;
-        this.flags = i3;
+        this.alpha = alpha;
+        this.options = options;
+        this.crossfade = crossfade;
+        this.clip = clip;
+        this.placeholder = placeholder;
+        this.error = error;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Read before the switch. Both case 0 and default then cast the Composer and make the same
         // call.
-        int i = this.index;
-        Composer composer = (Composer) obj;
-        switch (i) {
+        int index = this.index;
+        Composer composer = (Composer) composerArg;
+        switch (index) {
             case 0:
-                ((Integer) obj2).getClass();
+                ((Integer) changedArg).getClass();
                 // Bit 1 is set so the image loader recomposes on this replay instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The second mask covers the later parameters and is refreshed without the force
                 // bit.
                 int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-                kotlin.jvm.functions.Function2 function2 = this.error;
-                int i2 = this.flags;
                 // The default mask in flags is passed as it was captured, so defaulted parameters
                 // stay defaulted.
-                CustomImageKt.ImageLoaderWithAuth(this.url, this.cacheKey, this.modifier, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.options, this.crossfade, this.clip, this.placeholder, function2, composer, updateChangedFlags, updateChangedFlags1, i2);
+                CustomImageKt.ImageLoaderWithAuth(this.url, this.cacheKey, this.modifier, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.options, this.crossfade, this.clip, this.placeholder, this.error, composer, updateChangedFlags, updateChangedFlags1, this.flags);
                 return kotlin.Unit.INSTANCE;
             default:
-                ((Integer) obj2).getClass();
+                ((Integer) changedArg).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int updateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-                kotlin.jvm.functions.Function2 function22 = this.error;
-                int i3 = this.flags;
-                CustomImageKt.ImageLoaderWithAuth(this.url, this.cacheKey, this.modifier, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.options, this.crossfade, this.clip, this.placeholder, function22, composer, updateChangedFlags2, updateChangedFlags12, i3);
+                CustomImageKt.ImageLoaderWithAuth(this.url, this.cacheKey, this.modifier, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.options, this.crossfade, this.clip, this.placeholder, this.error, composer, updateChangedFlags2, updateChangedFlags12, this.flags);
                 return kotlin.Unit.INSTANCE;
         }
     }

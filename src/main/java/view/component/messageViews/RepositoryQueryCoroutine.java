@@ -13,21 +13,21 @@ public final class RepositoryQueryCoroutine extends kotlin.coroutines.jvm.intern
      * The fields are captured once. create copies them into a fresh instance for each start, so
      * the same arguments can be launched repeatedly.
      */
-    public RepositoryQueryCoroutine(FileUtils fileUtils, String str, String str2, kotlin.coroutines.Continuation continuation2) {
-        super(2, continuation2);
-        this.repository = fileUtils;
-        this.$hawkKey = str;
-        this.$videoBase64Data = str2;
+    public RepositoryQueryCoroutine(FileUtils repository, String hawkKey, String videoBase64Data, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.repository = repository;
+        this.$hawkKey = hawkKey;
+        this.$videoBase64Data = videoBase64Data;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
-        return new RepositoryQueryCoroutine(this.repository, this.$hawkKey, this.$videoBase64Data, continuation2);
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        return new RepositoryQueryCoroutine(this.repository, this.$hawkKey, this.$videoBase64Data, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((RepositoryQueryCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RepositoryQueryCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -26,24 +26,21 @@ public final class StringPairCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public Continuation create(Object p1, Continuation p2) {
-        String first = this.first;
-        String second = this.second;
-        return new StringPairCoroutine(repository, first, second, p2);
+    public Continuation create(Object scope, Continuation continuation) {
+        return new StringPairCoroutine(repository, this.first, this.second, continuation);
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object scope, Object continuation) {
         // Unlike a Unit-returning effect, this passes back the value from invokeSuspend, so
         // callers receive the thumbnail result.
-        return ((StringPairCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((StringPairCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        CoroutineSingletons secondary = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        String second = this.second;
         // Runs on the caller's dispatcher; no context switch is made here.
         return repository.generateVideoThumbnail(first, second);
     }
