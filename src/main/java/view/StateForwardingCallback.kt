@@ -7,13 +7,13 @@ class StateForwardingCallback(
     private val state: MutableState<Any?>,
     private val kind: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // Kind 0 tracks a boolean flag; the other kinds clear the state and forward the edited path.
         when (kind) {
             // True sets the flag. False is forwarded only if the flag was already set, and the
             // flag is not cleared here.
             0 -> {
-                if (p1 as Boolean) {
+                if (value as Boolean) {
                     state.value = true
                 } else if (state.value as Boolean) {
                     callback(false)
@@ -22,7 +22,7 @@ class StateForwardingCallback(
             else -> {
                 // The state is cleared before the callback runs.
                 state.value = null
-                callback(p1 as String)
+                callback(value as String)
             }
         }
     }

@@ -33,10 +33,10 @@ internal class ShimmerDrawLambda(
     constructor(extra: Long, activity: ComponentActivity, kind: Int) : this(activity, extra, kind)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
             // Sweeps a highlight band across the drawn content.
-            val drawScope = p1 as ContentDrawScope
+            val drawScope = arg as ContentDrawScope
             // With width 100, the sweep is 40 wide and the band is 140. Progress 0 gives a start
             // of -40, wholly left of the content, and progress 1 gives 100, wholly right, so each
             // cycle enters and leaves fully.
@@ -61,48 +61,47 @@ internal class ShimmerDrawLambda(
         }
 
         1 -> {
-            val lazyListScope = p1 as LazyListScope
+            val lazyListScope = arg as LazyListScope
             val previewData = target as XlsxSheetPreview; val activeRows = previewData.rows
             // One item per row, bordered in the packed color that extra holds.
             lazyListScope.sheetRowItemContent(activeRows, Color(extra.toULong()))
         }
 
         2 -> {
-            val projRail = p1 as String
+            val text = arg as String
             val launchSession = extra
             // Text is handled only when the launch session is current. Otherwise the result is
             // null.
             if (ShareIntentHandler.isCurrentSession(launchSession)) ShareIntentHandler.commitSession(
-                launchSession, IncomingShare(projRail, emptyList(), null), autoSend = false
+                launchSession, IncomingShare(text, emptyList(), null), autoSend = false
             ) else null
         }
 
         3 -> {
-            val projPlus = p1 as String
+            val text = arg as String
             val launchSession = extra
             if (ShareIntentHandler.isCurrentSession(launchSession)) ShareIntentHandler.commitSession(
-                launchSession, IncomingShare(projPlus, emptyList(), null), autoSend = false
+                launchSession, IncomingShare(text, emptyList(), null), autoSend = false
             ) else null
         }
 
         else -> {
-            val projDownVariant = p1 as PrivacyState; val actualFailure = extra
-            var failureUi: Locked? = null
+            val privacyState = arg as PrivacyState; val lockoutMillis = extra
+            var lockedState: Locked? = null
             // A positive extra is a lockout in milliseconds: 1 gives 1 second, 1000 gives 1, and
             // 1001 gives 2. Zero or less leaves lockedState null.
-            if (actualFailure > 0L) {
-                val lockoutMillis = actualFailure
+            if (lockoutMillis > 0L) {
                 // Rounds the remaining lockout up to whole seconds.
-                failureUi = Locked(((lockoutMillis + 999L) / 1000L).toInt())
+                lockedState = Locked(((lockoutMillis + 999L) / 1000L).toInt())
             }
             // Opens the verify sheet in place of the options sheet for the intent held in target,
             // with the pin cleared.
-            projDownVariant.copy(
+            privacyState.copy(
                 verifyPinIntent = target as ChatAction,
                 verifyPinInput = "",
                 isTwoStepOptionsSheetVisible = false,
                 isTwoStepVerifySheetVisible = true,
-                verifyPinError = failureUi
+                verifyPinError = lockedState
             )
         }
     }

@@ -68,16 +68,16 @@ import ui.messageinfo.MessageInfo
  */
 class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
     /**
-     * Every branch casts p1 with a plain `as`, so a null or mismatched argument throws instead of
+     * Every branch casts arg with a plain `as`, so a null or mismatched argument throws instead of
      * returning; the result is a new copy, a String, a transition, a Throwable or null, or Unit
      * for the builder cases.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         when (caseIndex) {
             // Leaves selection mode and drops every selected id, so {a, b} becomes an empty set,
             // while all other fields keep their values.
             0 -> {
-                val current = p1 as LockedChatsState
+                val current = arg as LockedChatsState
                 return current.copy(
                     isSelectionMode = false,
                     selectedChatIds = emptySet()
@@ -87,7 +87,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             // error are cleared, and the remove dialog, menu and back signal are closed so only
             // the PIN prompt shows.
             1 -> {
-                val current = p1 as LockedChatsState
+                val current = arg as LockedChatsState
                 return current.copy(
                     showPinDialog = true,
                     isBiometricChecking = false,
@@ -100,14 +100,14 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             }
             // Marks a PIN check as running; no other field changes, pinInput included.
             2 -> {
-                return (p1 as LockedChatsState).copy(
+                return (arg as LockedChatsState).copy(
                     isProcessingPin = true
                 )
             }
             // Rejected-PIN state: shows the error, empties the input for another try, and closes
             // the secret-code unlock, remove dialog and menu.
             3 -> {
-                return (p1 as LockedChatsState).copy(
+                return (arg as LockedChatsState).copy(
                     showPinError = true,
                     pinInput = "",
                     showSecretCodeUnlockSheet = false,
@@ -118,7 +118,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             }
             // Clears the error and raises navigateBack; case 5 lowers it again.
             4 -> {
-                return (p1 as LockedChatsState).copy(
+                return (arg as LockedChatsState).copy(
                     showPinError = false,
                     navigateBack = true
                 )
@@ -126,20 +126,20 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             // Lowers only navigateBack, turning off the signal that case 4 raises without touching
             // any other field.
             5 -> {
-                return (p1 as LockedChatsState).copy(
+                return (arg as LockedChatsState).copy(
                     navigateBack = false
                 )
             }
             // Flips from the current value, so two calls in a row restore the original visibility.
             6 -> {
-                val current = p1 as LockedChatsState
+                val current = arg as LockedChatsState
                 return current.copy(
                     showSecretCodeUnlockSheet = !current.showSecretCodeUnlockSheet
                 )
             }
             // Hides only the unlock-success indicator.
             7 -> {
-                return (p1 as LockedChatsState).copy(
+                return (arg as LockedChatsState).copy(
                     showUnlockSuccess = false
                 )
             }
@@ -147,7 +147,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             // error and processing flags off, and biometric checking on, the reverse of what case
             // 1 sets.
             8 -> {
-                return (p1 as LockedChatsState).copy(
+                return (arg as LockedChatsState).copy(
                     isSelectionMode = false,
                     selectedChatIds = emptySet(),
                     showPinDialog = false,
@@ -162,14 +162,14 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 // Month is treated as 1-based: month 3, day 7, time "09:15" gives monthNames[2]
                 // followed by " 7 09:15"; a month of 0 or past the array size throws an index
                 // error.
-                val dated = p1 as DatedEntry
+                val dated = arg as DatedEntry
                 return "${PersianFormat.MONTH_NAMES[dated.month - 1]} ${dated.day} ${dated.time}"
             }
             // Day, month and year each pass through DateUtils.twoDigits; year % 100 keeps only the
             // last two digits, so 2024 gives 24 and 2005 gives 5 before that call, and dated.time
             // is added after the closing mark and its trailing space.
             10 -> {
-                val dated = p1 as DatedEntry
+                val dated = arg as DatedEntry
                 // The numeric date is wrapped in left-to-right isolate marks.
                 return StringBuilder("\u2066")
                     .append("${DateUtils.twoDigits(dated.day)}/${DateUtils.twoDigits(dated.month)}/${DateUtils.twoDigits(dated.year % 100)}")
@@ -178,17 +178,17 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             }
             // Starts a load: loading on, any earlier error cleared.
             11 -> {
-                return (p1 as MessageInfo).copy(isLoading = true, hasError = false)
+                return (arg as MessageInfo).copy(isLoading = true, hasError = false)
             }
             // Cases 12 to 14 return the identical failed state, loading off and error on.
             12 -> {
-                return (p1 as MessageInfo).copy(isLoading = false, hasError = true)
+                return (arg as MessageInfo).copy(isLoading = false, hasError = true)
             }
             13 -> {
-                return (p1 as MessageInfo).copy(isLoading = false, hasError = true)
+                return (arg as MessageInfo).copy(isLoading = false, hasError = true)
             }
             14 -> {
-                return (p1 as MessageInfo).copy(isLoading = false, hasError = true)
+                return (arg as MessageInfo).copy(isLoading = false, hasError = true)
             }
             // Ignores its argument and returns Unit.
             15 -> {
@@ -196,36 +196,36 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             }
             // Returns the wrapped cause, which is null when the throwable has none.
             16 -> {
-                return (p1 as Throwable).cause
+                return (arg as Throwable).cause
             }
             // Cases 17 and 19 both return enterTransition and cases 18 and 20 both return
             // exitTransition; the calls graph passes them as enter, exit, pop-enter and pop-exit,
             // so pushing and popping the calls list animate alike.
             17 -> {
                 @Suppress("UNCHECKED_CAST")
-                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                return chatList.enterTransition()
+                val transitionScope = arg as AnimatedContentTransitionScope<NavBackStackEntry>
+                return transitionScope.enterTransition()
             }
             18 -> {
                 @Suppress("UNCHECKED_CAST")
-                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                return chatList.exitTransition()
+                val transitionScope = arg as AnimatedContentTransitionScope<NavBackStackEntry>
+                return transitionScope.exitTransition()
             }
             19 -> {
                 @Suppress("UNCHECKED_CAST")
-                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                return chatList.enterTransition()
+                val transitionScope = arg as AnimatedContentTransitionScope<NavBackStackEntry>
+                return transitionScope.enterTransition()
             }
             20 -> {
                 @Suppress("UNCHECKED_CAST")
-                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                return chatList.exitTransition()
+                val transitionScope = arg as AnimatedContentTransitionScope<NavBackStackEntry>
+                return transitionScope.exitTransition()
             }
             // Registers the calls graph in order: the calls list with no deep links and this
             // class's cases 17 to 20, then the call screen, call detail and contact picker routes,
             // each with one deep link built from its destination class.
             21 -> {
-                val builder = p1 as NavGraphBuilder
+                val builder = arg as NavGraphBuilder
                 val enter = NavGraphLambda(17)
                 val exit = NavGraphLambda(18)
                 val popEnter = NavGraphLambda(19)
@@ -307,7 +307,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             // Registers the camera graph with a single route, using the same one-deep-link pattern
             // and dedicated transitions for all four directions.
             22 -> {
-                val builder = p1 as NavGraphBuilder
+                val builder = arg as NavGraphBuilder
                 val cameraMlDeepLinks = emptyList<NavDeepLink>() + listOf(
                     createDeepLink(
                         CameraGraphDestinations.CameraMlDestination::class,
@@ -329,12 +329,12 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             // Both option cases set launchSingleTop, so navigating to the destination already at
             // the top of the back stack reuses it instead of stacking a second copy.
             23 -> {
-                val options = p1 as NavOptionsBuilder
+                val options = arg as NavOptionsBuilder
                 options.launchSingleTop = true
                 return Unit
             }
             24 -> {
-                val options = p1 as NavOptionsBuilder
+                val options = arg as NavOptionsBuilder
                 options.launchSingleTop = true
                 return Unit
             }
@@ -342,28 +342,28 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             // it animates like the calls list.
             25 -> {
                 @Suppress("UNCHECKED_CAST")
-                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                return chatList.enterTransition()
+                val transitionScope = arg as AnimatedContentTransitionScope<NavBackStackEntry>
+                return transitionScope.enterTransition()
             }
             26 -> {
                 @Suppress("UNCHECKED_CAST")
-                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                return chatList.exitTransition()
+                val transitionScope = arg as AnimatedContentTransitionScope<NavBackStackEntry>
+                return transitionScope.exitTransition()
             }
             27 -> {
                 @Suppress("UNCHECKED_CAST")
-                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                return chatList.enterTransition()
+                val transitionScope = arg as AnimatedContentTransitionScope<NavBackStackEntry>
+                return transitionScope.enterTransition()
             }
             28 -> {
                 @Suppress("UNCHECKED_CAST")
-                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                return chatList.exitTransition()
+                val transitionScope = arg as AnimatedContentTransitionScope<NavBackStackEntry>
+                return transitionScope.exitTransition()
             }
             else -> {
                 // Any other index, including negatives and values above 28, builds the home graph,
                 // so an out-of-range case given a non-builder argument fails at this cast.
-                val builder = p1 as NavGraphBuilder
+                val builder = arg as NavGraphBuilder
                 // The home route's URI pattern carries a chatId placeholder filled from the
                 // incoming link; the other two home routes use generated deep links like the calls
                 // graph.

@@ -4,14 +4,13 @@ class StateSelectLambda(
     val state: PersonalizeState,
     val kind: Int,
 ) : (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any =
+    override fun invoke(current: Any?): Any =
         when (kind) {
-            // Kind 0 ignores p0 and returns the captured state.
-            0 -> (p0 as PersonalizeState).let {
-                val personalizeState = state
-                personalizeState
+            // Kind 0 ignores current and returns the captured state.
+            0 -> (current as PersonalizeState).let {
+                state
             }
-            else -> (p0 as PersonalizeState).let {
+            else -> (current as PersonalizeState).let {
                 state.copy(
                     showFontSizeBottomSheet = false,
                     showMessageTextSizeBottomSheet = false,

@@ -18,11 +18,11 @@ class ConditionalInvoker(
     /**
      * Always returns Unit; whatever onValue returns is dropped.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(arg: Any?): Any {
         when (kind) {
             0 -> {
                 // A non-Float argument throws ClassCastException here.
-                val value = p1 as Float
+                val value = arg as Float
                 if (enabled) {
                     onValue(value)
                 }
@@ -30,14 +30,14 @@ class ConditionalInvoker(
 
             // Behaves exactly like the else branch.
             1 -> {
-                val text = p1 as String
+                val text = arg as String
                 if (!enabled) {
                     onValue(text)
                 }
             }
 
             else -> {
-                val text = p1 as String
+                val text = arg as String
                 if (!enabled) {
                     onValue(text)
                 }

@@ -25,7 +25,7 @@ class OffsetLambda(
     private val state: MutableFloatState,
     private val kind: Int,
 ) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(arg: Any?): Any {
         return when (kind) {
             // Rounds to whole pixels; e.g. 12.6 gives x = 13.
             0 -> IntOffset(
@@ -34,37 +34,37 @@ class OffsetLambda(
             )
             1 -> {
                 // The argument must be a Float, otherwise the cast throws ClassCastException.
-                state.floatValue = p1 as Float
+                state.floatValue = arg as Float
                 Unit
             }
             2 -> {
-                state.floatValue = p1 as Float
+                state.floatValue = arg as Float
                 Unit
             }
             3 -> {
                 // Stores the measured height in pixels, e.g. a 48-pixel-tall node stores 48f.
-                state.floatValue = (p1 as LayoutCoordinates).size.height.toFloat()
+                state.floatValue = (arg as LayoutCoordinates).size.height.toFloat()
                 Unit
             }
             4 -> {
-                state.floatValue = (p1 as Float).roundToInt().toFloat()
+                state.floatValue = (arg as Float).roundToInt().toFloat()
                 Unit
             }
             5 -> {
-                state.floatValue = (p1 as LayoutCoordinates).size.height.toFloat()
+                state.floatValue = (arg as LayoutCoordinates).size.height.toFloat()
                 Unit
             }
             6 -> {
                 // Copies the value the animatable has at call time, not its target.
-                state.floatValue = (p1 as Animatable<Float, *>).value
+                state.floatValue = (arg as Animatable<Float, *>).value
                 Unit
             }
             7 -> {
-                state.floatValue = (p1 as Animatable<Float, *>).value
+                state.floatValue = (arg as Animatable<Float, *>).value
                 Unit
             }
             else -> {
-                (p1 as GraphicsLayerScope).apply {
+                (arg as GraphicsLayerScope).apply {
                     translationX = state.floatValue
                     // Any translation at or below 0.5 draws no shadow, so zero or negative offsets
                     // stay flat.
