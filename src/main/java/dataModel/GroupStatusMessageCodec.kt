@@ -52,12 +52,12 @@ object GroupStatusMessageCodec {
     }
     /* ─── helpers to (de)serialise GroupStatusSettings ─── */
 
-    private fun toJson(s: GroupStatusSettings): JsonObject = buildJsonObject {
-        put("editGroupSettings", s.editGroupSettings)
-        put("sendNewMessages",   s.sendNewMessages)
-        put("addOtherMembers",   s.addOtherMembers)
-        put("inviteViaLink",     s.inviteViaLink)
-        put("joinPolicy",        s.joinPolicy)
+    private fun toJson(settings: GroupStatusSettings): JsonObject = buildJsonObject {
+        put("editGroupSettings", settings.editGroupSettings)
+        put("sendNewMessages",   settings.sendNewMessages)
+        put("addOtherMembers",   settings.addOtherMembers)
+        put("inviteViaLink",     settings.inviteViaLink)
+        put("joinPolicy",        settings.joinPolicy)
     }
 
     /**
@@ -149,9 +149,9 @@ object GroupStatusMessageCodec {
                 "group.member_role_changed" -> {
                     // Both fields must be non-blank, and the role is uppercased so that "admin"
                     // and "ADMIN" decode the same way, matching what encode writes.
-                    val u = data.str("userId")?.takeIf(String::isNotBlank) ?: return null
-                    val r = data.str("role")?.takeIf(String::isNotBlank) ?: return null
-                    GroupStatusAction.MemberRoleChanged(u, r.uppercase())
+                    val userId = data.str("userId")?.takeIf(String::isNotBlank) ?: return null
+                    val role = data.str("role")?.takeIf(String::isNotBlank) ?: return null
+                    GroupStatusAction.MemberRoleChanged(userId, role.uppercase())
                 }
 
                 "group.ownership_transferred" ->

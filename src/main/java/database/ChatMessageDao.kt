@@ -28,11 +28,11 @@ class ChatMessageDao(
     /** Pins the message after the chat's other pins; false when it was pinned already. */
     suspend fun pinMessageIfAbsent(chatId: String, messageId: String): Boolean = withContext(ioDispatcher) {
         dataBase.withDatabase { db ->
-            val q = db.pinnedMessageTableQueries
-            if (messageId in q.getPinnedMessageIdsByChatId(chatId).executeAsList()) {
+            val queries = db.pinnedMessageTableQueries
+            if (messageId in queries.getPinnedMessageIdsByChatId(chatId).executeAsList()) {
                 false
             } else {
-                q.insertPinnedMessage(chatId, messageId, System.currentTimeMillis())
+                queries.insertPinnedMessage(chatId, messageId, System.currentTimeMillis())
                 true
             }
         }
@@ -41,11 +41,11 @@ class ChatMessageDao(
     /** Unpins the message; false when it was not pinned. */
     suspend fun unpinMessageIfPresent(chatId: String, messageId: String): Boolean = withContext(ioDispatcher) {
         dataBase.withDatabase { db ->
-            val q = db.pinnedMessageTableQueries
-            if (messageId !in q.getPinnedMessageIdsByChatId(chatId).executeAsList()) {
+            val queries = db.pinnedMessageTableQueries
+            if (messageId !in queries.getPinnedMessageIdsByChatId(chatId).executeAsList()) {
                 false
             } else {
-                q.deleteByChatIdAndMessageId(chatId, messageId)
+                queries.deleteByChatIdAndMessageId(chatId, messageId)
                 true
             }
         }

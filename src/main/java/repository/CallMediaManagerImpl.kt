@@ -293,10 +293,10 @@ class CallMediaManagerImpl(
         watchRemoteRtpFlow(client)
         watchIceRestartFallback(client)
         watchIcePathRecovered(client)
-        val r = remoteVideoRenderer
+        val renderer = remoteVideoRenderer
         // Rebuild wiring only when a remote renderer exists; without one there is no gate to
         // attach through.
-        if (client != null && r != null) {
+        if (client != null && renderer != null) {
             onZendanexSessionRebuilt()
         }
     }

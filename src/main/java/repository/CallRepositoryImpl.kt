@@ -3204,8 +3204,8 @@ class CallRepositoryImpl(
         }
         // Stops if the call is gone, belongs to another room, or has a status that cannot be
         // recovered.
-        val c = _currentCall.value ?: return
-        if (c.roomId != roomId || !isRecoverableCallStatus(c.status)) return
+        val call = _currentCall.value ?: return
+        if (call.roomId != roomId || !isRecoverableCallStatus(call.status)) return
         if (isCallEndedOnServer(roomId)) {
             Logger.i("CallRepository: server reports call ended \u2014 closing room=$roomId")
             handleEnded(roomId)
@@ -3274,12 +3274,12 @@ class CallRepositoryImpl(
             Logger.i("CallRepository: media recovery already running ($reason) room=$roomId")
             return
         }
-        val c = _currentCall.value
-        if (c == null || c.roomId != roomId || !isRecoverableCallStatus(c.status)) return
+        val call = _currentCall.value
+        if (call == null || call.roomId != roomId || !isRecoverableCallStatus(call.status)) return
         // Forcing DISCONNECTED puts recovery under the grace and hard cap timers, which act only
         // on that status.
-        if (c.status != CallSessionStatus.DISCONNECTED) {
-            _currentCall.value = c.copy(status = CallSessionStatus.DISCONNECTED)
+        if (call.status != CallSessionStatus.DISCONNECTED) {
+            _currentCall.value = call.copy(status = CallSessionStatus.DISCONNECTED)
         }
         mediaRecoveryJob =
             scope.launch {
@@ -3304,9 +3304,9 @@ class CallRepositoryImpl(
                 if (reconnectGraceGeneration.get() != generation) {
                     return@launch
                 }
-                val c = _currentCall.value
+                val call = _currentCall.value
                 // A call that has reconnected or changed room in the meantime is left untouched.
-                if (c?.roomId == roomId && c.status == CallSessionStatus.DISCONNECTED) {
+                if (call?.roomId == roomId && call.status == CallSessionStatus.DISCONNECTED) {
                     hangupCall(roomId)
                 }
             }
@@ -3325,8 +3325,8 @@ class CallRepositoryImpl(
         reconnectHardCapJob =
             scope.launch {
                 delay(CallConstants.CALL_RECONNECT_HARD_CAP_MS)
-                val c = _currentCall.value
-                if (c?.roomId == roomId && c.status == CallSessionStatus.DISCONNECTED) {
+                val call = _currentCall.value
+                if (call?.roomId == roomId && call.status == CallSessionStatus.DISCONNECTED) {
                     Logger.w("CallRepository: reconnect hard cap reached \u2014 hangup room=$roomId")
                     hangupCall(roomId)
                 }
@@ -3338,10 +3338,10 @@ class CallRepositoryImpl(
         waitingCallTimeoutJob =
             scope.launch {
                 delay(30000L)
-                val w = _waitingCall.value
+                val waitingCall = _waitingCall.value
                 // Does nothing if the waiting call was answered, cleared, or replaced by one for
                 // another room during the 30 s.
-                if (w?.callId != callRoomId) {
+                if (waitingCall?.callId != callRoomId) {
                     return@launch
                 }
                 Logger.i("CallRepository: waiting call unanswered \u2014 rejecting room=$callRoomId")

@@ -861,7 +861,7 @@ class GroupRepositoryImpl(
         // Refresh the member list from the server; a failed fetch is only
         // logged and the change is still emitted.
         when (
-            val r = refreshMembersInternal(gid, false)
+            val refreshResult = refreshMembersInternal(gid, false)
         ) {
             is ResultState.Error -> {
                 val logger = LogRegistry.DEFAULT
@@ -932,7 +932,7 @@ class GroupRepositoryImpl(
             }
             // This path calls refreshMembers, unlike member_added. A failed refresh returns before
             // the version is stored or the change is emitted.
-            when (val r = refreshMembers(gid)) {
+            when (val refreshResult = refreshMembers(gid)) {
                 is ResultState.Error -> {
                     val errorLogger = LogRegistry.DEFAULT
                     if (errorLogger.settings.minLevel <= LogLevel.Error) {

@@ -72,9 +72,9 @@ class ProfileDisplayNameLookup(
                 displayName
             } ?: run {
                 logInfoAndConsole("ProfileDisplayName: gRPC START GetDisplayName userId=$userId")
-                when (val s = fetchRemote(userId)) {
+                when (val remoteResult = fetchRemote(userId)) {
                     is ResultState.Success -> {
-                        val raw = s.data
+                        val raw = remoteResult.data
                         // A null or blank body is treated as a failure and is not cached, so the
                         // next call fetches again.
                         if (raw.isNullOrBlank()) {
@@ -91,7 +91,7 @@ class ProfileDisplayNameLookup(
                         }
                     }
                     is ResultState.Error -> {
-                        val detail = s.error.errorMessage ?: s.error.errorDetails ?: "error"
+                        val detail = remoteResult.error.errorMessage ?: remoteResult.error.errorDetails ?: "error"
                         logErrorAndConsole("ProfileDisplayName: gRPC FAILURE userId=$userId detail=$detail")
                         deferred.complete(null)
                         null

@@ -24,8 +24,8 @@ internal suspend fun CallRepositoryImpl.runReconnectGraceTimer(
         Logger.i("CallRepository: grace superseded — skip expiry room=$roomId")
         return
     }
-    val s = _currentCall.value ?: return
-    if (s.roomId != roomId || s.status != CallSessionStatus.DISCONNECTED) return
+    val call = _currentCall.value ?: return
+    if (call.roomId != roomId || call.status != CallSessionStatus.DISCONNECTED) return
     if (!socketConnected) {
         Logger.i("CallRepository: grace expired but socket still reconnecting — wait room=$roomId")
         val socketOk = try {

@@ -142,12 +142,12 @@ internal class UserRepositoryImpl(
      * "everyone".
      */
     override fun getLastSeenVisibilityLocally(): String {
-        val v =
+        val visibility =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
                 .prefs
                 .getString2("LAST_SEEN_VISIBILITY", "everyone")
-        return if (v.isBlank()) "everyone" else v
+        return if (visibility.isBlank()) "everyone" else visibility
     }
 
     override suspend fun setLastSeenVisibilityLocally(visibility: String) {

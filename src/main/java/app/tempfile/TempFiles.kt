@@ -11,7 +11,7 @@ import okio.buffer
  * Reads the source until it is exhausted, so the caller's source is consumed by this call.
  */
 fun BufferedSource.writeToTempFile(): File {
-    val i = Random.Default.nextInt()
+    val randomNumber = Random.Default.nextInt()
     val randString = "temp_$i"
     val tempFile = File.createTempFile(randString, null)
     // The file is removed only when the JVM exits normally.

@@ -872,9 +872,9 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         }
         // A Success with null data is logged and stops the preview. Any other state returns
         // without logging.
-        val previewUrlResult = when (val r = urlResult) {
+        val previewUrlResult = when (val urlState = urlResult) {
             is ResultState.Success -> {
-                r.data ?: run {
+                urlState.data ?: run {
                     val logger = LogRegistry.logger
                     if ((logger.settings as LogSettings).minLevel <= LogLevel2.Warn) {
                         logger.log(LogLevel2.Warn, "Preview URL empty for $uploadId")
@@ -1163,10 +1163,10 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         }
         // Genuine upload failure: mark attachment and message FAILED so the
         // user can retry.
-        val s =
+        val message =
             "FileUploadUseCase: upload failed for $attachmentId (code=${error?.responseCode}) — marking FAILED for retry UI"
         if (LogRegistry.DEFAULT.config.level <= LogLevel2.Warn) {
-            LogRegistry.DEFAULT.log(LogLevel2.Warn, s)
+            LogRegistry.DEFAULT.log(LogLevel2.Warn, message)
         }
         attachmentRepository.updateStatus(attachmentId, AttachmentStatus.FAILED)
         chatRepository.updateMessageStatus(messageId, MessageStatus.FAILED)
@@ -1194,10 +1194,10 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         // SENDING (not FAILED) — see kdoc above. The message stays
         // visually "in flight".
         chatRepository.updateMessageStatus(messageId, MessageStatus.SENDING)
-        val s =
+        val message =
             "FileUploadUseCase: offline defer attachmentId=$attachmentId messageId=$messageId"
         if (LogRegistry.DEFAULT.config.level <= LogLevel2.Info) {
-            LogRegistry.DEFAULT.log(LogLevel2.Info, s)
+            LogRegistry.DEFAULT.log(LogLevel2.Info, message)
         }
     }
 

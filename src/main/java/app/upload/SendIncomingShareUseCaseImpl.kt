@@ -71,16 +71,16 @@ class SendIncomingShareUseCaseImpl(
         var anySuccess = false
         // Local files are copied once per recipient; content URIs are shared as they are.
         val uriPerRecipientPerFile = fileUris.map { uri ->
-            val n = recipients.size
+            val recipientCount = recipients.size
             // Builds, for each file, a list indexed by recipient position. With recipients A and B
             // and a local file x.jpg, the list holds two temp copies: index 0 for A and index 1
             // for B.
-            when (n) {
+            when (recipientCount) {
                 0 -> emptyList<String>()
                 1 -> listOf(uri)
                 else -> {
                     if (uri.startsWith("content:")) {
-                        (0 until n).map { uri }
+                        (0 until recipientCount).map { uri }
                     } else {
                         val path = uri.removePrefix("file://")
                         // The extension is the text after the last dot, cut at any '?' and to 8
@@ -90,7 +90,7 @@ class SendIncomingShareUseCaseImpl(
                             .takeIf { it.isNotBlank() } ?: "bin"
                         // The temp directory must exist before any copy is attempted.
                         fileUtils.ensureTempDir()
-                        (0 until n).mapIndexed { i, _ ->
+                        (0 until recipientCount).mapIndexed { i, _ ->
                             val newPath = "${fileUtils.getTempDirPath()}/share_${i}_${generateUuid()}.$ext"
                             val copied = fileUtils.copyFile(path, newPath)
                             // When a copy fails, that recipient falls back to the original uri, so

@@ -38,16 +38,16 @@ class ChatSearchViewModel(
 
     companion object {
         fun filterMessages(query: String, messages: List<Message>): List<Message> {
-            val q = query.trim()
+            val trimmedQuery = query.trim()
             // A blank or whitespace-only query yields no results rather than every message; for
             // example, "  " trims to empty.
-            if (q.isEmpty()) return emptyList()
+            if (trimmedQuery.isEmpty()) return emptyList()
 
             // Case-insensitive substring match on the trimmed query, so " hi " matches "Hi there";
             // null content never matches a non-empty query.
             return messages.filter { msg ->
                 val content = msg.content ?: ""
-                content.contains(q, ignoreCase = true)
+                content.contains(trimmedQuery, ignoreCase = true)
             }
         }
     }
