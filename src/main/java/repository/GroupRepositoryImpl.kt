@@ -868,7 +868,7 @@ class GroupRepositoryImpl(
                 if (logger.settings.minLevel <= LogLevel.Error) {
                     logger.log(
                         LogLevel.Error,
-                        "GroupRepository: ListMembers after member_added failed for $gid: ${r.error.errorDetailsOrMessage}",
+                        "GroupRepository: ListMembers after member_added failed for $gid: ${refreshResult.error.errorDetailsOrMessage}",
                     )
                 }
             }
@@ -938,7 +938,7 @@ class GroupRepositoryImpl(
                     if (errorLogger.settings.minLevel <= LogLevel.Error) {
                         errorLogger.log(
                             LogLevel.Error,
-                            "GroupRepository: ListMembers after role change failed for $gid: ${r.error.errorDetailsOrMessage}",
+                            "GroupRepository: ListMembers after role change failed for $gid: ${refreshResult.error.errorDetailsOrMessage}",
                         )
                     }
                     return

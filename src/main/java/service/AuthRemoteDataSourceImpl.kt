@@ -130,12 +130,12 @@ class AuthRemoteDataSourceImpl(
             return@withContext baseRemote.post<BaseDto<AuthDto.SendOtpResponse>>(
                 route = ApiServicesRoutes.AUTH_SEND_OTP,
                 body = AuthRequest.SendOtpBody(phone, localId)
-            ).let { r ->
-                when (r) {
+            ).let { response ->
+                when (response) {
                     is ResultState.Success -> {
-                        val s = r.data?.data
+                        val body = response.data?.data
                         ResultState.Success(
-                            data = s?.let {
+                            data = body?.let {
                                 AuthEntity.SendOtpResponse(
                                     success = it.success,
                                     message = it.message,
@@ -143,11 +143,11 @@ class AuthRemoteDataSourceImpl(
                                     remainSecond = it.remainSecond
                                 )
                             },
-                            responseCode = r.responseCode,
-                            header = r.header
+                            responseCode = response.responseCode,
+                            header = response.header
                         )
                     }
-                    is ResultState.Error -> ResultState.Error(r.error)
+                    is ResultState.Error -> ResultState.Error(response.error)
                 }
             }
         }
@@ -158,19 +158,19 @@ class AuthRemoteDataSourceImpl(
 
     override suspend fun verifyOtp(phone: String, code: String): ResultState<AuthEntity.VerifyOtpResponse?> =
         withContext(baseRemote.ioDispatcher) {
-            val r = baseRemote.post<BaseDto<AuthDto.VerifyOtpResponse>>(
+            val response = baseRemote.post<BaseDto<AuthDto.VerifyOtpResponse>>(
                 route = ApiServicesRoutes.AUTH_VERIFY_OTP,
                 body = AuthRequest.VerifyOtpBody(phone, code),
             )
-            when (r) {
+            when (response) {
                 is ResultState.Success -> {
-                    val result = r.data?.data
+                    val result = response.data?.data
 
                     // The log records only whether the body, data and token are present, never the
                     // token value.
                     val access = result?.accessToken?.takeIf { it.isNotBlank() }
                     LogRegistry.logger.i(
-                        "verifyOtp success baseHasData=${r.data != null}" +
+                        "verifyOtp success baseHasData=${response.data != null}" +
                             " dataPresent=${result != null}" +
                             " tokenPresent=${result?.accessToken?.isNotBlank() == true}"
                     )
@@ -190,18 +190,18 @@ class AuthRemoteDataSourceImpl(
                                 refreshToken = it.refreshToken,
                             )
                         },
-                        responseCode = r.responseCode,
-                        header = r.header
+                        responseCode = response.responseCode,
+                        header = response.header
                     )
                 }
                 is ResultState.Error -> {
                     // userFacingVerifyOtpError filters the parsed message. The new Error carries just
                     // that message and the status.
-                    val mapped = r.error.errorDetailsOrMessage
+                    val mapped = response.error.errorDetailsOrMessage
                     ResultState.Error(
                         ErrorEntity.Error(
-                            errorMessage = userFacingVerifyOtpError(r.error.responseCode, mapped),
-                            responseCode = r.error.responseCode
+                            errorMessage = userFacingVerifyOtpError(response.error.responseCode, mapped),
+                            responseCode = response.error.responseCode
                         )
                     )
                 }
@@ -212,34 +212,34 @@ class AuthRemoteDataSourceImpl(
 
     override suspend fun checkUser(phone: String): ResultState<AuthEntity.CheckUserResponse?> =
         withContext(baseRemote.ioDispatcher) {
-            val r = baseRemote.post<BaseDto<AuthDto.CheckUserResponse>>(
+            val response = baseRemote.post<BaseDto<AuthDto.CheckUserResponse>>(
                 route = ApiServicesRoutes.AUTH_CHECK_USER,
                 body = AuthRequest.CheckUserBody(phone)
             )
             // Only the exists flag is mapped. A Success with no data payload yields null data
             // rather than an error.
-            when (r) {
+            when (response) {
                 is ResultState.Success -> ResultState.Success(
-                    data = r.data?.data?.let { d ->
+                    data = response.data?.data?.let { d ->
                         AuthEntity.CheckUserResponse(exists = d.exists)
                     },
-                    responseCode = r.responseCode,
-                    header = r.header
+                    responseCode = response.responseCode,
+                    header = response.header
                 )
-                is ResultState.Error -> ResultState.Error(r.error)
+                is ResultState.Error -> ResultState.Error(response.error)
             }
         }
 
     override suspend fun requestAnonToken(): ResultState<AuthEntity.AnonTokenResponse?> =
         withContext(baseRemote.ioDispatcher) {
-            val r =
+            val response =
                 baseRemote.post<BaseDto<AuthDto.AnonTokenResponse>>(
                     route = ApiServicesRoutes.AUTH_ANON_TOKEN,
                     body = Unit
                 )
-            when (r) {
+            when (response) {
                 is ResultState.Success -> {
-                    val body = r.data?.data
+                    val body = response.data?.data
                     // The first non-null field wins, in order tokenPair, token, anonToken,
                     // accessToken. Example: tokenPair null and token "abc" gives "abc". A blank
                     // tokenPair is still chosen over a later field and then fails the check below.
@@ -254,11 +254,11 @@ class AuthRemoteDataSourceImpl(
                     } else {
                         ResultState.Success(
                             data = AuthEntity.AnonTokenResponse(token),
-                            responseCode = r.responseCode
+                            responseCode = response.responseCode
                         )
                     }
                 }
-                is ResultState.Error -> ResultState.Error(r.error)
+                is ResultState.Error -> ResultState.Error(response.error)
             }
         }
 
@@ -326,7 +326,7 @@ class AuthRemoteDataSourceImpl(
 
     override suspend fun requestQrPairing(anonToken: String): ResultState<AuthEntity.QrPairingRequestResponse?> =
         withContext(baseRemote.ioDispatcher) {
-            val r =
+            val response =
                 baseRemote.post<BaseDto<AuthDto.QrPairingRequestResponse>>(
                     route = ApiServicesRoutes.AUTH_QR_REQUEST,
                     body = Unit,
@@ -334,9 +334,9 @@ class AuthRemoteDataSourceImpl(
                 )
             // As with the anon token, a 2xx response without a pairing token becomes an Error with
             // status 500. expiresAt is passed through without checking.
-            when (r) {
+            when (response) {
                 is ResultState.Success -> {
-                    val body = r.data?.data
+                    val body = response.data?.data
                     val pairingToken = body?.pairingToken
                     if (pairingToken.isNullOrBlank()) {
                         ResultState.Error(
@@ -348,11 +348,11 @@ class AuthRemoteDataSourceImpl(
                                 pairingToken = pairingToken,
                                 expiresAt = body?.expiresAt,
                             ),
-                            responseCode = r.responseCode,
+                            responseCode = response.responseCode,
                         )
                     }
                 }
-                is ResultState.Error -> ResultState.Error(r.error)
+                is ResultState.Error -> ResultState.Error(response.error)
             }
         }
 
@@ -360,14 +360,14 @@ class AuthRemoteDataSourceImpl(
         withContext(baseRemote.ioDispatcher) {
             // This is a GET with the pairing token as a query parameter, authorized by the
             // anonymous token rather than a user session.
-            val r = baseRemote.get<BaseDto<AuthDto.QrPairingStatusResponse>>(
+            val response = baseRemote.get<BaseDto<AuthDto.QrPairingStatusResponse>>(
                 route = ApiServicesRoutes.AUTH_QR_STATUS,
                 headers = bearerHeader(anonToken),
                 parameters = mapOf("pairingToken" to pairingToken),
             )
-            when (r) {
+            when (response) {
                 is ResultState.Success -> {
-                    val body = r.data?.data
+                    val body = response.data?.data
                     // Either form counts: a boolean flag or a status string compared
                     // case-insensitively. Example: approved null with status "APPROVED" gives
                     // approved = true. A missing body gives both flags false.
@@ -381,10 +381,10 @@ class AuthRemoteDataSourceImpl(
                             sessionId = body?.sessionId,
                             userId = body?.userId,
                         ),
-                        responseCode = r.responseCode,
+                        responseCode = response.responseCode,
                     )
                 }
-                is ResultState.Error -> ResultState.Error(r.error)
+                is ResultState.Error -> ResultState.Error(response.error)
             }
         }
 
@@ -426,22 +426,22 @@ class AuthRemoteDataSourceImpl(
                             browserVersion?.takeIf { it.isNotBlank() },
                         )
                     )
-                }.let { r ->
-                    if (r.status.isSuccess()) {
+                }.let { response ->
+                    if (response.status.isSuccess()) {
                         // A successful completion returns the session token, signalDeviceId and
                         // refresh token read from the body, any of which may be null.
-                        val body = extractRegisterDeviceBody(r)
+                        val body = extractRegisterDeviceBody(response)
                         // The session token's user id (`sub`) is this device's own, as after a verify.
                         body?.sessionId?.let { persistAccessTokenAndDeviceId(it) }
                         ResultState.Success(
                             data = AuthEntity.RegisterDeviceResponse(body?.sessionId, body?.signalDeviceId, body?.refreshToken),
-                            responseCode = r.status.value,
+                            responseCode = response.status.value,
                         )
                     } else {
-                        LogRegistry.logger.e("QR complete failed [${r.status.value}]")
+                        LogRegistry.logger.e("QR complete failed [${response.status.value}]")
                         // A non-2xx status is converted by the shared error parser using the full
                         // response.
-                        ResultState.Error(ErrorResponseParser.parseErrorResponse(r))
+                        ResultState.Error(ErrorResponseParser.parseErrorResponse(response))
                     }
                 }
             } catch (e: CancellationException) {
@@ -473,14 +473,14 @@ class AuthRemoteDataSourceImpl(
             baseRemote.post<JsonElement>(
                 route = ApiServicesRoutes.AUTH_CHANGE_EMAIL,
                 body = AuthRequest.ChangeEmailBody(email = newEmail)
-            ).let { r ->
-                when (r) {
+            ).let { response ->
+                when (response) {
                     is ResultState.Success -> ResultState.Success(
                         data = AuthEntity.ChangeEmailResponse(success = true),
-                        responseCode = r.responseCode,
-                        header = r.header
+                        responseCode = response.responseCode,
+                        header = response.header
                     )
-                    is ResultState.Error -> ResultState.Error(r.error)
+                    is ResultState.Error -> ResultState.Error(response.error)
                 }
             }
         }

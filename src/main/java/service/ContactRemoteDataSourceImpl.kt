@@ -172,8 +172,8 @@ internal class ContactRemoteDataSourceImpl(
 
             is ResultState.Success -> {
                 // Null data is logged as zero contacts with an empty list.
-                val n = responseResult.data?.size ?: 0
-                val successMessage = "ContactRemoteDataSource: ← response OK with $n contact(s): " +
+                val contactCount = responseResult.data?.size ?: 0
+                val successMessage = "ContactRemoteDataSource: ← response OK with $contactCount contact(s): " +
                     (responseResult.data ?: emptyResult).joinToString(
                         prefix = "[",
                         postfix = "]",
@@ -229,12 +229,12 @@ internal class ContactRemoteDataSourceImpl(
     /**
      * Truncates the id to 8 characters so log lines stay short.
      */
-    private fun describeContact(c: Contact): String =
-        "{id=${c.id.take(8)}…, userId=${c.userId}, displayName='${c.displayName}', mobile=${c.mobileNumber}, " +
-            "directChatId=${c.directChatId}}"
+    private fun describeContact(contact: Contact): String =
+        "{id=${contact.id.take(8)}…, userId=${contact.userId}, displayName='${contact.displayName}', mobile=${contact.mobileNumber}, " +
+            "directChatId=${contact.directChatId}}"
 
-    private fun describeRequestContact(c: ContactRequest.Contact): String =
-        "{phoneHash=${c.contactPhoneHash.take(8)}…, displayName='${c.contactDisplayName}'}"
+    private fun describeRequestContact(contact: ContactRequest.Contact): String =
+        "{phoneHash=${contact.contactPhoneHash.take(8)}…, displayName='${contact.contactDisplayName}'}"
 
     private companion object {
         /**

@@ -20,16 +20,16 @@ class SessionsRemoteDataSourceImpl(
 ) : SessionsRemoteDataSource {
 
     override suspend fun approveQrPairing(pairingToken: String): ResultState<AuthEntity.QrApproveResponse?> =
-        when (val r = remote.post<BaseDto<AuthDto.QrApproveResponse?>>(
+        when (val response = remote.post<BaseDto<AuthDto.QrApproveResponse?>>(
             route = ApiServicesRoutes.AUTH_QR_APPROVE,
             body = AuthRequest.QrApproveBody(pairingToken)
         )) {
             is ResultState.Success -> ResultState.Success(
-                data = r.data.data?.let { AuthEntity.QrApproveResponse(it.success, it.message, it.sessionId) },
-                responseCode = r.responseCode,
-                header = r.header
+                data = response.data.data?.let { AuthEntity.QrApproveResponse(it.success, it.message, it.sessionId) },
+                responseCode = response.responseCode,
+                header = response.header
             )
-            is ResultState.Error -> ResultState.Error(r.error)
+            is ResultState.Error -> ResultState.Error(response.error)
         }
 
     override suspend fun terminateSession(deviceId: String): ResultState<Unit> =

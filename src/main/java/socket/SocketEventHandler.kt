@@ -1435,38 +1435,38 @@ class SocketEventHandler(
         if (full.isNullOrEmpty() && devicesArr != null) {
             full = buildList {
                 for (i in 0 until devicesArr.items.size) {
-                    val o = devicesArr.optObject(i)
-                    if (o != null) {
+                    val device = devicesArr.optObject(i)
+                    if (device != null) {
                         // When deviceId is blank, the id key is used instead; entries with neither
                         // are skipped.
-                        val id = o.optString("deviceId", "").ifBlank { o.optString("id", "") }
+                        val id = device.optString("deviceId", "").ifBlank { device.optString("id", "") }
                         if (id.isBlank()) continue
                         this.add(
                             AuthEntity.Session(
                                 deviceId         = id,
-                                platform         = o.optString("platform", "").takeIf { it.isNotBlank() },
-                                os               = o.optString("os", "").takeIf { it.isNotBlank() },
-                                osVersion        = o.optString("osVersion", "").takeIf { it.isNotBlank() },
-                                screenResolution = o.optString("screenResolution", "").takeIf { it.isNotBlank() },
-                                appVersion       = o.optString("appVersion", "").takeIf { it.isNotBlank() },
-                                lastActivity     = if (o.map.containsKey("lastActivity") && MessageJson.NULL != o.opt("lastActivity")) {
+                                platform         = device.optString("platform", "").takeIf { it.isNotBlank() },
+                                os               = device.optString("os", "").takeIf { it.isNotBlank() },
+                                osVersion        = device.optString("osVersion", "").takeIf { it.isNotBlank() },
+                                screenResolution = device.optString("screenResolution", "").takeIf { it.isNotBlank() },
+                                appVersion       = device.optString("appVersion", "").takeIf { it.isNotBlank() },
+                                lastActivity     = if (device.map.containsKey("lastActivity") && MessageJson.NULL != device.opt("lastActivity")) {
                                     // lastActivity accepts a positive number or a numeric string:
                                     // 42 or "42" gives 42, while 0, "abc" or JSON null give null.
-                                    when (val raw = o.opt("lastActivity")) {
+                                    when (val raw = device.opt("lastActivity")) {
                                         is Number -> raw.toLong().takeIf { it > 0 }
                                         is String -> raw.toLongOrNull()?.takeIf { it > 0 }
                                         else -> null
                                     }
                                 } else null,
-                                location         = o.optObject("location")?.let { loc ->
+                                location         = device.optObject("location")?.let { loc ->
                                     AuthEntity.SessionLocation(
                                         country   = loc.optString("country", "").takeIf { it.isNotBlank() },
                                         city      = loc.optString("city", "").takeIf { it.isNotBlank() },
                                         ipAddress = loc.optString("ipAddress", "").takeIf { it.isNotBlank() }
                                     )
                                 },
-                                displayName      = o.optString("displayName", "").takeIf { it.isNotBlank() }
-                                    ?: o.optString("name", "").takeIf { it.isNotBlank() }
+                                displayName      = device.optString("displayName", "").takeIf { it.isNotBlank() }
+                                    ?: device.optString("name", "").takeIf { it.isNotBlank() }
                             )
                         )
                     } else {

@@ -46,13 +46,13 @@ class CallsViewModel(
     }
 
     suspend fun deleteSelectedCalls() {
-        val s = currentState as CallsState
-        val ids = s.selectedCallIds
+        val state = currentState as CallsState
+        val ids = state.selectedCallIds
         if (ids.isEmpty()) return
         // Each selected ID is the first call of a group, so it expands to every call in that
         // group. For example, selecting the group headed by a, holding a, b and c, deletes {a, b,
         // c}. If no group matches, the selected IDs are deleted as they are.
-        val idsSet = s.callGroups
+        val idsSet = state.callGroups
             .filter { it.call.id in ids }
             .flatMap { group -> group.calls.map { it.id } }
             .takeIf { it.isNotEmpty() }

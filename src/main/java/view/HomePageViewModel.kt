@@ -521,13 +521,13 @@ class HomePageViewModel(
         // Chats are added one at a time and the loop stops at the first failure. Chats added
         // before it stay in the list, and later ones are never tried.
         for (chatId in chatIds) {
-            when (val r = addChatToListUseCase(listId, chatId)) {
+            when (val result = addChatToListUseCase(listId, chatId)) {
                 is ResultState.Success<*> -> Unit
                 is ResultState.Error<*> -> {
                     Log.e {
-                        "HomePageVM: add chats to current list failed listId=$listId chatId=$chatId: ${r.error.errorDetailsOrMessage}"
+                        "HomePageVM: add chats to current list failed listId=$listId chatId=$chatId: ${result.error.errorDetailsOrMessage}"
                     }
-                    latestError = r.error
+                    latestError = result.error
                     break
                 }
             }
@@ -551,10 +551,10 @@ class HomePageViewModel(
         // Stops at the first failed archive. Chats archived before it stay archived, and selection
         // is cleared either way.
         for (id in ids) {
-            val r = archiveChatUseCase(id, true)
-            if (r is ResultState.Error<*>) {
-                Log.e { "HomePageVM: Failed to archive chat $id: ${r.error.errorDetailsOrMessage}" }
-                latestError = r.error
+            val result = archiveChatUseCase(id, true)
+            if (result is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to archive chat $id: ${result.error.errorDetailsOrMessage}" }
+                latestError = result.error
                 break
             }
         }
@@ -577,16 +577,16 @@ class HomePageViewModel(
                 ?: resolveDeleteAction(chatsById[id], preferAdminExit = false)
             // The two flags come from the action. DirectDelete passes (false, true),
             // DeleteGroupRemote passes (true, false), and every other action passes (true, true).
-            val r = deleteChatUseCase(
+            val result = deleteChatUseCase(
                 id,
                 action != ChatDeleteAction.DirectDelete,
                 action != ChatDeleteAction.DeleteGroupRemote
             )
             // Unlike the other batch loops, this one keeps going after a failure and remembers
             // only the first error.
-            if (r is ResultState.Error<*>) {
-                Log.e { "HomePageVM: Failed to delete chat $id: ${r.error.errorDetailsOrMessage}" }
-                firstError = firstError ?: r.error
+            if (result is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to delete chat $id: ${result.error.errorDetailsOrMessage}" }
+                firstError = firstError ?: result.error
             }
         }
         // This batch's recorded actions and pending ids are cleared together after the loop,
@@ -622,13 +622,13 @@ class HomePageViewModel(
         val listToRemove = initialMembership - finalMembership
         addLoop@ for (listId in listToAdd) {
             for (chatId in chatIds) {
-                when (val r = addChatToListUseCase(listId, chatId)) {
+                when (val result = addChatToListUseCase(listId, chatId)) {
                     is ResultState.Success<*> -> Unit
                     is ResultState.Error<*> -> {
                         Log.e {
-                            "HomePageVM: add to list failed listId=$listId chatId=$chatId: ${r.error.errorDetailsOrMessage}"
+                            "HomePageVM: add to list failed listId=$listId chatId=$chatId: ${result.error.errorDetailsOrMessage}"
                         }
-                        latestError = r.error
+                        latestError = result.error
                         // The labelled break leaves both loops, so one failed add stops all
                         // further adds and also skips every removal.
                         break@addLoop
@@ -641,13 +641,13 @@ class HomePageViewModel(
         if (latestError == null) {
             removeLoop@ for (listId in listToRemove) {
                 for (chatId in chatIds) {
-                    when (val r = removeChatFromListUseCase(listId, chatId)) {
+                    when (val result = removeChatFromListUseCase(listId, chatId)) {
                         is ResultState.Success<*> -> Unit
                         is ResultState.Error<*> -> {
                             Log.e {
-                                "HomePageVM: remove from list failed listId=$listId chatId=$chatId: ${r.error.errorDetailsOrMessage}"
+                                "HomePageVM: remove from list failed listId=$listId chatId=$chatId: ${result.error.errorDetailsOrMessage}"
                             }
-                            latestError = r.error
+                            latestError = result.error
                             break@removeLoop
                         }
                     }
@@ -676,10 +676,10 @@ class HomePageViewModel(
         // Stops at the first failed lock. Chats locked before it stay locked, and the selection is
         // cleared either way.
         for (id in ids) {
-            val r = lockChatUseCase(id, true)
-            if (r is ResultState.Error<*>) {
-                Log.e { "HomePageVM: Failed to lock chat $id: ${r.error.errorDetailsOrMessage}" }
-                latestError = r.error
+            val result = lockChatUseCase(id, true)
+            if (result is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to lock chat $id: ${result.error.errorDetailsOrMessage}" }
+                latestError = result.error
                 break
             }
         }
@@ -784,9 +784,9 @@ class HomePageViewModel(
     /** The rename dialog's confirm: the dialog closes once the name is stored, an error stays shown with it. */
     private suspend fun renameChatList() {
         val listId = currentState.renameChatListId ?: return
-        when (val r = renameChatListUseCase(listId, currentState.renameChatListName)) {
+        when (val result = renameChatListUseCase(listId, currentState.renameChatListName)) {
             is ResultState.Success<*> -> updateState { copy(renameChatListId = null, renameChatListName = "") }
-            is ResultState.Error<*> -> emitError(r.error)
+            is ResultState.Error<*> -> emitError(result.error)
         }
     }
 
@@ -849,10 +849,10 @@ class HomePageViewModel(
         for (chatId in clearIds) {
             // The group flag is true because resolveDeleteAction returns ClearChat only for
             // groups.
-            val r = clearChatUseCase(chatId, true)
-            if (r is ResultState.Error<*>) {
-                Log.e { "HomePageVM: Failed to clear group chat $chatId: ${r.error.errorDetailsOrMessage}" }
-                firstError = firstError ?: r.error
+            val result = clearChatUseCase(chatId, true)
+            if (result is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to clear group chat $chatId: ${result.error.errorDetailsOrMessage}" }
+                firstError = firstError ?: result.error
             }
         }
         // Clear failures are reported, but the queued deletions still go ahead.
@@ -889,10 +889,10 @@ class HomePageViewModel(
         val pin = !ids.all { chatRepository.getChatById(it)?.isPin == true }
         var latestError: ErrorEntity.Error? = null
         for (id in ids) {
-            val r = pinChatUseCase(id, pin)
-            if (r is ResultState.Error<*>) {
-                Log.e { "HomePageVM: Failed to pin chat $id: ${r.error.errorDetailsOrMessage}" }
-                latestError = r.error
+            val result = pinChatUseCase(id, pin)
+            if (result is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to pin chat $id: ${result.error.errorDetailsOrMessage}" }
+                latestError = result.error
                 break
             }
         }

@@ -64,23 +64,23 @@ class CallVideoQualityController {
      * Returns null for profiles of 180 px or less, and for any result not below the profile
      * height, so this only ever downscales.
      */
-    private fun encodeHeightFor(p: CallVideoDeviceProfile.Profile, tier: Tier): Int? {
-        if (p.height <= 180) return null
+    private fun encodeHeightFor(profile: CallVideoDeviceProfile.Profile, tier: Tier): Int? {
+        if (profile.height <= 180) return null
         return when (tier) {
             // Example: height 240 on FAIR gives 180. Height 720 on POOR gives 360 clamped to 180.
-            Tier.FAIR -> evenDim(if (p.height >= 360) 270 else max(135, p.height * 3 / 4))
-            Tier.POOR, Tier.CRITICAL -> evenDim(max(135, min(180, p.height / 2)))
+            Tier.FAIR -> evenDim(if (profile.height >= 360) 270 else max(135, profile.height * 3 / 4))
+            Tier.POOR, Tier.CRITICAL -> evenDim(max(135, min(180, profile.height / 2)))
             else -> null
-        }?.takeIf { it < p.height }
+        }?.takeIf { it < profile.height }
     }
 
-    private fun encodeWidthFor(p: CallVideoDeviceProfile.Profile, tier: Tier): Int? {
-        if (p.width <= 320) return null
+    private fun encodeWidthFor(profile: CallVideoDeviceProfile.Profile, tier: Tier): Int? {
+        if (profile.width <= 320) return null
         return when (tier) {
-            Tier.FAIR -> evenDim(if (p.width >= 640) 480 else max(240, p.width * 3 / 4))
-            Tier.POOR, Tier.CRITICAL -> evenDim(max(240, min(320, p.width / 2)))
+            Tier.FAIR -> evenDim(if (profile.width >= 640) 480 else max(240, profile.width * 3 / 4))
+            Tier.POOR, Tier.CRITICAL -> evenDim(max(240, min(320, profile.width / 2)))
             else -> null
-        }?.takeIf { it < p.width }
+        }?.takeIf { it < profile.width }
     }
 
     /**
@@ -218,20 +218,20 @@ class CallVideoQualityController {
             }
         }
 
-        val p = CallVideoDeviceProfile.active
+        val profile = CallVideoDeviceProfile.active
         val capped = when (tier) {
-            Tier.EXCELLENT -> caps(tier, p.maxKbps, p.minKbps, p.fps, "network=${stats.quality}")
+            Tier.EXCELLENT -> caps(tier, profile.maxKbps, profile.minKbps, profile.fps, "network=${stats.quality}")
             // Example: maxKbps 1200 gives 1000, unless startKbps is higher.
-            Tier.GOOD -> caps(tier, max(p.startKbps, p.maxKbps * 5 / 6), p.minKbps, p.fps, "network=${stats.quality}")
+            Tier.GOOD -> caps(tier, max(profile.startKbps, profile.maxKbps * 5 / 6), profile.minKbps, profile.fps, "network=${stats.quality}")
             // Same caps as the mild uplink case in decideUplinkDegrade.
             Tier.FAIR -> caps(
                 tier,
-                max(150, p.maxKbps * 2 / 3),
+                max(150, profile.maxKbps * 2 / 3),
                 100,
-                max(8, p.fps - 4),
+                max(8, profile.fps - 4),
                 "network=${stats.quality}",
-                encodeW = encodeWidthFor(p, Tier.FAIR),
-                encodeH = encodeHeightFor(p, Tier.FAIR),
+                encodeW = encodeWidthFor(profile, Tier.FAIR),
+                encodeH = encodeHeightFor(profile, Tier.FAIR),
             )
             Tier.POOR -> caps(
                 tier,
@@ -240,8 +240,8 @@ class CallVideoQualityController {
                 POOR_MAX_FPS,
                 "network=${stats.quality}",
                 audioFirst = true,
-                encodeW = encodeWidthFor(p, Tier.POOR),
-                encodeH = encodeHeightFor(p, Tier.POOR),
+                encodeW = encodeWidthFor(profile, Tier.POOR),
+                encodeH = encodeHeightFor(profile, Tier.POOR),
             )
             Tier.CRITICAL -> caps(
                 tier,
@@ -250,11 +250,11 @@ class CallVideoQualityController {
                 CRITICAL_MAX_FPS,
                 "network=${stats.quality}",
                 audioFirst = true,
-                encodeW = encodeWidthFor(p, Tier.CRITICAL),
-                encodeH = encodeHeightFor(p, Tier.CRITICAL),
+                encodeW = encodeWidthFor(profile, Tier.CRITICAL),
+                encodeH = encodeHeightFor(profile, Tier.CRITICAL),
             )
         }
-        val withHeadroom = maybeApplyBweHeadroom(capped, stats, p)
+        val withHeadroom = maybeApplyBweHeadroom(capped, stats, profile)
         val previous = lastDecision
         // Calling this can change state: it may set uplinkDegraded, raise the committed tier,
         // clear both streaks and replace lastDecision.
@@ -271,7 +271,7 @@ class CallVideoQualityController {
             val message = "CallVideoQualityController: " +
                 "tier=${decision.tier} min=${decision.minKbps} max=${decision.maxKbps} " +
                 "fps=${decision.maxFps} audioFirst=${decision.audioFirst} reason=${decision.reason} " +
-                "profile=${p.label} rtt=${stats.roundTripTimeMs}ms loss=${stats.packetLossPercent}% " +
+                "profile=${profile.label} rtt=${stats.roundTripTimeMs}ms loss=${stats.packetLossPercent}% " +
                 "bwe=${stats.availableBandwidthKbps}kbps send=${stats.sendBandwidthKbps}kbps"
             val logger: Logger2 = Log2.logger
             val level = LogLevel2.Info
@@ -290,18 +290,18 @@ class CallVideoQualityController {
         if (availableBandwidthKbps <= 0L || availableBandwidthKbps >= STARVE_KBPS) return null
         // Together with the previous check, this limits the boost to 120..159 kbps.
         if (availableBandwidthKbps < UPLINK_SOFT_KBPS) return null
-        val p = CallVideoDeviceProfile.active
+        val profile = CallVideoDeviceProfile.active
         // Example: profile max 300 gives min(450, 600) = 450. The result uses the committed tier
         // and does not change any state.
         val boosted = min(
-            p.maxKbps + 150,
-            p.maxKbps * 2,
+            profile.maxKbps + 150,
+            profile.maxKbps * 2,
         )
         return caps(
             tier,
-            max(p.maxKbps, boosted),
-            p.minKbps,
-            max(8, p.fps - 2),
+            max(profile.maxKbps, boosted),
+            profile.minKbps,
+            max(8, profile.fps - 2),
             "send_starved=${availableBandwidthKbps}kbps",
         )
     }
@@ -320,7 +320,7 @@ class CallVideoQualityController {
         }
         if (sendBandwidthKbps >= UPLINK_OK_KBPS) return null
 
-        val p = CallVideoDeviceProfile.active
+        val profile = CallVideoDeviceProfile.active
         uplinkDegraded = true
         val decision = when {
             sendBandwidthKbps < UPLINK_HARD_KBPS -> caps(
@@ -330,8 +330,8 @@ class CallVideoQualityController {
                 CRITICAL_MAX_FPS,
                 "uplink_hard_send=${sendBandwidthKbps}kbps",
                 audioFirst = true,
-                encodeW = encodeWidthFor(p, Tier.CRITICAL),
-                encodeH = encodeHeightFor(p, Tier.CRITICAL),
+                encodeW = encodeWidthFor(profile, Tier.CRITICAL),
+                encodeH = encodeHeightFor(profile, Tier.CRITICAL),
             )
             sendBandwidthKbps < UPLINK_SOFT_KBPS -> caps(
                 Tier.POOR,
@@ -340,19 +340,19 @@ class CallVideoQualityController {
                 POOR_MAX_FPS,
                 "uplink_soft_send=${sendBandwidthKbps}kbps",
                 audioFirst = true,
-                encodeW = encodeWidthFor(p, Tier.POOR),
-                encodeH = encodeHeightFor(p, Tier.POOR),
+                encodeW = encodeWidthFor(profile, Tier.POOR),
+                encodeH = encodeHeightFor(profile, Tier.POOR),
             )
             // Mild uplink drop — reduce send without forcing audio-first.
             else -> caps(
                 maxOf(tier, Tier.FAIR),
-                max(150, p.maxKbps * 2 / 3),
+                max(150, profile.maxKbps * 2 / 3),
                 100,
-                max(8, p.fps - 4),
+                max(8, profile.fps - 4),
                 "uplink_mild_send=${sendBandwidthKbps}kbps",
                 audioFirst = false,
-                encodeW = encodeWidthFor(p, Tier.FAIR),
-                encodeH = encodeHeightFor(p, Tier.FAIR),
+                encodeW = encodeWidthFor(profile, Tier.FAIR),
+                encodeH = encodeHeightFor(profile, Tier.FAIR),
             )
         }
         // This can only make the tier worse, and it skips the streak wait. Improving still needs
@@ -390,8 +390,8 @@ class CallVideoQualityController {
 
     /** Compact policy state summary. */
     fun labSummary(): String {
-        val d = lastDecision
-        return "pol tier=$tier upDeg=$uplinkDegraded a1st=${isAudioFirstMode()} cap=${d?.maxKbps ?: "-"}k@${d?.maxFps ?: "-"}f ${d?.reason ?: "-"}"
+        val decision = lastDecision
+        return "pol tier=$tier upDeg=$uplinkDegraded a1st=${isAudioFirstMode()} cap=${decision?.maxKbps ?: "-"}k@${decision?.maxFps ?: "-"}f ${decision?.reason ?: "-"}"
     }
 
     fun reset() {

@@ -12,7 +12,7 @@ import okio.buffer
  */
 fun BufferedSource.writeToTempFile(): File {
     val randomNumber = Random.Default.nextInt()
-    val randString = "temp_$i"
+    val randString = "temp_$randomNumber"
     val tempFile = File.createTempFile(randString, null)
     // The file is removed only when the JVM exits normally.
     tempFile.deleteOnExit()

@@ -20,9 +20,9 @@ internal class SortComparator(
             0 -> {
                 // A null display name becomes "", so unnamed contacts sort ahead of named ones;
                 // lowercasing makes "bob" and "Bob" equal.
-                val n1 = ((a as Contact).effectiveDisplayName ?: "").lowercase()
-                val n2 = ((b as Contact).effectiveDisplayName ?: "").lowercase()
-                compareValues(n1, n2)
+                val nameA = ((a as Contact).effectiveDisplayName ?: "").lowercase()
+                val nameB = ((b as Contact).effectiveDisplayName ?: "").lowercase()
+                compareValues(nameA, nameB)
             }
 
             else -> {

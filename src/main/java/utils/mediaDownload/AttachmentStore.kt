@@ -44,8 +44,8 @@ class AttachmentStore(val fileUtils: FileUtils) {
     }
 
     fun partialSize(uploadId: String): Long {
-        val p = partialPath(uploadId)
-        return if (fileUtils.exists2(p)) fileUtils.getFileSize(p) else 0L
+        val path = partialPath(uploadId)
+        return if (fileUtils.exists2(path)) fileUtils.getFileSize(path) else 0L
     }
 
     /**
@@ -53,17 +53,17 @@ class AttachmentStore(val fileUtils: FileUtils) {
      * are bytes to resume from.
      */
     fun readPartial(uploadId: String): ByteArray? {
-        val p = partialPath(uploadId)
-        if (!fileUtils.exists2(p)) return null
-        val data = fileUtils.readFileBytes(p)
+        val path = partialPath(uploadId)
+        if (!fileUtils.exists2(path)) return null
+        val data = fileUtils.readFileBytes(path)
         if (data == null || data.isEmpty()) return null
         return data
     }
 
     fun discardPartial(uploadId: String) {
-        val p = partialPath(uploadId)
-        if (fileUtils.exists2(p)) {
-            fileUtils.deleteFile(p)
+        val path = partialPath(uploadId)
+        if (fileUtils.exists2(path)) {
+            fileUtils.deleteFile(path)
         }
     }
 

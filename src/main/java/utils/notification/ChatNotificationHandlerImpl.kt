@@ -46,19 +46,19 @@ class ChatNotificationHandlerImpl(
         val shouldPlaySound = if (isQuietMode) false else playSound
         val shouldVibrate = if (isQuietMode) false else vibrate
 
-        val u = notificationUtils as NotificationUtilsImpl
-        val context = u.context
+        val utils = notificationUtils as NotificationUtilsImpl
+        val context = utils.context
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channelId = NotificationUtilsImpl.channelFor(nm, playSound = shouldPlaySound, vibrate = shouldVibrate)
         // The channel is remembered per chat, so the update, removal and read paths repost on it
         // instead of falling back to the silent channel.
         NotificationUtilsImpl.channelIds[chatId] = channelId
 
-        val text = u.messageText(messageType, messageContent, showPreview)
+        val text = utils.messageText(messageType, messageContent, showPreview)
         // A non-null conversationTitle alone marks the chat as a group, whatever isGroupChat says.
         // The flag changes how displayName formats the sender.
         val isGroup = conversationTitle != null || NotificationUtilsImpl.isGroupChat(chatId)
-        val displayName = u.displayName(senderName, isGroup)
+        val displayName = utils.displayName(senderName, isGroup)
         // Title precedence is a non-blank conversationTitle, then the formatted sender name, then
         // the generic new-message string. For example, conversationTitle = " " falls through to
         // the sender name.
@@ -75,14 +75,14 @@ class ChatNotificationHandlerImpl(
         )
         // The oldest entries are at the front. With 25 cached and one added, the list holds 26 and
         // the loop drops index 0.
-        val messages = u.messagesFor(chatId).toMutableList()
+        val messages = utils.messagesFor(chatId).toMutableList()
         messages.add(msg)
         // Keep at most 25 messages per chat
         while (messages.size > 25) messages.removeAt(0)
-        u.storeMessages(chatId, messages)
+        utils.storeMessages(chatId, messages)
 
         // Only this path posts with updateExisting = true; every other method reposts with false.
-        u.postChat(nm, chatId, channelId, title, receiverId, text, updateExisting = true, showPreview, shouldPlaySound, shouldVibrate)
+        utils.postChat(nm, chatId, channelId, title, receiverId, text, updateExisting = true, showPreview, shouldPlaySound, shouldVibrate)
     }
 
     /**
@@ -91,29 +91,29 @@ class ChatNotificationHandlerImpl(
      * but nothing is reposted.
      */
     override fun updateChatNotificationMessageIfPresent(chatId: String, messageId: String, messageContent: String, messageType: String, showPreview: Boolean) {
-        val u = notificationUtils as NotificationUtilsImpl
+        val utils = notificationUtils as NotificationUtilsImpl
         if (chatId.isBlank() || messageId.isBlank()) return
-        val existing = u.messagesFor(chatId)
+        val existing = utils.messagesFor(chatId)
         // indexOfLast picks the newest entry when the same messageId was cached more than once.
         val idx = existing.indexOfLast { it.messageId == messageId }
         if (idx < 0) return
-        val text = u.messageText(messageType, messageContent, showPreview)
+        val text = utils.messageText(messageType, messageContent, showPreview)
         val updated = existing.toMutableList()
         // The timestamp is refreshed as well, so the row carries the time of this update rather
         // than the time it arrived.
         updated[idx] = updated[idx].copy(text = text, timestamp = System.currentTimeMillis())
-        u.storeMessages(chatId, updated)
+        utils.storeMessages(chatId, updated)
         // cachedMessages is set along with storeMessages so the in-memory map holds the same list.
         NotificationUtilsImpl.cachedMessages[chatId] = updated.toMutableList()
 
-        val nm = u.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val nm = utils.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The title falls back from the in-memory map to the title_<chatId> preference; with
         // neither, the method returns here.
-        val title = NotificationUtilsImpl.titles[chatId] ?: u.prefs().getString("title_$chatId", null) ?: return
+        val title = NotificationUtilsImpl.titles[chatId] ?: utils.prefs().getString("title_$chatId", null) ?: return
         // With no remembered channel, the channel for no sound and no vibration is used.
         val channelId = NotificationUtilsImpl.channelIds[chatId] ?: NotificationUtilsImpl.channelFor(nm, playSound = false, vibrate = false)
         val receiverId = NotificationUtilsImpl.receiverIds[chatId] ?: ""
-        u.postChat(nm, chatId, channelId, title, receiverId, text, updateExisting = false, showPreview, alertOnce = true, vibrate = true)
+        utils.postChat(nm, chatId, channelId, title, receiverId, text, updateExisting = false, showPreview, alertOnce = true, vibrate = true)
     }
 
     /**
@@ -122,13 +122,13 @@ class ChatNotificationHandlerImpl(
      * text.
      */
     override fun removeChatNotificationMessages(chatId: String, messageIds: Collection<String>) {
-        val u = notificationUtils as NotificationUtilsImpl
+        val utils = notificationUtils as NotificationUtilsImpl
         if (chatId.isBlank() || messageIds.isEmpty()) return
         // Blank ids are discarded and duplicates collapse in the set, so input made only of blank
         // ids returns early.
         val ids = messageIds.mapNotNull { id -> id.takeIf { it.isNotBlank() } }.toSet()
         if (ids.isEmpty()) return
-        val existing = u.messagesFor(chatId)
+        val existing = utils.messagesFor(chatId)
         if (existing.isEmpty()) return
         // Messages with a null or blank messageId are always kept because they cannot match. For
         // example, ids {"a"} against the list [a, null, b] keeps [null, b].
@@ -136,21 +136,21 @@ class ChatNotificationHandlerImpl(
         // When nothing matched, the notification is left as it is, with no repost.
         if (kept.size == existing.size) return
         if (kept.isEmpty()) {
-            u.removeChat(chatId)
+            utils.removeChat(chatId)
             return
         }
-        u.storeMessages(chatId, kept)
+        utils.storeMessages(chatId, kept)
         NotificationUtilsImpl.cachedMessages[chatId] = kept.toMutableList()
 
-        val nm = u.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val nm = utils.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Here the title may also come from the first remaining sender name; the method returns
         // only when that is null too.
-        val title = NotificationUtilsImpl.titles[chatId] ?: u.prefs().getString("title_$chatId", null) ?: (kept.firstOrNull()?.senderName ?: return)
+        val title = NotificationUtilsImpl.titles[chatId] ?: utils.prefs().getString("title_$chatId", null) ?: (kept.firstOrNull()?.senderName ?: return)
         val channelId = NotificationUtilsImpl.channelIds[chatId] ?: NotificationUtilsImpl.channelFor(nm, playSound = false, vibrate = false)
         val receiverId = NotificationUtilsImpl.receiverIds[chatId] ?: ""
         // showPreview is fixed to true because the text passed is the cached one, already
         // formatted when it was stored.
-        u.postChat(nm, chatId, channelId, title, receiverId, kept.last().text, updateExisting = false, showPreview = true, alertOnce = true, vibrate = true)
+        utils.postChat(nm, chatId, channelId, title, receiverId, kept.last().text, updateExisting = false, showPreview = true, alertOnce = true, vibrate = true)
     }
 
     /**
@@ -159,30 +159,30 @@ class ChatNotificationHandlerImpl(
      * the current title already equals the new name.
      */
     override fun updateChatNotificationSenderName(chatId: String, senderName: String) {
-        val u = notificationUtils as NotificationUtilsImpl
+        val utils = notificationUtils as NotificationUtilsImpl
         if (chatId.isBlank() || senderName.isBlank()) return
         if (NotificationUtilsImpl.isPlaceholderName(senderName)) return
-        val existing = u.messagesFor(chatId)
+        val existing = utils.messagesFor(chatId)
         if (existing.isEmpty()) return
         // A null result, from a first row with no sender, never equals a non-blank name, so the
         // rename goes ahead.
         val currentTitle = NotificationUtilsImpl.titles[chatId]
-            ?: u.prefs().getString("title_$chatId", null)
+            ?: utils.prefs().getString("title_$chatId", null)
             ?: existing.firstOrNull()?.senderName
         if (currentTitle == senderName) return
         NotificationUtilsImpl.titles[chatId] = senderName
         val rebuilt = existing.map { it.copy(senderName = senderName) }
-        u.storeMessages(chatId, rebuilt)
+        utils.storeMessages(chatId, rebuilt)
         NotificationUtilsImpl.cachedMessages[chatId] = rebuilt.toMutableList()
         // Chats in fixedKeyChatIds keep their existing key; every other chat gets a key recomputed
         // from the new name by keyFor.
         if (!NotificationUtilsImpl.fixedKeyChatIds.contains(chatId)) {
             NotificationUtilsImpl.chatKeys[chatId] = NotificationUtilsImpl.keyFor(senderName)
         }
-        val nm = u.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val nm = utils.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channelId = NotificationUtilsImpl.channelIds[chatId] ?: NotificationUtilsImpl.channelFor(nm, playSound = false, vibrate = false)
         val receiverId = NotificationUtilsImpl.receiverIds[chatId] ?: ""
-        u.postChat(
+        utils.postChat(
             nm, chatId, channelId, senderName, receiverId,
             text = rebuilt.last().text,
             updateExisting = false, showPreview = true, alertOnce = true, vibrate = true
@@ -203,26 +203,26 @@ class ChatNotificationHandlerImpl(
         showPreview: Boolean,
         conversationTitle: String?,
     ) {
-        val u = notificationUtils as NotificationUtilsImpl
+        val utils = notificationUtils as NotificationUtilsImpl
         // A blank messageId returns before any state is touched, since it could never match a
         // cached row.
         if (messageId.isBlank()) return
-        val context = u.context
+        val context = utils.context
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Unlike showChatNotification, a title that is already known wins over the sender name
         // here, so an earlier conversation title survives.
         val title = conversationTitle?.takeUnless { it.isBlank() }
             ?: NotificationUtilsImpl.titles[chatId]
-            ?: u.prefs().getString("title_$chatId", null)
-            ?: u.displayName(senderName, NotificationUtilsImpl.isGroupChat(chatId))
+            ?: utils.prefs().getString("title_$chatId", null)
+            ?: utils.displayName(senderName, NotificationUtilsImpl.isGroupChat(chatId))
         NotificationUtilsImpl.titles[chatId] = title
         // A blank receiverId keeps the one remembered before.
         if (!receiverId.isBlank()) NotificationUtilsImpl.receiverIds[chatId] = receiverId
         // Group detection here uses isGroupChat only; a conversationTitle does not mark the chat
         // as a group.
         val isGroup = NotificationUtilsImpl.isGroupChat(chatId)
-        val text = u.messageText(messageType, messageContent, showPreview)
-        val messages = u.messagesFor(chatId).toMutableList()
+        val text = utils.messageText(messageType, messageContent, showPreview)
+        val messages = utils.messagesFor(chatId).toMutableList()
         val existingIdx = messages.indexOfLast { it.messageId == messageId }
         if (existingIdx >= 0) {
             val existing = messages[existingIdx]
@@ -238,8 +238,8 @@ class ChatNotificationHandlerImpl(
             if (!shouldReplaceText) return
 
             val existingSender = existing.senderName
-            val resolvedSender = u.displayName(senderName, isGroup)
-            val existingDisplay = existingSender?.let { u.displayName(it, isGroup) }.orEmpty()
+            val resolvedSender = utils.displayName(senderName, isGroup)
+            val existingDisplay = existingSender?.let { utils.displayName(it, isGroup) }.orEmpty()
             val resolvedRaw = senderName.trim()
             val existingRaw = existingSender?.trim().orEmpty()
             val isPlaceholder = NotificationUtilsImpl.isPlaceholderName(resolvedRaw)
@@ -267,7 +267,7 @@ class ChatNotificationHandlerImpl(
                 NotificationUtilsImpl.CachedMessage(
                     text = text,
                     timestamp = System.currentTimeMillis(),
-                    senderName = u.displayName(senderName, isGroup),
+                    senderName = utils.displayName(senderName, isGroup),
                     messageId = messageId,
                     senderId = receiverId.takeIf { it.isNotBlank() }
                 )
@@ -276,12 +276,12 @@ class ChatNotificationHandlerImpl(
             while (messages.size > 25) messages.removeAt(0)
         }
 
-        u.storeMessages(chatId, messages)
+        utils.storeMessages(chatId, messages)
         NotificationUtilsImpl.cachedMessages[chatId] = messages.toMutableList()
         val channelId = NotificationUtilsImpl.channelIds[chatId] ?: NotificationUtilsImpl.channelFor(nm, playSound = false, vibrate = false)
         // The remembered receiverId is used first; it equals the argument whenever the argument
         // was non-blank.
-        u.postChat(nm, chatId, channelId, title, NotificationUtilsImpl.receiverIds[chatId] ?: receiverId, text, updateExisting = false, showPreview, alertOnce = true, vibrate = true)
+        utils.postChat(nm, chatId, channelId, title, NotificationUtilsImpl.receiverIds[chatId] ?: receiverId, text, updateExisting = false, showPreview, alertOnce = true, vibrate = true)
     }
 
     /**
@@ -297,34 +297,34 @@ class ChatNotificationHandlerImpl(
      * notification is left untouched.
      */
     override fun dismissMessagesReadUpTo(chatId: String, lastSeenMsgId: String) {
-        val u = notificationUtils as NotificationUtilsImpl
+        val utils = notificationUtils as NotificationUtilsImpl
         if (chatId.isBlank()) return
         if (lastSeenMsgId.isBlank()) {
-            u.removeChat(chatId)
+            utils.removeChat(chatId)
             return
         }
-        val existing = u.messagesFor(chatId)
+        val existing = utils.messagesFor(chatId)
         if (existing.isEmpty()) {
-            u.removeChat(chatId)
+            utils.removeChat(chatId)
             return
         }
         val remaining = existing.filterNot { msg ->
             msg.messageId?.let { !it.isBlank() && it <= lastSeenMsgId } == true
         }
         if (remaining.isEmpty()) {
-            u.removeChat(chatId)
+            utils.removeChat(chatId)
             return
         }
         if (remaining.size == existing.size) return
 
-        u.storeMessages(chatId, remaining)
+        utils.storeMessages(chatId, remaining)
         NotificationUtilsImpl.cachedMessages[chatId] = remaining.toMutableList()
 
-        val nm = u.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val nm = utils.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Uses the same title fallback chain as removeChatNotificationMessages.
-        val title = NotificationUtilsImpl.titles[chatId] ?: u.prefs().getString("title_$chatId", null) ?: (remaining.firstOrNull()?.senderName ?: return)
+        val title = NotificationUtilsImpl.titles[chatId] ?: utils.prefs().getString("title_$chatId", null) ?: (remaining.firstOrNull()?.senderName ?: return)
         val channelId = NotificationUtilsImpl.channelIds[chatId] ?: NotificationUtilsImpl.channelFor(nm, playSound = false, vibrate = false)
         val receiverId = NotificationUtilsImpl.receiverIds[chatId] ?: ""
-        u.postChat(nm, chatId, channelId, title, receiverId, remaining.last().text, updateExisting = false, showPreview = true, alertOnce = true, vibrate = true)
+        utils.postChat(nm, chatId, channelId, title, receiverId, remaining.last().text, updateExisting = false, showPreview = true, alertOnce = true, vibrate = true)
     }
 }

@@ -39,7 +39,7 @@ class IncomingCallNotificationHandlerImpl(
         // Both ids are required; with a blank one, nothing is recorded or posted.
         if (callRoomId.isBlank() || callerId.isBlank()) return
 
-        val u = notificationUtils as NotificationUtilsImpl
+        val utils = notificationUtils as NotificationUtilsImpl
 
         // A room already in activeIncomingCalls returns here, so a repeated call signal neither
         // reposts nor resets the registry.
@@ -59,8 +59,8 @@ class IncomingCallNotificationHandlerImpl(
             isPrivate = false,
         )
 
-        val context = u.context
-        val nm = u.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val context = utils.context
+        val nm = utils.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels under the older ids are deleted on every call, and any failure is swallowed
@@ -91,7 +91,7 @@ class IncomingCallNotificationHandlerImpl(
         // The key comes from the display name, which falls back to the default caller string when
         // callerName is blank.
         val senderKey = NotificationUtilsImpl.keyFor(displayName)
-        u.postIncomingCall(nm, callRoomId, callerId, displayName, callType, callerAvatar, isVideo, senderKey, showHeadsUp)
+        utils.postIncomingCall(nm, callRoomId, callerId, displayName, callType, callerAvatar, isVideo, senderKey, showHeadsUp)
 
         if (!callerId.isBlank()) {
             // The lookup runs in a new scope on the IO dispatcher. A failed lookup yields null,
@@ -116,7 +116,7 @@ class IncomingCallNotificationHandlerImpl(
                 // The reposted name is the profile name when one was found. Otherwise it is the
                 // display name if isPrivateChatId accepts it, else callerId. The key is recomputed
                 // only when a profile name was fetched.
-                u.postIncomingCall(nm, callRoomId, callerId, profileName ?: displayName.takeIf { NotificationUtilsImpl.isPrivateChatId(it) } ?: callerId, callType, profileAvatar ?: callerAvatar, isVideo, if (profileName != null) NotificationUtilsImpl.keyFor(profileName) else senderKey, showHeadsUp)
+                utils.postIncomingCall(nm, callRoomId, callerId, profileName ?: displayName.takeIf { NotificationUtilsImpl.isPrivateChatId(it) } ?: callerId, callType, profileAvatar ?: callerAvatar, isVideo, if (profileName != null) NotificationUtilsImpl.keyFor(profileName) else senderKey, showHeadsUp)
             }
         }
     }

@@ -129,8 +129,8 @@ public class AppUpdatePageViewModel(
    */
   public suspend fun startDownload() {
     // The cast relies on createInitialState producing an AppUpdateState.
-    val s = currentState as AppUpdateState
-    val update = s.update
+    val appUpdateState = currentState as AppUpdateState
+    val update = appUpdateState.update
     val downloadUrl = update?.downloadUrl
     // Without an update or a URL, failure is reported through the state instead of starting a
     // download.

@@ -558,11 +558,11 @@ private fun formatUpdateFileSize(bytes: Long): String {
     val kb = 1024.0
     val mb = kb * 1024
     val gb = mb * 1024
-    val d = bytes.toDouble()
+    val size = bytes.toDouble()
     return when {
-        d >= gb -> "${formatDecimal(d / gb)} GB"
-        d >= mb -> "${formatDecimal(d / mb)} MB"
-        d >= kb -> "${formatDecimal(d / kb)} KB"
+        size >= gb -> "${formatDecimal(size / gb)} GB"
+        size >= mb -> "${formatDecimal(size / mb)} MB"
+        size >= kb -> "${formatDecimal(size / kb)} KB"
         else -> "$bytes B"
     }
 }

@@ -117,11 +117,11 @@ fun ActionButtonsRow(
     onMessage: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val d = LocalDimens.current
+    val dimens = LocalDimens.current
     Row(
         modifier = modifier
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(d.paddingDefault),
+        horizontalArrangement = Arrangement.spacedBy(dimens.paddingDefault),
         verticalAlignment = Alignment.Top
     ) {
         ActionButton(
@@ -151,7 +151,7 @@ private fun RowScope.ActionButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val d = LocalDimens.current
+    val dimens = LocalDimens.current
     val colorScheme = MaterialTheme.colorScheme
     // weight(1f) gives each of the three tiles equal width, and the 1.1 ratio sets height from
     // width; for example, a 110 dp wide tile is 100 dp tall.
@@ -163,7 +163,7 @@ private fun RowScope.ActionButton(
             .background(colorScheme.surface)
             .border(1.dp, colorScheme.outline.copy(alpha = 0.35f),buttonShape)
             .clickable(onClick = onClick)
-            .padding(d.paddingSmall),
+            .padding(dimens.paddingSmall),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
     ) {
@@ -182,7 +182,7 @@ private fun RowScope.ActionButton(
             )
         }
 
-        Spacer(Modifier.height(d.paddingSmall))
+        Spacer(Modifier.height(dimens.paddingSmall))
 
         CustomWeightedText(
             text = text,
@@ -312,7 +312,7 @@ fun CallDetailScreen(
 }
 @Composable
 private fun CollapsedCallDetailTitle(title: String, userId: String, progress: Float) {
-    val d = LocalDimens.current
+    val dimens = LocalDimens.current
     // The bar is skipped entirely until progress passes 0.01, so nothing here composes while the
     // header is fully visible.
     if (progress <= 0.01f) return
@@ -323,10 +323,10 @@ private fun CollapsedCallDetailTitle(title: String, userId: String, progress: Fl
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = d.screenPadding)
-            .padding(top = d.paddingDefault, bottom = d.paddingSmall)
+            .padding(horizontal = dimens.screenPadding)
+            .padding(top = dimens.paddingDefault, bottom = dimens.paddingSmall)
             .height(48.dp)
-            .padding(start = d.topBarIconSize + d.paddingDefault, end = 48.dp)
+            .padding(start = dimens.topBarIconSize + dimens.paddingDefault, end = 48.dp)
             .graphicsLayer { alpha = progress },
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -334,7 +334,7 @@ private fun CollapsedCallDetailTitle(title: String, userId: String, progress: Fl
             imageAddress = imageUrl ?: "",
             contentDescription = null,
             modifier = Modifier
-                .size(d.avatarSize.coerceAtLeast(44.dp).coerceAtMost(56.dp))
+                .size(dimens.avatarSize.coerceAtLeast(44.dp).coerceAtMost(56.dp))
                 .clip(CircleShape),
             placeholder = {
                 rememberVectorPainter(Icons.Default.Person)
@@ -348,7 +348,7 @@ private fun CollapsedCallDetailTitle(title: String, userId: String, progress: Fl
         CustomWeightedText(
             text = title,
             modifier = Modifier
-                .padding(start = d.paddingMedium)
+                .padding(start = dimens.paddingMedium)
                 .weight(1f),
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = FontWeight.SemiBold,
@@ -390,7 +390,7 @@ private fun EmptyHistoryCard() {
 private fun HistoryCallRow(
     call: Call,
     modifier: Modifier = Modifier) {
-    val d = LocalDimens.current
+    val dimens = LocalDimens.current
     val missed = call.status == CallStatus.MISSED
     val rejected = call.status == CallStatus.REJECTED
     val isVideo = call.callType == CallType.VIDEO
@@ -427,7 +427,7 @@ private fun HistoryCallRow(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = d.paddingMedium, vertical = d.paddingDefault),
+            .padding(horizontal = dimens.paddingMedium, vertical = dimens.paddingDefault),
         verticalAlignment = Alignment.CenterVertically
     ) {
 
@@ -451,7 +451,7 @@ private fun HistoryCallRow(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(horizontal = d.paddingMedium),
+                .padding(horizontal = dimens.paddingMedium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -504,11 +504,11 @@ fun HistoryDateSection(
     title: String,
     calls: List<Call>
 ) {
-    val d = LocalDimens.current
+    val dimens = LocalDimens.current
     Column(modifier = Modifier.fillMaxWidth()) {
         CustomWeightedText(
             text = title,
-            modifier = Modifier.padding(start = d.paddingSmall, bottom = d.paddingSmall),
+            modifier = Modifier.padding(start = dimens.paddingSmall, bottom = dimens.paddingSmall),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.labelLarge
@@ -564,7 +564,7 @@ private fun ProfileHeader(
     call: Call?,
     modifier: Modifier = Modifier,
 ) {
-    val d = LocalDimens.current
+    val dimens = LocalDimens.current
     val imageUrl = rememberProfilePictureUrl(call?.userId)
 
     // The gradient runs from the accent colour down to the page background, so the header's lower
@@ -581,8 +581,8 @@ private fun ProfileHeader(
             .roundedBottomCorners(24)
             .background(headerBrush)
             .padding(
-                horizontal = d.paddingLarge,
-                vertical = d.paddingExtraLarge
+                horizontal = dimens.paddingLarge,
+                vertical = dimens.paddingExtraLarge
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -617,7 +617,7 @@ private fun ProfileHeader(
                 },
             )
         }
-        Spacer(Modifier.height(d.paddingLarge))
+        Spacer(Modifier.height(dimens.paddingLarge))
 
         // This is an empty name while the call is null; the header still lays out its avatar
         // placeholder.
@@ -634,7 +634,7 @@ private fun ProfileHeader(
         // The phone line is shown only when it is non-blank and differs from the cleaned user
         // name, so a name that is just the number is not printed twice.
         if (phone.isNotBlank() && phone != (trimmedOrNull(call?.userName) ?: "")) {
-            Spacer(Modifier.height(d.paddingSmall))
+            Spacer(Modifier.height(dimens.paddingSmall))
             CustomWeightedText(
                 text = phone,
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),

@@ -59,17 +59,16 @@ fun TextDocumentViewer(
         }
         // Both the read and the split run inside runCatching, so any failure in either ends up as
         // a failed Result instead of escaping the effect.
-        val r = withContext(Dispatchers.IO) {
+        val loadResult = withContext(Dispatchers.IO) {
             runCatching {
                 val raw = fileUtils.readText(filePath) ?: throw FileNotFoundException("File does not exist: $filePath")
-                val prepared = splitIntoChunks(raw)
-                prepared
+                splitIntoChunks(raw)
             }
         }
         val ioMs = System.currentTimeMillis() - t0
         // Exactly one of this block and the failure block below runs, because a Result holds
         // either a value or an exception.
-        r.getOrNull()?.let { prepared ->
+        loadResult.getOrNull()?.let { prepared ->
             val readyMessage = "TextDocumentViewer: load_ready ioMs=$ioMs chars=${prepared.charCount} " +
                 "lines=${prepared.lines.size} truncated=${prepared.truncated}"
             if (logger.config.minLevel <= LogLevel.Info) {
@@ -82,7 +81,7 @@ fun TextDocumentViewer(
                 logger.log(LogLevel.Info, shownMessage)
             }
         }
-        r.exceptionOrNull()?.let { e ->
+        loadResult.exceptionOrNull()?.let { e ->
             val failedMessage = "TextDocumentViewer: load_failed ioMs=$ioMs error=${e.message}"
             if (logger.config.minLevel <= LogLevel.Error) {
                 logger.log(LogLevel.Error, failedMessage)
@@ -97,13 +96,13 @@ fun TextDocumentViewer(
         when {
             loading.value -> LoadingIndicator(Modifier.fillMaxSize())
             else -> {
-                val d = doc.value
+                val document = doc.value
                 // After a failed load, loading is false and doc stays null, so the box is left
                 // empty and the error is shown only through onError.
-                if (d != null) {
+                if (document != null) {
                     LazyTextDocumentBody(
-                        lines = d.lines,
-                        truncated = d.truncated,
+                        lines = document.lines,
+                        truncated = document.truncated,
                         modifier = Modifier.fillMaxSize(),
                     )
                 }

@@ -325,13 +325,13 @@ fun LockedChatsScreen(
         // A null, empty or whitespace-only query trims to "", and the full chat list is used
         // unfiltered. For example, "  ann " becomes "ann" and matches the title "Joanna", since
         // matching ignores case.
-        val q = uiState.searchText?.trim().orEmpty()
+        val query = uiState.searchText?.trim().orEmpty()
         // A chat is kept if its title or its last message contains the query. A null
         // lastMessageContent is treated as "", so only the title can match for that chat.
-        val filtered = if (q.isEmpty()) uiState.chatList
+        val filtered = if (query.isEmpty()) uiState.chatList
         else uiState.chatList.filter { chat ->
-            chat.title.contains(q, ignoreCase = true) ||
-                    (chat.lastMessageContent ?: "").contains(q, ignoreCase = true)
+            chat.title.contains(query, ignoreCase = true) ||
+                    (chat.lastMessageContent ?: "").contains(query, ignoreCase = true)
         }
         // The receiverId becomes the avatar key. The timestamp falls back to updatedAt when the
         // chat has no last-message time.

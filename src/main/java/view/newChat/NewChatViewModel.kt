@@ -78,10 +78,10 @@ class NewChatViewModel(
         // "+98 912 345 6789" give "0912345" and "989123456789", which fail directly but match as
         // "912345" inside "9123456789".
         fun matchesContact(name: String?, phone: String?, query: String): Boolean {
-            val q = query.trim()
-            if (q.isEmpty()) return true
-            if (!name.isNullOrBlank() && name.contains(q, ignoreCase = true)) return true
-            val qDigits = normalizeDigits(q).filter { it.isDigit() }
+            val trimmedQuery = query.trim()
+            if (trimmedQuery.isEmpty()) return true
+            if (!name.isNullOrBlank() && name.contains(trimmedQuery, ignoreCase = true)) return true
+            val qDigits = normalizeDigits(trimmedQuery).filter { it.isDigit() }
             if (qDigits.isEmpty()) return false
             val phoneDigits = normalizeDigits(phone ?: "").filter { it.isDigit() }
             if (phoneDigits.contains(qDigits)) return true
@@ -254,8 +254,8 @@ class NewChatViewModel(
     }
 
     fun getSelectedContacts(): List<Contact> {
-        val s = currentState
-        return s.contacts.filter { it.id in s.selectedContactIds }
+        val state = currentState
+        return state.contacts.filter { it.id in state.selectedContactIds }
     }
 
     internal suspend fun syncContacts(force: Boolean): Boolean {
@@ -316,12 +316,12 @@ class NewChatViewModel(
     }
 
     private suspend fun deleteSelectedContact() {
-        val s = currentState
-        val contact = s.contactPendingDelete ?: return
+        val state = currentState
+        val contact = state.contactPendingDelete ?: return
         // A delete already in progress makes a repeated confirm a no-op.
-        if (s.isDeletingContact) return
+        if (state.isDeletingContact) return
         updateState { it.copy(isDeletingContact = true, errorMessage = null) }
-        val ok = deleteContactUseCase(contact, deleteFromDevice = s.deleteFromDevice)
+        val ok = deleteContactUseCase(contact, deleteFromDevice = state.deleteFromDevice)
         // The dialog and pending contacts are cleared whether or not the delete succeeded.
         updateState {
             it.copy(
@@ -338,7 +338,7 @@ class NewChatViewModel(
         notifyUpdated()
         // Uses the flag read before the delete started. A device-side delete is followed by a
         // forced sync in a separate coroutine.
-        if (s.deleteFromDevice) {
+        if (state.deleteFromDevice) {
             launchInViewModelScope { syncContacts(force = true) }
         }
     }

@@ -4,10 +4,10 @@ package view.privacy
  * Validates the new two-factor PIN against its confirmation and stores it.
  */
 suspend fun PinSetCoroutine(viewModel: view.privacy.PrivacyViewModel) {
-    val s = viewModel.currentState
+    val state = viewModel.currentState
     val snackbar = view.privacy.PrivacyMessage.SNACKBAR_MESSAGE
-    val pin = s.newPin
-    val confirm = s.confirmPin
+    val pin = state.newPin
+    val confirm = state.confirmPin
     when {
         // Both entries must be six characters long and identical. Either failure shows the same
         // snackbar and leaves the dialog and its input unchanged.

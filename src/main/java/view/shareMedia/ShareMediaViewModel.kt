@@ -158,10 +158,10 @@ class ShareMediaViewModel(
     suspend fun prepareShare() {
         // Returning while a send is running keeps the session from being aborted under an upload
         // that is still in flight.
-        val s = currentState
-        if (s.isSending) return
+        val state = currentState
+        if (state.isSending) return
         // In search mode, only the search mode is updated.
-        if (s.isSearchActive) { updateAfterSend(); return }
+        if (state.isSearchActive) { updateAfterSend(); return }
         // Mark started so onCleared does not cancel the session.
         shareStarted = true
         updateState { copy(isPreparingShare = true) }

@@ -103,7 +103,7 @@ class ZendanexConsumerManager(
         if (videos.isEmpty()) return
         // Returning before the pause when there is no scope means consumers are never paused
         // without a coroutine to resume them.
-        val s = scope ?: return
+        val activeScope = scope ?: return
         // The cooldown starts only once a pause will really happen, so calls with no video or no
         // scope do not block later requests.
         lastKeyframeRequestAt = now
@@ -119,7 +119,7 @@ class ZendanexConsumerManager(
         } catch (e: Exception) {
             log(LogLevel.Warn, "ZendanexConsumerManager: pause for keyframe failed - ${e.message}")
         }
-        s.launch {
+        activeScope.launch {
             try {
                 kotlinx.coroutines.delay(KEYFRAME_PAUSE_HOLD_MS)
             } finally {

@@ -11,10 +11,10 @@ import webrtc.CallVideoDeviceProfile
 private fun MessageJson?.jsonInt(key: String, default: Int = -1): Int {
     // Present but null or non-numeric values also give [default]: "96" gives 96, "abc" gives -1.
     if (this == null || !map.containsKey(key)) return default
-    return when (val v = opt(key)) {
-        is Int -> v
-        is Number -> v.toInt()
-        else -> v?.toString()?.toIntOrNull() ?: default
+    return when (val value = opt(key)) {
+        is Int -> value
+        is Number -> value.toInt()
+        else -> value?.toString()?.toIntOrNull() ?: default
     }
 }
 
@@ -33,9 +33,9 @@ fun routerRtpCapabilitiesForSend(routerRtpCapabilities: String, sendCodec: CallV
         // H.264 entry still matches.
         var i = 0
         while (i < codecs.length) {
-            val m = codecs.optObject(i) ?: run { i++; continue }
-            val mime = m.optString("mimeType", "")
-            if (mime.equals("video/H264", ignoreCase = true)) h264Pts.add(m.optInt(0, "preferredPayloadType"))
+            val codec = codecs.optObject(i) ?: run { i++; continue }
+            val mime = codec.optString("mimeType", "")
+            if (mime.equals("video/H264", ignoreCase = true)) h264Pts.add(codec.optInt(0, "preferredPayloadType"))
             i++
         }
         // No H.264 means the original string is returned untouched.
@@ -53,19 +53,19 @@ fun routerRtpCapabilitiesForSend(routerRtpCapabilities: String, sendCodec: CallV
         val other = MessageJsonArray()
         i = 0
         while (i < codecs.length) {
-            val m = codecs.optObject(i) ?: run { i++; continue }
-            val mime = m.optString("mimeType", "")
+            val codec = codecs.optObject(i) ?: run { i++; continue }
+            val mime = codec.optString("mimeType", "")
             when {
                 // Kind is tested first, so audio never lands in the H.264 group.
-                m.optString("kind", "") == "audio" -> audio.add(m)
-                mime.equals("video/H264", ignoreCase = true) -> h264.add(m)
+                codec.optString("kind", "") == "audio" -> audio.add(codec)
+                mime.equals("video/H264", ignoreCase = true) -> h264.add(codec)
                 mime.equals("video/rtx", ignoreCase = true) -> {
                     // A missing apt gives -1. RTX with apt 96 joins the group of an H.264 entry
                     // with payload type 96.
-                    val apt = m.optObject("parameters").jsonInt("apt")
-                    if (apt in h264Pts) h264.add(m) else other.add(m)
+                    val apt = codec.optObject("parameters").jsonInt("apt")
+                    if (apt in h264Pts) h264.add(codec) else other.add(codec)
                 }
-                else -> other.add(m)
+                else -> other.add(codec)
             }
             i++
         }
@@ -136,14 +136,14 @@ fun videoProduceCodecJson(rtpCapabilities: String?, sendCodec: CallVideoDevicePr
         }
         var h264Fallback: MessageJson? = null
         for (i in 0 until codecs.length) {
-            val m = codecs.optObject(i) ?: continue
-            if (!m.optString("mimeType", "").equals("video/H264", ignoreCase = true)) continue
-            val params = m.optObject("parameters")
+            val codec = codecs.optObject(i) ?: continue
+            if (!codec.optString("mimeType", "").equals("video/H264", ignoreCase = true)) continue
+            val params = codec.optObject("parameters")
             // A missing mode counts as 1, so an H.264 entry without parameters is chosen at once.
             val packetizationMode = params.jsonInt("packetization-mode", 1)
-            if (packetizationMode == 1) return m.toString()
+            if (packetizationMode == 1) return codec.toString()
             // Only the first H.264 entry with another mode is kept as fallback.
-            if (h264Fallback == null) h264Fallback = m
+            if (h264Fallback == null) h264Fallback = codec
         }
         (h264Fallback?.toString()).also {
             if (it == null) {

@@ -241,10 +241,10 @@ class GroupInfoViewModel(
      * set.
      */
     private suspend fun updateGroupSettings(permission: PermissionOption) {
-        val s = currentState
+        val state = currentState
         // Ignored without settings rights or while a previous toggle is still in flight.
-        if (!s.canManagePermissions || s.isUpdatingPermissions) return
-        val previousPermissions = s.permissions
+        if (!state.canManagePermissions || state.isUpdatingPermissions) return
+        val previousPermissions = state.permissions
         val nextPermissions = toggle(previousPermissions, permission)
         updateState { copy(permissions = nextPermissions, isUpdatingPermissions = true) }
         val params = when (permission) {
@@ -281,10 +281,10 @@ class GroupInfoViewModel(
     /** Toggles the selected member between admin and plain member. */
     private suspend fun changeMemberRole() {
         val member = currentState.selectedMember ?: return
-        val s = currentState
+        val state = currentState
         // The owner's role is never changed, nor the user's own, and a second change waits for the
         // first.
-        if (!s.canManageRoles || s.isChangingRole || member.isOwner) return
+        if (!state.canManageRoles || state.isChangingRole || member.isOwner) return
         if (currentUserId.isNotBlank() && member.userId == currentUserId) return
         // An admin becomes MEMBER; anyone else becomes ADMIN.
         val newRole = if (member.isAdmin) GroupServiceEntity.MemberRole.MEMBER else GroupServiceEntity.MemberRole.ADMIN
@@ -309,8 +309,8 @@ class GroupInfoViewModel(
      */
     private suspend fun transferOwnership() {
         val member = currentState.selectedMember ?: return
-        val s = currentState
-        if (!s.canTransferOwnership || s.isChangingRole || member.isOwner) {
+        val state = currentState
+        if (!state.canTransferOwnership || state.isChangingRole || member.isOwner) {
             updateState { copy(showTransferConfirmation = false) }
             return
         }
