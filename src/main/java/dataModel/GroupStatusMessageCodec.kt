@@ -119,8 +119,8 @@ object GroupStatusMessageCodec {
                 "group.settings_updated" -> {
                     // Unlike group.created, which falls back to default settings, an update
                     // without a settings object is rejected.
-                    val st = data["settings"] as? JsonObject ?: return null
-                    GroupStatusAction.SettingsUpdated(st.toSettings())
+                    val settingsJson = data["settings"] as? JsonObject ?: return null
+                    GroupStatusAction.SettingsUpdated(settingsJson.toSettings())
                 }
 
                 /* —— membership changes —— */

@@ -522,13 +522,13 @@ class CallMediaManagerImpl(
 
     /** Starts camera capture and produces local video on [Dispatchers.Main]. */
     override suspend fun startLocalVideoCaptureAndProduce(isFrontFacing: Boolean): Result<Unit> {
-        val mc = zendanexClient ?: return Result.failure(
+        val client = zendanexClient ?: return Result.failure(
             IllegalStateException("ZendanexClient not ready"),
         )
         // Capture and produce run on the main thread; extra local sinks are re-bound only after
         // success, when a local track exists.
         return withContext(Dispatchers.Main) {
-            mc.startLocalVideoCaptureAndProduce(isFrontFacing).onSuccess { reattachExtraLocalSinks() }
+            client.startLocalVideoCaptureAndProduce(isFrontFacing).onSuccess { reattachExtraLocalSinks() }
         }
     }
 
@@ -671,16 +671,16 @@ class CallMediaManagerImpl(
     }
 
     override fun registerRemoteVideoRenderer(rendererId: String, renderer: Any) {
-        val vs = renderer as? VideoSink ?: return
+        val videoSink = renderer as? VideoSink ?: return
         // Idempotent: if this exact sink is already wired and a gate exists, don't tear it down.
-        if (remoteVideoRenderer === vs && remoteFrameGate != null) {
+        if (remoteVideoRenderer === videoSink && remoteFrameGate != null) {
             attachExistingRemoteTracks()
             ensureRemoteVideoAttachWatcher()
             return
         }
-        remoteVideoRenderer = vs
+        remoteVideoRenderer = videoSink
         remoteFrameGate = CallRemoteFrameGate(
-            vs,
+            videoSink,
             onCorruptFreeze = { zendanexClient?.requestPeerVideoKeyframe("frame_gate_corrupt") },
             onFirstGoodFrame = {
                 Logger.i("CallMediaManager: first good remote frame — peer media restored")

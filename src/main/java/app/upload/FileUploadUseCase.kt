@@ -1163,10 +1163,10 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         }
         // Genuine upload failure: mark attachment and message FAILED so the
         // user can retry.
-        val message =
+        val logMessage =
             "FileUploadUseCase: upload failed for $attachmentId (code=${error?.responseCode}) — marking FAILED for retry UI"
         if (LogRegistry.DEFAULT.config.level <= LogLevel2.Warn) {
-            LogRegistry.DEFAULT.log(LogLevel2.Warn, message)
+            LogRegistry.DEFAULT.log(LogLevel2.Warn, logMessage)
         }
         attachmentRepository.updateStatus(attachmentId, AttachmentStatus.FAILED)
         chatRepository.updateMessageStatus(messageId, MessageStatus.FAILED)
@@ -1194,10 +1194,10 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         // SENDING (not FAILED) — see kdoc above. The message stays
         // visually "in flight".
         chatRepository.updateMessageStatus(messageId, MessageStatus.SENDING)
-        val message =
+        val logMessage =
             "FileUploadUseCase: offline defer attachmentId=$attachmentId messageId=$messageId"
         if (LogRegistry.DEFAULT.config.level <= LogLevel2.Info) {
-            LogRegistry.DEFAULT.log(LogLevel2.Info, message)
+            LogRegistry.DEFAULT.log(LogLevel2.Info, logMessage)
         }
     }
 
@@ -1222,29 +1222,29 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         // have changed since the upload started.
         var currentMessage = chatRepository.getMessageById(message.id)
         if (currentMessage == null) {
-            val s2 =
+            val logMessage =
                 "FileUploadUseCase: maybeSendUploadedMessage aborted — message ${message.id} missing"
             if (registry.config.level <= LogLevel2.Warn) {
-                registry.log(LogLevel2.Warn, s2)
+                registry.log(LogLevel2.Warn, logMessage)
             }
             return
         }
         // Already SENT: the file envelope went out before, so emitting
         // again would post it twice.
         if (currentMessage.status == MessageStatus.SENT) {
-            val s2 =
+            val logMessage =
                 "FileUploadUseCase: maybeSendUploadedMessage skipped — message ${message.id} already SENT"
             if (registry.config.level <= LogLevel2.Info) {
-                registry.log(LogLevel2.Info, s2)
+                registry.log(LogLevel2.Info, logMessage)
             }
             return
         }
         // Never resurrect a DELETED message.
         if (currentMessage.status == MessageStatus.DELETED) {
-            val s2 =
+            val logMessage =
                 "FileUploadUseCase: maybeSendUploadedMessage skipped — message ${message.id} is DELETED"
             if (registry.config.level <= LogLevel2.Warn) {
-                registry.log(LogLevel2.Warn, s2)
+                registry.log(LogLevel2.Warn, logMessage)
             }
             return
         }
@@ -1255,20 +1255,20 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         // SENDING.
         if (ordinal == 2 || ordinal == 3) {
             val oldStatus = currentMessage.status
-            val s3 =
+            val logMessage =
                 "FileUploadUseCase: reclaiming $oldStatus → SENDING for ${message.id} before file envelope emit"
             if (registry.config.level <= LogLevel2.Warn) {
-                registry.log(LogLevel2.Warn, s3)
+                registry.log(LogLevel2.Warn, logMessage)
             }
             chatRepository.updateMessageStatus(message.id, MessageStatus.SENDING)
             currentMessage = currentMessage.copy(status = MessageStatus.SENDING)
         }
         val attachments = attachmentRepository.getAttachmentsByMessageId(message.id)
         if (attachments.isEmpty()) {
-            val s2 =
+            val logMessage =
                 "FileUploadUseCase: maybeSendUploadedMessage aborted — no attachments for ${message.id}"
             if (registry.config.level <= LogLevel2.Warn) {
-                registry.log(LogLevel2.Warn, s2)
+                registry.log(LogLevel2.Warn, logMessage)
             }
             return
         }
