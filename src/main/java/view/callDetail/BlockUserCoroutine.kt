@@ -8,8 +8,7 @@ internal suspend fun blockUserCoroutine(vm: CallDetailViewModel, blockedUserId: 
         is ResultState.Success -> {
             // Only a successful block changes state; on error isBlocked keeps its previous value.
             vm.updateState { it.copy(isBlocked = true) }
-            val m = "UserProfilePageVM: User blocked successfully"
-            Logger.i { m }
+            Logger.i { "UserProfilePageVM: User blocked successfully" }
         }
 
         is ResultState.Error -> {

@@ -10,16 +10,14 @@ internal suspend fun reportUserCoroutine(
 ) {
     when (val reportResult = vm.blockUserUseCase.reportUser(reportedUserId)) {
         is ResultState.Success -> {
-            val m = "UserProfilePageVM: User reported successfully"
-            Logger.i { m }
+            Logger.i { "UserProfilePageVM: User reported successfully" }
             // Blocking is attempted only after a successful report, so a failed report never
             // blocks.
             if (alsoBlock) {
                 when (val blockResult = vm.blockUserUseCase.blockUser(reportedUserId)) {
                     is ResultState.Success -> {
                         vm.updateState { it.copy(isBlocked = true) }
-                        val m = "CallDetailPageVM: User blocked successfully after report"
-                        Logger.i { m }
+                        Logger.i { "CallDetailPageVM: User blocked successfully after report" }
                     }
 
                     is ResultState.Error -> {

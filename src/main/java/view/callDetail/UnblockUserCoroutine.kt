@@ -11,8 +11,7 @@ internal suspend fun unblockUserCoroutine(vm: CallDetailViewModel, blockedUserId
                 // Runs only after a successful unblock, and only after isBlocked has been cleared.
                 vm.checkCallAndNavigate()
             }
-            val m = "CallDetailPageVM: User unblocked successfully"
-            Logger.i { m }
+            Logger.i { "CallDetailPageVM: User unblocked successfully" }
         }
 
         is ResultState.Error -> {
