@@ -31,8 +31,8 @@ public final class RepositoryQueryCoroutine extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object invokeSuspend(Object paramObject) {
-        kotlin.ResultKt.throwOnFailure(paramObject);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // There is no suspension point here. The thumbnail call runs to completion on the
         // dispatcher the coroutine started on, and its return value becomes the coroutine's
         // result.

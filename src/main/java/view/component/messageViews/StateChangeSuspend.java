@@ -32,8 +32,8 @@ public final class StateChangeSuspend extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object invokeSuspend(Object paramObject) {
-        kotlin.ResultKt.throwOnFailure(paramObject);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         kotlin.Triple scrollSnapshot = (kotlin.Triple) this.event;
         // e and x must hold non-null Booleans, because unboxing null throws NullPointerException.
         boolean isAtEnd = (Boolean) scrollSnapshot.getFirst();
