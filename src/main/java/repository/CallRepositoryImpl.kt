@@ -66,7 +66,6 @@ import logging.AppLog
 import org.koin.mp.KoinPlatform.getKoin
 import java.util.Collections
 import app.logging.Log2 as LogHolder
-import app.config.LogSettings
 import dataModel.Call
 import app.files.AppForegroundState
 import kotlinx.coroutines.flow.collectLatest
@@ -2362,7 +2361,7 @@ class CallRepositoryImpl(
             if (earlyRinging) {
                 val message = "CallRepository: applying buffered ringing:accepted \u2192 RINGING room=$roomId"
                 val logger = LogHolder.logger
-                if ((logger.settings as LogSettings).minLevel <= LogLevel2.Info) {
+                if (logger.settings.minLevel <= LogLevel2.Info) {
                     logger.log(LogLevel2.Info, message)
                 }
                 callSession = CallEventMapper.updateSessionStatus(callSession, CallSessionStatus.RINGING)
@@ -2374,7 +2373,7 @@ class CallRepositoryImpl(
             callE2eeKeyManager.clearPendingOutgoingKey()
             val message = "CallRepository: initiateCall failed - ${e.message}"
             val logger = LogHolder.logger
-            if ((logger.settings as LogSettings).minLevel <= LogLevel2.Error) {
+            if (logger.settings.minLevel <= LogLevel2.Error) {
                 logger.log(LogLevel2.Error, message)
             }
 
@@ -2513,7 +2512,7 @@ class CallRepositoryImpl(
             _currentCall.value = call.copy(status = CallSessionStatus.DISCONNECTED)
             val message = "CallRepository: call \u2192 DISCONNECTED ($reason) room=$roomId"
             val logger = LogHolder.logger
-            if ((logger.settings as LogSettings).minLevel <= LogLevel2.Info) {
+            if (logger.settings.minLevel <= LogLevel2.Info) {
                 logger.log(LogLevel2.Info, message)
             }
         }
@@ -2536,7 +2535,7 @@ class CallRepositoryImpl(
         val ciphertext = call.ciphertext?.takeIf { it.isNotBlank() }
         if (ciphertext == null) {
             val logger = LogRegistry.logger
-            if ((logger.config as LogSettings).minLevel <= LogLevel2.Warn) {
+            if (logger.config.minLevel <= LogLevel2.Warn) {
                 logger.log(LogLevel2.Warn, "CallRepository: incoming call without ciphertext room=${call.callRoomId}")
             }
             return
@@ -2572,21 +2571,21 @@ class CallRepositoryImpl(
     ) {
         if (AppForegroundState.isForeground()) {
             val logger = LogRegistry.logger
-            if ((logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+            if (logger.config.minLevel <= LogLevel2.Info) {
                 logger.log(LogLevel2.Info, "CallRepository: skip CallStyle notif (app foreground) room=$callRoomId")
             }
             return
         }
         if (suppressedIncomingUiRooms.contains(callRoomId)) {
             val logger = LogRegistry.logger
-            if ((logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+            if (logger.config.minLevel <= LogLevel2.Info) {
                 logger.log(LogLevel2.Info, "CallRepository: skip CallStyle notif (suppressed) room=$callRoomId")
             }
             return
         }
         if (incomingCallNotificationHandler.hasActiveIncomingCall(callRoomId)) {
             val logger = LogRegistry.logger
-            if ((logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+            if (logger.config.minLevel <= LogLevel2.Info) {
                 logger.log(LogLevel2.Info, "CallRepository: skip CallStyle notif (already posted) room=$callRoomId")
             }
             return
@@ -2595,14 +2594,14 @@ class CallRepositoryImpl(
         scope.launch {
             if (suppressedIncomingUiRooms.contains(callRoomId)) {
                 val logger = LogRegistry.logger
-                if ((logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+                if (logger.config.minLevel <= LogLevel2.Info) {
                     logger.log(LogLevel2.Info, "CallRepository: skip CallStyle notif (suppressed async) room=$callRoomId")
                 }
                 return@launch
             }
             if (incomingCallNotificationHandler.hasActiveIncomingCall(callRoomId)) {
                 val logger = LogRegistry.logger
-                if ((logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+                if (logger.config.minLevel <= LogLevel2.Info) {
                     logger.log(LogLevel2.Info, "CallRepository: skip CallStyle notif (already posted async) room=$callRoomId")
                 }
                 return@launch
@@ -2614,7 +2613,7 @@ class CallRepositoryImpl(
                 current.status != CallSessionStatus.RINGING
             ) {
                 val logger = LogRegistry.logger
-                if ((logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+                if (logger.config.minLevel <= LogLevel2.Info) {
                     logger.log(
                         LogLevel2.Info,
                         "CallRepository: skip CallStyle notif (not ringing) room=$callRoomId status=${current?.status}"
@@ -2642,7 +2641,7 @@ class CallRepositoryImpl(
                 return@launch
             }
             val logger = LogRegistry.logger
-            if ((logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+            if (logger.config.minLevel <= LogLevel2.Info) {
                 logger.log(
                     LogLevel2.Info,
                     "CallRepository: posting CallStyle from socket room=$callRoomId name=$delivered"
@@ -2662,7 +2661,7 @@ class CallRepositoryImpl(
                 )
             } catch (e: Exception) {
                 val errorLogger = LogRegistry.logger
-                if ((errorLogger.config as LogSettings).minLevel <= LogLevel2.Error) {
+                if (errorLogger.config.minLevel <= LogLevel2.Error) {
                     errorLogger.log(LogLevel2.Error, "CallRepository: CallStyle post failed room=$callRoomId: ${e.message}")
                 }
             }

@@ -19,7 +19,6 @@ import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.config.LogSettings
 import app.files.BitmapCompressor
 import app.core.FileUtils
 import app.files.HashtagUtils
@@ -802,7 +801,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         if (etag is ResultState.Success) return etag.data
         // Retry once on S3 PUT failure with a fresh URL
         val logger = LogRegistry.logger
-        if ((logger.settings as LogSettings).minLevel <= LogLevel2.Warn) {
+        if (logger.settings.minLevel <= LogLevel2.Warn) {
             logger.log(LogLevel2.Warn, "Part ${partUrl.partNumber} PUT failed, refreshing URL and retrying")
         }
         // Only one retry is made. A failed refresh or one with null data ends with null instead of
@@ -837,7 +836,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
                     is ResultState.Error -> {
                         if (candidate.error.responseCode == 409 && attempt == 0) {
                             val logger = LogRegistry.logger
-                            if ((logger.settings as LogSettings).minLevel <= LogLevel2.Warn) {
+                            if (logger.settings.minLevel <= LogLevel2.Warn) {
                                 logger.log(
                                     LogLevel2.Warn,
                                     "Preview URL 409 for $uploadId (attempt 1) — waiting for /complete visibility then retrying"
@@ -849,7 +848,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
                         }
                         if (candidate.error.responseCode == 409) {
                             val logger = LogRegistry.logger
-                            if ((logger.settings as LogSettings).minLevel <= LogLevel2.Warn) {
+                            if (logger.settings.minLevel <= LogLevel2.Warn) {
                                 logger.log(
                                     LogLevel2.Warn,
                                     "Preview URL 409 for $uploadId after retry — skipping preview"
@@ -858,7 +857,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
                             return
                         }
                         val logger = LogRegistry.logger
-                        if ((logger.settings as LogSettings).minLevel <= LogLevel2.Warn) {
+                        if (logger.settings.minLevel <= LogLevel2.Warn) {
                             logger.log(
                                 LogLevel2.Warn,
                                 "Preview URL request failed for $uploadId code=${candidate.error.responseCode} — skipping"
@@ -876,7 +875,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
             is ResultState.Success -> {
                 urlState.data ?: run {
                     val logger = LogRegistry.logger
-                    if ((logger.settings as LogSettings).minLevel <= LogLevel2.Warn) {
+                    if (logger.settings.minLevel <= LogLevel2.Warn) {
                         logger.log(LogLevel2.Warn, "Preview URL empty for $uploadId")
                     }
                     return
@@ -896,7 +895,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         // A failed PUT or a null ETag skips the confirm step, so nothing is bound for this upload.
         if (etagValue == null) {
             val logger = LogRegistry.logger
-            if ((logger.settings as LogSettings).minLevel <= LogLevel2.Warn) {
+            if (logger.settings.minLevel <= LogLevel2.Warn) {
                 logger.log(LogLevel2.Warn, "Preview PUT failed for $uploadId")
             }
             return
@@ -913,7 +912,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
             // A 409 at confirm is treated as the preview being already bound.
             if (confirmPreview.error.responseCode == 409) {
                 val logger = LogRegistry.logger
-                if ((logger.settings as LogSettings).minLevel <= LogLevel2.Warn) {
+                if (logger.settings.minLevel <= LogLevel2.Warn) {
                     logger.log(
                         LogLevel2.Warn,
                         "Preview confirm 409 for $uploadId — treating as already bound"
@@ -922,7 +921,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
                 return
             }
             val logger = LogRegistry.logger
-            if ((logger.settings as LogSettings).minLevel <= LogLevel2.Warn) {
+            if (logger.settings.minLevel <= LogLevel2.Warn) {
                 logger.log(
                     LogLevel2.Warn,
                     "Preview confirm failed for $uploadId code=${confirmPreview.error.responseCode}"
@@ -959,7 +958,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
      */
     override suspend fun cancelUpload(attachmentId: String): String? {
         val calledMessage = "FileUploadUseCase: cancelUpload called for attachmentId=$attachmentId"
-        if ((LogRegistry.logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+        if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, calledMessage)
         }
         // the given id may be an attachment id or an upload id
@@ -967,7 +966,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
             ?: attachmentRepository.getAttachmentByUploadId(attachmentId)
         val lookupResult = if (attachment == null) "null" else "id=${attachment.id} messageId=${attachment.messageId}"
         val lookupMessage = "FileUploadUseCase: cancelUpload attachment lookup for $attachmentId -> $lookupResult"
-        if ((LogRegistry.logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+        if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, lookupMessage)
         }
         // Includes the looked-up attachment itself; empty when neither lookup matched, so only the
@@ -995,7 +994,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
             // is present.
             if (job != null || uploadId != null) {
                 val hitMessage = "FileUploadUseCase: cancelUpload registry hit for id=$id"
-                if ((LogRegistry.logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                     LogRegistry.logger.log(LogLevel2.Info, hitMessage)
                 }
             }
@@ -1014,7 +1013,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
             attachmentRepository.deleteAttachmentsByMessageId(attachment.messageId)
             chatRepository.deleteMessagePermanently(attachment.messageId)
             val deletedMessage = "FileUploadUseCase: cancelUpload deleted messageId=${attachment.messageId}"
-            if ((LogRegistry.logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+            if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                 LogRegistry.logger.log(LogLevel2.Info, deletedMessage)
             }
         }
@@ -1060,7 +1059,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         return aliasLock.withLock {
             var fileId = backendFileId
             val callingMessage = "FileUploadUseCase: calling /complete sessionId=$uploadId fileId=$backendFileId parts=${parts.size}"
-            if ((LogRegistry.logger.config as LogSettings).minLevel <= LogLevel2.Info) {
+            if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                 LogRegistry.logger.log(LogLevel2.Info, callingMessage)
             }
             // 1) Call complete endpoint
@@ -1078,12 +1077,12 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
                     if (code == 409) {
                         // Backend says upload is already completed — fall through to preview upload.
                         val conflictMessage = "FileUploadUseCase: /complete 409 for $uploadId — treating as already completed, continuing preview"
-                        if ((LogRegistry.logger.config as LogSettings).minLevel <= LogLevel2.Warn) {
+                        if (LogRegistry.logger.config.minLevel <= LogLevel2.Warn) {
                             LogRegistry.logger.log(LogLevel2.Warn, conflictMessage)
                         }
                     } else if (resumable) {
                         val failedMessage = "FileUploadUseCase: /complete failed for $uploadId (code=$code) — resume will restart"
-                        if ((LogRegistry.logger.config as LogSettings).minLevel <= LogLevel2.Warn) {
+                        if (LogRegistry.logger.config.minLevel <= LogLevel2.Warn) {
                             LogRegistry.logger.log(LogLevel2.Warn, failedMessage)
                         }
                         return@withLock false
