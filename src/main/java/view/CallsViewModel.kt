@@ -46,7 +46,7 @@ class CallsViewModel(
     }
 
     suspend fun deleteSelectedCalls() {
-        val state = currentState as CallsState
+        val state = currentState
         val ids = state.selectedCallIds
         if (ids.isEmpty()) return
         // Each selected ID is the first call of a group, so it expands to every call in that
@@ -68,7 +68,7 @@ class CallsViewModel(
 
     suspend fun onCallClicked(call: Call) {
         // While any call is selected, a click only toggles that ID and never starts a call.
-        if ((currentState as CallsState).hasSelectedCalls) {
+        if (currentState.hasSelectedCalls) {
             val selectedId = call.id
             updateState { current ->
                 current as CallsState
@@ -119,7 +119,7 @@ class CallsViewModel(
     suspend fun checkIncomingCallPermission() {
         // The step is cleared only when it is set, which avoids a redundant state update.
         if (!incomingCallDisplayAccess.shouldShowPrompt()) {
-            if ((currentState as CallsState).incomingCallPermissionStep != null) {
+            if (currentState.incomingCallPermissionStep != null) {
                 updateState { (it as CallsState).copy(incomingCallPermissionStep = null) }
             }
             return

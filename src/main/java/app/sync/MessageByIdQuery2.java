@@ -39,7 +39,7 @@ public final class MessageByIdQuery2 extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // executeAsOneOrNull yields null when no row matches and throws when more than one row
         // matches the id.
-        com.sky.database.Message message = (com.sky.database.Message) ((Database) this.database).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
+        com.sky.database.Message message = ((Database) this.database).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
         if (message != null) {
             return app.util.ToDomainMessageKt.toDomainMessage(message);
         }

@@ -128,8 +128,7 @@ public class AppUpdatePageViewModel(
    * stored update info. Progress and result are reported via the UI state.
    */
   public suspend fun startDownload() {
-    // The cast relies on createInitialState producing an AppUpdateState.
-    val appUpdateState = currentState as AppUpdateState
+    val appUpdateState = currentState
     val update = appUpdateState.update
     val downloadUrl = update?.downloadUrl
     // Without an update or a URL, failure is reported through the state instead of starting a

@@ -81,7 +81,7 @@ public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implem
         for (Attachment attachment : this.$attachments) {
             // An attachment with no entry in the map gets a null state here, and that null is
             // passed on as is.
-            DownloadState downloadState = (DownloadState) this.$downloadStatesByUploadId.get(attachment.getUploadId());
+            DownloadState downloadState = this.$downloadStatesByUploadId.get(attachment.getUploadId());
             // The policy is consulted only when the attachment is not already downloaded. Video
             // attachments are checked as DownloadScope.VIDEO and every other type as PHOTO, so a
             // non-video attachment is queued only if the photo policy allows it.

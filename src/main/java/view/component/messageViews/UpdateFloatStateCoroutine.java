@@ -49,7 +49,7 @@ public final class UpdateFloatStateCoroutine extends SuspendLambda implements Fu
         // The lock is read when the body runs, not when the instance is built, so a lock set
         // between launch and run still blocks the update. For example, scale 2.0 with the lock
         // false writes 2.0; with the lock true, the state keeps its old value.
-        if (!((Boolean) this.$isZoomLocked$delegate.getValue()).booleanValue()) {
+        if (!this.$isZoomLocked$delegate.getValue().booleanValue()) {
             // The float is boxed to fit MutableState<Float>.
             this.$scaleState.setValue(this.$scale);
         }
