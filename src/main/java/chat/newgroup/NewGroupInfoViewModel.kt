@@ -101,9 +101,9 @@ internal class NewGroupInfoViewModel(
 
     private fun createButtonClickedEvent() {
         launchSafely {
-            // The cast holds because every state comes from getInitialState or a copy of it; this
-            // single snapshot feeds all later steps, so edits made after this point are not sent.
-            val current = uiState.value as NewGroupInfoState
+            // This single snapshot feeds all later steps, so edits made after this point are not
+            // sent.
+            val current = uiState.value
 
             // A null or blank name ends the action silently, without an error event.
             val groupName = current.groupName?.takeIf { it.isNotBlank() } ?: return@launchSafely
