@@ -1580,11 +1580,11 @@ class SocketEventHandler(
 
         // Each entry becomes one Contact; missing string fields default to empty.
         for (i in 0 until contactsArray.items.size) {
-            val obj = contactsArray.getObject(i)
-            val contactPhone       = obj.optString("contactPhone", "")
-            val contactUserId      = obj.optString("contactUserId", "")
-            val contactDisplayName = obj.optString("contactDisplayName", "")
-            val directChatId       = obj.optString("directChatId", "")
+            val contactJson = contactsArray.getObject(i)
+            val contactPhone       = contactJson.optString("contactPhone", "")
+            val contactUserId      = contactJson.optString("contactUserId", "")
+            val contactDisplayName = contactJson.optString("contactDisplayName", "")
+            val directChatId       = contactJson.optString("directChatId", "")
 
             // Normalize the phone; if normalization throws, the raw value is validated instead.
             val normalizedMobile: String? = contactPhone

@@ -290,11 +290,11 @@ internal class CallRtpStatsProbe(
             val array = JSONArray(json)
             var found = 0L
             for (idx in 0 until array.length()) {
-                val obj = array.optJSONObject(idx) ?: continue
-                if (obj.optString("type", "") != statsType) continue
-                if (mediaKind != null && obj.optString("kind", "") != mediaKind) continue
+                val stat = array.optJSONObject(idx) ?: continue
+                if (stat.optString("type", "") != statsType) continue
+                if (mediaKind != null && stat.optString("kind", "") != mediaKind) continue
                 val value = try {
-                    obj.getLong(field)
+                    stat.getLong(field)
                 } catch (_: Exception) {
                     0L
                 }
@@ -309,11 +309,11 @@ internal class CallRtpStatsProbe(
         runCatching {
             val array = JSONArray(json)
             for (idx in 0 until array.length()) {
-                val obj = array.optJSONObject(idx) ?: continue
-                if (obj.optString("type", "") != statsType) continue
-                if (mediaKind != null && obj.optString("kind", "") != mediaKind) continue
-                if (!obj.has(field)) continue
-                val value = obj.optString(field, "")
+                val stat = array.optJSONObject(idx) ?: continue
+                if (stat.optString("type", "") != statsType) continue
+                if (mediaKind != null && stat.optString("kind", "") != mediaKind) continue
+                if (!stat.has(field)) continue
+                val value = stat.optString(field, "")
                 if (value.isNotBlank()) return value
             }
             null

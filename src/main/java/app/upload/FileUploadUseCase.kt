@@ -431,8 +431,8 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
     ): Any {
         // Only the first 20 URIs are used and the rest are dropped without notice; an empty list
         // is skipped.
-        val albumAlbumMaxItems = 20
-        val uris = fileUris.take(albumAlbumMaxItems)
+        val albumMaxItems = 20
+        val uris = fileUris.take(albumMaxItems)
         if (uris.isEmpty()) return UploadSkipped
 
         // A single URI is not sent as an album but through the single-file send path.
@@ -464,15 +464,15 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         // video over 100 MiB (104,857,600 bytes) returns VideoTooLarge, and any item that is
         // neither image nor video aborts the whole album.
         for (uri in uris) {
-            val mt = fileUtils.getMediaType(uri)
+            val mediaType = fileUtils.getMediaType(uri)
             val size = fileUtils.getUriSize(uri)
 
             when {
-                mt == "video" && size > 100L * 1024 * 1024 -> {
+                mediaType == "video" && size > 100L * 1024 * 1024 -> {
                     return VideoTooLarge()
                 }
 
-                mt != "image" && mt != "video" -> {
+                mediaType != "image" && mediaType != "video" -> {
                     Logger.w("FileUploadUseCase: album pick contains non media uri \u2014 aborting album send")
                     return UploadSkipped
                 }

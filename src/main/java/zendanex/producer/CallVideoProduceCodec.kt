@@ -26,8 +26,8 @@ fun routerRtpCapabilitiesForSend(routerRtpCapabilities: String, sendCodec: CallV
     // Other send codecs get the input back unparsed.
     if (sendCodec != CallVideoDeviceProfile.SendCodec.H264_HARDWARE) return routerRtpCapabilities
     return try {
-        val obj = MessageJson(routerRtpCapabilities)
-        val codecs = obj.optArray("codecs") ?: return routerRtpCapabilities
+        val capabilities = MessageJson(routerRtpCapabilities)
+        val codecs = capabilities.optArray("codecs") ?: return routerRtpCapabilities
         val h264Pts = mutableSetOf<Int>()
         // The first pass only collects H.264 payload types, so an RTX entry listed before its
         // H.264 entry still matches.
@@ -79,13 +79,13 @@ fun routerRtpCapabilitiesForSend(routerRtpCapabilities: String, sendCodec: CallV
             }
         }
         // Only the codecs array is replaced; other fields are kept.
-        obj.put(ordered, "codecs")
+        capabilities.put(ordered, "codecs")
         val logger = Log2.logger
         val level = LogLevel2.Info
         if ((logger.config as LogConfig).minLevel <= level) {
             logger.log(level, "CallVideoProduceCodec: router video codecs H264-first for this sender")
         }
-        obj.toString()
+        capabilities.toString()
     } catch (e: Exception) {
         // Any failure returns the input unchanged.
         val message = "CallVideoProduceCodec: reorder failed - ${e.message}"
@@ -125,8 +125,8 @@ fun videoProduceCodecJson(rtpCapabilities: String?, sendCodec: CallVideoDevicePr
         return null
     }
     return try {
-        val obj = MessageJson(rtpCapabilities)
-        val codecs = obj.optArray("codecs") ?: run {
+        val capabilities = MessageJson(rtpCapabilities)
+        val codecs = capabilities.optArray("codecs") ?: run {
             val logger = Log2.logger
             val level = LogLevel2.Warn
             if ((logger.config as LogConfig).minLevel <= level) {
