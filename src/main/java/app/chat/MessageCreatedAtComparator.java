@@ -10,16 +10,16 @@ import java.util.Comparator;
 
 public final class MessageCreatedAtComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
-        Long createdAt = ((Message) t).getCreatedAt();
-        long j = 0;
+    public final int compare(Object first, Object second) {
+        Long createdAt = ((Message) first).getCreatedAt();
+        long secondCreatedAt = 0;
         // A null timestamp counts as 0 on either side, so two undated messages always give equal
         // keys.
-        long jLongValue = createdAt != null ? createdAt.longValue() : 0L;
-        Long createdAt2 = ((Message) t2).getCreatedAt();
+        long firstCreatedAt = createdAt != null ? createdAt.longValue() : 0L;
+        Long createdAt2 = ((Message) second).getCreatedAt();
         if (createdAt2 != null) {
-            j = createdAt2.longValue();
+            secondCreatedAt = createdAt2.longValue();
         }
-        return kotlin.comparisons.ComparisonsKt.compareValues(jLongValue, j);
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstCreatedAt, secondCreatedAt);
     }
 }

@@ -11,9 +11,9 @@ public final class SelfFirstComparator implements Comparator {
     public final int sortMode;
     public final String userId;
 
-    public SelfFirstComparator(String str, int i) {
-        this.sortMode = i;
-        this.userId = str;
+    public SelfFirstComparator(String userId, int sortMode) {
+        this.sortMode = sortMode;
+        this.userId = userId;
     }
 
     /**
@@ -22,18 +22,18 @@ public final class SelfFirstComparator implements Comparator {
      */
     @Override // java.util.Comparator
     public final int compare(Object t1, Object t2) {
-        String str = this.userId;
+        String userId = this.userId;
         // All modes currently compare identically.
         switch (this.sortMode) {
             case 0:
                 SavedMessages savedMessages = SavedMessages.INSTANCE;
-                return MathUtils.compareValues(savedMessages.isSelf((Contact) t2, str), savedMessages.isSelf((Contact) t1, str));
+                return MathUtils.compareValues(savedMessages.isSelf((Contact) t2, userId), savedMessages.isSelf((Contact) t1, userId));
             case 1:
                 SavedMessages savedMessages2 = SavedMessages.INSTANCE;
-                return MathUtils.compareValues(savedMessages2.isSelf((Contact) t2, str), savedMessages2.isSelf((Contact) t1, str));
+                return MathUtils.compareValues(savedMessages2.isSelf((Contact) t2, userId), savedMessages2.isSelf((Contact) t1, userId));
             default:
                 SavedMessages savedMessages3 = SavedMessages.INSTANCE;
-                return MathUtils.compareValues(savedMessages3.isSelf((Contact) t2, str), savedMessages3.isSelf((Contact) t1, str));
+                return MathUtils.compareValues(savedMessages3.isSelf((Contact) t2, userId), savedMessages3.isSelf((Contact) t1, userId));
         }
     }
 }

@@ -22,9 +22,9 @@ public final class BlockedUserIdsQuery extends SuspendLambda implements Function
     public Object database;
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         BlockedUserIdsQuery blockedUserIdsQuery = new BlockedUserIdsQuery(2, continuation);
-        blockedUserIdsQuery.database = obj;
+        blockedUserIdsQuery.database = database;
         return blockedUserIdsQuery;
     }
 
@@ -34,16 +34,16 @@ public final class BlockedUserIdsQuery extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         Iterable<String> execute = ((Database) this.database).getContactTableQueries().getBlockedUserIds().executeAsList();
         Collection arrayList = new ArrayList();
-        for (String str : execute) {
+        for (String userId : execute) {
             // Null IDs from the query are dropped, so the result can be shorter than the row count
             // and never contains null.
-            if (str != null) {
-                arrayList.add(str);
+            if (userId != null) {
+                arrayList.add(userId);
             }
         }
         return arrayList;

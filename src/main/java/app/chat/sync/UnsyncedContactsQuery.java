@@ -21,9 +21,9 @@ public final class UnsyncedContactsQuery extends SuspendLambda implements Functi
     public Object database;
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object database, Continuation continuation) {
         UnsyncedContactsQuery unsyncedContactsQuery = new UnsyncedContactsQuery(2, continuation);
-        unsyncedContactsQuery.database = obj;
+        unsyncedContactsQuery.database = database;
         return unsyncedContactsQuery;
     }
 
@@ -33,9 +33,9 @@ public final class UnsyncedContactsQuery extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         return app.contacts.ContactModelsKt.toContactModels(((Database) this.database).getContactTableQueries().getUnsyncedContacts().executeAsList());
     }
 

@@ -32,7 +32,7 @@ public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object coroutineScope, kotlin.coroutines.Continuation continuation) {
         return new AudioPermissionEffect(this.$isAudioNeeded, this.$context, this.$launcher, this.$denied, this.$permissionResult, continuation);
     }
 
@@ -42,9 +42,9 @@ public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // When audio is not needed, the state is left as it was.
         if (this.$isAudioNeeded) {
             for (String permission : PermissionsKt.getRequiredPermissions(Permission.AUDIO)) {

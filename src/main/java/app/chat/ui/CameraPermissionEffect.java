@@ -33,7 +33,7 @@ public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object coroutineScope, kotlin.coroutines.Continuation continuation) {
         return new CameraPermissionEffect(this.$isMediaNeeded, this.$context, this.$launcher, this.$denied, this.$permissionResult, continuation);
     }
 
@@ -43,9 +43,9 @@ public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.$isMediaNeeded) {
             // Dismissed is set before any check, so the state never still shows Granted from an
             // earlier run while a request is pending.

@@ -15,11 +15,11 @@ public final class ResumeToggleEffect extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object lifecycleEvent, kotlin.coroutines.Continuation continuation) {
         ResumeToggleEffect resumeToggleEffect = new ResumeToggleEffect(this.$onResume, continuation);
         // invokeSuspend reads the event back from L$0, so it must be stored on the copy before
         // that copy is returned.
-        resumeToggleEffect.L$0 = obj;
+        resumeToggleEffect.L$0 = lifecycleEvent;
         return resumeToggleEffect;
     }
 
@@ -29,9 +29,9 @@ public final class ResumeToggleEffect extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // Flip the flag each time the lifecycle comes back to resumed
         if (((Event) this.L$0) == Event.ON_RESUME) {
             MutableState<Boolean> mutableState = this.$onResume;

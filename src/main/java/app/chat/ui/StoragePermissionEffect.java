@@ -37,7 +37,7 @@ public final class StoragePermissionEffect extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object coroutineScope, kotlin.coroutines.Continuation continuation) {
         return new StoragePermissionEffect(this.$isMediaNeeded, this.$context, this.$launcher, this.$denied, this.$onGranted, this.$notGranted, this.$permissionResult, continuation);
     }
 
@@ -47,9 +47,9 @@ public final class StoragePermissionEffect extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // With the media flag off, no permission check runs and no callback fires.
         if (this.$isMediaNeeded) {
             // Only releases before API 29 need the write permission for shared storage
