@@ -24,8 +24,8 @@ public final class AccessTokenContinuation extends ContinuationImpl {
      * frame so it continues after the suspension.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.handler.refreshAccessToken(null, this);
     }

@@ -32,8 +32,8 @@ public final class ChatListContinuation extends ContinuationImpl {
     }
 
     @Override
-    public Object invokeSuspend(Object obj) {
-        result = obj;
+    public Object invokeSuspend(Object result) {
+        this.result = result;
         // The top bit of label signals a resume.
         label |= Integer.MIN_VALUE;
         return owner.deliverMessages(null, this);

@@ -22,8 +22,8 @@ public final class CleanupContinuation extends ContinuationImpl {
     }
 
     @Override
-    public Object invokeSuspend(Object obj) {
-        result = obj;
+    public Object invokeSuspend(Object result) {
+        this.result = result;
         // Top bit of label marks the resume.
         label |= Integer.MIN_VALUE;
         return owner.obtainSocket(this);

@@ -24,8 +24,8 @@ public final class ConnectContinuation extends ContinuationImpl {
      * frame.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.sender.lastSeenMessageId(null, this);
     }

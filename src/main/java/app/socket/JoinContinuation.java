@@ -22,8 +22,8 @@ public final class JoinContinuation extends ContinuationImpl {
     }
 
     @Override
-    public Object invokeSuspend(Object obj) {
-        result = obj;
+    public Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit on label tells the method this is a resume.
         label |= Integer.MIN_VALUE;
         return owner.sendChatMessage(null, null, null, this);

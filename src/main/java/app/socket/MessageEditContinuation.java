@@ -37,8 +37,8 @@ public final class MessageEditContinuation extends ContinuationImpl {
      * with this frame rather than starting over.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.handler.onSeenAck(null, null, this);
     }

@@ -38,8 +38,8 @@ public final class MessageLoadContinuation extends ContinuationImpl {
      * frame so it continues after the suspension.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.handler.onDeliveredAck(null, null, this);
     }

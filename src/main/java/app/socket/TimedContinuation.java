@@ -28,8 +28,8 @@ public final class TimedContinuation extends ContinuationImpl {
      * frame, so the saved timeout is used instead of the 0L argument.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.sender.awaitPeerDevices(null, null, 0L, this);
     }
