@@ -20,9 +20,9 @@ public final class AttachmentByIdQuery extends SuspendLambda implements Function
     public Object database;
     public final String attachmentId;
 
-    public AttachmentByIdQuery(String str, Continuation continuation) {
+    public AttachmentByIdQuery(String attachmentId, Continuation continuation) {
         super(2, continuation);
-        this.attachmentId = str;
+        this.attachmentId = attachmentId;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class AttachmentByIdQuery extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object database, Object obj) {
-        return ((AttachmentByIdQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((AttachmentByIdQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

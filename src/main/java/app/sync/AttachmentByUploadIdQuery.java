@@ -20,9 +20,9 @@ public final class AttachmentByUploadIdQuery extends SuspendLambda implements Fu
     public Object database;
     public final String uploadId;
 
-    public AttachmentByUploadIdQuery(String str, Continuation continuation) {
+    public AttachmentByUploadIdQuery(String uploadId, Continuation continuation) {
         super(2, continuation);
-        this.uploadId = str;
+        this.uploadId = uploadId;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class AttachmentByUploadIdQuery extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object database, Object obj) {
-        return ((AttachmentByUploadIdQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((AttachmentByUploadIdQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

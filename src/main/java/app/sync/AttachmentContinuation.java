@@ -16,8 +16,8 @@ public final class AttachmentContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // Sets the high bit so cacheUrl treats this as a resumption of this frame.
         this.label |= Integer.MIN_VALUE;
         return this.cacheStore.cacheUrl(null, null, 0L, this);

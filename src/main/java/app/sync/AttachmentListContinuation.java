@@ -16,8 +16,8 @@ public final class AttachmentListContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // Sets the high bit so clearAllCache treats this as a resumption of this frame.
         this.label |= Integer.MIN_VALUE;
         return this.cacheStore.clearAllCache(this);

@@ -18,8 +18,8 @@ public final class ChatIdContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the high bit so getValidCache reuses this frame on resumption.
         this.label |= Integer.MIN_VALUE;
         return this.cacheStore.getValidCache(null, this);

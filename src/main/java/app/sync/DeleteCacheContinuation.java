@@ -16,8 +16,8 @@ public final class DeleteCacheContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // Sets the high bit so deleteCacheForUser treats this as a resumption.
         this.label |= Integer.MIN_VALUE;
         return this.cacheStore.deleteCacheForUser(null, this);

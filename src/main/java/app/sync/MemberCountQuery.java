@@ -16,9 +16,9 @@ public final class MemberCountQuery extends SuspendLambda implements Function2<O
     public Object database;
     public final String chatId;
 
-    public MemberCountQuery(String str, Continuation continuation) {
+    public MemberCountQuery(String chatId, Continuation continuation) {
         super(2, continuation);
-        this.chatId = str;
+        this.chatId = chatId;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class MemberCountQuery extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object database, Object obj) {
-        return ((MemberCountQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MemberCountQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class MessageByIdQuery extends SuspendLambda implements Function2<O
     public Object database;
     public final String messageId;
 
-    public MessageByIdQuery(String str, Continuation continuation) {
+    public MessageByIdQuery(String messageId, Continuation continuation) {
         super(2, continuation);
-        this.messageId = str;
+        this.messageId = messageId;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class MessageByIdQuery extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object database, Object obj) {
-        return ((MessageByIdQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((MessageByIdQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class PeekCacheContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // Sets the high bit so peekCachedEntry treats this as a resumption.
         this.label |= Integer.MIN_VALUE;
         return this.cacheStore.peekCachedEntry(null, this);

@@ -16,9 +16,9 @@ public final class PinnedMessageIdsByChatIdQuery extends SuspendLambda implement
     public Object database;
     public final String chatId;
 
-    public PinnedMessageIdsByChatIdQuery(String str, Continuation continuation) {
+    public PinnedMessageIdsByChatIdQuery(String chatId, Continuation continuation) {
         super(2, continuation);
-        this.chatId = str;
+        this.chatId = chatId;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class PinnedMessageIdsByChatIdQuery extends SuspendLambda implement
     }
 
     @Override
-    public final Object invoke(Object database, Object obj) {
-        return ((PinnedMessageIdsByChatIdQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object database, Object continuation) {
+        return ((PinnedMessageIdsByChatIdQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
