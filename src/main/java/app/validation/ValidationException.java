@@ -4,7 +4,7 @@ package app.validation;
  * Checked exception that carries only a message string.
  */
 public final class ValidationException extends Exception {
-    public ValidationException(String str) {
-        super(str);
+    public ValidationException(String message) {
+        super(message);
     }
 }
