@@ -15,20 +15,20 @@ public final class TempDirCreator extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object coroutineScope, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance bound to the same context.
         return new TempDirCreator(this.$context, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((TempDirCreator) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((TempDirCreator) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // Builds a temp folder under the cache dir; mkdirs also creates missing parents, and a
         // false result is ignored.
         File file = new File(this.$context.getCacheDir().getPath(), "temp");

@@ -26,23 +26,23 @@ public final class AnimatedValueCollector extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
         return new AnimatedValueCollector(onValue, animatable, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object coroutineScope, Object continuation) {
         // A new instance per call keeps each launch's continuation separate while the captured
         // fields stay shared.
-        AnimatedValueCollector collector = (AnimatedValueCollector) create((CoroutineScope) obj, (Continuation) continuation);
+        AnimatedValueCollector collector = (AnimatedValueCollector) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Only the value at this moment is read, and later animation frames are not followed.
         Object value = animatable.getValue();
         onValue.invoke(value);

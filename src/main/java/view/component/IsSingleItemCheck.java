@@ -21,24 +21,24 @@ public final class IsSingleItemCheck extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         // Every call builds a fresh instance through create, so calls never share the stored
         // value.
-        return ((IsSingleItemCheck) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((IsSingleItemCheck) create(Integer.valueOf(((Number) value).intValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        int i = ((Number) obj).intValue();
+    public final Continuation create(Object value, Continuation continuation) {
+        int i = ((Number) value).intValue();
         IsSingleItemCheck uCallItemTap = new IsSingleItemCheck(2, continuation);
         uCallItemTap.value = i;
         return uCallItemTap;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // An input of 1 gives true; 0, 2 or -1 give false.
         return Boolean.valueOf(this.value == 1);
     }

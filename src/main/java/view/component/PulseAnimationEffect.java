@@ -20,7 +20,7 @@ public final class PulseAnimationEffect extends SuspendLambda implements Functio
     public final Animatable pulseAnimatable;
     public final Function1 onUpdate;
     /**
-     * create ignores its obj argument, so this captured scope, not the receiver of a launch, is
+     * create ignores its coroutineScope argument, so this captured scope, not the receiver of a launch, is
      * the one carried into every copy.
      */
     public final CoroutineScope scope;
@@ -58,7 +58,7 @@ public final class PulseAnimationEffect extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
         // Arguments follow the constructor's order exactly; swapping two MutableState arguments
         // would still compile but would swap their roles.
         return new PulseAnimationEffect(pulseAnimatable, onUpdate, scope, scaleState, offsetXState, offsetYState,
@@ -66,20 +66,20 @@ public final class PulseAnimationEffect extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        // obj is cast to CoroutineScope, so a receiver of any other type fails with
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // coroutineScope is cast to CoroutineScope, so a receiver of any other type fails with
         // ClassCastException before the body runs.
-        PulseAnimationEffect effect = (PulseAnimationEffect) create((CoroutineScope) obj, (Continuation) continuation);
+        PulseAnimationEffect effect = (PulseAnimationEffect) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is rethrown here; a successful one leads straight to Unit with no other
         // work.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

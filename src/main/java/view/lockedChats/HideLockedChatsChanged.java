@@ -9,8 +9,8 @@ import app.presence.PresenceFormatter;
 public final class HideLockedChatsChanged implements ChatLockSettingsEvent {
     public final boolean hideLockedChats;
 
-    public HideLockedChatsChanged(boolean z) {
-        this.hideLockedChats = z;
+    public HideLockedChatsChanged(boolean hideLockedChats) {
+        this.hideLockedChats = hideLockedChats;
     }
 
     @Override

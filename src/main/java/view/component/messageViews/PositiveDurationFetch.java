@@ -25,19 +25,19 @@ public final class PositiveDurationFetch extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
         return new PositiveDurationFetch(continuation, this.$filesRepository, this.$key);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((PositiveDurationFetch) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((PositiveDurationFetch) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows at once if the coroutine was resumed with a failure.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         FileUtils fileUtils = this.$filesRepository;
         String key = this.$key;
         if (!fileUtils.fileExists(key)) {
