@@ -24,7 +24,7 @@ public final class ContactsObserver extends ContentObserver {
     }
 
     @Override
-    public final void onChange(boolean z, Uri uri) {
+    public final void onChange(boolean selfChange, Uri uri) {
         // While a sync is running, changes are only flagged for later.
         if (ContactSyncState.isSyncing) {
             if (ContactSyncState.isSyncing) {

@@ -10,8 +10,8 @@ public abstract class VisibilityOption {
     public final String key;
     public final StringResource label;
 
-    public VisibilityOption(String str, StringResource stringResource) {
-        this.key = str;
-        this.label = stringResource;
+    public VisibilityOption(String key, StringResource label) {
+        this.key = key;
+        this.label = label;
     }
 }

@@ -9,13 +9,13 @@ import com.google.android.gms.common.internal.Preconditions;
 public final class StatusException extends Exception {
     public final int statusCode;
 
-    public StatusException(String str, int i) {
-        super(Preconditions.checkNotEmpty(str, "Provided message must not be empty."));
-        this.statusCode = i;
+    public StatusException(String message, int statusCode) {
+        super(Preconditions.checkNotEmpty(message, "Provided message must not be empty."));
+        this.statusCode = statusCode;
     }
 
-    public StatusException(String str, Exception exc) {
-        super(Preconditions.checkNotEmpty(str, "Provided message must not be empty."), exc);
+    public StatusException(String message, Exception cause) {
+        super(Preconditions.checkNotEmpty(message, "Provided message must not be empty."), cause);
         this.statusCode = 13;
     }
 }

@@ -6,8 +6,8 @@ public final class ItemListState {
     public final List<RecentMediaItem> items;
     public final boolean hasMore;
 
-    public ItemListState(List<RecentMediaItem> obj, boolean z) {
-        this.items = obj;
-        this.hasMore = z;
+    public ItemListState(List<RecentMediaItem> items, boolean hasMore) {
+        this.items = items;
+        this.hasMore = hasMore;
     }
 }

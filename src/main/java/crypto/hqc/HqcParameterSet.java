@@ -11,8 +11,8 @@ public final class HqcParameterSet implements SchemeParameters {
     public static final HqcParameterSet HQC_256 = new HqcParameterSet("hqc-256", 640);
     public final String name;
 
-    public HqcParameterSet(String str, int i) {
-        this.name = str;
+    public HqcParameterSet(String name, int i) {
+        this.name = name;
         // computed and discarded
         Math.ceil(i / 128);
     }

@@ -15,7 +15,7 @@ public final class MayoVariant {
 
     public final String name;
 
-    public MayoVariant(String str) {
-        this.name = str;
+    public MayoVariant(String name) {
+        this.name = name;
     }
 }

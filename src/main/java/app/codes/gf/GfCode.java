@@ -8,8 +8,8 @@ public abstract class GfCode extends KeyBase {
     /**
      * The flag goes straight to KeyBase, and description is stored as given.
      */
-    public GfCode(boolean z, String str) {
-        super(z);
-        this.description = str;
+    public GfCode(boolean isPrivate, String description) {
+        super(isPrivate);
+        this.description = description;
     }
 }

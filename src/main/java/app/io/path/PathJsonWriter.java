@@ -7,7 +7,7 @@ public final class PathJsonWriter extends kotlin.io.FileSystemException {
     /**
      * Both files and the string go to the superclass unchanged.
      */
-    public PathJsonWriter(File file, File file2, String str) {
-        super(file, file2, str);
+    public PathJsonWriter(File file, File other, String reason) {
+        super(file, other, reason);
     }
 }
