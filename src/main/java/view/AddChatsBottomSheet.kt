@@ -78,7 +78,7 @@ class AddChatsBottomSheet(
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
-            stringResource(Resources2.titleString).let { title ->
+            stringResource(HomeResources.titleString).let { title ->
                 CustomTexts.customStringText(
                     text = title,
                     modifier = Modifier.align(Alignment.Center),
@@ -107,7 +107,7 @@ class AddChatsBottomSheet(
             )
         }
         CustomTexts.customStringText(
-            text = stringResource(Resources2.descriptionString),
+            text = stringResource(HomeResources.descriptionString),
             modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.horizontalPadding),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
             textAlign = TextAlign.Start,
@@ -130,7 +130,7 @@ class AddChatsBottomSheet(
             // An empty chats list shows a single placeholder text instead of rows and dividers.
             if (chats.isEmpty()) {
                 CustomTexts.customStringText(
-                    text = stringResource(Resources2.emptyListString),
+                    text = stringResource(HomeResources.emptyListString),
                     modifier =
                         Modifier.padding(
                             horizontal = Dimens.horizontalPadding,

@@ -84,7 +84,7 @@ internal fun ColumnScope.EnterSecretCodeUnlockBottomSheetContent(
     ) {
         // The null contentDescription keeps this purely visual icon out of accessibility services.
         Image(
-            painter = PainterResources.painter(Resources2.lockIcon.value),
+            painter = PainterResources.painter(HomeResources.lockIcon.value),
             contentDescription = null,
             modifier = Modifier.size(Dimens.illustrationSize),
             contentScale = ContentScale.Fit

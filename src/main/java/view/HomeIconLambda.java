@@ -81,7 +81,7 @@ public final class HomeIconLambda implements Function2 {
             } else {
                composer.startReplaceGroup(-1745172148);
                String text = StringResourcesKt.stringResource((StringResource)ResourceKeys.emptyListLabel.getValue(), composer, 0);
-               Painter painter = ImageComposablesKt.PainterResources((DrawableResource)Resources2.chatLockUnlockAndClearTitleString.getValue(), composer, 0);
+               Painter painter = ImageComposablesKt.PainterResources((DrawableResource)HomeResources.chatLockUnlockAndClearTitleString.getValue(), composer, 0);
                Color.Companion companion = Color.Companion;
                // Same layout as the other branch, but the click goes to inputModeTouch instead of
                // updateClickedStatus.

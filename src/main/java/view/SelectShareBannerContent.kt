@@ -103,7 +103,7 @@ class SelectShareBannerContent(
             // clickable shrinks the drawn glyph but not the touch target. For example, with a
             // 24.dp iconSize, the glyph draws at 20.dp inside a 24.dp tap area.
             Icon(
-                painter = painterResource(Resources2.closeIcon.value),
+                painter = painterResource(HomeResources.closeIcon.value),
                 contentDescription = stringResource(dismissLabel()),
                 modifier =
                     Modifier

@@ -31,11 +31,11 @@ public final class SelectionOverflowToggleIconLambda implements kotlin.jvm.funct
                 ComposerKt.traceEventStart(-920550370, changed, -1,
                         "view.SelectionOverflowMenu.<anonymous>.<anonymous>.<anonymous> (HomePage.kt:2189)");
             }
-            // When selected is true, Resources2.clearString is used; when false,
-            // Resources2.addToListHintString. Only the chosen one is read through getValue.
+            // When selected is true, HomeResources.clearString is used; when false,
+            // HomeResources.addToListHintString. Only the chosen one is read through getValue.
             IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(
-                    selected ? (org.jetbrains.compose.resources.DrawableResource) Resources2.clearString.getValue()
-                            : (org.jetbrains.compose.resources.DrawableResource) Resources2.addToListHintString.getValue(), 
+                    selected ? (org.jetbrains.compose.resources.DrawableResource) HomeResources.clearString.getValue()
+                            : (org.jetbrains.compose.resources.DrawableResource) HomeResources.addToListHintString.getValue(), 
                     composer, 0), null,
                     SizeKt.size_3ABfNKs(Modifier.Companion, 20f), tint,
                     composer, 432, 0);

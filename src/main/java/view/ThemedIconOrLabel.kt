@@ -21,9 +21,9 @@ internal class ThemedIconOrLabel(private val isDark: Boolean, private val varian
         when (variant) {
             0 -> {
                 val painter: Painter = if (isDark) {
-                    painterResource(Resources2.eyeIcon.value)
+                    painterResource(HomeResources.eyeIcon.value)
                 } else {
-                    painterResource(Resources2.eyeSlashIcon.value)
+                    painterResource(HomeResources.eyeSlashIcon.value)
                 }
                 // The icon has no content description and is tinted with onSurface at 55% opacity.
                 Icon(painter = painter, contentDescription = null, tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))

@@ -138,7 +138,7 @@ public final class ScreenContentWrapper implements Function2 {
             case 1:
                 num.intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TypingIndicatorKt.TypingActivityContent((MessageType2) this.argument, composer, iUpdateChangedFlags2);
+                TypingIndicatorKt.TypingActivityContent((TypingMessageType) this.argument, composer, iUpdateChangedFlags2);
                 break;
             case 2:
                 num.intValue();
@@ -196,7 +196,7 @@ public final class ScreenContentWrapper implements Function2 {
             case 11:
                 num.getClass();
                 int iUpdateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ChatLockSettingsPage.ChatLockSettingsRoute((LockedChatsViewModel2) this.argument, composer, iUpdateChangedFlags12);
+                ChatLockSettingsPage.ChatLockSettingsRoute((ChatLockSettingsViewModel) this.argument, composer, iUpdateChangedFlags12);
                 break;
             case 12:
                 num.getClass();

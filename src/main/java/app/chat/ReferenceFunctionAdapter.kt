@@ -145,7 +145,7 @@ public class ReferenceFunctionAdapter(adapterID: Int, reference: Any?) :
 
             15 -> {
                 val event = parameter as LockedChatsEvent
-                val receiver = reference as LockedChatsViewModel2
+                val receiver = reference as ChatLockSettingsViewModel
                 receiver.launchSafely(block = NavigationEffectCollector(event, receiver, null))
             }
 

@@ -38,7 +38,7 @@ public final class TypingStatusMapper implements Function1 {
                 // A null status is allowed here: message type and sender id become null and the
                 // sender id list becomes EmptyList.INSTANCE, while typing is still passed as true.
                 List<String> senderIds = null;
-                MessageType2 messageType = typingStatus != null ? typingStatus.getMessageType() : null;
+                TypingMessageType messageType = typingStatus != null ? typingStatus.getMessageType() : null;
                 String senderId = typingStatus != null ? typingStatus.getSenderId() : null;
                 if (typingStatus != null) {
                     senderIds = typingStatus.getSenderIds();
@@ -75,7 +75,7 @@ public final class TypingStatusMapper implements Function1 {
                 GroupChatState groupChatState = (GroupChatState) obj;
                 TypingStatus typingStatus = this.$typingStatus;
                 List<String> senderIds = null;
-                MessageType2 messageType = typingStatus != null ? typingStatus.getMessageType() : null;
+                TypingMessageType messageType = typingStatus != null ? typingStatus.getMessageType() : null;
                 String senderId = typingStatus != null ? typingStatus.getSenderId() : null;
                 if (typingStatus != null) {
                     senderIds = typingStatus.getSenderIds();

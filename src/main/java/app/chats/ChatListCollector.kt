@@ -254,7 +254,7 @@ class ChatListCollector(
                         filterQuality = DrawScope.DefaultFilterQuality,
                     )
 
-                    is ImageResult2 -> DrawablePainter(result.image.drawable)
+                    is DrawableResult -> DrawablePainter(result.image.drawable)
                     is X3.l -> w.errorPainter
                     is X3.n_2 -> w.errorPainter
                 }

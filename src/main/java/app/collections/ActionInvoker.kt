@@ -335,7 +335,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             14 -> (target as PreferenceStore).appContext.getSharedPreferences("user_preferences.pb", 0)
             15 -> {
                 val effect = LockedChatsEffect
-                val viewModel = target as LockedChatsViewModel2
+                val viewModel = target as ChatLockSettingsViewModel
                 viewModel.launchSafely(NavigationEffectCollector(effect, viewModel, null))
                 Unit
             }

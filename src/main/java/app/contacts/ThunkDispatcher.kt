@@ -376,7 +376,7 @@ class ThunkDispatcher(val target: Any?, val caseIndex: Int) : () -> Any? {
                 require(repeatCount >= -1) { "Invalid repeatCount: $repeatCount" }
                 drawable.repeatCount = repeatCount
 
-                ImageResult2(DrawableWrapper(drawable))
+                DrawableResult(DrawableWrapper(drawable))
             }
             15 -> {
                 val decoderWrapper = target as ImageDecoderImpl
@@ -401,7 +401,7 @@ class ThunkDispatcher(val target: Any?, val caseIndex: Int) : () -> Any? {
                                 result.repeatCount = options.repeatCount
                                 result = ScaledDrawable(result, options.scale)
                             }
-                            ImageResult2(DrawableWrapper(result))
+                            DrawableResult(DrawableWrapper(result))
                         } else {
                             BitmapResult(
                                 ImageDecoder.decodeBitmap(

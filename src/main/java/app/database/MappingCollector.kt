@@ -40,7 +40,7 @@ class MappingCollector<T>(
                 }
             }
             1 -> {
-                val r = value as ImageResult2
+                val r = value as DrawableResult
                 downstream.emit(r as T)
             }
 

@@ -14,7 +14,7 @@ suspend fun GroupChatViewModel.delayedModeReset() {
     if (System.currentTimeMillis() < lastActionTime) return
 
     if (!currentState.inputText.isBlank()) {
-        attachmentType = MessageType2.TEXT
+        attachmentType = TypingMessageType.TEXT
         throttleSync()
     }
 }

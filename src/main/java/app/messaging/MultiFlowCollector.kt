@@ -185,7 +185,7 @@ class MultiFlowCollector(
                             filterQuality = DrawScope.DefaultFilterQuality,
                         )
                     }
-                    is ImageResult2 -> DrawablePainter(res.image.drawable)
+                    is DrawableResult -> DrawablePainter(res.image.drawable)
                     is V3.j_2 -> vm.U
                     is V3.l -> vm.U
                 }

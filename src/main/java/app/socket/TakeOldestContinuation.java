@@ -1,5 +1,5 @@
 /*
- * Resumption state for the static OutboundMessageQueue2.takeOldest, holding a timestamp and two
+ * Resumption state for the static OutboundChatLane.takeOldest, holding a timestamp and two
  * untyped values, first and second. invokeSuspend stores the resumed value, sets label's sign bit
  * and calls takeOldest again.
  */
@@ -11,12 +11,12 @@ public final class TakeOldestContinuation extends kotlin.coroutines.jvm.internal
     public Object first;
 
     public Object result;
-    public final OutboundMessageQueue2 service;
+    public final OutboundChatLane service;
     public Object second;
 
     public int label;
 
-    public TakeOldestContinuation(OutboundMessageQueue2 service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public TakeOldestContinuation(OutboundChatLane service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }
@@ -25,6 +25,6 @@ public final class TakeOldestContinuation extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return OutboundMessageQueue2.takeOldest(this.service, this);
+        return OutboundChatLane.takeOldest(this.service, this);
     }
 }

@@ -122,7 +122,7 @@ fun GroupChatTopAppBar(
     onlineUserCount: Int,
     typingStatus: String,
     isTyping: Boolean,
-    contactOnline: MessageType2?,
+    contactOnline: TypingMessageType?,
     onClickGroupInfo: () -> Unit,
     onClickBack: () -> Unit,
     onClickVideoCall: () -> Unit,
@@ -348,7 +348,7 @@ private fun GroupInfoSection(
     title: String,
     onlineUserCount: Int,
     isTyping: Boolean,
-    contactOnline: MessageType2?
+    contactOnline: TypingMessageType?
 ) {
     // While typing, the subtitle comes from contactOnline. Otherwise it is the label plus the
     // count: a label "Members" and a count of 3 give "Members: 3".
@@ -386,7 +386,7 @@ private fun GroupInfoSection(
  * Thin wrapper that keeps the group subtitle tied to the shared typingStatusText.
  */
 @Composable
-private fun toGroupTypingStatusText(contactOnline: MessageType2?): String =
+private fun toGroupTypingStatusText(contactOnline: TypingMessageType?): String =
     typingStatusText(contactOnline)
 
 @Composable

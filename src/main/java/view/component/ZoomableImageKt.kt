@@ -276,7 +276,7 @@ private fun SharpZoomImage(
 private fun ImageResult.toPainter(quality: FilterQuality): Painter {
     return when (this) {
         is ImageResult.OfPainter -> remember(this) { painter }
-        is ImageResult2 -> remember(this) { DrawablePainter(image.drawable) }
+        is DrawableResult -> remember(this) { DrawablePainter(image.drawable) }
         is BitmapResult -> remember(this, quality) {
             BitmapPainter(
                 image = bitmap.asImageBitmap(),

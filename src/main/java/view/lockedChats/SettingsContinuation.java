@@ -1,5 +1,5 @@
 /*
- * Holds the suspended state of LockedChatsViewModel2.setHideLockedChatsSuspend between
+ * Holds the suspended state of ChatLockSettingsViewModel.setHideLockedChatsSuspend between
  * resumptions, keeping the resumed value and a hideLockedChats flag, and re-enters that static
  * function with its host and itself on resume.
  */
@@ -11,9 +11,9 @@ public final class SettingsContinuation extends ContinuationImpl {
     public int stateFlags;
     public Object result;
     public boolean hideLockedChats;
-    public final LockedChatsViewModel2 host;
+    public final ChatLockSettingsViewModel host;
 
-    public SettingsContinuation(LockedChatsViewModel2 host, ContinuationImpl continuation) {
+    public SettingsContinuation(ChatLockSettingsViewModel host, ContinuationImpl continuation) {
         super(continuation);
         this.host = host;
     }
@@ -23,6 +23,6 @@ public final class SettingsContinuation extends ContinuationImpl {
         this.result = obj;
         // Mark the label so the suspend function resumes with this continuation.
         this.stateFlags |= Integer.MIN_VALUE;
-        return LockedChatsViewModel2.setHideLockedChatsSuspend(this.host, false, this);
+        return ChatLockSettingsViewModel.setHideLockedChatsSuspend(this.host, false, this);
     }
 }

@@ -171,7 +171,7 @@ public final class ComposableDispatchA implements Function2 {
                 ((Integer) arg1).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 List list = (List) this.arg1;
-                MessageType2 messageType2 = (MessageType2) this.arg3;
+                TypingMessageType messageType2 = (TypingMessageType) this.arg3;
                 String str = (String) this.arg4;
                 // arg0 is the Modifier and goes first, followed by the String in arg2, then the
                 // list in arg1.

@@ -386,7 +386,7 @@ class KoinDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
 			19 -> {
 				val scope = first as Scope
 				// Needs only the user repository.
-				LockedChatsViewModel2(userRepository = scope.get<UserRepository>())
+				ChatLockSettingsViewModel(userRepository = scope.get<UserRepository>())
 			}
 
 			20 -> {

@@ -40,7 +40,7 @@ fun TypingIndicatorBubbleContent(
     showLabel: Boolean,
     minHeight: Dp,
     shape: RoundedCornerShape,
-    typingState: MessageType2,
+    typingState: TypingMessageType,
 ) {
     // Alignment.Bottom keeps the avatar stack level with the bottom edge of the bubble when the
     // bubble is taller.

@@ -114,28 +114,28 @@ fun PulsingActivityIcon(vector: ImageVector, tint: Color) {
  * the primary colour and animated; the rest share a 55%-alpha onSurface tint.
  */
 @Composable
-fun TypingActivityContent(type: MessageType2?) {
+fun TypingActivityContent(type: TypingMessageType?) {
     val tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f)
     when (type) {
         null,
-        MessageType2.TEXT -> {
+        TypingMessageType.TEXT -> {
             TypingDots()
         }
-        MessageType2.IMAGE -> {
+        TypingMessageType.IMAGE -> {
             ActivityVectorIcon(Icons.Filled.Image, tint)
         }
-        MessageType2.VIDEO,
-        MessageType2.ANIMATED_IMAGE -> {
+        TypingMessageType.VIDEO,
+        TypingMessageType.ANIMATED_IMAGE -> {
             ActivityVectorIcon(Icons.Filled.Videocam, tint)
         }
-        MessageType2.VOICE,
-        MessageType2.AUDIO -> {
+        TypingMessageType.VOICE,
+        TypingMessageType.AUDIO -> {
             PulsingActivityIcon(Icons.Filled.Mic, MaterialTheme.colorScheme.primary)
         }
-        MessageType2.FILE -> {
+        TypingMessageType.FILE -> {
             ActivityVectorIcon(Icons.Filled.Description, tint)
         }
-        MessageType2.LOCATION -> {
+        TypingMessageType.LOCATION -> {
             ActivityVectorIcon(Icons.Filled.LocationOn, tint)
         }
     }
@@ -215,7 +215,7 @@ fun TypingIndicatorBubble(
     modifier: Modifier,
     entityId: String?,
     senderIds: List<String>,
-    activity: MessageType2?,
+    activity: TypingMessageType?,
     currentUserId: String?,
 ) {
     val style = BubbleDimensions.Default
