@@ -18,7 +18,7 @@ class UserNoticeObserver(
                     // Shown at INFO level rather than as an error.
                     viewModel.emitShowMessage(
                         message = ErrorState(
-                            text = FeatureResources.cameraPermissionRequest.value,
+                            text = FeatureResources.factory0Resource19.value,
                             level = ErrorLevel.INFO,
                         )
                     )
