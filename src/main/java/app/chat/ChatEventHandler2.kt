@@ -112,7 +112,7 @@ class ChatEventHandler2(
                 }
             }
             is ChatActionHandler.OnRequestVoiceRecording -> viewModel.startVoiceRecording()
-            is ChatActionHandler.OnVoiceRecordingResume -> viewModel.jobHolder.pause()
+            is ChatActionHandler.OnVoiceRecordingResume -> viewModel.jobHolder.resume()
             is ChatActionHandler.OnSendVoiceMessage -> {
                 // Sending a voice message finishes the recording first and then flushes the draft.
                 viewModel.jobHolder.finishRecording()
