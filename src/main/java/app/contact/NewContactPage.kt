@@ -58,7 +58,6 @@ import resources.invite_contact
 import resources.new_contact
 import resources.phone_lookup_failed
 import resources.phone_lookup_found
-import resources.phone_lookup_no_match
 import resources.phone_lookup_not_registered
 import resources.retry
 import resources.save_changes
@@ -385,7 +384,7 @@ fun PhoneLookupStatusSection(
         }
         PhoneLookupFound -> {
             Spacer(Modifier.height(Dimens.spacingMedium))
-            PhoneLookupMessageRow(stringResource(Res.string.phone_lookup_no_match))
+            PhoneLookupMessageRow(stringResource(Res.string.phone_lookup_found))
         }
         PhoneLookupNotFound -> {
             Spacer(Modifier.height(Dimens.spacingMedium))

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import resources.Res
 import resources.add_contact
+import resources.phone_lookup_found
 import resources.phone_lookup_not_registered
 
 /** The new-contact page as the general graph shows it, over its view model with fakes at the repository edge. */
@@ -113,6 +114,15 @@ class NewContactPageTest {
         rule.onNodeWithText(runBlocking { getString(Res.string.add_contact) }).performClick()
         rule.waitForIdle()
         assertTrue("syncContactsWithServer" !in calls)
+    }
+
+    @Test
+    fun aRegisteredNumberShowsTheFoundMessage() {
+        val vm = viewModel()
+        showPage(vm)
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("9121234567")
+        rule.waitUntil(5_000) { vm.currentState.phoneLookupStatus == PhoneLookupFound }
+        rule.onNodeWithText(runBlocking { getString(Res.string.phone_lookup_found) }).assertExists()
     }
 
     private val syncSwitch = isToggleable() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch)
