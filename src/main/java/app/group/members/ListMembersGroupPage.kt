@@ -183,7 +183,7 @@ internal fun ListMembersGroupScreen(state: ListMembersGroupState, onEvent: (List
             // An owner leaving (pickSuccessor) picks the new owner with a tap and confirms with the button below the list.
             MembersListSection(members = state.filteredMembers, onEvent = { if (state.pickSuccessor && it is ListMembersGroupEvent.MemberClicked) onEvent(ListMembersGroupEvent.SuccessorSelected(it.member.userId)) else onEvent(it) }, modifier = Modifier.weight(1f).padding(horizontal = Dimens.large), isFiltered = state.searchText.isNotEmpty(), filterQuery = state.searchText, successorUserId = if (state.pickSuccessor) state.selectedSuccessorUserId.orEmpty() else null)
             if (state.pickSuccessor) {
-                ActionButton(text = stringResource(ChatLockStrings.contactSyncFailed), onClick = { onEvent(ListMembersGroupEvent.LeaveConfirmed) }, modifier = Modifier.fillMaxWidth().padding(Dimens.large), enabled = state.selectedSuccessorUserId != null && !state.isConfirming)
+                ActionButton(text = stringResource(ChatLockStrings.leave), onClick = { onEvent(ListMembersGroupEvent.LeaveConfirmed) }, modifier = Modifier.fillMaxWidth().padding(Dimens.large), enabled = state.selectedSuccessorUserId != null && !state.isConfirming)
             }
         }
     }
