@@ -8,11 +8,15 @@ import app.token.AuthFlows
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /** The signed-in user's session is kept encrypted in the preferences and read back after a restart. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +60,19 @@ class UserLocalDataSourceImplTest {
     prefs.putString("LstDvEvtSq", store.dataManager.encrypt("abc"))
     assertEquals(0L, store.getLastEventSequence())
     assertEquals("", store.getRefreshToken())
+  }
+
+  @Test
+  fun equalValuesEncryptApartAndValuesUnderTheStoredIvStillDecrypt() {
+    val crypto = open().dataManager
+    val first = crypto.encrypt("refresh-1")
+    val second = crypto.encrypt("refresh-1")
+    assertNotEquals(first, second)
+    assertEquals("refresh-1", crypto.decrypt(first))
+    assertEquals("refresh-1", crypto.decrypt(second))
+    // a value saved earlier with the stored key and IV alone
+    val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+    cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(ByteArray(16) { it.toByte() }, "AES"), IvParameterSpec(ByteArray(16)))
+    assertEquals("user-42", crypto.decrypt(Base64.encodeToString(cipher.doFinal("user-42".toByteArray()), Base64.NO_WRAP)))
   }
 }

@@ -51,7 +51,8 @@ class SessionCrypto(override val preferences: PreferencesStorage, val flowDataMa
     override fun encrypt(plainText: String?): String {
         val input = plainText ?: ""
         val rawKey = getOrCreateKey()
-        val rawIv = getOrCreateIv()
+        // A fresh IV for each value, kept in front of the ciphertext as "iv:ciphertext".
+        val rawIv = Base64.encodeToString(ByteArray(16).also { SecureRandom().nextBytes(it) }, Base64.NO_WRAP)
 
         val key = Base64.decode(rawKey.trim().toByteArray(), Base64.DEFAULT)
         val iv = Base64.decode(rawIv.trim().toByteArray(), Base64.DEFAULT)
@@ -59,16 +60,17 @@ class SessionCrypto(override val preferences: PreferencesStorage, val flowDataMa
         val cipher = Cipher.getInstance("AES/${"CBC"}/${"PKCS5"}Padding")
         val ivSpec = IvParameterSpec(iv)
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), ivSpec)
-        return android.util.Base64.encodeToString(cipher.doFinal(input.toByteArray()), android.util.Base64.NO_WRAP)
+        return rawIv + ":" + android.util.Base64.encodeToString(cipher.doFinal(input.toByteArray()), android.util.Base64.NO_WRAP)
     }
 
     override fun decrypt(cipherText: String?): String {
         val input = cipherText ?: ""
         val rawKey = getOrCreateKey()
-        val rawIv = getOrCreateIv()
+        // Values saved before the per-value IV carry no "iv:" part and use the stored IV.
+        val rawIv = input.substringBefore(':', getOrCreateIv())
 
         try {
-            val encryptedBytes = Base64.decode(input, Base64.NO_WRAP)
+            val encryptedBytes = Base64.decode(input.substringAfter(':'), Base64.NO_WRAP)
 
             val key = Base64.decode(rawKey.trim().toByteArray(), Base64.DEFAULT)
             val iv = Base64.decode(rawIv.trim().toByteArray(), Base64.DEFAULT)
