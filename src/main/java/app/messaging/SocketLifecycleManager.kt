@@ -89,12 +89,12 @@ internal class SocketLifecycleManager(
         return (System.currentTimeMillis() - startedAt).coerceAtLeast(0L)
     }
 
-    /** Returns [socket], resolved on the IO dispatcher while holding [connectionLock]. */
+    /** Opens (or reuses) the socket through [SocketConnector] on the IO dispatcher while holding [connectionLock]. */
     suspend fun awaitSocket(): Socket? =
         connectionLock.withLock {
             // Taking the lock makes this wait for any other holder of connectionLock before
-            // reading the socket.
-            withContext(Dispatchers.IO) { socket }
+            // connecting, so only one connect attempt runs at a time.
+            withContext(Dispatchers.IO) { SocketConnector(this@SocketLifecycleManager).connect() }
         }
 
     /**
