@@ -30,7 +30,7 @@ internal class AppStartupTask(private val app: AndroidApp) {
             // DatabaseInitializing, and it runs on the manager's own scope rather than the
             // caller's.
             if (manager.state.value is DatabaseInitializing) {
-                manager.scope.launch { DatabaseInitializer(manager) }
+                manager.scope.launch { DatabaseInitializer(manager)() }
             }
         } catch (e: Exception) {
             Log.e(tag, "DB Warmup failed", e)
