@@ -15,6 +15,7 @@ class ChatMessageStore(
 
     private var loadingOlder = false
     private var hasMoreOlder = true
+    private var messageLimit = MAX_MESSAGES_IN_MEMORY
 
     private var latestOldestMessageId: String? = null
 
@@ -74,6 +75,7 @@ class ChatMessageStore(
             }
             olderMessages.lastOrNull()?.id?.let { latestOldestMessageId = it }
 
+            messageLimit += olderMessages.size
             trimToLimit()
         } finally {
             // Cleared even when the repository throws, so a failed load can be retried.
@@ -88,13 +90,13 @@ class ChatMessageStore(
 
     private fun trimToLimit() {
         // With 530 messages, the first 30 in trim order are removed; at exactly 500 nothing is.
-        if (messagesById.size <= MAX_MESSAGES_IN_MEMORY) return
+        if (messagesById.size <= messageLimit) return
 
         // Removes every message beyond the limit, taken from the front of the trim order.
         val removable = messagesById.values
             .sortedWith(SortingComparator(6))
             .map { it.id }
-            .let { ids -> ids.take(ids.size - MAX_MESSAGES_IN_MEMORY) }
+            .let { ids -> ids.take(ids.size - messageLimit) }
 
         removable.forEach { messageId ->
             messagesById.remove(messageId)

@@ -1,9 +1,9 @@
 /*
  * Holds one chat's messages in a map keyed by ID, filled by the live recent-messages flow and by
  * older-page loads. Reads always sort the messages by sortId, then senderId, then id. Page loads
- * use the current cache size as the repository offset. Once the map exceeds 500 entries, trimming
- * removes the lowest-ordered ones. The load flags and the last batch ID are exposed through
- * PaginationState.
+ * ask for the messages before the oldest cached one. Once the map exceeds 500 entries plus the
+ * older pages loaded, trimming removes the lowest-ordered ones. The load flags and the last batch
+ * ID are exposed through PaginationState.
  */
 package app.chat2
 
@@ -14,7 +14,7 @@ import repository.ChatRepository
 
 /**
  * Per-chat cache for message pagination, keyed by message ID.
- * Trims to CACHE_LIMIT by dropping the oldest messages.
+ * Trims to CACHE_LIMIT, raised by each older page loaded, by dropping the oldest messages.
  */
 class MessageCache(
     private val chatId: String,
@@ -26,6 +26,7 @@ class MessageCache(
     private var lastMessageId: String? = null
     private var isLoadingOlder = false
     private var hasMoreOlder = true
+    private var cacheLimit = CACHE_LIMIT
 
     fun addMessage(message: Message) {
         messagesById[message.id] = message
@@ -57,11 +58,11 @@ class MessageCache(
     }
 
     fun trimToLimit() {
-        if (messagesById.size <= CACHE_LIMIT) return
+        if (messagesById.size <= cacheLimit) return
         // Example: with 503 cached messages, the 3 that sort first under messageOrder are removed.
         val toRemove = messagesById.values
             .sortedWith(messageOrder)
-            .take(messagesById.size - CACHE_LIMIT)
+            .take(messagesById.size - cacheLimit)
             .map { it.id }
         toRemove.forEach { messagesById.remove(it) }
     }
@@ -86,6 +87,7 @@ class MessageCache(
             // true.
             if (older.size < PAGE_SIZE) hasMoreOlder = false
             older.forEach { messagesById[it.id] = it }
+            cacheLimit += older.size
             trimToLimit()
         } finally {
             // Runs even if the repository throws, so a failed load leaves later calls free to

@@ -56,6 +56,16 @@ class MessageCacheTest {
     }
 
     @Test
+    fun anOlderPageLoadedIntoAFullCacheIsKept() = runBlocking {
+        val cache = MessageCache("c", repository((1..600).map(::msg), mutableListOf()), { _: Any?, _: Any? -> Unit })
+        (101..600).forEach { cache.addMessage(msg(it)) }
+
+        cache.loadOlder()
+        assertEquals(600, cache.getPaginationState().messageCount)
+        assertEquals("m1", cache.getSortedMessages().first().id)
+    }
+
+    @Test
     fun cacheKeepsTheNewestFiveHundred() {
         val cache = MessageCache("c", repository(emptyList(), mutableListOf()), { _: Any?, _: Any? -> Unit })
         (1..503).forEach { cache.addMessage(msg(it)) }
