@@ -105,7 +105,7 @@ class UserProfileEventHandler(
 
             AddToQueueContinuation -> viewModel.updateState(StateSelector(8))
 
-            is OnReportUserConfirmed -> viewModel.setNotificationsMuted(event.shouldBlock)
+            is OnReportUserConfirmed -> ReportAndBlockUserCoroutine(viewModel, event.shouldBlock)()
 
             ComposeSpacer -> viewModel.updateState(StateSelector(4))
 
