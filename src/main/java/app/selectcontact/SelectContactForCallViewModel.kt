@@ -315,7 +315,7 @@ class SelectContactForCallViewModel(
         // this resume requested nothing.
         contactsLoaded = true
 
-        if (!(currentState as SelectContactForCallState).hasContactPermission) return
+        if (!contactPermissionUseCase.hasContactPermission()) return
 
         // The lock is held across the whole request, including the socket sends. Clearing
         // pendingUserIds first means every contact is requested again on each resume.

@@ -39,13 +39,13 @@ class SelectContactForCallViewModelTest {
     private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
-    private fun viewModel() = SelectContactForCallViewModel(
+    private fun viewModel(socket: SocketRepository = fake { false }) = SelectContactForCallViewModel(
         fake<ContactRepository> { if (it == "getAllContacts") flowOf(listOf(ann, bob)) else null },
         fake<ContactPermissionUseCase> { true },
         fake<NetworkChecker> { online },
         AppUtils(RuntimeEnvironment.getApplication()),
         fake<UserRepository> { if (it == "getUserIdValue") "me" else "everyone" },
-        fake<SocketRepository> { false },
+        socket,
     )
 
     @Before
@@ -76,6 +76,15 @@ class SelectContactForCallViewModelTest {
         vm.handleEvent(OnClickVoiceCall(ann))
         assertTrue(vm.currentState.showNoInternetDialog)
         assertEquals(null, vm.currentState.pendingCall)
+    }
+
+    @Test
+    fun theFirstResumeAsksForThePresenceOfTheContactsLoadedBeforeIt() = runBlocking {
+        val asked = mutableListOf<String>()
+        val vm = viewModel(fake { asked += it; false })
+        vm.loadContacts()
+        vm.handleEvent(SelectContactAction.ResumetList)
+        assertTrue("requestUserPresenceContacts" in asked)
     }
 
     @Test
