@@ -247,7 +247,7 @@ class GroupManageRoutesTest : AppKoinPageTest() {
 
         rule.onNodeWithText("Sara").performClick()
         idle()
-        rule.onNodeWithText(runBlocking { getString(ChatLockStrings.contactSyncFailed) }).performClick()
+        rule.onNodeWithText(runBlocking { getString(ChatLockStrings.leave) }).performClick()
 
         waitFor { idle(); "exit g1" in serverCalls }
         assertEquals(listOf("transfer g1 u2", "exit g1"), serverCalls)

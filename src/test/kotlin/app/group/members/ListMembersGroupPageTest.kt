@@ -91,28 +91,4 @@ class ListMembersGroupPageTest {
 
         assertEquals(listOf("u2" to GroupServiceEntity.MemberRole.ADMIN), roleChanges)
     }
-
-    @Test
-    fun anOwnerPickingASuccessorConfirmsWithTheLeaveLabel() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        startKoin {
-            modules(module {
-                single { fake<ProfilePictureRepository> { _, _ -> null } }
-                single { FileCacheManager(RuntimeEnvironment.getApplication()) }
-            })
-        }
-        val vm = GroupViewModel(
-            SavedStateHandle(mapOf("chatId" to "g1", "pickSuccessor" to true)), groups, fake { _, _ -> null }, fake { _, _ -> false },
-            fake { name, _ -> if (name == "getUserIdValue") "me" else null },
-            AppUtils(RuntimeEnvironment.getApplication()), fake { _, _ -> null }, fake { _, _ -> null },
-        )
-        rule.setContent {
-            KoinContext { AppTheme(darkTheme = false) { ProvideDimens {
-                CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { ListMembersGroupPage(vm) }
-            } } }
-        }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Babak").fetchSemanticsNodes().isNotEmpty() }
-
-        rule.onNodeWithText(runBlocking { getString(ChatLockStrings.leave) }).assertExists()
-    }
 }
