@@ -10,7 +10,7 @@ suspend fun MessageRepositoryImpl.fetchAllSuspend(): List<Message> =
     dataBase.withDatabase { q  ->
         q.messageTableQueries.getOutgoingUnsentMessagesWithAttachments()
             .executeAsList().map { MessageRow(it) }
-            .groupBy { it.chatId() }
+            .groupBy { it.groupKey() }
             .map { (_, messageRow) -> MessageMapper.toMessage(messageRow) }
             .sortedBy { it.createdAt }
     }

@@ -5,13 +5,13 @@ import app.messages.MessageRow
 
 /*
  * Fetches the outgoing unsent messages for the given id, groups the rows
- * by chat id, maps each group to a message and sorts them by creation time.
+ * by message id, maps each group to a message and sorts them by creation time.
  */
 suspend fun MessageRepositoryImpl.outgoingMessagesQueryTask(chatId: String) =
     dataBase.withDatabase {  q  ->
         q.messageTableQueries.getOutgoingUnsentMessagesWithAttachments(chatId)
             .executeAsList().map { MessageRow(it) }
-            .groupBy { it.chatId() }
+            .groupBy { it.groupKey() }
             .map { (_, messageRow) -> MessageMapper.toMessage(messageRow) }
             .sortedBy { it.createdAt }
 }
