@@ -144,19 +144,19 @@ fun HashtagBrowseBottomBar(
                 style = MaterialTheme.typography.labelLarge,
             )
             // This arrow is enabled only while index is below total - 1, and tapping it calls
-            // onPrevious.
+            // onNext.
             BrowseNavIcon(
                 icon = Icons.Default.KeyboardArrowUp,
                 enabled = goForwardInList,
                 contentDescription = AppUtils.stringResource(string.browse_next),
-                onClick = onPrevious,
+                onClick = onNext,
             )
-            // This arrow is enabled only while index is above 0, and tapping it calls onNext.
+            // This arrow is enabled only while index is above 0, and tapping it calls onPrevious.
             BrowseNavIcon(
                 icon = Icons.Default.KeyboardArrowDown,
                 enabled = goBackInList,
                 contentDescription = AppUtils.stringResource(string.browse_previous),
-                onClick = onNext,
+                onClick = onPrevious,
             )
         }
     }
