@@ -30,7 +30,7 @@ fun AnimatedVisibilityScope.HomeTopBarVisibility(
         transitionSpec = selectionModeTransition,
         label = "HomeAppBarMode"
     ) {
-        HomeTopBarContent(
+        with(HomeTopBarContent(
             state = viewState,
             onBack = onBack,
             onSearch = onSearch,
@@ -41,6 +41,6 @@ fun AnimatedVisibilityScope.HomeTopBarVisibility(
             onSortClick = onSortClick,
             onSelect = onSelect,
             onClear = onClear
-        )
+        )) { invoke(it) }
     }
 }
