@@ -78,7 +78,7 @@ class NewGroupScreenContent(
                 )
 
                 ContactsListSection(
-                    state.allContacts.toImmutableList(),
+                    state.filteredContacts.toImmutableList(),
                     state.selectedContacts.map { it.id }.toSet(),
                     { contact ->
                         onAction(OnClickContact(contact))
