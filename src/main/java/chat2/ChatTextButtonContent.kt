@@ -9,6 +9,9 @@ import view.component.CustomWeightedText
 
 internal object ChatTextButtonContent {
 
+    /** The label as a composable lambda, the function type ComposeCache hands to Compose. */
+    val content: @Composable RowScope.() -> Unit = { invoke() }
+
     /**
      * Declared as a RowScope extension so the label can sit inside a button's row, drawn in the
      * theme's primary colour.

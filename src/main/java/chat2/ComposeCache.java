@@ -7,5 +7,5 @@ public abstract class ComposeCache {
     /**
      * Built once at class load and shared, so every use gets the same lambda instance.
      */
-    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(1459025053, false, ChatTextButtonContent.INSTANCE);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(1459025053, false, ChatTextButtonContent.INSTANCE.getContent());
 }
