@@ -39,7 +39,7 @@ class CoroutineChatRepository(
 
     suspend fun deleteChat(chatId: String) {
         withContext(ioDispatcher) {
-            LoadChatSettingsBlock(this@CoroutineChatRepository, chatId)
+            LoadChatSettingsBlock(this@CoroutineChatRepository, chatId)()
         }
     }
 
@@ -68,7 +68,7 @@ class CoroutineChatRepository(
 
     suspend fun updateChatFlag(chatId: String, isArchived: Boolean) {
         withContext(ioDispatcher) {
-            ArchiveChatTask(this@CoroutineChatRepository, isArchived, chatId)
+            ArchiveChatTask(this@CoroutineChatRepository, isArchived, chatId)()
         }
     }
 
@@ -76,24 +76,24 @@ class CoroutineChatRepository(
         withContext(ioDispatcher) {
             UpdateLastMessageWrapperCoroutine(
                 this@CoroutineChatRepository,
-                messageId,
+                chatId,
                 chatStatus,
+                messageId,
                 messageType,
-                lastMessageTimestamp,
-                chatId
-            )
+                lastMessageTimestamp
+            )()
         }
     }
 
     suspend fun updateChatStatus(chatId: String, chatStatus: MessageStatus) {
         withContext(ioDispatcher) {
-            UpdateMessageStatusJob(this@CoroutineChatRepository, chatStatus, chatId)
+            UpdateMessageStatusJob(this@CoroutineChatRepository, chatStatus, chatId)()
         }
     }
 
     suspend fun setChatMuted(chatId: String, isMuted: Boolean) {
         withContext(ioDispatcher) {
-            SetChatPinJob(this@CoroutineChatRepository, isMuted, chatId)
+            SetChatPinJob(this@CoroutineChatRepository, chatId, isMuted)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.sync
 
-private suspend fun SetChatPinJob(
+internal suspend fun SetChatPinJob(
     repository: CoroutineChatRepository,
     chatId: String,
     isPinned: Boolean
