@@ -107,7 +107,7 @@ class TorleRoProcessor :
             kind = 0
             target = HashMap<Any, Any?>()
             for (binding in bindings) {
-                (target as HashMap<Any, Any?>)[Component::class.java] = binding.instance
+                (target as HashMap<Any, Any?>)[binding.instance!!.javaClass] = binding.instance
             }
         }
 
