@@ -6,6 +6,7 @@ import android.app.Activity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.addCallback
 import androidx.core.view.KeyEventDispatcher
+import androidx.core.view.ViewCompat
 import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 import androidx.lifecycle.LifecycleEventObserver
 import app.chat.status.ChatType
@@ -760,10 +761,8 @@ class CompatHelpers(@JvmField val variant: Int) {
                         if (target != null && target.isAttachedToWindow) {
                             val listeners = target.getTag(2131362380) as ArrayList<*>?
                             if (listeners != null) {
-                                val last = listeners.size - 1
-                                if (last >= 0) {
-                                    listeners[last]!!.javaClass
-                                    throw ClassCastException()
+                                for (i in listeners.size - 1 downTo 0) {
+                                    if ((listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) break
                                 }
                             }
                         }
