@@ -36,11 +36,11 @@ public final class PreviewTransform {
     /**
      * Inverts the combined transform and preview matrix, then appends a scale from the given
      * rect's size to the unit square; a rect 200 wide and 100 tall scales x by 1/200 and y by
-     * 1/100.
+     * 1/100. Returns null when the transform is not valid.
      */
-    public final void mapToSensor(Size size, int mirrorMode, Rect rect) {
+    public final Matrix mapToSensor(Size size, int mirrorMode, Rect rect) {
         if (!isValid()) {
-            return;
+            return null;
         }
         Matrix matrix = new Matrix();
         Matrix sensorMatrix;
@@ -54,6 +54,7 @@ public final class PreviewTransform {
         Matrix matrix2 = new Matrix();
         matrix2.setRectToRect(new RectF(0.0f, 0.0f, rect.width(), rect.height()), new RectF(0.0f, 0.0f, 1.0f, 1.0f), Matrix.ScaleToFit.FILL);
         matrix.postConcat(matrix2);
+        return matrix;
     }
 
     public final Size getRotatedSize() {
