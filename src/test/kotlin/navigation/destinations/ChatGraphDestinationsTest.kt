@@ -59,4 +59,22 @@ class ChatGraphDestinationsTest {
             assertEquals(dest, Json.decodeFromString(ChatGraphSerializers.serializer(), text))
         }
     }
+
+    @Test
+    fun handWrittenSerializerEncodesTheChatLockAndMessageDestinations() {
+        listOf(
+            ChatGraphDestinations.ChatLockSettingsScreen,
+            ChatGraphDestinations.CreateChatLockSecretCodeScreen(isChanging = true),
+            ChatGraphDestinations.DocumentViewerDestination("/f.pdf"),
+            ChatGraphDestinations.GroupMembersDestination("g1"),
+            ChatGraphDestinations.HashtagSearchDestination("c1", "#x"),
+            ChatGraphDestinations.LockedChatsScreen,
+            ChatGraphDestinations.MessageInfoDestination("g1", "m1"),
+            ChatGraphDestinations.ShareMediaDestination,
+        ).forEach { dest ->
+            val text = Json.encodeToString(ChatGraphSerializers.serializer(), dest)
+            assertEquals(Json.encodeToString(ChatGraphDestinations.serializer(), dest), text)
+            assertEquals(dest, Json.decodeFromString(ChatGraphSerializers.serializer(), text))
+        }
+    }
 }
