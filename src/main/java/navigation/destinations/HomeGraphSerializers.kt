@@ -10,19 +10,24 @@ import kotlinx.serialization.internal.ObjectSerializer
 // Polymorphic serializer for the HomeGraphDestinations sealed hierarchy
 object HomeGraphSerializers {
     /**
-     * Objects only. Each ObjectSerializer's name string must equal that object's serial name, or a
-     * value encoded by the generated serializer will not decode here.
+     * The data class uses its generated serializer(). Each ObjectSerializer's name string must
+     * equal that object's serial name, or a value encoded by the generated serializer will not
+     * decode here.
      */
     fun serializer(): KSerializer<HomeGraphDestinations> = SealedClassSerializer(
         serialName = "navigation.destinations.HomeGraphDestinations",
         baseClass = HomeGraphDestinations::class,
         subclasses = arrayOf(
+            HomeGraphDestinations.EditChatListMembersDestination::class,
             HomeGraphDestinations.HomeDestination::class,
             HomeGraphDestinations.HomeGraph::class,
+            HomeGraphDestinations.ManageChatListsDestination::class,
         ),
         subclassSerializers = arrayOf(
+            HomeGraphDestinations.EditChatListMembersDestination.serializer(),
             ObjectSerializer("navigation.destinations.HomeGraphDestinations.HomeDestination", HomeGraphDestinations.HomeDestination),
             ObjectSerializer("navigation.destinations.HomeGraphDestinations.HomeGraph", HomeGraphDestinations.HomeGraph),
+            ObjectSerializer("navigation.destinations.HomeGraphDestinations.ManageChatListsDestination", HomeGraphDestinations.ManageChatListsDestination),
         )
     )
 }
