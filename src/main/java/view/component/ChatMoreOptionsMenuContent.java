@@ -174,7 +174,8 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             DividerKt.HorizontalDivider_9IZ8Weo(null, 0.5f, this.dividerHeight, composer, 48, 1);
             str = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.reportOptionLabel.getValue(), composer, 0);
             String str4 = str;
-            org.jetbrains.compose.resources.DrawableResource keyIterator2 = (org.jetbrains.compose.resources.DrawableResource) ChatResources.albumCountPhotosString.getValue();
+            // forwardMessage is built from ChatIconsPartC(5), which gives drawable:report.
+            org.jetbrains.compose.resources.DrawableResource keyIterator2 = (org.jetbrains.compose.resources.DrawableResource) ChatResources.forwardMessage.getValue();
             composer.startReplaceGroup(-1633490746);
             boolean reportChanged = composer.changed(this.onReport);
             Object reportAction = composer.rememberedValue();

@@ -83,7 +83,8 @@ public final class GroupMoreOptionsMenuContent implements Function2 {
             // divider follows the delete row.
             DividerKt.HorizontalDivider_9IZ8Weo(null, 0.5f, this.$dividerColor, composer, 48, 1);
             String label2 = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.deleteLabel.getValue(), composer, 0);
-            org.jetbrains.compose.resources.DrawableResource deleteIcon = (org.jetbrains.compose.resources.DrawableResource) ChatResources.albumCountPhotosString.getValue();
+            // copyToClipboard is built from ChatIconsPartA(4), which gives drawable:delete.
+            org.jetbrains.compose.resources.DrawableResource deleteIcon = (org.jetbrains.compose.resources.DrawableResource) ChatResources.copyToClipboard.getValue();
             composer.startReplaceGroup(-1633490746);
             boolean deleteChanged = composer.changed(this.$onDeleteGroup);
             Object deleteAction = composer.rememberedValue();
