@@ -138,7 +138,7 @@ fun ActionButtonsRow(
 
         ActionButton(
             painter = painterResource(CallResources.micDrawable.value),
-            text = getComposeStringResource(FeatureResources.switchToVideoConfirm.value),
+            text = getComposeStringResource(FeatureResources.factory0Resource24.value),
             onClick = onMessage
         )
     }

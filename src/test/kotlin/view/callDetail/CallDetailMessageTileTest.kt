@@ -55,7 +55,7 @@ class CallDetailMessageTileTest : AppKoinPageTest() {
         rule.setContent { KoinContext { ProvideDimens { CallDetailScreen(vm.uiState.collectAsState().value, vm::sendEvent) } } }
         waitFor { vm.currentState.call != null }
 
-        rule.onNodeWithText(runBlocking { getString(FeatureResources.switchToVideoConfirm.value) }).performClick()
+        rule.onNodeWithText(runBlocking { getString(FeatureResources.factory0Resource24.value) }).performClick()
 
         val chat = (runBlocking { withTimeout(10_000) { opened.await() } }.navigationCommand as NavigateToScreen).destination
         assertEquals("c2" to "u2", (chat as ChatDestination).chatId to chat.userId)
