@@ -62,12 +62,8 @@ fun ZoomableImage(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .graphicsLayer {
-                scaleX = scale
-                scaleY = scale
-                translationX = offset.x
-                translationY = offset.y
-            }
+            // Input sits outside the layer, so positions and pans are in container pixels, the
+            // space that offset is applied in.
             .pointerInput(padding, maxScale, visible) {
                 awaitPointerEventScope {
                     while (true) {
@@ -151,6 +147,12 @@ fun ZoomableImage(
                         }
                     }
                 }
+            }
+            .graphicsLayer {
+                scaleX = scale
+                scaleY = scale
+                translationX = offset.x
+                translationY = offset.y
             },
 
         contentAlignment = Alignment.Center,
