@@ -132,7 +132,7 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
     // ============================================
     // Change Role API
     // ============================================
-    suspend fun changeRole(groupId: String, newRole: String): ResultState<BaseDto<GroupDto.ChangeRoleResponse?>?> {
+    suspend fun changeRole(groupId: String, userId: String): ResultState<BaseDto<GroupDto.ChangeRoleResponse?>?> {
         // The value is sent as given as the body's targetUserId, the member whose role changes.
         return baseRemoteImpl.put(
             route = urlBuilder(
@@ -140,7 +140,7 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
                 "groupId" to groupId
             ),
             body = GroupRequest.ChangeRoleBody(
-                targetUserId = newRole
+                targetUserId = userId
             )
         )
     }
