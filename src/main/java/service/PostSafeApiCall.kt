@@ -33,9 +33,9 @@ internal suspend fun BaseRemoteImpl.postSafeApiCall(
     queryParameters : Map<String, Any?>,
     body : Any?,
     timeoutMillis : Long
-) : ResultState.Error<Any> {
-    // Every path ends in a ResultState.Error, and a 2xx response is no exception. The apply block
-    // below receives whichever one was built.
+) : ResultState<Any?> {
+    // A 2xx response with a readable body ends in a ResultState.Success, every other path in a
+    // ResultState.Error. The apply block below receives whichever one was built.
     return try {
         val response = httpClient.request(routeInlined) {
             timeout(PostTimeoutConfig(timeoutMillis))
@@ -57,14 +57,9 @@ internal suspend fun BaseRemoteImpl.postSafeApiCall(
 
         if (response.status.isSuccess()) {
             try {
-                // The decoded body is discarded, and a decode failure builds the same Error. Only
-                // the status code carries through.
-                response.body<Any?>()
-                ResultState.Error(
-                    error = ErrorEntity.Error(
-                        error_code = response.status.value
-                    )
-                )
+                // The decoded body is returned with the status code; a decode failure builds an
+                // Error carrying only the status code.
+                ResultState.Success(response.body<Any?>(), response.status.value)
             } catch (e: Exception) {
                 ResultState.Error(
                     error = ErrorEntity.Error(
