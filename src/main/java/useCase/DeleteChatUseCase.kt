@@ -4,5 +4,5 @@
 package useCase
 
 interface DeleteChatUseCase {
-    suspend operator fun invoke(chatId: String, deleteForBoth: Boolean = false, deleteLocal: Boolean = false): BoolResult
+    suspend operator fun invoke(chatId: String, isGroup: Boolean = false, forMe: Boolean = false): BoolResult
 }

@@ -121,7 +121,7 @@ class HomePageViewModelTest {
         val firstDeleteAnswered = CompletableDeferred<Unit>()
         val deleted = mutableListOf<String>()
         val vm = viewModel(delete = object : useCase.DeleteChatUseCase {
-            override suspend fun invoke(chatId: String, deleteForBoth: Boolean, deleteLocal: Boolean): useCase.BoolResult {
+            override suspend fun invoke(chatId: String, isGroup: Boolean, forMe: Boolean): useCase.BoolResult {
                 if (chatId == "c1") firstDeleteAnswered.await()
                 deleted += chatId
                 return ResultState.Success(Unit, 200)

@@ -2209,7 +2209,7 @@ class ChatPageViewModel(
     private suspend fun deleteChat() {
         // Deletes for this user only. On success, pins are cleared before navigating home, and on
         // error, the user stays on the page.
-        when (val result = deleteChatUseCase(chatId, deleteForBoth = false)) {
+        when (val result = deleteChatUseCase(chatId, isGroup = false)) {
             is ResultState.Success<*> -> {
                 // Clear pin state when the chat is deleted
                 chatRepository.clearPinnedMessages(chatId)
