@@ -137,11 +137,14 @@ class AndroidFileUploadService : Service() {
 
     fun stopIfIdle() {
         // Idle means the set is empty. This is checked after each upload ends, after a start
-        // without extras and after a failed retry.
+        // without extras and after a failed retry. The start id is read before the set, and
+        // onStartCommand records it only after adding its attachment id, so a start that arrives
+        // meanwhile either shows in the set or makes the system refuse the older id; the
+        // notification is removed only when the stop is accepted.
+        val startId = lastStartId
         val shouldStop = activeAttachmentIds.isEmpty()
-        if (shouldStop) {
+        if (shouldStop && stopSelfResult(startId)) {
             removeNotification()
-            stopSelf()
         }
     }
 
@@ -189,6 +192,7 @@ class AndroidFileUploadService : Service() {
     val notificationManagerLazy = lazy { getSystemService(
         Context.NOTIFICATION_SERVICE,
     ) as NotificationManager }
+    @Volatile
     var lastStartId = -1
     var lastStartTime = 0L
 
@@ -246,6 +250,7 @@ class AndroidFileUploadService : Service() {
                     "AndroidFileUploadService: no upload extras (likely sticky restart)",
                 )
             }
+            lastStartId = startId
             stopIfIdle()
             return START_NOT_STICKY
         }
@@ -253,6 +258,7 @@ class AndroidFileUploadService : Service() {
         // add returns false when the id is already present, so a repeated intent for the same
         // attachment starts no second upload.
         val alreadyRunning = !activeAttachmentIds.add(attachmentId)
+        lastStartId = startId
         val startResult =
             when {
                 alreadyRunning -> UploadStartResult.AlreadyRunning

@@ -189,4 +189,13 @@ class FileUploadUseCaseTest {
             AttachmentRegistry.removeJobNames(again)
         }
     }
+
+    @Test
+    fun theUploadServiceStopsWhenIdleOnlyForItsLatestStart() {
+        val controller = Robolectric.buildService(AndroidFileUploadService::class.java).create()
+        controller.startCommand(0, 1)
+        controller.startCommand(0, 2)
+        assertEquals(2, shadowOf(controller.get()).stopSelfResultId)
+        controller.destroy()
+    }
 }
