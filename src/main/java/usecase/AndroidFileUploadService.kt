@@ -137,10 +137,8 @@ class AndroidFileUploadService : Service() {
 
     fun stopIfIdle() {
         // Idle means the set is empty. This is checked after each upload ends, after a start
-        // without extras and after a failed retry. The start id is read before the set, and
-        // onStartCommand records it only after adding its attachment id, so a start that arrives
-        // meanwhile either shows in the set or makes the system refuse the older id; the
-        // notification is removed only when the stop is accepted.
+        // without extras and after a failed retry. A start that arrives meanwhile makes the
+        // system refuse the older start id, and the notification stays.
         val startId = lastStartId
         val shouldStop = activeAttachmentIds.isEmpty()
         if (shouldStop && stopSelfResult(startId)) {

@@ -53,16 +53,6 @@ class ChatGraphDestinationsTest {
             ChatGraphDestinations.NewGroupScreen("g1"),
             ChatGraphDestinations.ArchivedChatsScreen,
             ChatGraphDestinations.LocationViewerDestination(35.7, 51.4),
-        ).forEach { dest ->
-            val text = Json.encodeToString(ChatGraphSerializers.serializer(), dest)
-            assertEquals(Json.encodeToString(ChatGraphDestinations.serializer(), dest), text)
-            assertEquals(dest, Json.decodeFromString(ChatGraphSerializers.serializer(), text))
-        }
-    }
-
-    @Test
-    fun handWrittenSerializerEncodesTheChatLockAndMessageDestinations() {
-        listOf(
             ChatGraphDestinations.ChatLockSettingsScreen,
             ChatGraphDestinations.CreateChatLockSecretCodeScreen(isChanging = true),
             ChatGraphDestinations.DocumentViewerDestination("/f.pdf"),
