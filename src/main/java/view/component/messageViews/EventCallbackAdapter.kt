@@ -10,7 +10,7 @@ import app.chat.OnScrollToMessage
 import app.chat.OnLocationMessageClick
 import app.chat.ZalveRioPlayAction
 import app.chat.OnWaveformLoaded
-import app.chat.OnScrollToMessage as GroupOnScrollToMessage
+import chat2.ScrollToMessage as GroupOnScrollToMessage
 import view.newChat.OnSendInvite
 
 private class EventCallbackAdapter(
