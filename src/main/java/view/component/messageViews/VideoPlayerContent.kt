@@ -77,8 +77,8 @@ fun VideoPlayerContent(
             onDismiss
         ) { item ->
             when (item) {
-                // Forward passes quotedMessage, not currentMessage.
-                VideoMenuItem.Forward -> onForward(quotedMessage)
+                // Forward passes currentMessage, the message being viewed.
+                VideoMenuItem.Forward -> onForward(currentMessage)
                 VideoMenuItem.Save -> onSave()
                 // Share stores filePath in shareUrl rather than acting at once, so the caller
                 // reacts to the state change.
