@@ -55,9 +55,9 @@ public final class NewGroupScreenLambda implements Function2 {
             Function0 function0 = (Function0) remembered;
             composer.endReplaceGroup();
             // rememberComposableLambda keeps the action slot's identity across recompositions
-            // while updating the NewGroupSlot it wraps with the current text, enabled flag and
-            // callback.
-            CustomTopAppBarKt.CustomTopAppBar(this.title, function0, null, false, false, ComposableLambdaKt.rememberComposableLambda(-126619318, true, new NewGroupSlot(this.actionText, this.actionEnabled, this.onEvent), composer, 54), composer, 196608, 28);
+            // while updating the NewGroupSlot content it wraps with the current text, enabled flag
+            // and callback.
+            CustomTopAppBarKt.CustomTopAppBar(this.title, function0, null, false, false, ComposableLambdaKt.rememberComposableLambda(-126619318, true, new NewGroupSlot(this.actionText, this.actionEnabled, this.onEvent).getContent(), composer, 54), composer, 196608, 28);
             if (ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }

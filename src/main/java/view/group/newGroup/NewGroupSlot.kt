@@ -46,6 +46,9 @@ class NewGroupSlot private constructor(
         enabled = isGroup
     )
 
+    /** The slot as a composable lambda, the function type rememberComposableLambda hands to Compose. */
+    val content: @Composable Any.() -> Unit = { invoke() }
+
     /**
      * This is a member extension on Any, so it can only be called where a NewGroupSlot is in
      * scope, for example inside with(slot) { x() }.
