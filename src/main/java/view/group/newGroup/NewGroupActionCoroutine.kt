@@ -35,9 +35,9 @@ class NewGroupActionCoroutine(
                 viewModel.launchSafely { ResetContactList(viewModel).invoke() }
             }
             NewGroupAction.OnConfirmAction -> {
-                // The cast relies on uiState holding a NewGroupState, which getInitialState
+                // The cast relies on currentState holding a NewGroupState, which getInitialState
                 // supplies; the screen opens only for a non-blank group id.
-                if ((viewModel.uiState as NewGroupState).hasGroupChatId) {
+                if ((viewModel.currentState as NewGroupState).hasGroupChatId) {
                     viewModel.showInfo(GeneralGraphDestinations.NewContactDestination())
                 }
             }
