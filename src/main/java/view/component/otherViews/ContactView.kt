@@ -153,15 +153,14 @@ fun ContactView(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
-            // The subtitle row appears if any one of the three parts is present. The prefix and
-            // the suffix are both drawn, in that order, before the subtitle text.
+            // The subtitle row appears if any one of the three parts is present. The prefix is
+            // drawn before the subtitle text and the suffix after it.
             if (subtitle != null || subtitlePrefix != null || subtitleSuffix != null) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     subtitlePrefix?.invoke()
-                    subtitleSuffix?.invoke()
                     if (subtitle != null) {
                         val displayed = formatText(subtitle)
                         // The weight lets the subtitle fill what the prefix and suffix leave. With
@@ -177,6 +176,7 @@ fun ContactView(
                                 .let { if (marquee) it.basicMarquee(iterations = Int.MAX_VALUE) else it },
                         )
                     }
+                    subtitleSuffix?.invoke()
                 }
             }
         }

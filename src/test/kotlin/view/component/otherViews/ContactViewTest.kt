@@ -1,7 +1,9 @@
 package view.component.otherViews
 
+import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -53,6 +55,27 @@ class ContactViewTest {
         rule.onNodeWithText("A").assertIsDisplayed()
         rule.onNodeWithText("Ann Lee").performClick()
         assertTrue(clicked)
+    }
+
+    @Test
+    fun theSubtitleSuffixIsDrawnAfterTheSubtitle() {
+        rule.setContent {
+            ProvideDimens {
+                ContactView(
+                    name = "Ann Lee",
+                    subtitle = "online",
+                    avatarPath = null,
+                    avatarContent = {},
+                    modifier = Modifier,
+                    onClick = null,
+                    subtitleSuffix = { Text("muted") },
+                    endView = {},
+                )
+            }
+        }
+        val subtitle = rule.onNodeWithText("online").getUnclippedBoundsInRoot()
+        val suffix = rule.onNodeWithText("muted").getUnclippedBoundsInRoot()
+        assertTrue(suffix.left >= subtitle.right)
     }
 
     @Test
