@@ -361,7 +361,7 @@ fun LockedChatsScreen(
             onUnlockClick = { onEvent(LockedChatsEvent.OnUnlockSelected) },
             onSearchClick = { },
             onBackClick = { onEvent(LockedChatsEvent.OnExitSelection) },
-            onMenuClick = { },
+            onMenuClick = { onEvent(LockedChatsEvent.OnDeleteSelected) },
             onClearClick = { },
         ) },
         screenContent = {

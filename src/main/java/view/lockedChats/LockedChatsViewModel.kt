@@ -101,6 +101,9 @@ class LockedChatsViewModel(
                 // The selection is unlocked through the secret-code sheet (see syncLockedChats).
                 LockedChatsEvent.OnUnlockSelected -> if ((currentState as LockedChatsState).selectedChatIds.isNotEmpty())
                     updateState { (it as LockedChatsState).copy(showSecretCodeUnlockSheet = true) }
+                // The selection is deleted once the page's dialog confirms it (see confirmPendingAction).
+                LockedChatsEvent.OnDeleteSelected -> if ((currentState as LockedChatsState).selectedChatIds.isNotEmpty())
+                    confirmationRequestFlow.emit((currentState as LockedChatsState).selectedChatIds.size)
                 LockedChatsEvent.OnExitSelection -> exitSelectionMode()
                 LockedChatsEvent.OnCreateSecretCode -> navigate(ChatGraphDestinations.CreateChatLockSecretCodeScreen())
                 LockedChatsEvent.OnDismissLinkedDevicesBanner -> {

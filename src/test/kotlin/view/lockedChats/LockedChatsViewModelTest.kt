@@ -112,4 +112,14 @@ class LockedChatsViewModelTest {
         vm.onEvent(OnClickConversation("g1"))
         assertFalse(vm.currentState.isSelectionMode)
     }
+
+    @Test
+    fun askingToDeleteTheSelectedChatsRequestsTheConfirmationDialogForTheirCount() = runBlocking {
+        val vm = viewModel()
+        vm.onEvent(OnLongPressConversation("c1"))
+        vm.onEvent(OnClickConversation("g1"))
+        val request = async(Dispatchers.Unconfined) { withTimeout(5_000) { vm.confirmationRequests.first() } }
+        vm.onEvent(LockedChatsEvent.OnDeleteSelected)
+        assertEquals(2, request.await())
+    }
 }
