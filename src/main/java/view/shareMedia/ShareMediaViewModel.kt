@@ -251,18 +251,18 @@ class ShareMediaViewModel(
                     emitNavigateHome()
                 }
                 ShareSendResult.NothingSent -> {
-                    if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) return
                     updateState { copy(isSending = false) }
+                    if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) return
                     emitShowMessage(ErrorMessage(Res.string.share_no_recipients, ErrorType.ERROR))
                 }
                 ShareSendResult.Failed -> {
-                    if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) return
                     updateState { copy(isSending = false) }
+                    if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) return
                     emitShowMessage(ErrorMessage(Res.string.share_failed, ErrorType.ERROR))
                 }
                 ShareSendResult.InvalidFileSize -> {
-                    if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) return
                     updateState { copy(isSending = false) }
+                    if (sendingSessionId != 0L && !ShareIntentHandler.isCurrentSession(sendingSessionId)) return
                     emitShowMessage(ErrorMessage(Res.string.share_rejected, ErrorType.ERROR))
                 }
             }

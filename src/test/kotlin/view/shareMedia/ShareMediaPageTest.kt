@@ -108,6 +108,26 @@ class ShareMediaPageTest {
     }
 
     @Test
+    fun aSendThatFailsAfterANewerShareReplacedItsSessionNoLongerLeavesThePageSending() {
+        val session = ShareIntentHandler.beginSession()
+        ShareIntentHandler.commitSession(session, IncomingShare("look", listOf("/tmp/a.jpg"), "image/jpeg"), autoSend = false)
+        // A newer share arrives while the send runs, and the send fails.
+        val useCase = object : SendIncomingShareUseCase {
+            override suspend fun sendShareToSelectedChats(share: IncomingShare, message: String?, selections: List<ShareRecipient>): ShareSendResult {
+                ShareIntentHandler.beginSession()
+                return ShareSendResult.Failed
+            }
+        }
+        val vm = ShareMediaViewModel(fake { null }, fake { null }, fake { null }, fake { if (it == "getUserIdValue") "me" else null }, useCase)
+        val ali = Contact(id = "k1", userId = "u1", displayName = "Ali", directChatId = "c1")
+        runBlocking {
+            vm.updateState { copy(targets = listOf(ali), selectedContactIds = listOf("k1")) }
+            vm.sendShare()
+        }
+        assertFalse(vm.currentState.isSending)
+    }
+
+    @Test
     fun thePageListsTheStoredContactsAndChatsButNotABlockedContact() {
         storeSessionKey()
         val koin = startApp()
