@@ -8,10 +8,10 @@ import navigation.DestinationSupplier
 
 suspend fun PermissionCheckSuspend(store: ContextHolder, viewModel: SessionsViewModel) {
     val authenticator = BiometricAuthenticator(store.context, 1)
-    // If the device cannot authenticate, AuthenticationUnavailable is sent and
-    // prepareAuthentication is never reached.
+    // A device with neither a biometric nor a screen lock passes without a prompt, as on the
+    // sessions page (AppBiometricManager): the camera opens and prepareAuthentication is never reached.
     if (!authenticator.canAuthenticate()) {
-        AuthenticationUnavailable.also { viewModel.onEvent(it) }
+        CameraMlClicked.also { viewModel.onEvent(it) }
         return
     }
 
