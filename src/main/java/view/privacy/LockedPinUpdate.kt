@@ -8,10 +8,10 @@ internal class LockedPinUpdate(private val locked: TwoFactorPinResult.Locked, pr
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             // Milliseconds are rounded up to whole seconds. 1001 ms gives 2, 1 ms gives 1, 0 gives
-            // 0. Any earlier error text is cleared.
+            // 0. The entered PIN is cleared.
             0 -> return (p1 as PrivacyState).copy(
-                verifyPinError = "",
-                lockState = LockState.Locked(((locked.remainingMs + 999) / 1000).toInt())
+                verifyPinInput = "",
+                verifyPinError = Locked(((locked.remainingMs + 999) / 1000).toInt())
             )
             else -> return (p1 as HomeState).copy(
                 twoFactorReminderPin = "",

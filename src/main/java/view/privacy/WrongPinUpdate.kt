@@ -2,7 +2,7 @@ package view.privacy
 
 import dataModel.TwoFactorPinResult
 import view.HomeState
-import view.WrongAttempts
+import view.WrongState
 
 /**
  * Kind 0 updates PrivacyState. Any other kind updates HomeState. Both clear earlier PIN input and
@@ -12,12 +12,12 @@ internal class WrongPinUpdate(private val wrong: TwoFactorPinResult.Wrong, priva
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> return (p1 as PrivacyState).copy(
-                verifyPinError = "",
-                lockState = LockState.Wrong(wrong.remainingAttempts)
+                verifyPinInput = "",
+                verifyPinError = Wrong(wrong.remainingAttempts)
             )
             else -> return (p1 as HomeState).copy(
                 twoFactorReminderPin = "",
-                twoFactorReminderError = WrongAttempts(wrong.remainingAttempts)
+                twoFactorReminderError = WrongState(wrong.remainingAttempts)
             )
         }
     }
