@@ -14,12 +14,12 @@ private suspend fun collectLockedChats(viewModel: LockedChatsViewModel) {
                 isEmpty = chats.isEmpty()
             )
         }
-        // From the second non-empty emission on, isDotsVerticalClicked is set; empty lists never
-        // reset the count.
+        // From the second non-empty emission on, isDotsVerticalClicked is cleared, closing an open
+        // overflow menu; empty lists never reset the count.
         if (chats.isNotEmpty()) {
             nonEmptyEmissions++
             if (nonEmptyEmissions >= 2) {
-                viewModel.updateState { state -> state.copy(isDotsVerticalClicked = true) }
+                viewModel.updateState { state -> state.copy(isDotsVerticalClicked = false) }
             }
         }
     }
