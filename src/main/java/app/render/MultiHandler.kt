@@ -423,6 +423,7 @@ class MultiHandler :
         val layout = target as CoordinatorLayout
         // Work is done only when the insets differ from the ones already stored, so repeating the
         // same insets does not trigger another layout pass.
+        var insets = s0
         if (!Objects.equals(layout.g0, s0)) {
             layout.g0 = s0
             val top = s0.d()
@@ -435,14 +436,20 @@ class MultiHandler :
                 val childCount = layout.childCount
                 for (i in 0 until childCount) {
                     val child = layout.getChildAt(i)
-                            if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).attachedBehavior != null && impl.o()) {
-                        break
+                    val behavior = (child.layoutParams as ChildLayoutParams).attachedBehavior
+                    // Each fitting child's behavior may consume the insets; dispatch stops once
+                    // they are fully consumed.
+                    if (child.fitsSystemWindows && behavior != null) {
+                        insets = behavior.onApplyWindowInsets(layout, child, insets)
+                        if (insets.a.o()) {
+                            break
+                        }
                     }
                 }
             }
             layout.requestLayout()
         }
-        return s0
+        return insets
     }
 
     override fun onMenuItemSelected(
