@@ -6,8 +6,8 @@
  * packet deltas decide whether inbound RTP is still moving, and the time since the last such
  * sample is published through inboundIdleMs. Every third sample also gathers frame size,
  * quality-limitation reason and drop counts for the encode-mismatch warning and the root-cause
- * heuristic. All baselines live in instance state that stop clears, so start and stop bracket each
- * session.
+ * heuristic, and publishes them through qualityHud when a video producer or consumer gave stats.
+ * All baselines live in instance state that stop clears, so start and stop bracket each session.
  */
 package zendanex
 
@@ -138,7 +138,13 @@ internal class CallRtpStatsProbe(
         var videoSendQualityReason: String? = null
         var videoHudFrameWidth = 0L
         var videoHudFrameHeight = 0L
+        var videoHudFps = 0L
+        var videoHudKeyFrames = 0L
+        var audioSendKbps: Long? = null
         var videoRecvKbps: Long? = null
+        var videoHudInWidth = 0L
+        var videoHudInHeight = 0L
+        var videoHudInFps = 0L
         var videoHudFramesDecoded = 0L
         var videoHudFramesDropped = 0L
 
@@ -161,9 +167,9 @@ internal class CallRtpStatsProbe(
                 if (producer.kind == "video") {
                     val w = jsonStatsLong(json, "outbound-rtp", "video", "frameWidth")
                     val h = jsonStatsLong(json, "outbound-rtp", "video", "frameHeight")
-                    jsonStatsLong(json, "outbound-rtp", "video", "framesPerSecond")
+                    videoHudFps = jsonStatsLong(json, "outbound-rtp", "video", "framesPerSecond")
                     jsonStatsLong(json, "outbound-rtp", "video", "framesEncoded")
-                    jsonStatsLong(json, "outbound-rtp", "video", "keyFramesEncoded")
+                    videoHudKeyFrames = jsonStatsLong(json, "outbound-rtp", "video", "keyFramesEncoded")
                     val qualityLimit = jsonStatsString(json, "outbound-rtp", "video", "qualityLimitationReason")
                         ?: "unknown"
                     videoHudFrameWidth = w
@@ -183,6 +189,8 @@ internal class CallRtpStatsProbe(
                             logger.log(LogLevel.Warn, message)
                         }
                     }
+                } else if (producer.kind == "audio") {
+                    audioSendKbps = deltaKbps
                 }
             }
         }
@@ -219,11 +227,14 @@ internal class CallRtpStatsProbe(
                 val deltaKbps = ((bytes - (prevBytes ?: 0L)) * 8 / 1000)
                 val framesDecoded = jsonStatsLong(json, "inbound-rtp", consumer.kind, "framesDecoded")
                 val framesDropped = jsonStatsLong(json, "inbound-rtp", consumer.kind, "framesDropped")
-                jsonStatsLong(json, "inbound-rtp", consumer.kind, "frameWidth")
-                jsonStatsLong(json, "inbound-rtp", consumer.kind, "frameHeight")
-                jsonStatsLong(json, "inbound-rtp", consumer.kind, "framesPerSecond")
+                val frameWidth = jsonStatsLong(json, "inbound-rtp", consumer.kind, "frameWidth")
+                val frameHeight = jsonStatsLong(json, "inbound-rtp", consumer.kind, "frameHeight")
+                val fps = jsonStatsLong(json, "inbound-rtp", consumer.kind, "framesPerSecond")
                 if (consumer.kind == "video") {
                     videoRecvKbps = deltaKbps
+                    videoHudInWidth = frameWidth
+                    videoHudInHeight = frameHeight
+                    videoHudInFps = fps
                     videoHudFramesDecoded = framesDecoded
                     videoHudFramesDropped = framesDropped
                 }
@@ -232,7 +243,7 @@ internal class CallRtpStatsProbe(
 
         if (shouldLog) {
             if (videoSendKbps != null || videoRecvKbps != null) {
-                classifyRootCause(
+                val root = classifyRootCause(
                     videoSendKbps,
                     videoSendQualityReason,
                     videoHudFrameWidth,
@@ -241,7 +252,28 @@ internal class CallRtpStatsProbe(
                     videoHudFramesDecoded,
                     videoHudFramesDropped,
                 )
-                currentPolicySendKbps()
+                _qualityHud.value = CallVideoQualityHud(
+                    traceId = trace,
+                    profileLabel = activeProfile.label,
+                    profileTarget = "${activeProfile.width}x${activeProfile.height}@${activeProfile.fps}",
+                    outKbps = videoSendKbps,
+                    outWidth = videoHudFrameWidth,
+                    outHeight = videoHudFrameHeight,
+                    outFps = videoHudFps,
+                    outKeyFrames = videoHudKeyFrames,
+                    outLimit = videoSendQualityReason,
+                    inKbps = videoRecvKbps,
+                    inWidth = videoHudInWidth,
+                    inHeight = videoHudInHeight,
+                    inFps = videoHudInFps,
+                    inDecoded = videoHudFramesDecoded,
+                    inDropped = videoHudFramesDropped,
+                    audioOutKbps = audioSendKbps,
+                    root = root,
+                    sustainedSendKbps = currentPolicySendKbps(),
+                    policyLine = getLabPolicyLine(),
+                    lastIdrReason = getLastIdrReason(),
+                )
             }
         }
 
