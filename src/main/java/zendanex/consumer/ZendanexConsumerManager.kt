@@ -206,12 +206,16 @@ class ZendanexConsumerManager(
             // Create consumer on zendanex device
             val consumer = recvTransport.consume(
                 ConsumerListener { closedConsumerId ->
-                    // Untrack a consumer closed from the native side
-                    val closedProducerId = videoProducerByConsumerId.remove(closedConsumerId)
-                    consumers.remove(closedConsumerId)
-                    if (closedProducerId != null) {
-                        consumedProducers.remove(closedProducerId)
-                        webrtcManager.removeRemoteVideoTrack(closedProducerId)
+                    // Untrack a consumer closed from the native side; one no longer tracked
+                    // leaves alone whatever consumer replaced it.
+                    videoProducerByConsumerId.remove(closedConsumerId)
+                    if (consumers.remove(closedConsumerId) != null) {
+                        consumedProducers.remove(producerId)
+                        if (mediaKind == "video") {
+                            webrtcManager.removeRemoteVideoTrack(producerId)
+                        } else {
+                            webrtcManager.removeRemoteAudioTrack(producerId)
+                        }
                     }
                 },
                 consumeResult.id,

@@ -10,10 +10,11 @@ import repository.TorleRoEvent
 import repository.TorleRoService
 import repository.TransportConnectParams
 
-/** Test double: records connectTransports and restartIce calls and answers as set; the rest is unused. */
+/** Test double: records connectTransports and restartIce calls and answers them and consume as set; the rest is unused. */
 internal class RecordingSignaling(
     var connect: Result<Unit> = Result.success(Unit),
     var restart: (String) -> Result<CallRestartIceAckResponse> = { TODO() },
+    var consumeAnswer: (String) -> Result<ConsumerInfo> = { TODO() },
 ) : TorleRoService {
     val batches = mutableListOf<Pair<String, List<TransportConnectParams>>>()
     val restarts = mutableListOf<String>()
@@ -33,7 +34,7 @@ internal class RecordingSignaling(
     override suspend fun rejectCall(callId: String) = TODO()
     override suspend fun joinCallWithWebRtc(callId: String): Result<CallJoinWithWebRtcResult> = TODO()
     override suspend fun produce(callId: String, transportId: String, producerKind: String, rtpParameters: String): Result<String> = TODO()
-    override suspend fun consume(callId: String, producerId: String, transportId: String, rtpCapabilities: String?): Result<ConsumerInfo> = TODO()
+    override suspend fun consume(callId: String, producerId: String, transportId: String, rtpCapabilities: String?): Result<ConsumerInfo> = consumeAnswer(producerId)
     override suspend fun setPreferredLayers(callId: String, producerId: String, layer: Int): Result<Unit> = TODO()
     override suspend fun toggleProducerMute(roomId: String, producerId: String, muted: Boolean, kind: MediaKind) = TODO()
     override suspend fun notifyCallReconnected(callId: String) = TODO()
