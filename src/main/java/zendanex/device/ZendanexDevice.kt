@@ -23,8 +23,8 @@ internal class ZendanexDevice(
     private val turnServers: List<TurnServerConfig>?,
 ) {
     /**
-     * Set by initialize and cleared by dispose; null means no device is held, which isLoaded
-     * reports.
+     * Set by initialize once the load succeeds and cleared by dispose; null means no device is
+     * held, which isLoaded reports.
      */
     var device: Device? = null
         private set
@@ -95,8 +95,8 @@ internal class ZendanexDevice(
     fun initialize(routerRtpCapabilities: String): Device {
         try {
             val newDevice = Device()
-            device = newDevice
             newDevice.load(routerRtpCapabilities, createPeerConnectionOptions())
+            device = newDevice
             val logger = LogRegistry.logger
             val level = LogLevel2.Info
             if ((logger.config as LogSettings).minLevel <= level) {
