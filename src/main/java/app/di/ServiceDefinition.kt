@@ -239,6 +239,18 @@ class ServiceDefinition(
                 contactRepository = p1.get<ContactRepository>(qualifier = null, parameters = null),
             )
 
+            24 -> FileUploadUseCase(
+                fileUtils = p1.get<FileUtils>(qualifier = null, parameters = null),
+                fileUploadRepository = p1.get<FileUploadRepository>(qualifier = null, parameters = null),
+                chatRepository = p1.get<ChatRepository>(qualifier = null, parameters = null),
+                attachmentRepository = p1.get<AttachmentRepository>(qualifier = null, parameters = null),
+                socketRepository = p1.get<SocketRepository>(qualifier = null, parameters = null),
+                bitmapCompressor = p1.get<BitmapCompressor>(qualifier = null, parameters = null),
+                uploadServiceStarter = p1.get<UploadServiceStarter>(qualifier = null, parameters = null),
+                mediaCache = p1.get<MediaCache>(qualifier = null, parameters = null),
+                networkChecker = p1.get<NetworkChecker>(qualifier = null, parameters = null),
+            )
+
             25 -> SendIncomingShareUseCaseImpl(
                 fileUploadUseCase = p1.get<FileUploadUseCase>(qualifier = null, parameters = null),
                 chatRepository = p1.get<ChatRepository>(qualifier = null, parameters = null),
