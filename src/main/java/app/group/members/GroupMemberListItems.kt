@@ -66,7 +66,7 @@ fun GroupMemberListItems(
                 onClick = { onMemberClick(member) },
                 avatarKey = member.userId
             ) {
-                GroupMemberListItemContent(member)
+                GroupMemberListItemContent(member)()
             }
             // Divider between rows, indented past the avatar
             if (index < members.lastIndex) {
