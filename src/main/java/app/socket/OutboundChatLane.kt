@@ -272,8 +272,8 @@ internal class OutboundChatLane(
             }
             when (outcome) {
                 SendOutcome.SENT -> {
-                    // Marked before waiting, so if the wait is aborted and the entry requeued, the
-                    // next pass is wait-only.
+                    // Marked before waiting, so if a disconnect aborts the wait and the entry is
+                    // requeued, the next pass is wait-only.
                     context.emittedIds.add(entry.message.id)
                     val result = awaitAck(entry.message.id, deferred)
                     onSendResult(entry, result, deferred)
@@ -335,6 +335,7 @@ internal class OutboundChatLane(
             AckResult.ABORTED -> {
                 // The mismatch flag is consumed here, so it affects only this one abort.
                 if (context.fenceMismatches.remove(entry.message.id)) {
+                    context.emittedIds.remove(entry.message.id)
                     LogRegistry.DEFAULT.warn(
                         "OutboundMessageQueue: fence mismatch abort — re-emit messageId=${entry.message.id}"
                     )

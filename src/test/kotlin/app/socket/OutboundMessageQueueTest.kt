@@ -81,6 +81,26 @@ class OutboundMessageQueueTest {
   }
 
   @Test
+  fun aWaitAbortedForAFenceMismatchSendsTheMessageAgain() = runBlocking {
+    val first = stored("m1")
+    val q = queue()
+    val ack = q.sendAction
+    // The first send's wait is aborted with the message flagged for a fence mismatch.
+    q.sendAction = { message, to, files, forward ->
+      if (sent.isEmpty()) {
+        synchronized(sent) { sent += message.id }
+        q.fenceMismatches += message.id
+        q.pendingAcks[message.id]?.complete(AckResult.ABORTED)
+        SendOutcome.SENT
+      } else ack(message, to, files, forward)
+    }
+    ready = true
+    q.enqueue(QueueEntry(first, first.sortId, "u2", emptyList(), false))
+    withTimeout(5_000) { while (sent.size < 2) delay(20) }
+    assertEquals(listOf("m1", "m1"), sent)
+  }
+
+  @Test
   fun aFileMessageWithoutFilesIsMarkedFailedAndNotSent() = runBlocking {
     val image = stored("img", MessageType.IMAGE)
     ready = true
