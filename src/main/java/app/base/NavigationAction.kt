@@ -7,6 +7,7 @@
 package app.base
 
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController as BackStackEntryResolver
 import androidx.navigation.NavInflater
@@ -43,9 +44,10 @@ class NavigationAction(
             // The back callback is enabled only when flag is set and the stack holds more than one
             // entry; a count of 1 disables it.
             // NavController keeps the flag and the callback private; enableOnBackPressed sets
-            // the flag and runs the same update.
+            // the flag and runs the same update, so it is given the flag's current value.
             6 -> {
-                val enabled = navController.count() > 1
+                val enabled = NavController::class.java.getDeclaredField("enableOnBackPressedCallback")
+                    .apply { isAccessible = true }.getBoolean(navController)
                 navController.enableOnBackPressed(enabled)
             }
             else -> return NavInflater(navController.context, navController.navigatorProvider)
