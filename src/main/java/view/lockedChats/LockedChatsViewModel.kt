@@ -243,9 +243,10 @@ class LockedChatsViewModel(
             }
         }
 
-        // The selection is cleared even when some deletions failed, and only after that is the
-        // kept error emitted.
+        // The selection is cleared even when some deletions failed, the list is read again, and
+        // only after that is the kept error emitted.
         updateState { (it as LockedChatsState).copy(isSelectionMode = false, selectedChatIds = emptySet()) }
+        loadChats()
 
         firstError?.let { emitError(it) }
     }
@@ -312,8 +313,10 @@ class LockedChatsViewModel(
                 break
             }
         }
-        // Selection and search text are cleared whether or not every unlock succeeded.
+        // Selection and search text are cleared whether or not every unlock succeeded, and the
+        // list is read again.
         updateState { (it as LockedChatsState).copy(isSelectionMode = false, selectedChatIds = emptySet(), searchText = null) }
+        loadChats()
 
         firstError?.let { emitError(it) }
     }

@@ -5,6 +5,7 @@ import app.chat.status.ChatType
 import app.navigation.NavigateToScreen
 import clock.ClockUtil
 import dataModel.Chat
+import entity.ResultState
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -37,9 +38,11 @@ class LockedChatsViewModelTest {
         Chat(id = "g1", type = ChatType.GROUP, title = "Team", isLocked = true),
     )
 
+    private val stored = locked.toMutableList()
+
     private val chatRepository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatRepository::class.java)) { _, m, _ ->
         when (m.name) {
-            "getLockedChats" -> locked
+            "getLockedChats" -> stored.toList()
             "prefetchRecentMessages" -> Unit
             else -> error("unexpected ${m.name}")
         }
@@ -57,10 +60,8 @@ class LockedChatsViewModelTest {
 
     private val unused = { c: Class<*> -> Proxy.newProxyInstance(javaClass.classLoader, arrayOf(c)) { _, m, _ -> error("unexpected ${m.name}") } }
 
-    private fun viewModel() = LockedChatsViewModel(
-        chatRepository, unused(LockChatUseCase::class.java) as LockChatUseCase,
-        unused(DeleteChatUseCase::class.java) as DeleteChatUseCase, userRepository,
-    )
+    private fun viewModel(deleteChat: DeleteChatUseCase = unused(DeleteChatUseCase::class.java) as DeleteChatUseCase) =
+        LockedChatsViewModel(chatRepository, unused(LockChatUseCase::class.java) as LockChatUseCase, deleteChat, userRepository)
 
     @Before
     fun setUp() {
@@ -121,5 +122,17 @@ class LockedChatsViewModelTest {
         val request = async(Dispatchers.Unconfined) { withTimeout(5_000) { vm.confirmationRequests.first() } }
         vm.onEvent(LockedChatsEvent.OnDeleteSelected)
         assertEquals(2, request.await())
+    }
+
+    @Test
+    fun aConfirmedDeleteTakesTheDeletedChatsOffThePage() {
+        val deleteChat = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DeleteChatUseCase::class.java)) { _, _, a ->
+            stored.removeAll { it.id == a[0] }
+            ResultState.Success(Unit, 200)
+        } as DeleteChatUseCase
+        val vm = viewModel(deleteChat)
+        vm.onEvent(OnLongPressConversation("c1"))
+        vm.confirmPendingAction(1)
+        assertEquals(listOf("g1"), vm.currentState.chatList.map { it.id })
     }
 }
