@@ -10,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.zendanex.droid.Device
-import org.zendanex.droid.PeerConnection
-import org.zendanex.droid.RecvTransport
-import org.zendanex.droid.Transport
 import webrtc.WebRTCManager
+import zendanex.loadedDevice
+import zendanex.recvTransport
 import zendanex.transport.RecordingSignaling
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +20,8 @@ class ZendanexConsumerManagerTest {
 
     @Test
     fun audioConsumerClosedWithItsTransportNoLongerMarksItsProducerConsumed() = runBlocking {
-        val device = Device().apply { load("""{"codecs":[]}""", PeerConnection.Options()) }
-        val recv = device.createRecvTransport(
-            object : RecvTransport.Listener {
-                override fun onConnect(transport: Transport, dtlsParameters: String) {}
-                override fun onConnectionStateChange(transport: Transport, connectionState: String) {}
-            },
-            "recv", "{}", "[]", "{}", null, PeerConnection.Options(), null,
-        )
+        val device = loadedDevice()
+        val recv = device.recvTransport()
         val signaling = RecordingSignaling(
             consumeAnswer = { Result.success(ConsumerInfo("c-$it", it, MediaKind.AUDIO, "{}")) },
         )

@@ -10,8 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.zendanex.droid.Device
 import org.zendanex.droid.PeerConnection
+import zendanex.loadedDevice
 
 @RunWith(RobolectricTestRunner::class)
 class IceRestartCoordinatorTest {
@@ -19,7 +19,7 @@ class IceRestartCoordinatorTest {
     private val scope = CoroutineScope(Dispatchers.Unconfined)
 
     private fun transportManager(signaling: RecordingSignaling): ZendanexTransportManager {
-        val device = Device().apply { load("""{"codecs":[]}""", PeerConnection.Options()) }
+        val device = loadedDevice()
         val room = { "room-1" }
         val manager = ZendanexTransportManager(
             device, TransportConnectCoordinator(signaling, room, "send", "recv"), signaling, room,
