@@ -31,7 +31,7 @@ class CoroutineChatRepository(
                 timestamp,
                 count,
                 chatId
-            )
+            )()
         }
     }
 
@@ -52,7 +52,7 @@ class CoroutineChatRepository(
 
     suspend fun clearChatMessages(chatId: String) {
         withContext(ioDispatcher) {
-            ResetUnreadCountTask(this@CoroutineChatRepository, chatId)
+            ResetUnreadCountTask(this@CoroutineChatRepository, chatId)()
         }
     }
 
@@ -61,7 +61,7 @@ class CoroutineChatRepository(
         if (!chatId.isBlank() && !newChatId.isBlank()) {
             withContext(ioDispatcher) {
                 // The new id is passed before the old one.
-                StoreChatEntry(this@CoroutineChatRepository, newChatId, chatId)
+                StoreChatEntry(this@CoroutineChatRepository, newChatId, chatId)()
             }
         }
     }
