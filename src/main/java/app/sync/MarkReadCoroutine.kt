@@ -18,6 +18,9 @@ class MarkReadCoroutine(
             val msgs = database.messageTableQueries
                 .getMessagesWithAttachments(chatId, limit = Long.MAX_VALUE, offset = 0)
                 .executeAsList().toMessages()
+            // The read cursor is the sortId of the lastSeenMsgId message. When the chat has no such
+            // message, every message counts as newer than the cursor.
+            val lastSeenSortId = msgs.firstOrNull { it.id == lastSeenMsgId }?.sortId
             var markedCount = 0
             var remainingCount = 0
             for (msg in msgs) {
@@ -33,7 +36,7 @@ class MarkReadCoroutine(
                         if (senderId == null || senderId.isBlank()) continue
                         if (currentUserId != null && senderId == currentUserId) continue
                         // Messages newer than the read cursor stay unread unless includeNewer is set.
-                        if (!includeNewer && msg.id > lastSeenMsgId) {
+                        if (!includeNewer && (lastSeenSortId == null || msg.sortId > lastSeenSortId)) {
                             remainingCount++
                             continue
                         }
