@@ -1,6 +1,6 @@
 /*
  * Shows the unlock label in a row using titleSmall and semibold weight. The color depends on
- * enabled: one choice is a faded onSurface and the other is primary.
+ * enabled: primary when enabled, a faded onSurface when disabled.
  */
 package view
 
@@ -19,9 +19,9 @@ fun RowScope.UnlockButtonContent(enabled: Boolean) {
         style = MaterialTheme.typography.titleSmall,
         fontWeight = FontWeight.SemiBold,
         color = if (enabled) {
-            MaterialTheme.colorScheme.onSurface.copy(alpha = 0.35f)
-        } else {
             MaterialTheme.colorScheme.primary
+        } else {
+            MaterialTheme.colorScheme.onSurface.copy(alpha = 0.35f)
         }
     )
 }
