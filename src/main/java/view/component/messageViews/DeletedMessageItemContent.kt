@@ -5,15 +5,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import dataModel.Message
 import app.compose.providers.Dimens
 
 /**
  * Holds no state of its own. Each call draws the placeholder label, then the metadata row, both
- * from the same timestamp.
+ * in the bubble's content color.
  */
 class DeletedMessageItemContent(
-    val timestamp: Long,
+    val contentColor: Color,
     val message: Message,
     val isSelf: Boolean
 ) {
@@ -21,14 +22,14 @@ class DeletedMessageItemContent(
     operator fun invoke() {
         Column {
             DeletedPlaceholderLabel(
-                timestamp = timestamp
+                textColorValue = contentColor
             )
 
             // Right-aligned under the label, with a small top gap.
             messageMetadata(
                 message,
                 isSelf,
-                timestamp,
+                contentColor,
                 Modifier
                     .align(Alignment.End)
                     .padding(top = Dimens.paddingSmall)
