@@ -25,6 +25,7 @@ import dataModel.Message
 import org.koin.compose.koinInject
 import useCase.GetLinkPreviewUseCase
 import view.component.ClickableTextWithLinks
+import view.component.LinkPreviewCard
 import view.component.LocalLinkClickHandler
 import app.core.AppUtils
 
@@ -74,12 +75,14 @@ fun TextMessageBubbleContent(
         replyToMessage,
         { onAction(message, true) }
     ) { _, contentColor ->
-        // A long press on the text asks for the message's options (onOptionsClick), watched ahead of the
-        // text's own taps; a tapped link opens through onLinkClick, a tapped tag goes to the page's
+        // A loaded preview's card comes first and opens its link through onLinkClick. A long press on
+        // the text asks for the message's options (onOptionsClick), watched ahead of the text's own
+        // taps; a tapped link opens through onLinkClick, a tapped tag goes to the page's
         // LocalLinkClickHandler. Below it, the bubble's footer shows the time, the
         // edited mark and the delivery state (on a failed own message, the retry icon that calls onRetry).
         val onTagClick = LocalLinkClickHandler.current
         Column {
+            linkPreview?.let { LinkPreviewCard(it, onLinkClick) }
             ClickableTextWithLinks(
                 content,
                 null,

@@ -2,6 +2,7 @@ package view.component.messageViews
 
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +12,7 @@ import app.chat.status.MessageType
 import app.compose.providers.ProvideDimens
 import app.core.AppUtils
 import app.theme.AppTheme
+import dataModel.LinkPreview
 import app.ui.bubble.BubbleLayoutLocals
 import dataModel.Message
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import repository.LinkPreviewRepository
 import useCase.GetLinkPreviewUseCase
 
-/** A long press on a text bubble asks for the message's options (the chat pages select it or open its actions). */
+/** A long press on a text bubble asks for the message's options (the chat pages select it or open its actions); a loaded link preview is drawn as a card. */
 @RunWith(RobolectricTestRunner::class)
 class TextMessageLongPressTest {
     @get:Rule val rule = createComposeRule()
@@ -54,5 +56,22 @@ class TextMessageLongPressTest {
         rule.onNodeWithText("salam").performTouchInput { longClick() }
         rule.waitForIdle()
         assertEquals(1, asked)
+    }
+
+    @Test
+    fun aLoadedLinkPreviewIsShownAsACard() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        val preview = LinkPreview(url = "https://example.com", title = "Example Domain")
+        val previews = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LinkPreviewRepository::class.java)) { _, method, _ -> preview.takeIf { method.name == "getLinkPreview" } } as LinkPreviewRepository
+        startKoin { modules(module { single { AppUtils(RuntimeEnvironment.getApplication()) }; single { GetLinkPreviewUseCase(previews) } }) }
+        val message = Message(id = "m2", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "see https://example.com", status = MessageStatus.DELIVERED, createdAt = 1L)
+        rule.setContent {
+            KoinContext { AppTheme(darkTheme = false) { ProvideDimens {
+                CompositionLocalProvider(BubbleLayoutLocals.LocalBubbleLayoutAvailableWidthDp provides 360f) {
+                    TextMessageItem(message, 1f, false, null, { _, _ -> }, {}, Modifier)
+                }
+            } } }
+        }
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Example Domain")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
