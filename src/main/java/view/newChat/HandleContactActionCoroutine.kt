@@ -71,10 +71,10 @@ internal suspend fun NewChatViewModel.handleContactActionCoroutine(
         CreateGroupFromSelection -> {
             val selected = selectedContacts()
             if (selected.isNotEmpty()) {
-                // The ids are computed but not passed on to the destination
-                val selectedIds = selected.map { it.id }
+                // The group info page opens for the selected contacts' users
+                val selectedIds = selected.mapNotNull { it.userId?.takeIf { id -> id.isNotBlank() } }
                 navigateTo(
-                    ChatGraphDestinations.NewGroupScreen,
+                    ChatGraphDestinations.GroupInfoDestination(selectedIds),
                     ChatGraphDestinations.NewChatScreen::class,
                     false
                 )
