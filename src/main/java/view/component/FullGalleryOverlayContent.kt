@@ -130,12 +130,13 @@ fun FullGalleryOverlay(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalArrangement = Arrangement.spacedBy(14.dp)
             ) {
-                // loadFolders ignores both arguments and only switches to the album view.
-                // selectedFolder is not changed here.
+                // loadFolders keeps the tapped album as selectedFolder, whose id the album grid
+                // receives, and switches to the album view.
                 items(galleryItems) { item ->
                     GalleryAlbumCard(
                         item = item,
-                        loadFolders = { _, _ ->
+                        loadFolders = { folder, _ ->
+                            selectedFolder.value = folder
                             isExpanded.value = true
                         }
                     )
