@@ -5,6 +5,8 @@ import androidx.navigation.toRoute
 import app.messaging2.ForwardMessageUseCase
 import app.base.BaseViewModel
 import app.base.UiState
+import app.model.ErrorMessage
+import app.model.ErrorType
 import app.navigation.NavigateToScreen
 import co.touchlab.kermit.Logger
 import dataModel.Contact
@@ -18,11 +20,13 @@ import repository.AttachmentRepository
 import repository.ChatRepository
 import repository.ContactRepository
 import repository.UserRepository
+import resources.Res
+import resources.forward_failed
 import useCase.ContactPermissionUseCase
 
 /**
  * After forwarding, navigates directly to the direct chat of the first selected contact if it has one,
- * otherwise navigates back.
+ * otherwise navigates back. When every forward failed it stays and shows an error instead.
  */
 class ForwardMessageViewModel(
     savedStateHandle: SavedStateHandle,
@@ -194,6 +198,7 @@ class ForwardMessageViewModel(
             !it.directChatId.isNullOrBlank()
         }
 
+        var failures = 0
         for (contact in selectedContactRecords) {
             messages.forEach { message ->
                 try {
@@ -202,10 +207,17 @@ class ForwardMessageViewModel(
                     throw e
                 } catch (e: Exception) {
                     Logger.e("ForwardMessagePageVM: failed to forward to ${contact.id}: $e")
+                    failures++
                 }
             }
         }
 
+        // When every forward failed the user stays here, told so, and may send again.
+        if (failures > 0 && failures == selectedContactRecords.size * messages.size) {
+            updateState { copy(isSending = false) }
+            showMessage(ErrorMessage(Res.string.forward_failed, ErrorType.ERROR))
+            return
+        }
         openChat(firstSelectedContactWithChat)
     }
 }

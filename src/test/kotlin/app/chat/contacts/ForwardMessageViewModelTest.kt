@@ -2,24 +2,31 @@ package app.chat.contacts
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.base.ShowMessage
+import app.base.StatefulComponent
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.messaging2.ForwardMessageUseCase
+import app.model.ErrorMessage
+import app.model.ErrorType
 import dataModel.Attachment
 import dataModel.Contact
 import dataModel.Message
 import entity.ResultState
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +38,8 @@ import repository.ChatRepository
 import repository.ContactRepository
 import repository.SocketRepository
 import repository.UserRepository
+import resources.Res
+import resources.forward_failed
 import useCase.ContactPermissionUseCase
 
 /** The chat graph's forward page view model over the real forward use case, with the repositories faked. */
@@ -43,6 +52,7 @@ class ForwardMessageViewModelTest {
     private val stored = mutableListOf<Message>()
     private var originalAttachments = emptyList<Attachment>()
     private val storedAttachments = mutableListOf<Attachment>()
+    private var offline = false
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
@@ -68,7 +78,7 @@ class ForwardMessageViewModelTest {
             }
         }
         val socket = fake<SocketRepository> { name, args ->
-            check(name == "sendRealTimeMessage"); sent += (args[0] as Message) to (args[1] as String); ResultState.Success(Unit, 200)
+            check(name == "sendRealTimeMessage"); check(!offline) { "offline" }; sent += (args[0] as Message) to (args[1] as String); ResultState.Success(Unit, 200)
         }
         val contacts = fake<ContactRepository> { name, _ ->
             check(name == "getAllContacts"); MutableStateFlow(listOf(bob))
@@ -145,5 +155,19 @@ class ForwardMessageViewModelTest {
         val vm = viewModel()
         vm.sendEvent(SendIntent)
         assertTrue(sent.isEmpty())
+    }
+
+    @Test
+    fun whenEveryForwardFailsThePageStaysAndShowsTheFailure() {
+        offline = true
+        val vm = viewModel()
+        val events = mutableListOf<StatefulComponent>()
+        val collector = CoroutineScope(Dispatchers.Main).launch { vm.events.collect { events += it } }
+        vm.sendEvent(OnClickContact(bob))
+        vm.sendEvent(SendIntent)
+        collector.cancel()
+
+        assertEquals(listOf(ShowMessage(ErrorMessage(Res.string.forward_failed, ErrorType.ERROR))), events)
+        assertFalse(vm.currentState.isSending)
     }
 }
