@@ -121,8 +121,10 @@ class UserProfileViewModel(
                 is OnSharedGroupPressed -> emitNavigation(ChatGraphDestinations.GroupInfoDestination(event.groupId))
                 // Actions
                 is OnMessagePressed -> {
-                    // Buscar o crear conversación directa con este usuario
-                    userRepository.getOrCreateDirectChat(userId)
+                    // Buscar o crear conversación directa con este usuario, y abrirla
+                    userRepository.getOrCreateDirectChat(userId)?.let { chatId ->
+                        navigate(ChatGraphDestinations.ChatDestination(chatId = chatId, userId = userId))
+                    }
                 }
                 is OnAudioCallPressed -> requestCall(CallType.AUDIO)
                 is OnVideoCallPressed -> requestCall(CallType.VIDEO)
