@@ -37,8 +37,13 @@ class VerificationViewModel @Inject constructor(
         startCountdown(destination.initialRemainSecond)
 
         // Listen for the SMS retriever broadcast
-        // SMS codes go straight to submitOtpIfComplete without being written to state.otp.
-        smsListener.callback = { otp -> submitOtpIfComplete(this, otp) }
+        // SMS codes are written to state.otp first, so the verification reads the received code.
+        smsListener.callback = { otp ->
+            launchSafely {
+                updateState { copy(otp = otp) }
+                submitOtpIfComplete(this@VerificationViewModel, otp)
+            }
+        }
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         smsRetrieverRepository.context.registerReceiverCompat(smsListener, filter)
 
