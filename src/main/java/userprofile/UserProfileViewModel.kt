@@ -153,7 +153,10 @@ class UserProfileViewModel(
                 is OnDeleteChatDismissed -> updateState { copy(showDeleteChatConfirmation = false) }
 
                 is OnChatLockToggled -> applyChatLock(event.enabled)
-                is OnChatLockIntroAcknowledged -> updateState { copy(showChatLockIntro = false) }
+                is OnChatLockIntroAcknowledged -> {
+                    updateState { copy(showChatLockIntro = false) }
+                    setChatLock(true)
+                }
                 is OnChatLockIntroDismissed -> updateState { copy(showChatLockIntro = false, pendingChatLockAuth = null) }
 
                 is OnSharedMediaPressed -> openSharedMedia()
@@ -243,10 +246,11 @@ class UserProfileViewModel(
     }
 
     /**
-     * Changes the lock switch in UI state only, returning early on a missing chatId or an
-     * unchanged value. Turning it off clears the intro and pending auth. Turning it on reads the
-     * locked-chat count once: with zero, such as a first lock, the intro opens and
-     * pendingChatLockAuth becomes true; with one or more, the switch turns on directly.
+     * Changes the lock switch, returning early on a missing chatId or an unchanged value. Turning
+     * it off clears the intro and pending auth and unlocks the chat through setChatLock. Turning it
+     * on reads the locked-chat count once: with zero, such as a first lock, the intro opens and
+     * pendingChatLockAuth becomes true, and acknowledging the intro locks the chat; with one or
+     * more, the chat is locked through setChatLock directly.
      */
     private suspend fun applyChatLock(enabled: Boolean) {
         val chatId = currentState.chatId
@@ -261,11 +265,11 @@ class UserProfileViewModel(
         if (!enabled) {
             updateState {
                 copy(
-                    isChatLocked = enabled,
                     showChatLockIntro = false,
                     pendingChatLockAuth = null
                 )
             }
+            setChatLock(enabled)
 
             return
         }
@@ -285,11 +289,11 @@ class UserProfileViewModel(
             else {
                 updateState {
                     copy(
-                        isChatLocked = enabled,
                         showChatLockIntro = false,
                         pendingChatLockAuth = null
                     )
                 }
+                setChatLock(enabled)
 
             }
         }
@@ -311,7 +315,7 @@ class UserProfileViewModel(
 
         val result = lockChatUseCase(
             chatId = chatId,
-            enabled = enabled
+            isLocked = enabled
         )
 
         when (result) {
