@@ -145,6 +145,9 @@ class UserProfileViewModel(
                 is OnBlockUserPressed -> updateState { copy(showBlockUserConfirmation = true) }
                 is OnBlockUserConfirmed -> {
                     updateState { copy(showBlockUserConfirmation = false) }
+                    // The contact flow reports the new blocked state; a failure shows its error.
+                    val result = blockUserUseCase.blockUser(userId)
+                    if (result is ResultState.Error) showError(result.error)
                 }
                 is OnBlockUserDismissed -> updateState { copy(showBlockUserConfirmation = false) }
 
