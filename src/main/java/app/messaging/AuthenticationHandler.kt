@@ -82,8 +82,9 @@ class AuthenticationHandler(
                 return
             }
         }
-        // Passes null so fetchAccessToken falls back to the cached token, then the stored one.
-        refreshJob = scope.launch { fetchAccessToken(null) }
+        // The refresh resumes with the new token, logs out on a terminal failure and tries a
+        // retryable failure again after a backoff.
+        refreshJob = scope.launch { AuthRefreshCoroutine(this@AuthenticationHandler).run() }
     }
 
     /**

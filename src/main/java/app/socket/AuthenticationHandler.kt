@@ -15,6 +15,7 @@ import app.messaging.SocketEventSender
 import app.messaging.HeartbeatLoop
 import app.token.AuthFlows as AccessTokenFlow
 import app.token.RefreshResult
+import app.token.RetryableFailure
 import app.token.Success as RefreshSuccess
 import app.token.TerminalFailure
 import app.token.TokenRefreshCoordinator
@@ -34,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import useCase.AuthUseCase
@@ -77,9 +79,17 @@ class AuthenticationHandler(
             return
         }
         // The job is kept so the next call can see whether this retry is still active.
-        // A new token goes to the server as the resume; a refused refresh ends the session.
+        // A new token goes to the server as the resume; a refused refresh ends the session. A
+        // refresh that may succeed later is tried again after 1, 2, 4, 8, 16 and then 30 seconds,
+        // or after the server's retryAfter when that is longer.
         refreshJob = scope.launch {
-            when (val result = refreshAccessToken(null)) {
+            var attempt = 0
+            var result = refreshAccessToken(null)
+            while (result is RetryableFailure) {
+                delay(maxOf(minOf(1L shl minOf(attempt++, 5), 30L), result.retryAfterSeconds ?: 0L) * 1000L)
+                result = refreshAccessToken(null)
+            }
+            when (result) {
                 is RefreshSuccess -> contactSyncManager(SocketEventType.AUTH_ACCESS_TOKEN_RESUME,
                     Json.encodeToString(AccessTokenResumeData.serializer(), AccessTokenResumeData(result.accessToken)))
                 is TerminalFailure -> onSessionEnded()

@@ -13,6 +13,8 @@ import app.flow.FlowDataManager
 import app.messaging.HeartbeatManager
 import app.settings.FileRetentionConfig
 import app.token.AuthFlows
+import app.token.RetryableFailure
+import app.token.Success
 import app.token.TerminalFailure
 import dataModel.Message
 import app.sync.DevicesCache
@@ -102,5 +104,20 @@ class AuthenticationHandlerTest {
     AuthFlows.refreshToken.value = " "
     // The auth use case stand-in throws if called.
     try { assertEquals(TerminalFailure(null, null), handler.refreshAccessToken("old")) } finally { AuthFlows.refreshToken.value = null }
+  }
+
+  @Test
+  fun anExpiredTokenWhoseRefreshFailsForNowIsRefreshedAgainAndResumed() = runBlocking {
+    val sent = java.util.concurrent.CopyOnWriteArrayList<events.SocketEventType>()
+    var calls = 0
+    // The first refresh meets a network failure, the second one succeeds.
+    val refresher = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthUseCase::class.java)) { _, _, _ ->
+      if (calls++ == 0) RetryableFailure("REFRESH_NETWORK_FAILURE") else Success("a2", "r2") } as AuthUseCase
+    AuthFlows.refreshToken.value = "r1"
+    try {
+      AuthenticationHandler(local, heartbeat, config, devices, refresher, { event, _ -> sent += event }, {}, { null }).requestAccessToken {}
+      repeat(150) { if (sent.isEmpty()) delay(20) }
+      assertEquals(listOf(events.SocketEventType.AUTH_ACCESS_TOKEN_RESUME), sent.toList())
+    } finally { AuthFlows.refreshToken.value = null }
   }
 }
