@@ -32,13 +32,10 @@ class ActiveCallProcessGuardImpl(
 
     override fun stopGuarding() {
         val appContext = context.applicationContext
-        // Returns without stopping while a start is pending and the service hasn't yet set
-        // started.
-        if (!ActiveCallGuardService.started && ActiveCallGuardService.stopRequested) return
         try {
-            // A running service is sent the STOP action so it shuts itself down. Otherwise it is
-            // stopped directly.
-            if (ActiveCallGuardService.started) {
+            // A running service, or one whose foreground start is still pending, is sent the STOP
+            // action so it shuts itself down. Otherwise it is stopped directly.
+            if (ActiveCallGuardService.started || ActiveCallGuardService.stopRequested) {
                 appContext.startService(
                     Intent(appContext, ActiveCallGuardService::class.java)
                         .setAction("com.sky.app.call.STOP"),

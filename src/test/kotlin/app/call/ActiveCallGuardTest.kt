@@ -76,4 +76,15 @@ class ActiveCallGuardTest : AppKoinPageTest() {
         service.destroy()
         assertEquals(false, ActiveCallGuardService.started)
     }
+
+    @Test
+    fun aCallEndingBeforeTheGuardHasStartedStillStopsIt() {
+        val guard = ActiveCallProcessGuardImpl(app)
+        guard.startGuarding()
+        guard.stopGuarding()
+
+        assertEquals("com.sky.app.call.STOP", guardIntents().last().action)
+        // No service runs here to clear the pending start.
+        ActiveCallGuardService.stopRequested = false
+    }
 }
