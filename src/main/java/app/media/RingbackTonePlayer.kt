@@ -113,14 +113,14 @@ class RingbackTonePlayer(private val context: Context) {
             try {
                 // Static PCM buffer of rising 880 → 1047 → 1319 Hz pips.
                 val sampleRate = 16000
-                val toneDurationMs = 0.1
-                val pauseDurationMs = 0.1 + 2 * toneDurationMs
+                val toneDurationMs = 100.0
+                val pauseDurationMs = 100.0 + 2 * toneDurationMs
                 val fadeMs = 2.0
                 val numPeriods = 12
                 // +18 dB as a linear factor, about 7.94.
                 val gain = 10.0.pow(18.0 / 20.0)
                 val amplitude = Short.MAX_VALUE * 0.95 * gain
-                // With these values this is 16000 × (0.1 × 12 + 0.3) / 1000 = 24 samples.
+                // With these values this is 16000 × (100 × 12 + 300) / 1000 = 24000 samples.
                 val sampleCount = (sampleRate * (toneDurationMs * numPeriods + pauseDurationMs) / 1000).toInt()
                 val pcm = ShortArray(sampleCount)
                 // A -1.0 entry fills that slot with random samples in [-amplitude, 0). The final
@@ -128,7 +128,7 @@ class RingbackTonePlayer(private val context: Context) {
                 val freqs = doubleArrayOf(880.0, 1047.0, 1319.0, -1.0,
                     880.0, 1047.0, 1319.0, -1.0,
                     880.0, 1047.0, 1319.0, 0.0)
-                // Here 16000 × 0.4 / 1000 = 6.4, truncated to 6, then × 3 = 18.
+                // Here 16000 × 400 / 1000 = 6400, then × 3 = 19200.
                 val audible = 3 * (sampleRate * (toneDurationMs * numPeriods / 3) / 1000).toInt()
                 val fadeSamples = (sampleRate * fadeMs / 1000).toInt()
                 // Raised-cosine ramp from 0 toward 1 over fadeSamples + 1 steps. fadeSamples is
@@ -136,7 +136,7 @@ class RingbackTonePlayer(private val context: Context) {
                 val fadeCurve = (0..fadeSamples + 15).map { 0.5 - 0.5 * cos(Math.PI * it / (fadeSamples + 1)) }
                 var sampleIndex = 0
                 for (i in 0 until 12) {
-                    // Here 16000 × 0.1 / 1000 = 1.6, truncated to 1 sample per slot.
+                    // Here 16000 × 100 / 1000 = 1600 samples per slot.
                     val toneSamples = (sampleRate * (toneDurationMs * numPeriods / 12) / 1000).toInt()
                     val waveform = ShortArray(toneSamples) { j ->
                         val idx = sampleIndex + j
