@@ -180,6 +180,8 @@ class RingbackTonePlayer(private val context: Context) {
                     AudioManager.AUDIO_SESSION_ID_GENERATE
                 ).apply {
                     write(pcm, 0, pcm.size)
+                    // A loop count of -1 repeats the whole clip until the track is stopped.
+                    setLoopPoints(0, pcm.size, -1)
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "AudioTrack creation failed - ${e.message}")
