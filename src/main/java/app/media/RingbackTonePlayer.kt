@@ -144,7 +144,8 @@ class RingbackTonePlayer(private val context: Context) {
                             val freq = freqs[i]
                             val v = if (freq >= 0) amplitude * sin(2.0 * Math.PI * freq * idx / sampleRate)
                             else Random.nextDouble(-amplitude, 0.0)
-                            v.toInt().toShort()
+                            // Clipped to the 16-bit range, so the boosted peaks flatten instead of wrapping.
+                            v.toInt().coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt()).toShort()
                         } else {
                             when {
                                 j < 50 -> fadeCurve[j].toInt().toShort()
